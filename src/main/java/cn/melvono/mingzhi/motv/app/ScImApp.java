@@ -1,0 +1,668 @@
+package cn.melvono.mingzhi.motv.app;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import cn.melvono.mingzhi.motv.R;
+
+import com.google.gson.Gson;
+import com.jess.arms.bean.BaseDataBean;
+import com.jess.arms.bean.ScImMessage;
+import com.jess.arms.bean.SessionUserBean;
+import com.jess.arms.net.GetParamsUtill;
+import com.jess.arms.utils.APMUtils;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.BaseLoginUtil;
+import com.jess.arms.utils.BaseSharePreferenceUtill;
+import com.jess.arms.utils.LogUtils;
+import com.jess.arms.utils.RxScheduler;
+import com.jess.arms.utils.SystemUtils;
+import com.jess.arms.utils.ToastUtil;
+import com.pribenix.baseui.bean.MessageBarBean;
+import com.pribenix.baseui.core.MessageEvent;
+import com.pribenix.baseui.view.messgebar.MessageBarController;
+import com.pribenix.baseui.view.utils.DateUtil;
+import com.pribenix.baseui.view.utils.LoginUtil;
+import com.pribenix.videosession.api.Api;
+import com.pribenix.videosession.bean.ImRegisterBean;
+import com.pribenix.videosession.bean.MessagePrivate;
+import com.pribenix.videosession.im.ScImClient;
+import com.pribenix.videosession.im.callback.ConnectCallback;
+import com.pribenix.videosession.mvp.ui.activity.ChatPrivateActivity;
+import com.pribenix.videosession.mvp.ui.activity.PremiereActivity;
+import com.pribenix.videosession.mvp.ui.activity.PremiereCelebrateActivity;
+import com.pribenix.videosession.mvp.ui.activity.PremiereWarmUpActivity;
+import com.pribenix.videosession.mvp.ui.activity.PrivateNewRoomActivity;
+import com.pribenix.videosession.mvp.ui.activity.scene_premiere.PremierePlayLiveActivity;
+import com.pribenix.videosession.mvp.ui.activity.scene_private.PrivateBeforeActivity;
+import com.pribenix.videosession.mvp.ui.activity.scene_private.PrivatePlayLiveActivity;
+import com.pribenix.videosession.mvp.ui.activity.scene_special.SpecialBeforeActivity;
+import com.pribenix.videosession.mvp.ui.activity.scene_special.SpecialBeforeLiveActivity;
+import com.pribenix.videosession.mvp.ui.activity.scene_special.SpecialPlayLiveActivity;
+import com.pribenix.videosession.mvp.ui.activity.scene_special.SpecialPlayRepeatActivity;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.message.TextMessage;
+
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class ScImApp {
+
+    private static final String TAG = "ScImApp";
+
+    private Context mContext;
+    private boolean tokenStatus = false;
+
+
+    /**
+     * The connect type decides only whether connect results are announced on EventBus.
+     */
+    private static final int TYPE_CONNECT = 1;
+    private static final int TYPE_RECONNECT = 2;
+
+    private ScImApp() {
+    }
+
+    public boolean isTokenStatus() {
+        return tokenStatus;
+    }
+
+    /**
+     * Double-checked locking. The volatile field keeps other threads from seeing a half-built
+     * instance.
+     */
+    public static ScImApp getInstance() {
+        if (mScImInstance == null) {
+            synchronized (ScImApp.class) {
+                if (mScImInstance == null) {
+                    mScImInstance = new ScImApp();
+                }
+            }
+        }
+        return mScImInstance;
+    }
+
+    private static volatile ScImApp mScImInstance;
+
+    /**
+     * This must run before any listener or event fires, because mContext is used for preferences,
+     * toasts, resources and the API service.
+     */
+    public void init(Context context) {
+        mContext = context;
+        // EventBus throws if the same subscriber registers twice, so this check lets init be
+        // called more than once.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        initReceiveListener();
+        initConnectStatusListener();
+    }
+
+    /**
+     * 初始化连接状态监听
+     */
+    private void initConnectStatusListener() {
+        ScImClient.getInstance().setConnectionStatusListener(status -> {
+            // Either status asks the server for a fresh token and reconnects, but only while a
+            // stored uid and token exist. The retry counter is not reset here, so it keeps
+            // counting from earlier failures.
+            if (status == RongIMClient.ConnectionStatusListener.ConnectionStatus.NETWORK_UNAVAILABLE
+                    || status == RongIMClient.ConnectionStatusListener.ConnectionStatus.TOKEN_INCORRECT) {
+                if (haveUser()) {
+                    imRegister(TYPE_RECONNECT);
+                }
+            }
+        });
+    }
+
+
+    /**
+     * These fields are static, so every retry path shares one budget. The count is reset to 0 by a
+     * received token and by events 104/205, but not by the connection-status listener.
+     */
+    private static int retryCount = 0;
+    private static int MAX_RETRY_COUNT = 20;
+
+    /**
+     * Runs on the main thread. Codes 104 and 205 start a fresh retry budget and re-register; 105
+     * logs out of IM.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(MessageEvent messageEvent) {
+        switch (messageEvent.code) {
+            case 104:
+            case 205: {
+                LogUtils.d(TAG, "onEvent111: " + messageEvent.code);
+                if (haveUser()) {
+                    LogUtils.d(TAG, "onEvent222: " + messageEvent.code);
+                    retryCount = 0;
+                    imRegister(TYPE_RECONNECT);
+                }
+                break;
+            }
+            case 105: {
+                ScImClient.getInstance().logout();
+                break;
+            }
+        }
+    }
+
+    private void updateToken() {
+    }
+
+    private void initReceiveListener() {
+
+        ScImClient.getInstance().setOnReceiveMessageListener((message, i) -> {
+            LogUtils.i("DD initReceiveListener message = " + message);
+            if (message != null) {
+                if (message.getConversationType() == Conversation.ConversationType.CHATROOM) {
+                    if (message.getContent() != null) {
+                        LogUtils.i("ScImApp", "receiveMessageListener_message=" + message);
+                        if (message.getContent() != null) {
+                            // In chat rooms only text messages are handled, and their body is a
+                            // JSON ScImMessage. Other object names are ignored.
+                            if (message.getObjectName().equals("RC:TxtMsg")) {
+                                TextMessage rcTxtMessage = (TextMessage) message.getContent();
+                                if (rcTxtMessage != null && rcTxtMessage.getContent() != null) {
+                                    ScImMessage chatRoomMsg = new Gson().fromJson(rcTxtMessage.getContent(), ScImMessage.class);
+                                    chatRoomMsg.setTargetId(message.getTargetId());
+                                    chatRoomMsg.setMsgId(message.getMessageId());
+                                    // Sent time is in milliseconds and is kept only as
+                                    // hour:minute.
+                                    chatRoomMsg.setSendTime(DateUtil.getStringByFormat(message.getSentTime(), "HH:mm"));
+                                    // 按消息类型分发聊天室消息
+                                    switch (chatRoomMsg.getMsgType()) {
+                                        // Each msgType maps to one event code. Types 0 and 201
+                                        // both map to 153, and types without a case are dropped
+                                        // silently.
+                                        case 0: {
+                                            EventBus.getDefault().post(new MessageEvent(153, chatRoomMsg));
+                                            break;
+                                        }
+                                        case 1: {
+                                            EventBus.getDefault().post(new MessageEvent(154, chatRoomMsg));
+                                            break;
+                                        }
+                                        case 2: {
+                                            EventBus.getDefault().post(new MessageEvent(155, chatRoomMsg));
+                                            break;
+                                        }
+                                        case 3: {
+                                            EventBus.getDefault().post(new MessageEvent(156, chatRoomMsg));
+                                            break;
+                                        }
+                                        case 4: {
+                                            EventBus.getDefault().post(new MessageEvent(157, chatRoomMsg));
+                                            break;
+                                        }
+                                        case 5: {
+                                            EventBus.getDefault().post(new MessageEvent(158, chatRoomMsg));
+                                            break;
+                                        }
+                                        case 6: {
+                                            EventBus.getDefault().post(new MessageEvent(159, chatRoomMsg));
+                                            break;
+                                        }
+                                        case 7: {
+                                            EventBus.getDefault().post(new MessageEvent(160, chatRoomMsg));
+                                            break;
+                                        }
+                                        case 8: {
+                                            EventBus.getDefault().post(new MessageEvent(197, chatRoomMsg));
+                                            break;
+                                        }
+                                        case 9: {
+                                            EventBus.getDefault().post(new MessageEvent(196, chatRoomMsg));
+                                            break;
+                                        }
+                                        case 10: {
+                                            EventBus.getDefault().post(new MessageEvent(167, chatRoomMsg));
+                                            break;
+                                        }
+                                        case 11: {
+                                            EventBus.getDefault().post(new MessageEvent(164, chatRoomMsg));
+                                            break;
+                                        }
+                                        case 12: {
+                                            EventBus.getDefault().post(new MessageEvent(165, chatRoomMsg));
+                                            break;
+                                        }
+                                        case 13: {
+                                            EventBus.getDefault().post(new MessageEvent(166, chatRoomMsg));
+                                            break;
+                                        }
+                                        // Type 14 posts nothing; it only shows a toast, which
+                                        // needs init to have set mContext.
+                                        case 14: {
+                                            ToastUtil.showToast(mContext,mContext.getString(R.string.message_violation_tip));
+                                            break;
+                                        }
+                                        case 15: {
+                                            EventBus.getDefault().post(new MessageEvent(175, chatRoomMsg));
+                                            break;
+                                        }
+                                        case 18: {
+                                            EventBus.getDefault().post(new MessageEvent(177, chatRoomMsg));
+                                            break;
+                                        }
+                                        case 22: {
+                                            // Type 22 posts two events: 184 carrying only the chat
+                                            // room target id, then 213 with the full message.
+                                            EventBus.getDefault().post(new MessageEvent(184, message.getTargetId()));
+                                            EventBus.getDefault().post(new MessageEvent(213, chatRoomMsg));
+                                            break;
+                                        }
+                                        case 23: {
+                                            EventBus.getDefault().post(new MessageEvent(185, chatRoomMsg));
+                                            break;
+                                        }
+                                        case 27: {
+                                            EventBus.getDefault().post(new MessageEvent(192, chatRoomMsg));
+                                            break;
+                                        }
+                                        case 32: {
+                                            EventBus.getDefault().post(new MessageEvent(198, chatRoomMsg));
+                                            break;
+                                        }
+                                        case 38: {
+                                            EventBus.getDefault().post(new MessageEvent(8193, chatRoomMsg));
+                                            break;
+                                        }
+                                        case 40: {
+                                            EventBus.getDefault().post(new MessageEvent(8194, chatRoomMsg));
+                                            break;
+                                        }
+                                        case 201: {
+                                            EventBus.getDefault().post(new MessageEvent(153, chatRoomMsg));
+                                            break;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                } else if (message.getConversationType() == Conversation.ConversationType.PRIVATE) {
+                    // The content is read as a TextMessage, and the same JSON body is parsed twice
+                    // below: once as MessagePrivate and once as ScImMessage. One message can
+                    // therefore raise several events; msgType 19, for example, posts 4101, then
+                    // 4103, then 178.
+                    TextMessage rcTxtMessage = (TextMessage) message.getContent();
+                    if (rcTxtMessage != null && rcTxtMessage.getContent() != null) {
+                        MessagePrivate messagePrivate = new Gson().fromJson(rcTxtMessage.getContent(), MessagePrivate.class);
+                        if (messagePrivate != null) {
+                            // 4101 is posted for every parsed private message before the type
+                            // switch, so its subscribers also see types that have no code of their
+                            // own.
+                            EventBus.getDefault().post(new MessageEvent(4101, messagePrivate));
+                            LogUtils.i(TAG, "MessagePrivate_type" + messagePrivate.getMsgType());
+                            // Types 0, 201 and 304 also raise an in-app notice. Type 35 posts
+                            // nothing beyond 4101, and any unlisted type posts 4369.
+                            switch (messagePrivate.getMsgType()) {
+                                case 0: {
+                                    EventBus.getDefault().post(new MessageEvent(4096, messagePrivate));
+                                    // Sent time goes from milliseconds to whole seconds for the
+                                    // notice, e.g. 1,699,999 ms becomes 1,699 s.
+                                    sendMessageNotice(messagePrivate, message.getSentTime() / 1000);
+                                    break;
+                                }
+                                case 201: {
+                                    EventBus.getDefault().post(new MessageEvent(4129, messagePrivate));
+                                    sendMessageNotice(messagePrivate, message.getSentTime() / 1000);
+                                    break;
+                                }
+                                case 30: {
+                                    EventBus.getDefault().post(new MessageEvent(4119, messagePrivate));
+                                    break;
+                                }
+                                case 16: {
+                                    EventBus.getDefault().post(new MessageEvent(4099, messagePrivate));
+                                    break;
+                                }
+                                case 17: {
+                                    EventBus.getDefault().post(new MessageEvent(4100, messagePrivate));
+                                    break;
+                                }
+                                case 19: {
+                                    EventBus.getDefault().post(new MessageEvent(4103, messagePrivate));
+                                    break;
+                                }
+                                case 20: {
+                                    EventBus.getDefault().post(new MessageEvent(4104, messagePrivate));
+                                    break;
+                                }
+                                case 21: {
+                                    EventBus.getDefault().post(new MessageEvent(4105, messagePrivate));
+                                    break;
+                                }
+                                case 24: {
+                                    EventBus.getDefault().post(new MessageEvent(4112, messagePrivate));
+                                    break;
+                                }
+                                case 25: {
+                                    EventBus.getDefault().post(new MessageEvent(4113, messagePrivate));
+                                    break;
+                                }
+                                case 26: {
+                                    EventBus.getDefault().post(new MessageEvent(4114, messagePrivate));
+                                    break;
+                                }
+                                case 33: {
+                                    EventBus.getDefault().post(new MessageEvent(4120, messagePrivate));
+                                    break;
+                                }
+                                case 34: {
+                                    EventBus.getDefault().post(new MessageEvent(4130, messagePrivate));
+                                    break;
+                                }
+                                case 35: {
+                                    break;
+                                }
+                                case 36: {
+                                    EventBus.getDefault().post(new MessageEvent(4133, messagePrivate));
+                                    break;
+                                }
+                                case 37: {
+                                    EventBus.getDefault().post(new MessageEvent(4134, messagePrivate));
+                                    break;
+                                }
+                                case 301: {
+                                    EventBus.getDefault().post(new MessageEvent(4117, messagePrivate));
+                                    break;
+                                }
+                                case 302: {
+                                    EventBus.getDefault().post(new MessageEvent(4118, messagePrivate));
+                                    break;
+                                }
+                                case 303: {
+                                    EventBus.getDefault().post(new MessageEvent(4132, messagePrivate));
+                                    break;
+                                }
+                                case 304: {
+                                    EventBus.getDefault().post(new MessageEvent(4135, messagePrivate));
+                                    sendMessageNotice(messagePrivate, message.getSentTime() / 1000);
+                                    break;
+                                }
+                                default: {
+                                    EventBus.getDefault().post(new MessageEvent(4369, messagePrivate));
+                                    break;
+                                }
+                            }
+                        }
+                        ScImMessage chatRoomMsg = new Gson().fromJson(rcTxtMessage.getContent(), ScImMessage.class);
+                        if (chatRoomMsg != null) {
+                            switch (chatRoomMsg.getMsgType()) {
+                                case 19:
+                                    EventBus.getDefault().post(new MessageEvent(178, chatRoomMsg));
+                                    break;
+                                case 21:
+                                    EventBus.getDefault().post(new MessageEvent(180, chatRoomMsg));
+                                    break;
+                                case 28:
+                                    // Types 28 and 20/25/36 act only when the current user appears
+                                    // in extend.forUser. Both ids must be non-empty, so an empty
+                                    // login id never matches. One event is posted per matching
+                                    // entry, so a user id listed twice yields two posts.
+                                    if (chatRoomMsg.getExtend() != null && chatRoomMsg.getExtend().getForUser() != null && chatRoomMsg.getExtend().getForUser().size() > 0) {
+                                        for (SessionUserBean bean : chatRoomMsg.getExtend().getForUser()) {
+                                            if (!TextUtils.isEmpty(bean.getUserId()) && !TextUtils.isEmpty(LoginUtil.getUserId())) {
+                                                if (TextUtils.equals(bean.getUserId(), LoginUtil.getUserId())) {
+                                                    EventBus.getDefault().post(new MessageEvent(195, chatRoomMsg));
+                                                }
+                                            }
+                                        }
+                                    }
+                                    break;
+                                case 20:
+                                case 25:
+                                case 36:
+                                    if (chatRoomMsg.getExtend() != null && chatRoomMsg.getExtend().getForUser() != null && chatRoomMsg.getExtend().getForUser().size() > 0) {
+                                        for (SessionUserBean bean : chatRoomMsg.getExtend().getForUser()) {
+                                            if (!TextUtils.isEmpty(bean.getUserId()) && !TextUtils.isEmpty(LoginUtil.getUserId())) {
+                                                if (TextUtils.equals(bean.getUserId(), LoginUtil.getUserId())) {
+                                                    // 当前已在影厅或私聊相关页面时不再分发
+                                                    Activity activity = MyApplication.getInstance().getAppComponent().appManager().getCurrentActivity();
+                                                    if (activity instanceof SpecialBeforeActivity
+                                                            || activity instanceof SpecialBeforeLiveActivity
+                                                            || activity instanceof SpecialPlayRepeatActivity
+                                                            || activity instanceof SpecialPlayLiveActivity
+                                                            || activity instanceof PremiereActivity
+                                                            || activity instanceof PremiereCelebrateActivity
+                                                            || activity instanceof PremiereWarmUpActivity
+                                                            || activity instanceof PremierePlayLiveActivity
+                                                            || activity instanceof PrivateBeforeActivity
+                                                            || activity instanceof PrivatePlayLiveActivity
+                                                            || activity instanceof ChatPrivateActivity
+                                                            || activity instanceof PrivateNewRoomActivity) {
+                                                        // This return leaves the whole receive callback, not
+                                                        // just the loop. Remaining forUser entries are not
+                                                        // checked, and nothing is posted while one of these
+                                                        // screens is in front.
+                                                        return;
+                                                    } else {
+                                                        // Posted once per matching forUser entry, and only
+                                                        // when none of the listed screens is in front.
+                                                        EventBus.getDefault().post(new MessageEvent(179,chatRoomMsg));
+                                                        String packageName = mContext.getApplicationInfo().packageName;
+                                                        String curProcessName = SystemUtils.getCurProcessName(mContext);
+                                                        if (packageName.equals(curProcessName)) {
+                                                            chatRoomMsg.getInvitationDTO();
+                                                        }
+                                                    }
+                                                }
+
+                                            }
+                                        }
+                                    }
+                                    break;
+                            }
+                        }
+
+                    }
+                }
+            }
+        });
+
+    }
+
+    private void imRegister(int type) {
+        GetParamsUtill getParamsUtill = new GetParamsUtill();
+        Api service = ArmsUtils.obtainAppComponentFromContext(mContext).repositoryManager().obtainRetrofitService(Api.class);
+        service.imRegister(getParamsUtill.getParams()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .retryWhen(new RetryWithDelay(2, 2))
+                .subscribe(new ErrorHandleSubscriber<BaseDataBean<ImRegisterBean>>(ArmsUtils.obtainAppComponentFromContext(mContext).rxErrorHandler()) {
+                    @Override
+                    public void onNext(BaseDataBean<ImRegisterBean> imRegister) {
+                        if (imRegister.code == 0) {
+                            if (imRegister.data != null) {
+                                String packageName = mContext.getApplicationInfo().packageName;
+                                String curProcessName = SystemUtils.getCurProcessName(mContext);
+                                LogUtils.d(TAG, "onNext: " + curProcessName);
+                                // Only the main process, whose name equals the package name,
+                                // connects. In any other process the response is dropped with no
+                                // retry, and the counter is left as it is.
+                                if (packageName.equals(curProcessName)) {
+                                    LogUtils.d(TAG, "onNext: ");
+                                    // A success code with an empty token counts as a failure and
+                                    // is retried.
+                                    if (!TextUtils.isEmpty(imRegister.data.getToken())) {
+                                        imConnect(imRegister.data.getToken(), type);
+                                        // The count is reset once connect has started with a
+                                        // non-empty token, not on connect success. A later connect
+                                        // onError does not retry; only onTokenIncorrect does.
+                                        retryCount = 0;
+                                        APMUtils.trackAPMBizLog("apm.imr", "suc");
+                                    } else {
+                                        delayRetry();
+                                    }
+                                }
+                            }
+                        } else {
+                            // The server message is shown to the user, and the retry chain
+                            // continues.
+                            ToastUtil.showToast(mContext, imRegister.msg);
+                            delayRetry();
+                            APMUtils.trackAPMBizLog("apm.imr", imRegister.msg);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        delayRetry();
+                    }
+                });
+    }
+
+    private void imConnect(String token, final int type) {
+        LogUtils.d(TAG, "imConnect");
+        ScImClient.getInstance().connect(token, new ConnectCallback() {
+            @Override
+            public void onTokenIncorrect() {
+                LogUtils.i(TAG, "rongIMConnect_onTokenIncorrect");
+                APMUtils.trackAPMBizLog("apm.imc", "rongIMConnect_onTokenIncorrect");
+                delayRetry();
+            }
+
+            @Override
+            public void onSuccess(String userId) {
+                LogUtils.i(TAG, "rongIMConnect_onSuccess_userid=" + userId + "  type:" + type);
+                APMUtils.trackAPMBizLog("apm.imc", "rongIMConnect_onSuccess");
+                // Only reconnects announce success with 190; an initial connect stays silent.
+                if (type == TYPE_RECONNECT) {
+                    EventBus.getDefault().post(new MessageEvent(190, ""));
+                }
+            }
+
+            @Override
+            public void onError(int errorCode) {
+                APMUtils.trackAPMBizLog("apm.imc", "rongIMConnect_onError_errorCode=" + errorCode);
+                LogUtils.i(TAG, "rongIMConnect_onError_errorCode=" + errorCode);
+                // Reconnect failures are announced with 208 and are not retried from here.
+                if (type == TYPE_RECONNECT) {
+                    EventBus.getDefault().post(new MessageEvent(208, "reconnect_error"));
+                }
+            }
+        });
+        APMUtils.trackAPMBizLog("apm.imc", "start");
+    }
+
+    /**
+     * Logged in means both the stored uid and token are non-empty. A missing key reads as "" and
+     * counts as logged out.
+     */
+    private boolean haveUser() {
+        boolean haveUid = false;
+        String uid = BaseSharePreferenceUtill.getStringData(mContext, BaseLoginUtil.UID, "");
+        String token = BaseSharePreferenceUtill.getStringData(mContext, BaseLoginUtil.TOKEN, "");
+        if (!TextUtils.isEmpty(uid) && !TextUtils.isEmpty(token)) {
+            haveUid = true;
+        }
+        return haveUid;
+    }
+
+    private void delayRetry() {
+
+        // The cap is checked before the task is scheduled. The counter rises only when the delayed
+        // task runs with a user present. With MAX_RETRY_COUNT at 20 and a 10 s delay, one failing
+        // chain gives up after 20 delayed attempts, about 200 s of waiting.
+        if (retryCount >= MAX_RETRY_COUNT) return;
+        RxScheduler.doOnIOThreadDelay(10 * 1000, () -> {
+            // The user is read again after the delay. Logging out within the 10 s drops the retry
+            // without using up a count.
+            if (!haveUser()) return;
+            retryCount++;
+            if (haveUser()) {
+                imRegister(TYPE_RECONNECT);
+            }
+        });
+    }
+
+    /**
+     * 收到私聊消息通知
+     *
+     * @param msgPrivate
+     */
+    private void sendMessageNotice(MessagePrivate msgPrivate, long secondTime) {
+        String userId = LoginUtil.getUserId();
+        SessionUserBean sessionUserBean = msgPrivate.getUser();
+        // No notice is raised without a sender, or for a message the current user sent.
+        if (sessionUserBean == null) return;
+        if (sessionUserBean.getUserId().equals(userId)) return;
+
+        MessageBarBean.NotifiactionListBean notiBean = new MessageBarBean.NotifiactionListBean();
+        SessionUserBean user = msgPrivate.getUser();
+        notiBean.id = "";
+        // chatId is the message id as a string, e.g. 42 becomes "42"; id is left empty.
+        notiBean.chatId = msgPrivate.getMsgId() + "";
+        notiBean.senderName = user.getUserName();
+        notiBean.senderImage = user.getUserImage();
+        notiBean.sendTime = secondTime;
+        // Only types 0, 201 and 304 build a bar entry. The 200 event at the end is posted even
+        // when no entry was added.
+        if (msgPrivate.getMsgType() == 0) {
+            notiBean.noticeContent = msgPrivate.getContent();
+            notiBean.noticeType = 2;
+            String link = setJumpLik(user.getUserId(), user.getUserName(), msgPrivate.getMsgType() + "");
+            notiBean.skipLink = link;
+            MessageBarController.getInstance().addMessage(notiBean);
+        } else if (msgPrivate.getMsgType() == 201) {
+            String content = msgPrivate.getVoiceText();
+            // Without recognised text, the voice notice leaves noticeContent unset.
+            if (!TextUtils.isEmpty(content)) {
+                //有语音转换文字
+                notiBean.noticeContent = content;
+            }
+            notiBean.noticeType = 2;
+            String link = setJumpLik(user.getUserId(), user.getUserName(), msgPrivate.getMsgType() + "");
+            notiBean.skipLink = link;
+            MessageBarController.getInstance().addMessage(notiBean);
+        } else if (msgPrivate.getMsgType() == 304) {
+            //邀请
+            MessagePrivate.Invitation invitationDTO = msgPrivate.getInvitationDTO();
+            if (user != null && invitationDTO != null) {
+                // The owner wording is used when the sender is the room owner (roomUserId),
+                // otherwise the invitee wording. Both fill in the sender name first, then the film
+                // name.
+                if (user.getUserId().equals(invitationDTO.getRoomUserId())) {
+                    notiBean.noticeContent = String.format(mContext.getResources().getString(R.string.invite_owner_title_head_msg), user.getUserName(), invitationDTO.getFilmName());
+                } else {
+                    notiBean.noticeContent = String.format(mContext.getResources().getString(R.string.invite_title_head_msg), user.getUserName(), invitationDTO.getFilmName());
+                }
+                // The poster replaces the notice image only when it is non-empty.
+                if (!TextUtils.isEmpty(invitationDTO.getPosterImage())) {
+                    notiBean.noticeImage = invitationDTO.getPosterImage();
+                }
+            }
+            notiBean.noticeTitle =mContext.getResources().getString(R.string.get_invite_msg);
+            // Invitations use noticeType 0 with a title; text and voice notices use type 2 without
+            // one.
+            notiBean.noticeType = 0;
+            String link = setJumpLik(user.getUserId(), user.getUserName(), msgPrivate.getMsgType() + "");
+            notiBean.skipLink = link;
+            MessageBarController.getInstance().addMessage(notiBean);
+        }
+        EventBus.getDefault().post(new MessageEvent(200, "true", ""));
+    }
+
+    private String setJumpLik(String friendCode, String friendName, String notice) {
+        String jumpLink = "";
+
+        if (!TextUtils.isEmpty(friendCode)) {
+            jumpLink = String.format("smartcinema://privateChat?targetId=%s&targetName=%s&type=%s", friendCode, friendName,notice);
+        } else {
+            jumpLink = "smartcinema://conversationList";
+        }
+        return jumpLink;
+    }
+
+}

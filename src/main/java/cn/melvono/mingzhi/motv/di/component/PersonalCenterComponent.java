@@ -1,0 +1,19 @@
+package cn.melvono.mingzhi.motv.di.component;
+
+import cn.melvono.mingzhi.motv.di.module.PersonalCenterModule;
+import cn.melvono.mingzhi.motv.mvp.ui.fragment.main.PersonalCenterFragment;
+
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.di.scope.ActivityScope;
+
+import dagger.Component;
+
+/**
+ * Marked ActivityScope although it injects a fragment; scoped bindings last per component
+ * instance.
+ */
+@ActivityScope
+@Component(dependencies = AppComponent.class, modules = PersonalCenterModule.class)
+public interface PersonalCenterComponent {
+    void inject(PersonalCenterFragment fragment);
+}

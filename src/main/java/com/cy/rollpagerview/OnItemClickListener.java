@@ -1,0 +1,5 @@
+package com.cy.rollpagerview;
+
+public interface OnItemClickListener {
+    void onItemClick(int position);
+}

@@ -1,0 +1,9 @@
+package com.jess.arms.bean;
+
+/**
+ * Public fields with no accessors; both stay null unless assigned.
+ */
+public class TokenErrorBean {
+   public String id;
+   public String msgContent;
+}

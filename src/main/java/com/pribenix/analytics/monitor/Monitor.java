@@ -1,0 +1,6 @@
+package com.pribenix.analytics.monitor;
+
+/**
+ * Common type with no methods, shared by MonitorSensors and MontiorYt.
+ */
+public interface Monitor{}

@@ -1,0 +1,5 @@
+package com.pribenix.baseplayer.net;
+
+public class NetWorkUtill {
+
+}

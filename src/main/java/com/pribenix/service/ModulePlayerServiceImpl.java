@@ -1,0 +1,18 @@
+package com.pribenix.service;
+
+import android.content.Context;
+
+import com.pribenix.module_player.service.ModulePlayerService;
+
+/**
+ * Only keeps the context given to init; nothing else happens there.
+ */
+public class ModulePlayerServiceImpl implements ModulePlayerService {
+
+    private Context mContext;
+
+    @Override
+    public void init(Context context) {
+        mContext = context;
+    }
+}

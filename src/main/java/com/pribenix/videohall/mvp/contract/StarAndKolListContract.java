@@ -1,0 +1,47 @@
+package com.pribenix.videohall.mvp.contract;
+
+import com.jess.arms.bean.BaseDataBean;
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
+import com.pribenix.videohall.bean.CrowdCanJoinBean;
+import com.pribenix.videohall.bean.HallShotListResult;
+
+import io.reactivex.Observable;
+
+import java.util.Map;
+
+/**
+ * Unlike the hall contracts, this has neither checkTicket in the Model nor checkTicketSuccess in
+ * the View.
+ */
+public interface StarAndKolListContract {
+    //对于经常使用的关于UI的方法可以定义到IView中,如显示隐藏进度条,和显示文字消息
+    interface View extends IView {
+        void setHallShotList(HallShotListResult bean);
+        /**
+         * Takes no arguments, so the view learns only that the request failed.
+         */
+        void setStarAndKolFail();
+
+        void setHallShotListMore(HallShotListResult bean);
+
+        void showViteStatus(int status);
+
+        void friendApplySuccess(String viteCode, int type);
+
+        void crowdJoinFail();
+
+        void crowdCanJoinSuccess(CrowdCanJoinBean crowdBean);
+
+    }
+
+    //Model层定义接口,外部只需关心model返回的数据,无需关心内部细节,如是否使用缓存
+    interface Model extends IModel {
+        Observable<BaseDataBean<HallShotListResult>> getHallShotList(Map<String,String> params);
+
+        Observable<BaseDataBean> friendApply(Map<String,String> params);
+
+        Observable<BaseDataBean<CrowdCanJoinBean>> crowdCanJoin(Map<String, String> params);
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.pribenix.videosession.bean;
+
+/**
+ * Declares no members, so an instance carries only its type.
+ */
+public class RoomHistoryItem {
+}

@@ -1,0 +1,36 @@
+package com.pribenix.videosession.mvp.contract;
+
+import com.jess.arms.bean.BaseDataBean;
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
+import com.pribenix.share.bean.ShareInfoBean;
+import com.pribenix.videosession.bean.PostListBean;
+
+import io.reactivex.Observable;
+
+import java.util.Map;
+
+/**
+ * The View matches CircleMyPostContract, but this Model only lists posts and has no delete call.
+ */
+public interface CirclePostContract {
+
+    //对于经常使用的关于UI的方法可以定义到BaseView中,如显示隐藏进度条和显示文字消息
+    interface View extends IView {
+        void refreshComplete();
+
+        void loadMoreData(boolean isMore);
+
+        void showViteStatus(int entryType);
+
+        /**
+         * No Model method here returns ShareInfoBean.
+         */
+        void getShareInfo(ShareInfoBean infoBean);
+    }
+
+    //Model层定义接口,外部只需关心Model返回的数据,无需关心内部细节,及是否使用缓存
+    interface Model extends IModel {
+        Observable<BaseDataBean<PostListBean>> getCircleLikePost(Map<String,String> jsonMap);
+    }
+}

@@ -1,0 +1,38 @@
+package com.pribenix.videosession.mvp.contract;
+
+import com.jess.arms.bean.BaseDataBean;
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
+import com.pribenix.videosession.bean.VideoTemplateListBean;
+
+import io.reactivex.Observable;
+
+import java.util.Map;
+
+public interface CircleSceneContract {
+
+    //对于经常使用的关于UI的方法可以定义到BaseView中,如显示隐藏进度条和显示文字消息
+    interface View extends IView {
+
+        /**
+         * Only paging and status callbacks exist; no View method takes VideoTemplateListBean.
+         */
+        void refreshComplete();
+
+        void loadMoreData(boolean isMore);
+
+        void showViteStatus(int entranceType);
+    }
+
+    //Model层定义接口,外部只需关心Model返回的数据,无需关心内部细节,及是否使用缓存
+    interface Model extends IModel {
+        /**
+         * setUnlike and setLike return untyped envelopes and have no View callback.
+         */
+        Observable<BaseDataBean> setUnlike(Map<String,String> jsonMap);
+
+        Observable<BaseDataBean> setLike(Map<String,String> jsonMap);
+
+        Observable<BaseDataBean<VideoTemplateListBean>> getCircleLikeScene(Map<String,String> jsonMap);
+    }
+}

@@ -1,0 +1,26 @@
+package com.pribenix.videosession.mvp.contract;
+
+import com.jess.arms.bean.BaseDataBean;
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
+
+import io.reactivex.Observable;
+
+import java.util.Map;
+
+/**
+ * The View is empty; receiptRead is the only call, and no callback reports its result.
+ */
+public interface CommentReplyContract {
+
+    //对于经常使用的关于UI的方法可以定义到BaseView中,如显示隐藏进度条和显示文字消息
+    interface View extends IView {
+
+    }
+
+    //Model层定义接口,外部只需关心Model返回的数据,无需关心内部细节,及是否使用缓存
+    interface Model extends IModel {
+
+        Observable<BaseDataBean> receiptRead(Map<String,String> jsonMap);
+    }
+}

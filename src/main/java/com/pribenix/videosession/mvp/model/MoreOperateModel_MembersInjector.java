@@ -1,0 +1,47 @@
+package com.pribenix.videosession.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the injected Gson and Application fields on a MoreOperateModel that already exists. Both
+ * providers are asked again on every injectMembers call.
+ */
+public final class MoreOperateModel_MembersInjector
+    implements MembersInjector<MoreOperateModel> {
+  private final Provider<Gson> mGsonProvider;
+
+  private final Provider<Application> mApplicationProvider;
+
+  public MoreOperateModel_MembersInjector(
+      Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
+    this.mGsonProvider = mGsonProvider;
+    this.mApplicationProvider = mApplicationProvider;
+  }
+
+  public static MembersInjector<MoreOperateModel> create(
+      Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
+    return new MoreOperateModel_MembersInjector(mGsonProvider, mApplicationProvider);
+  }
+
+  @Override
+  public void injectMembers(MoreOperateModel instance) {
+    // Nothing here checks for null. A provider that returns null leaves that field null.
+    injectMGson(instance, mGsonProvider.get());
+    injectMApplication(instance, mApplicationProvider.get());
+  }
+
+  public static void injectMGson(MoreOperateModel instance, Gson mGson) {
+    instance.mGson = mGson;
+  }
+
+  public static void injectMApplication(
+      MoreOperateModel instance, Application mApplication) {
+    instance.mApplication = mApplication;
+  }
+}

@@ -1,0 +1,45 @@
+package com.pribenix.videosession.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the injected Gson and Application fields on a MovieFanListModel that already exists. Both
+ * providers are asked again on every injectMembers call.
+ */
+public final class MovieFanListModel_MembersInjector implements MembersInjector<MovieFanListModel> {
+  private final Provider<Gson> mGsonProvider;
+
+  private final Provider<Application> mApplicationProvider;
+
+  public MovieFanListModel_MembersInjector(
+      Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
+    this.mGsonProvider = mGsonProvider;
+    this.mApplicationProvider = mApplicationProvider;
+  }
+
+  public static MembersInjector<MovieFanListModel> create(
+      Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
+    return new MovieFanListModel_MembersInjector(mGsonProvider, mApplicationProvider);
+  }
+
+  @Override
+  public void injectMembers(MovieFanListModel instance) {
+    // Nothing here checks for null. A provider that returns null leaves that field null.
+    injectMGson(instance, mGsonProvider.get());
+    injectMApplication(instance, mApplicationProvider.get());
+  }
+
+  public static void injectMGson(MovieFanListModel instance, Gson mGson) {
+    instance.mGson = mGson;
+  }
+
+  public static void injectMApplication(MovieFanListModel instance, Application mApplication) {
+    instance.mApplication = mApplication;
+  }
+}

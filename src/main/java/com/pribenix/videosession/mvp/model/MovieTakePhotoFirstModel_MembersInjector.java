@@ -1,0 +1,46 @@
+package com.pribenix.videosession.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the injected Gson and Application fields on a MovieTakePhotoFirstModel that already exists.
+ * Both providers are asked again on every injectMembers call.
+ */
+public final class MovieTakePhotoFirstModel_MembersInjector implements MembersInjector<MovieTakePhotoFirstModel> {
+  private final Provider<Gson> mGsonProvider;
+
+  private final Provider<Application> mApplicationProvider;
+
+  public MovieTakePhotoFirstModel_MembersInjector(
+      Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
+    this.mGsonProvider = mGsonProvider;
+    this.mApplicationProvider = mApplicationProvider;
+  }
+
+  public static MembersInjector<MovieTakePhotoFirstModel> create(
+      Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
+    return new MovieTakePhotoFirstModel_MembersInjector(mGsonProvider, mApplicationProvider);
+  }
+
+  @Override
+  public void injectMembers(MovieTakePhotoFirstModel instance) {
+    // Nothing here checks for null. A provider that returns null leaves that field null.
+    injectMGson(instance, mGsonProvider.get());
+    injectMApplication(instance, mApplicationProvider.get());
+  }
+
+  public static void injectMGson(MovieTakePhotoFirstModel instance, Gson mGson) {
+    instance.mGson = mGson;
+  }
+
+  public static void injectMApplication(
+      MovieTakePhotoFirstModel instance, Application mApplication) {
+    instance.mApplication = mApplication;
+  }
+}

@@ -1,0 +1,45 @@
+package com.pribenix.videosession.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the injected Gson and Application fields on a MultiUserChatModel that already exists. Both
+ * providers are asked again on every injectMembers call.
+ */
+public final class MultiUserChatModel_MembersInjector implements MembersInjector<MultiUserChatModel> {
+  private final Provider<Gson> mGsonProvider;
+
+  private final Provider<Application> mApplicationProvider;
+
+  public MultiUserChatModel_MembersInjector(
+      Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
+    this.mGsonProvider = mGsonProvider;
+    this.mApplicationProvider = mApplicationProvider;
+  }
+
+  public static MembersInjector<MultiUserChatModel> create(
+      Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
+    return new MultiUserChatModel_MembersInjector(mGsonProvider, mApplicationProvider);
+  }
+
+  @Override
+  public void injectMembers(MultiUserChatModel instance) {
+    // Nothing here checks for null. A provider that returns null leaves that field null.
+    injectMGson(instance, mGsonProvider.get());
+    injectMApplication(instance, mApplicationProvider.get());
+  }
+
+  public static void injectMGson(MultiUserChatModel instance, Gson mGson) {
+    instance.mGson = mGson;
+  }
+
+  public static void injectMApplication(MultiUserChatModel instance, Application mApplication) {
+    instance.mApplication = mApplication;
+  }
+}

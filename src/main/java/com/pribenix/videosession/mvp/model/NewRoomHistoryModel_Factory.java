@@ -1,0 +1,55 @@
+package com.pribenix.videosession.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.integration.IRepositoryManager;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a NewRoomHistoryModel from three providers. Nothing is cached here, so every get() call
+ * yields a new model.
+ */
+public final class NewRoomHistoryModel_Factory implements Factory<NewRoomHistoryModel> {
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
+
+  private final Provider<Gson> mGsonProvider;
+
+  private final Provider<Application> mApplicationProvider;
+
+  public NewRoomHistoryModel_Factory(
+      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<Gson> mGsonProvider,
+      Provider<Application> mApplicationProvider) {
+    this.repositoryManagerProvider = repositoryManagerProvider;
+    this.mGsonProvider = mGsonProvider;
+    this.mApplicationProvider = mApplicationProvider;
+  }
+
+  @Override
+  public NewRoomHistoryModel get() {
+    // The constructor receives only the repository manager. mGson and mApplication stay null until
+    // the two injections below run, so the constructor must not use them.
+    NewRoomHistoryModel instance = newInstance(repositoryManagerProvider.get());
+    NewRoomHistoryModel_MembersInjector.injectMGson(instance, mGsonProvider.get());
+    NewRoomHistoryModel_MembersInjector.injectMApplication(instance, mApplicationProvider.get());
+    return instance;
+  }
+
+  public static NewRoomHistoryModel_Factory create(
+      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<Gson> mGsonProvider,
+      Provider<Application> mApplicationProvider) {
+    return new NewRoomHistoryModel_Factory(repositoryManagerProvider, mGsonProvider, mApplicationProvider);
+  }
+
+  /**
+   * Skips field injection: a model built here keeps null mGson and mApplication.
+   */
+  public static NewRoomHistoryModel newInstance(IRepositoryManager repositoryManager) {
+    return new NewRoomHistoryModel(repositoryManager);
+  }
+}

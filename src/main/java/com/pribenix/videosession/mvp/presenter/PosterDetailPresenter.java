@@ -1,0 +1,161 @@
+package com.pribenix.videosession.mvp.presenter;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.bean.BaseDataBean;
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
+import com.jess.arms.net.GetParamsUtill;
+import com.jess.arms.utils.RxLifecycleUtils;
+import com.jess.arms.utils.ToastUtil;
+import com.pribenix.videosession.bean.PosterDetailBean;
+import com.pribenix.videosession.bean.PosterDetailH5RequestParamsBean;
+import com.pribenix.videosession.mvp.contract.PosterDetailContract;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import javax.inject.Inject;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
+
+@ActivityScope
+public class PosterDetailPresenter extends BasePresenter<PosterDetailContract.Model, PosterDetailContract.View> {
+    @Inject
+    RxErrorHandler mErrorHandler;
+    @Inject
+    AppManager mAppManager;
+    @Inject
+    ImageLoader mImageLoader;
+    @Inject
+    Application mApplication;
+
+    @Inject
+    public PosterDetailPresenter(PosterDetailContract.Model model, PosterDetailContract.View rootView) {
+        super(model, rootView);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Drop the injected references after the base teardown so they are not held past the
+        // screen.
+        this.mErrorHandler = null;
+        this.mAppManager = null;
+        this.mImageLoader = null;
+        this.mApplication = null;
+    }
+
+    /**
+     * 获取海报详情
+     */
+    public void getPosterDetailData(String topicCommentId, int seekPro) {
+        // Loading is shown here and hidden in both onNext and onError, so every outcome clears it.
+        mRootView.showLoading();
+        mModel.getPosterDetail(new GetParamsUtill().add("topicCommentId", topicCommentId).getParams())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .retryWhen(new RetryWithDelay(2, 2))
+                .subscribe(new ErrorHandleSubscriber<BaseDataBean<PosterDetailBean>>(mErrorHandler) {
+                    @Override
+                    public void onNext(BaseDataBean<PosterDetailBean> dataBean) {
+                        mRootView.hideLoading();
+                        // A non-zero code shows the server message. Code 0 with null data updates
+                        // nothing.
+                        if (dataBean.code == 0) {
+                            if (dataBean.data != null) {
+                                dataBean.data.seekProgress = seekPro;// 设置当前进度
+                                mRootView.setPosterData(dataBean.data);
+                            }
+                        } else {
+                            ToastUtil.showToast(mContext, dataBean.msg);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        mRootView.hideLoading();
+                    }
+                });
+    }
+
+    public void getH5Request(final PosterDetailH5RequestParamsBean pBean) {
+        mModel.getH5Request(pBean.headers, pBean.url, pBean.data)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .retryWhen(new RetryWithDelay(2, 2))
+                .subscribe(new ErrorHandleSubscriber<BaseDataBean>(mErrorHandler) {
+                    @Override
+                    public void onNext(BaseDataBean dataBean) {
+                        // The whole response is serialized to JSON and tagged with mH5Sid, so the
+                        // view can match it to the page request that made it.
+                        mRootView.backH5Request(pBean.mH5Sid, new Gson().toJson(dataBean));
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        try {
+                            ErrorMsg msg = new ErrorMsg();
+                            // Only a throwable whose message parses as an int gets a reply. For
+                            // any other message parseInt throws, the catch logs it, and the page
+                            // gets no callback.
+                            msg.code = Integer.parseInt(t.getMessage());
+                            msg.msg = t.getMessage();
+                            mRootView.backH5Request(pBean.mH5Sid, new Gson().toJson(msg));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Same flow as getH5Request but sent as a POST. Replies and errors go back the same way.
+     */
+    public void postH5Request(final PosterDetailH5RequestParamsBean pBean) {
+        mModel.postH5Request(pBean.headers, pBean.url, pBean.data)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .retryWhen(new RetryWithDelay(2, 2))
+                .subscribe(new ErrorHandleSubscriber<BaseDataBean>(mErrorHandler) {
+                    @Override
+                    public void onNext(BaseDataBean dataBean) {
+                        mRootView.backH5Request(pBean.mH5Sid, new Gson().toJson(dataBean));
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        try {
+                            ErrorMsg msg = new ErrorMsg();
+                            msg.code = Integer.parseInt(t.getMessage());
+                            msg.msg = t.getMessage();
+                            mRootView.backH5Request(pBean.mH5Sid, new Gson().toJson(msg));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Gson writes these two fields, so a throwable with the message "404" reaches the page as
+     * {"code":404,"msg":"404"}.
+     */
+    class ErrorMsg {
+        public int code;
+        public String msg;
+
+    }
+
+}

@@ -1,0 +1,159 @@
+package com.pribenix.videosession.mvp.ui.activity.topic;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
+import com.jess.arms.utils.RxScheduler;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import com.pribenix.baseui.view.TopBarView;
+import com.pribenix.baseui.view.TopbarClick;
+import com.pribenix.baseui.view.utils.LoadingDialogUtils;
+import com.pribenix.baseui.view.widget.StateLayout;
+import com.pribenix.videosession.R;
+import com.pribenix.videosession.di.component.DaggerInterpretationTopicListComponent;
+import com.pribenix.videosession.mvp.contract.InterpretationTopicListContract;
+import com.pribenix.videosession.mvp.presenter.InterpretationTopicListPresenter;
+
+/**
+ * 动译话题列表
+ **/
+public class InterpretationTopicListActivity extends BaseActivity<InterpretationTopicListPresenter> implements InterpretationTopicListContract.View, OnLoadMoreListener {
+
+    private TopBarView mTopBarView;
+    private SmartRefreshLayout mRefreshLayout;
+    private StateLayout mStateLayout;
+    private RecyclerView mRecyclerView;
+
+    private Dialog mLoadingDialog;
+
+    @Override
+    public void setupActivityComponent(AppComponent appComponent) {
+        DaggerInterpretationTopicListComponent
+                .builder()
+                .appComponent(appComponent)
+                .view(this)
+                .build()
+                .inject(this);
+    }
+
+    @Override
+    public int getLayoutId(Bundle savedInstanceState) {
+        return R.layout.activity_interpretation_topic_list;
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
+        mTopBarView = findViewById(R.id.topbar);
+        mRefreshLayout = findViewById(R.id.refreshLayout);
+        mStateLayout = findViewById(R.id.state_layout);
+        mRecyclerView = findViewById(R.id.recycler_view);
+
+        mRefreshLayout.setOnLoadMoreListener(this);
+        mRefreshLayout.setEnableAutoLoadMore(true);
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        mTopBarView.initTopbar(0, getString(R.string.topic_list_interpretation),"",new TopbarClick(){
+            @Override
+            public void leftImgClick(){
+                super.leftImgClick();
+                finish();
+            }
+        });
+        mTopBarView.setTitleColor(R.color.color_E8BF8F);
+        if(mPresenter != null){mPresenter.initView(mRecyclerView);}
+        if(mPresenter != null){mPresenter.getInterpretationTopicList(true,false,true);}
+
+        mStateLayout.setEmptyTvContent(R.string.data_empty_default)
+                .setEmptyButtonIsShow(false)
+                .setErrorButtonClick(v -> {
+                    if(null != mPresenter)mPresenter.getInterpretationTopicList(false,true,true);
+                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                });
+
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> {
+            if(null != mPresenter)mPresenter.getInterpretationTopicList(false,false,true);
+        });
+    }
+
+    @Override
+    public void refreshComplete() {
+        mRefreshLayout.finishRefresh();
+    }
+
+    @Override
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        if(null != mPresenter)mPresenter.getInterpretationTopicList(false,false,false);
+    }
+
+    @Override
+    public void loadMoreData(boolean isLoadMore) {
+        mRefreshLayout.finishLoadMore();
+        RxScheduler.doOnUIThreadDelay(500, () -> mRefreshLayout.setEnableLoadMore(isLoadMore));
+    }
+
+    @Override
+    public void showViteStatus(int type) {
+        mStateLayout.setViewState(type);
+    } 
+
+    /**
+     * 显示loading
+     *
+     */
+    @Override
+    public void showLoading() {
+        mLoadingDialog = LoadingDialogUtils.getInstance().createLoadingDialog(this, getString(R.string.loading_wait_tip));
+        mLoadingDialog.show();
+    }
+
+    /**
+     * 隐藏loading
+     *
+     */
+    @Override
+    public void hideLoading() {
+        LoadingDialogUtils.getInstance().closeDialog(mLoadingDialog);
+    }
+
+    /**
+     * 显示信息
+     *
+     */
+    @Override
+    public void showMessage(String message) {
+        Preconditions.checkNotNull(message);
+        ArmsUtils.snackbarText(message);
+    }
+
+    /**
+     * 跳转页面
+     *
+     */
+    @Override
+    public void launchActivity(Intent intent) {
+        Preconditions.checkNotNull(intent);
+        ArmsUtils.startActivity(intent);
+    }
+
+    /**
+     * 关闭自己
+     *
+     */
+    @Override
+    public void killMyself() {
+        finish();
+    }
+}
