@@ -1,5 +1,7 @@
 package com.pribenix.player2;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -50,6 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Plays a ticket's film, optionally after a pre-roll ad, and follows cast playback through the
  * remote position and status callbacks.
  */
+@Route(path = "/player/VideoDetailActivity")
 public class VideoDetailActivity extends BaseActivity implements SmartRemoteMediaController.OnRemotePlayPostionListener, SmartRemoteMediaController.OnRemotePlayStatusListener {
 
     private String TAG = VideoDetailActivity.class.getSimpleName();
@@ -296,7 +299,7 @@ public class VideoDetailActivity extends BaseActivity implements SmartRemoteMedi
                                 sharePopView = new SharePopView(VideoDetailActivity.this, mSDefaultController);
                                 sharePopView.getShareInfo(filmId, skuId);
 
-                                mSDefaultController.setShareClickListener(new SDefaultController.ShareClickListener() {
+                                mSDefaultController.setShareClickListener(new MediaControlPlugin.IShareClickListener() {
                                     @Override
                                     public void onShareClick(boolean isComplete) {
                                         if (sharePopView != null && !sharePopView.isShowing()) {
@@ -364,9 +367,9 @@ public class VideoDetailActivity extends BaseActivity implements SmartRemoteMedi
                     playVideo();
                 }
             });
-            mSDefaultController.startAdCountdown(adVideoBean, new SDefaultController.IAdCountdownFinish() {
+            mSDefaultController.startAdCountdown(adVideoBean, new MediaControlPlugin.AdCountDownListenr() {
                 @Override
-                public void countdownFinish(boolean b) {
+                public void onFinish(boolean b) {
                     adVideoBean = null;
                     sVideoView.releaseMediaPlayer();
                     if (!b) {
@@ -391,7 +394,7 @@ public class VideoDetailActivity extends BaseActivity implements SmartRemoteMedi
         // Registers for cast position and status callbacks; onDestroy removes both.
         SmartRemoteMediaController.getInstance().addOnRemotePlayPositionListener(this);
         SmartRemoteMediaController.getInstance().addOnRemotePlayStatusListener(this);
-        mSDefaultController.setReturnParamListener(new SDefaultController.IReturnParamListener() {
+        mSDefaultController.setReturnParamListener(new SDefaultController.InsertDataNeedParamListener() {
             @Override
             public void returnParam(String filmNameReturn, String skuIdReturn) {
                 // Both values are replaced only when both are non-empty, so filmName and skuId

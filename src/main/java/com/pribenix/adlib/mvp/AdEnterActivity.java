@@ -1,5 +1,7 @@
 package com.pribenix.adlib.mvp;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -22,6 +24,7 @@ import com.pribenix.adlib.widget.EntranceAnimView;
 /**
  * 广告入口
  */
+@Route(path = "/advert/enter")
 public class AdEnterActivity extends BaseActivity<AdEnterPresenter> implements EntranceAnimView.EntranceAnimListener, AdEnterContract.View {
 
     MMLog mmLog = new MMLog("ad_log");

@@ -7,7 +7,10 @@ import com.alibaba.cloudapi.sdk.constant.SdkConstant;
 import com.alibaba.cloudapi.sdk.enums.HttpConnectionModel;
 import com.alibaba.cloudapi.sdk.enums.ParamPosition;
 import com.alibaba.cloudapi.sdk.enums.Scheme;
+import com.alibaba.cloudapi.sdk.enums.HttpMethod;
+import com.alibaba.cloudapi.sdk.model.ApiRequest;
 import com.alibaba.cloudapi.sdk.util.HttpCommonUtil;
+import com.alibaba.cloudapi.sdk.util.SignUtil;
 import com.pribenix.analytics.net.NetworkModeUtils;
 
 import java.io.UnsupportedEncodingException;

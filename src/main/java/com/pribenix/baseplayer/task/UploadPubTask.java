@@ -32,7 +32,7 @@ public class UploadPubTask {
       return;
     }
     new PubCertUploadUtill(AppGlobal.mApp)
-        .uploadPubCert(true, new SCallBack<BaseDataBean>() {
+        .uploadPubCert(true, new SCallBack() {
           @Override
           public void onSuccess(BaseDataBean o) {
             if(o.success()){

@@ -2,10 +2,10 @@ package com.pribenix.baseui.core;
 
 import android.app.Activity;
 
-import com.alibaba.android.arouter.core.Warehouse;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ActivityUtils;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -194,7 +194,9 @@ sHashMap.put("disabilityZone","/app/TalkBackAreaActivity");
     public static String getRoutePath(Class pClass) {
         try {
 
-            for (Map.Entry<String, RouteMeta> entry : Warehouse.routes.entrySet()) {
+            Field routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes");
+            routes.setAccessible(true);
+            for (Map.Entry<String, RouteMeta> entry : ((Map<String, RouteMeta>) routes.get(null)).entrySet()) {
                 RouteMeta routeMeta = entry.getValue();
                 String path = entry.getKey();
                 // Compares by identity, so only the exact registered class matches; a subclass
@@ -215,7 +217,8 @@ sHashMap.put("disabilityZone","/app/TalkBackAreaActivity");
      * unmapped one give "main->->pay->".
      */
     public static String getActivityPath() {
-        LinkedList<Activity> all = Utils.getActivityList();
+        LinkedList<Activity> all = new LinkedList<>(ActivityUtils.getActivityList());
+        java.util.Collections.reverse(all);
         if (all != null && all.size() > 0) {
             StringBuffer sb = new StringBuffer();
             for (Activity a : all) {

@@ -1,5 +1,7 @@
 package com.pribenix.passport.service;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Activity;
 import android.content.Context;
 
@@ -13,6 +15,7 @@ import com.pribenix.passport.scene.LivePlayerRequestCotroller;
  * Thin adapter that forwards the module service calls to LoginUtil, and builds a new
  * LivePlayerRequestCotroller for each room request.
  */
+@Route(path = "/passport/service/ModulePassportService")
 public class ModulePassportServiceImp implements ModulePassportService {
     private Context mContext;
     @Override

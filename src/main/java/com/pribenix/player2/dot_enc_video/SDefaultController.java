@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.AppUtils;
 import com.jess.arms.utils.BaseLoginUtil;
 import com.jess.arms.utils.LogUtils;
 import com.jess.arms.utils.NetUtils;
@@ -523,7 +523,7 @@ public class SDefaultController implements ISContoller{
 
     @Override
     public void onWifi() {
-        if (!Utils.isAppForeground()) return;
+        if (!AppUtils.isAppForeground()) return;
         if(isOnline() && !isNetWorkTipShowing()){
             // On switching to WiFi while the "saveflow" resolution plays and other options exist,
             // a toast names the first entry's clear type.

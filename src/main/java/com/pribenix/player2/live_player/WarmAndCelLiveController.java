@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.AppUtils;
 import com.jess.arms.utils.LogUtils;
 import com.jess.arms.utils.NetUtils;
 import com.pribenix.baseplayer.bean.playbean.SplayState;
@@ -126,7 +126,7 @@ public class WarmAndCelLiveController implements ISContoller {
 
     @Override
     public void onWifi() {
-        if (!Utils.isAppForeground()) {
+        if (!AppUtils.isAppForeground()) {
 
         }
     }

@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.AppUtils;
 import com.jess.arms.utils.BaseLoginUtil;
 import com.jess.arms.utils.LogUtils;
 import com.jess.arms.utils.NetUtils;
@@ -488,7 +488,7 @@ public class LiveController implements ISContoller {
     public void onWifi() {
         // Wi-Fi callbacks are ignored while the app is in the background. In the foreground, an
         // open 4G prompt is closed and playback is retried.
-        if(!Utils.isAppForeground()){
+        if(!AppUtils.isAppForeground()){
             return;
         }
         if (isNetWorkTipShowing() && isVideoView != null) {

@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.AppUtils;
 import com.jess.arms.utils.BaseLoginUtil;
 import com.pribenix.baseplayer.bean.playbean.SplayState;
 import com.pribenix.baseplayer.bean.playbean.SplayinfoVideoViewBean;
@@ -98,7 +98,7 @@ public class PostController implements ISContoller {
 
     @Override
     public void onWifi() {
-        if (!Utils.isAppForeground()) {
+        if (!AppUtils.isAppForeground()) {
             return;
         }
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.AppUtils;
 import com.jess.arms.utils.BaseLoginUtil;
 import com.pribenix.baseplayer.bean.playbean.SplayState;
 import com.pribenix.baseplayer.bean.playbean.SplayinfoVideoViewBean;
@@ -265,7 +265,7 @@ public class PremiereController implements ISContoller {
 
     @Override
     public void onWifi() {
-        if (!Utils.isAppForeground()) {
+        if (!AppUtils.isAppForeground()) {
         }
     }
 

@@ -581,7 +581,7 @@ public class ThirdUtil implements WbShareCallback {
             if (mActivity != null && !mActivity.isFinishing()) {
                 mActivity.runOnUiThread(() -> {
                     WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
-                    miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;
+                    miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
                     miniProgramObj.webpageUrl = shareInfoBean.getShareResourceUrl();//低版本的网页链接
                     // An empty user name from the bean falls back to WX_MINI_ID.
                     miniProgramObj.userName = TextUtils.isEmpty(shareInfoBean.getMiniProgramUserName()) ? WX_MINI_ID : shareInfoBean.getMiniProgramUserName();     // 小程序原始id

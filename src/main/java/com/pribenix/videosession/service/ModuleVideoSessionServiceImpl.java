@@ -1,5 +1,7 @@
 package com.pribenix.videosession.service;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Activity;
 import android.content.Context;
 
@@ -11,6 +13,7 @@ import com.pribenix.videosession.utils.SceneApiUtil;
  * Service entry for this module; room exit is forwarded to the SceneApiUtil singleton, and each
  * room creation builds a new RoomCreateController.
  */
+@Route(path = "/videosession/service/ModuleVideoSessionService")
 public class ModuleVideoSessionServiceImpl implements ModuleVideoSessionService {
 
     Context mContext;

@@ -215,7 +215,7 @@ public final class DanMuHelper {
             danMuView.voiceDuration = !TextUtils.isEmpty(message.getDuration())
                     ? String.format(mContext.getString(R.string.danmu_duration), message.getDuration()) : "";
             danMuView.voiceDurationTextSize = DimensionUtil.spToPx(mContext, 10);
-            danMuView.voiceDurationTextColor = 0x594B34;
+            danMuView.voiceDurationTextColor = 0xFF594B34;
             danMuView.voiceDurationTextMarginLeft = DimensionUtil.dpToPx(mContext, 10);
         }
 

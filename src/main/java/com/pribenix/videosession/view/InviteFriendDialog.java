@@ -65,6 +65,7 @@ import org.greenrobot.eventbus.EventBus;
  * AppCompatActivity.
  */
 public class InviteFriendDialog extends AppCompatDialog implements View.OnClickListener {
+    private static final String TAG = "InviteFriendDialog";
     private View mWx;
     private View mQQ;
     private View mWb;

@@ -81,6 +81,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 
 public class FriendsListView extends LinearLayout implements View.OnClickListener, OnRefreshListener, OnLoadMoreListener {
+    private static final String TAG = "FriendsListView";
 
 
 

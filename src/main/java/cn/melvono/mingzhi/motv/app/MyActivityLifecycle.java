@@ -9,7 +9,8 @@ import cn.melvono.mingzhi.motv.mvp.MainActivity;
 import cn.melvono.mingzhi.motv.mvp.ui.activity.SplashActivity;
 import cn.melvono.mingzhi.motv.mvp.ui.activity.TalkBackAreaActivity;
 
-import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
 import com.jess.arms.base.IPath;
 import com.jess.arms.net.ActivityLifecycleCallbacksImpl;
 import com.jess.arms.utils.BaseSharePreferenceUtill;
@@ -41,7 +42,7 @@ public class MyActivityLifecycle extends ActivityLifecycleCallbacksImpl {
         }
         if (!getSimpleName(activity).equals("RouterActivity")) {
             mmlog.v("onActivityStarted" + refCount);
-            if (Utils.isAppForeground()) {
+            if (AppUtils.isAppForeground()) {
                 RongIMClient.ConnectionStatusListener.ConnectionStatus connectStatus = ScImClient.getInstance().getConnectStatus();
                 // Reconnects by hand only for these two statuses. Others are left to the IM
                 // client.
@@ -63,7 +64,7 @@ public class MyActivityLifecycle extends ActivityLifecycleCallbacksImpl {
                 // refCount of zero means no counted activity is started, so this start is a return
                 // to the foreground. Only then is message bar data reloaded, and only for a
                 // logged-in user with a valid IM token, outside the splash and talk-back pages.
-                if (Utils.isAppForeground() && refCount == 0 && !(activity instanceof SplashActivity)
+                if (AppUtils.isAppForeground() && refCount == 0 && !(activity instanceof SplashActivity)
                         && !(activity instanceof TalkBackAreaActivity) && !TextUtils.isEmpty(LoginUtil.getUserToken()) && !TextUtils.isEmpty(LoginUtil.getUserId()) && ScImApp.getInstance().isTokenStatus()) {
                     mmlog.v("热启动");
                     MessageBarController.getInstance().loadMessageBarViewData();
@@ -76,7 +77,7 @@ public class MyActivityLifecycle extends ActivityLifecycleCallbacksImpl {
             // below.
             try {
                 //进入前台
-                if (!MyApplication.getInstance().isFromBackstage && Utils.isAppForeground() && !(activity instanceof SplashActivity)
+                if (!MyApplication.getInstance().isFromBackstage && AppUtils.isAppForeground() && !(activity instanceof SplashActivity)
                         && !(activity instanceof MainActivity)) {
                     PopCommonController.getInstance().setCurrentActivity(activity);
                 }
@@ -144,7 +145,8 @@ public class MyActivityLifecycle extends ActivityLifecycleCallbacksImpl {
      * @desc 根据activity栈中各页面的host（无host时用类名），生成以“,”分隔的页面路径
      */
     private String getPath() {
-        LinkedList<Activity> activityList = Utils.getActivityList();
+        LinkedList<Activity> activityList = new LinkedList<>(ActivityUtils.getActivityList());
+        java.util.Collections.reverse(activityList);
 
         // Example: a stack of MainActivity (host "main"), RouterActivity and DetailActivity (no
         // host) gives "main,DetailActivity". A null or empty list gives "".
@@ -192,13 +194,13 @@ public class MyActivityLifecycle extends ActivityLifecycleCallbacksImpl {
             mmlog.v("onActivityStopped");
             // This is false once no activity of the app is visible, meaning the app went to
             // background. Voice playback is released and the message bar stops queueing.
-            if (!Utils.isAppForeground()) {
+            if (!AppUtils.isAppForeground()) {
                 //停止播放语音 释放 MediaPlayer
                 MediaManager.release();
                 MessageBarController.getInstance().refuseAddListModel();
                 MyApplication.getInstance().isFromBackstage = true;
             }
-            mmlog.v("" + !Utils.isAppForeground());
+            mmlog.v("" + !AppUtils.isAppForeground());
             refCount--;
             mmlog.v("" + refCount);
         }

@@ -33,6 +33,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.pribenix.adlib.AdClient;
 import com.pribenix.baseplayer.widget.IjkPlayerWidget;
 import com.pribenix.baseui.utils.FontUtil;
+import com.pribenix.baseui.core.RouteRegistry;
 import com.pribenix.baseui.view.MyRefreshLayoutHeader;
 import com.pribenix.baseui.view.skin.SkinUtil;
 import com.pribenix.baseui.view.utils.LoginUtil;
@@ -169,19 +170,21 @@ public class MyApplication extends BaseApplication {
 
     public void initApp() {
 
-        // Utils.init below must run here, because MyActivityLifecycle calls Utils.isAppForeground
-        // and Utils.getActivityList once consent is stored.
+        // Utils.init below must run here, because MyActivityLifecycle calls AppUtils.isAppForeground
+        // and ActivityUtils.getActivityList once consent is stored.
         attachAppDelegate();
         //AppDelegate初始化
         initAppDelegate();
 
         ImageLoadProxy.init(new GlideImageLoader());
         //初始化组件化
+        RouteRegistry.registerGenerated();
         ARouter.init(this);
+        RouteRegistry.addFragmentRoutes();
         LoginUtil.init(this);
         AppGlobal.init(this);
         //初始化阿里云网关签名
-        SignerFactoryManager.init();
+        SignerFactoryManager.findSignerFactory(null);
         // Read after AppGlobal.init above, which sets it.
         if (AppGlobal.isDebug) {
             Timber.plant(new Timber.DebugTree());

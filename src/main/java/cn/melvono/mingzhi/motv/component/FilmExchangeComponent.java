@@ -27,8 +27,8 @@ import cn.melvono.mingzhi.motv.bean.PayVerifyBean;
 import cn.melvono.mingzhi.motv.mvp.ui.activity.PayActivity;
 import cn.melvono.mingzhi.motv.net.Api;
 import cn.melvono.mingzhi.motv.widget.MaxLinesTextView;
-import cn.melvono.mingzhi.motv.widget.tagview.TagContainerLayout;
-import cn.melvono.mingzhi.motv.widget.tagview.TagView;
+import com.pribenix.baseui.view.widget.tagview.TagContainerLayout;
+import com.pribenix.baseui.view.widget.tagview.TagView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jess.arms.bean.BaseDataBean;

@@ -1,5 +1,7 @@
 package cn.melvono.mingzhi.motv.flutter;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -45,6 +47,7 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  * Flutter container screen that also answers FlutterBoost method calls from Dart. onMethodCall
  * picks a branch by comparing call.method with the strings in MethodName.
  */
+@Route(path = "/flutter/MyFlutterActivity")
 public class MyFlutterActivity extends BoostFlutterActivity implements MethodChannel.MethodCallHandler, SharePortDialog.OnShareSuccess {
 
     public static MyFlutterActivity instance;

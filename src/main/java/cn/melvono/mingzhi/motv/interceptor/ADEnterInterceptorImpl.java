@@ -7,9 +7,11 @@ import android.text.TextUtils;
 import cn.melvono.mingzhi.motv.mvp.ui.activity.RouterActivity;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Interceptor;
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
 import com.alibaba.android.arouter.facade.template.IInterceptor;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.Utils;
 import com.pribenix.adlib.AdClient;
 import com.pribenix.adlib.bean.AdBean;
@@ -21,6 +23,7 @@ import java.util.HashSet;
  * Sends navigation to the listed room and player pages through the "/advert/enter" page when an ad
  * is returned. All other routes pass straight through.
  */
+@Interceptor(priority = 2)
 public class ADEnterInterceptorImpl implements IInterceptor {
     private Context context;
     /**
@@ -108,7 +111,7 @@ public class ADEnterInterceptorImpl implements IInterceptor {
                 });
                 // This runs right after the request is issued, before either callback, so
                 // RouterActivity closes whatever the ad result is.
-                Context context = Utils.getTopActivityOrApp();
+                Context context = ActivityUtils.getTopActivity() != null ? ActivityUtils.getTopActivity() : Utils.getApp();
                 if (context instanceof RouterActivity) {
                     ((RouterActivity) context).finish();
                 }

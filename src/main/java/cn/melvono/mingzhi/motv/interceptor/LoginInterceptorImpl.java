@@ -5,9 +5,11 @@ import android.content.Context;
 import cn.melvono.mingzhi.motv.mvp.ui.activity.RouterActivity;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Interceptor;
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
 import com.alibaba.android.arouter.facade.template.IInterceptor;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.Utils;
 import com.pribenix.baseui.core.RouterMap;
 import com.pribenix.baseui.utils.CommentUtils;
@@ -19,6 +21,7 @@ import java.util.HashSet;
  * Requires a logged-in user for routes whose first host segment is listed. Other routes continue
  * unchanged.
  */
+@Interceptor(priority = 1)
 public class LoginInterceptorImpl implements IInterceptor {
     private Context context;
     public static HashSet<String> sHashMap = new HashSet<>();
@@ -38,7 +41,7 @@ public class LoginInterceptorImpl implements IInterceptor {
                 if (LoginUtil.haveUser()) {
                     callback.onContinue(postcard);
                 } else {
-                    Context context = Utils.getTopActivityOrApp();
+                    Context context = ActivityUtils.getTopActivity() != null ? ActivityUtils.getTopActivity() : Utils.getApp();
                     // Without a user, this opens phone auth or login with the original extras,
                     // fromWhere 2 and the blocked path. The original postcard is not continued.
                     ARouter.getInstance().build(CommentUtils.isOpenPhoneAuth(LoginInterceptorImpl.this.context) ? "/passport/PhoneAuthActivity" : "/passport/LoginActivity").with(postcard.getExtras()).withInt("fromWhere", 2).withString("path", path).navigation(context);

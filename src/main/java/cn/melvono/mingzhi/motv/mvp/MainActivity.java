@@ -1,5 +1,7 @@
 package cn.melvono.mingzhi.motv.mvp;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -88,6 +90,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Route(path = "/app/MainActivity")
 public class MainActivity extends BaseActivity<MainActivityPresenter>
         implements MainActivityContract.View, View.OnClickListener, VideoNewFragment.OnShowMainCallback {
     /**

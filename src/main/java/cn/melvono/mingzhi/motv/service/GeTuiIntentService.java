@@ -10,7 +10,7 @@ import cn.melvono.mingzhi.motv.R;
 import cn.melvono.mingzhi.motv.bean.GTTransmitMsgBean;
 import cn.melvono.mingzhi.motv.utils.NotificationUtils;
 
-import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.AppUtils;
 import com.google.gson.Gson;
 import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.message.GTCmdMessage;
@@ -98,7 +98,7 @@ public class GeTuiIntentService extends GTIntentService {
                             .put("title", bean.getTitle());
                     PointDataUtils.getInstance().insertPointDataEntity(pointMapUtils.getMap());
 
-                    if (Utils.isAppForeground() && bean.notice != null) {
+                    if (AppUtils.isAppForeground() && bean.notice != null) {
                         MessageBarController.getInstance().addMessage(bean.notice);
                     }
                     if (null != bean.templateCode && !TextUtils.isEmpty(bean.templateCode)) {
@@ -114,7 +114,7 @@ public class GeTuiIntentService extends GTIntentService {
                             if (null != intent.getStringExtra("uId")) {
                                 if (null != LoginUtil.getUserId()) {
                                     if (intent.getStringExtra("uId").equals(LoginUtil.getUserId())) {
-                                        if (!Utils.isAppForeground()) {
+                                        if (!AppUtils.isAppForeground()) {
                                             if (bean.getTitle() == null)
                                                 return;
                                             if (TextUtils.isEmpty(bean.getTitle())) {
@@ -150,7 +150,7 @@ public class GeTuiIntentService extends GTIntentService {
                     // and ends up in the catch.
                     if (bean.getDisplayType() == 1
                             && bean.getAndroidHandleType() == 0) {
-                        if (!Utils.isAppForeground()) {//APP在后台才弹框
+                        if (!AppUtils.isAppForeground()) {//APP在后台才弹框
 
                             // Images are downloaded synchronously inside this callback. With a
                             // main image, both images must load for the big style. Any missing

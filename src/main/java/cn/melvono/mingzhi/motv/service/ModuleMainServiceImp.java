@@ -1,5 +1,7 @@
 package cn.melvono.mingzhi.motv.service;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Activity;
 import android.content.Context;
 
@@ -10,6 +12,7 @@ import com.pribenix.module_main.service.ModuleMainService;
 /**
  * Bridges the main module's service interface to MainActivity.
  */
+@Route(path = "/app/service/ModuleMainService")
 public class ModuleMainServiceImp implements ModuleMainService {
     private Context mContext;
 

@@ -1,5 +1,7 @@
 package cn.melvono.mingzhi.motv.service;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Context;
 
 import cn.melvono.mingzhi.motv.utils.AccessibilityUtils;
@@ -9,6 +11,7 @@ import com.pribenix.baseui.view.utils.LoginUtil;
 /**
  * Thin delegate; both calls forward to utility classes.
  */
+@Route(path = "/app/service/TalkBackService")
 public class TalkBackServiceImpl implements TalkBackService {
     private Context mContext;
 

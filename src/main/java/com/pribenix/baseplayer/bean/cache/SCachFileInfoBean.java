@@ -73,6 +73,7 @@ public class SCachFileInfoBean {
         public String prikey;//自定义加密的密钥
         public String kdmVersion;//秘钥的key，在获取秘钥time的时候需要
         public String tvHelpLink;// 投屏返回的值，用于生成local codeName
+        public String playType;//vod 点播 cast 投屏
         /**
          * castBean nests another UrlInfoBean of the same type.
          */

@@ -95,6 +95,8 @@ public interface ISVideoView {
 
     void pause();
 
+    void seek(long time, long position, int tag);
+
     void switchResolution(String resolution);
 
     /**

@@ -58,7 +58,7 @@ public class FanNearbyPresenter extends BasePresenter<FanNearbyContract.Model, F
             mRootView.hideLoading();
             return;
         }
-        Map<String, Object> queryMap = new GetParamsUtill().add("pageIndex", pageIndex + "").getParams();
+        Map<String, String> queryMap = new GetParamsUtill().add("pageIndex", pageIndex + "").getParams();
         // The request runs on the io scheduler and results arrive on the main thread.
         // bindToLifecycle stops delivery once the view's lifecycle ends.
         mModel.getNearbyList(queryMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -117,7 +117,7 @@ public class FanNearbyPresenter extends BasePresenter<FanNearbyContract.Model, F
         params.put("end","sl");
         params.put("roomid",roomId+"");
         params.put("userid",LoginUtil.getUserId());
-        Map<String, Object> queryMap = new GetParamsUtill().add("roomId",""+roomId).getParams();
+        Map<String, String> queryMap = new GetParamsUtill().add("roomId",""+roomId).getParams();
         mModel.applySeat(queryMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseDataBean>(mErrorHandler) {
@@ -157,7 +157,7 @@ public class FanNearbyPresenter extends BasePresenter<FanNearbyContract.Model, F
             return;
         }
         Log.i(TAG,"friendApply_friendId="+friendId);
-        Map<String, Object> queryMap = new GetParamsUtill().add("friendId",friendId).add("friendVerify",content).getParams();
+        Map<String, String> queryMap = new GetParamsUtill().add("friendId",friendId).add("friendVerify",content).getParams();
         mModel.friendApply(queryMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -75,7 +75,7 @@ public class FanSquarePresenter extends BasePresenter<FanSquareContract.Model, F
         }
         Log.i(TAG,"roomAccess_roomId="+roomId);
         mRootView.showLoading();
-        Map<String, Object> queryMap = new GetParamsUtill().add("roomId",roomId).getParams();
+        Map<String, String> queryMap = new GetParamsUtill().add("roomId",roomId).getParams();
         mModel.roomAccess(queryMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -126,7 +126,7 @@ public class FanSquarePresenter extends BasePresenter<FanSquareContract.Model, F
             return;
         }
         Log.i(TAG,"friendApply_friendId="+friendId);
-        Map<String, Object> queryMap = new GetParamsUtill().add("friendId",friendId).add("friendVerify",content).getParams();
+        Map<String, String> queryMap = new GetParamsUtill().add("friendId",friendId).add("friendVerify",content).getParams();
         mModel.friendApply(queryMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -173,7 +173,7 @@ public class FanSquarePresenter extends BasePresenter<FanSquareContract.Model, F
             mRootView.hideLoading();
             return;
         }
-        Map<String, Object> queryMap = new GetParamsUtill().add("pageIndex", pageIndex + "").getParams();
+        Map<String, String> queryMap = new GetParamsUtill().add("pageIndex", pageIndex + "").getParams();
         mModel.getSquareList(queryMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseDataBean<MoiveFanListBean>>(mErrorHandler) {
@@ -216,7 +216,7 @@ public class FanSquarePresenter extends BasePresenter<FanSquareContract.Model, F
             mRootView.hideLoading();
             return;
         }
-        Map<String, Object> queryMap = new GetParamsUtill().add("roomId",roomId+"").getParams();
+        Map<String, String> queryMap = new GetParamsUtill().add("roomId",roomId+"").getParams();
         mModel.applySeat(queryMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseDataBean>(mErrorHandler) {

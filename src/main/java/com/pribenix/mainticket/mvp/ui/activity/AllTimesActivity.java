@@ -1,5 +1,7 @@
 package com.pribenix.mainticket.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -33,6 +35,7 @@ import com.pribenix.mainticket.view.recyclingpageradapter.WrapContentLinearLayou
  * Screen listing all times. The presenter drives the adapter, the empty/error state and the scroll
  * position through AllTimesContract.View.
  */
+@Route(path = "/sellticket/AllRoomTimesActivity")
 public class AllTimesActivity extends BaseActivity<AllTimesPresenter> implements AllTimesContract.View {
 
     private TopBarView timesTopbar;

@@ -1,5 +1,7 @@
 package com.pribenix.mainticket.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -37,6 +39,7 @@ import com.pribenix.mainticket.view.RichTextView;
 /**
  * 资讯列表界面
  */
+@Route(path = "/article/ArticlelistActivity")
 public class ArticlelistActivity extends BaseActivity<ArticlelistPresenter> implements ArticlelistContract.View, View.OnClickListener {
 
     private SmartRefreshLayout smartRefreshLayout;

@@ -1,5 +1,7 @@
 package com.pribenix.mainticket.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -78,6 +80,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Desc：电影节
  * <p>
  */
+@Route(path = "/film/FilmFestivalActivity")
 public class FilmFestivalActivity extends BaseActivity<FilmFestivalPresenter> implements FilmFestivalContract.View {
 
     ImageView filmLeftImg;

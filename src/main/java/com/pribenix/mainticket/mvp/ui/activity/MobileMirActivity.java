@@ -1,5 +1,7 @@
 package com.pribenix.mainticket.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -52,6 +54,7 @@ import java.util.HashMap;
  * <p>电影看板</p>
  * <strong>mobileMirActivity</strong>
  */
+@Route(path = "/film/MobileMirActivity")
 public class MobileMirActivity extends BaseActivity<MobileMirPresenter> implements MobileMirContract.View{
     private RecyclerView recyclerView;
     private StateLayout stateLayout;

@@ -1,5 +1,7 @@
 package com.pribenix.mainticket.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -50,6 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * <p>电影看板详情</p>
  * <strong>MobileMirDetailActivity</strong>
  */
+@Route(path = "/film/MobileMirDetailActivity")
 public class MobileMirDetailActivity extends BaseActivity<MobileMirDetailPresenter> implements MobileMirDetailContract.View {
     private NormalVideo normalVideo;
     private X5ModuleWebView mWebView;

@@ -1,5 +1,7 @@
 package com.pribenix.mainticket.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -36,6 +38,7 @@ import com.pribenix.mainticket.view.TicketFristItemDecoration;
 /**
  * 影片 列表
  */
+@Route(path = "/sellticket/TicketDrawerListActivity")
 public class TicketDrawerListActivity extends BaseActivity<TicketDrawerListPresenter> implements TicketDrawerListContract.View {
     private TextView headerTv;
     private StateLayout drawerStateLayout;

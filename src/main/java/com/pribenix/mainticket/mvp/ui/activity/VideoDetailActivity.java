@@ -1,5 +1,7 @@
 package com.pribenix.mainticket.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -73,6 +75,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 电影主页
  * <p>
  */
+@Route(path = "/sellticket/VideoDetailActivity")
 public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> implements VideoDetailContract.View, View.OnClickListener {
 
     private StateLayout detailStateLayout;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.AppUtils;
 import com.cy.rollpagerview.CYLoopPagerAdapter;
 import com.cy.rollpagerview.RollPagerView;
 import com.jess.arms.app.AppGlobal;
@@ -111,7 +111,7 @@ public class TicketTopPagerAdapter extends CYLoopPagerAdapter<TicketShowBean.Ind
     @Override
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
         super.setPrimaryItem(container, position, object);
-        boolean isForeground = Utils.isAppForeground();
+        boolean isForeground = AppUtils.isAppForeground();
         LogUtils.i("TicketTopPagerAdapter", "setPrimaryItem isForeground = " + !isForeground);
         //判断是否重复加载，是否跳到详情的时候就不需要继续播放了
         if (lastPosition != position && isReAutoPlay) {
@@ -168,7 +168,7 @@ public class TicketTopPagerAdapter extends CYLoopPagerAdapter<TicketShowBean.Ind
             return;
         }
         String typeName = NetworkUtils.getNetWorkTypeName(videoPlayer.getContext());
-        if ("NETWORK_WIFI".equals(typeName) && Utils.isAppForeground()
+        if ("NETWORK_WIFI".equals(typeName) && AppUtils.isAppForeground()
                 && !videoPlayer.isInPlaying()) {
             videoPlayer.startPlayLogic();
         }

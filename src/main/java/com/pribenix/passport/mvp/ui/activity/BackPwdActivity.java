@@ -1,5 +1,7 @@
 package com.pribenix.passport.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -37,6 +39,7 @@ import com.pribenix.passport.widget.IconEditText;
 import java.util.HashMap;
 
 // desc : 找回密码页面
+@Route(path = "/passport/BackPwdActivity")
 public class BackPwdActivity extends BaseActivity<BackPwdPresenter> implements BackPwdContract.View, EdTextChangeListener, View.OnClickListener {
 
     /**

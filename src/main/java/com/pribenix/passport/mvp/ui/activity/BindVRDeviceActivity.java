@@ -1,5 +1,7 @@
 package com.pribenix.passport.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.app.Dialog;
@@ -45,6 +47,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * desc:绑定VR设备
  */
+@Route(path = "/passport/BindVRDeviceActivity")
 public class BindVRDeviceActivity extends BaseActivity<BindVRDevicePresenter> implements BindVRDeviceContract.View, View.OnClickListener {
 
 

@@ -1,5 +1,7 @@
 package com.pribenix.passport.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -30,6 +32,7 @@ import java.util.regex.Pattern;
  * Screen for editing the nickname. A successful save returns the stripped name to the caller under
  * "nickName" with result code 1.
  */
+@Route(path = "/passport/ChangeNicknameActivity")
 public class ChangeNicknameActivity extends BaseActivity<ChangeNicknamePresenter> implements ChangeNicknameContract.View {
     private TopBarView topbar;
     private EditText      etNickName;//修改昵称

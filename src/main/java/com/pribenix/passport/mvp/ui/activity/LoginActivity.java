@@ -1,5 +1,7 @@
 package com.pribenix.passport.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -68,6 +70,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
+@Route(path = "/passport/LoginActivity")
 public class LoginActivity extends BaseActivity<LoginPresenter> implements LoginContract.View,
         EdTextChangeListener, View.OnClickListener, CountdownListener {
 

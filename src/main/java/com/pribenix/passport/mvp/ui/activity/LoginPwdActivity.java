@@ -1,5 +1,7 @@
 package com.pribenix.passport.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -41,6 +43,7 @@ import com.pribenix.passport.widget.ImageCodeDialog;
  * Password login step for a phone number passed in by the caller. It also offers a route to
  * recover the password by SMS code. The "tv_switch" button just closes this screen.
  */
+@Route(path = "/passport/LoginPwdActivity")
 public class LoginPwdActivity extends BaseActivity<LoginPwdPresenter> implements LoginPwdContract.View, EdTextChangeListener, View.OnClickListener {
     View viewRoot;
     View viewScroll;

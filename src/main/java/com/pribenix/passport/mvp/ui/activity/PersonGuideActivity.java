@@ -1,5 +1,7 @@
 package com.pribenix.passport.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -55,6 +57,7 @@ import java.util.HashMap;
  * Profile guide step: the user sets an avatar and nickname, then moves on. If the "skip" extra is
  * non-empty, a skip button replaces the back button.
  */
+@Route(path = "/passport/PersonGuideActivity")
 public class PersonGuideActivity extends BaseActivity<PersonGuidePresenter> implements PersonGuideContract.View, View.OnClickListener, InvokeListener {
 
     private View backBtn;//返回按钮

@@ -1,5 +1,7 @@
 package com.pribenix.passport.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -41,6 +43,7 @@ import org.greenrobot.eventbus.EventBus;
  * Last guide page: it shows the light colour and labels fetched for a movie, then leaves for the
  * skip URI when one was given.
  */
+@Route(path = "/passport/PersonGuideFinishActivity")
 public class PersonGuideFinishActivity extends BaseActivity<PersonGuideFinishPresenter> implements PersonGuideFinishContract.View, View.OnClickListener {
 
     private StateLayout stateLayout;

@@ -1,5 +1,7 @@
 package com.pribenix.passport.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -31,6 +33,7 @@ import com.pribenix.passport.widget.picker.SexPicker;
 
 import java.util.HashMap;
 
+@Route(path = "/passport/PersonGuideNextActivity")
 public class PersonGuideNextActivity extends BaseActivity<PersonGuideNextPresenter> implements PersonGuideNextContract.View, View.OnClickListener {
 
     private View backBtn;

@@ -1,5 +1,7 @@
 package com.pribenix.passport.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -63,6 +65,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Profile editing screen. mUserInfoBean is the working copy: the pickers, the sub-screens and the
  * light lookup all write into it, and it is what gets handed to the presenter for saving.
  */
+@Route(path = "/passport/PersonInfoActivity")
 public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implements PersonInfoContract.View, TakePhoto.TakeResultListener, InvokeListener, View.OnClickListener {
 
     private static final int SHOW_TAG_MAX_NUM = 3;

@@ -1,5 +1,7 @@
 package com.pribenix.passport.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -37,6 +39,7 @@ import com.pribenix.passport.mvp.ui.adapter.QuerLikeFilmAdapter;
  * movieName to the caller. When a UserInfoBean was passed in, the choice is also saved through the
  * presenter.
  */
+@Route(path = "/passport/QueryLikeFilmNameActivity")
 public class QueryLikeFilmNameActivity extends BaseActivity<QueryLikeFilmNamePresenter> implements QueryLikeFilmNameContract.View, BaseQuickAdapter.OnItemClickListener, OnRefreshListener, OnLoadMoreListener {
   private TopBarView topbar;
   private EditText etNickName;

@@ -1,5 +1,7 @@
 package com.pribenix.passport.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -36,6 +38,7 @@ import com.pribenix.passport.widget.ImageCodeDialog;
 /**
  * 注册绑定手机号界面
  */
+@Route(path = "/passport/RegisterBindPhoneActivity")
 public class RegisterBindPhoneActivity extends BaseActivity<RegisterBindPhonePresenter> implements RegisterBindPhoneContract.View, EdTextChangeListener, View.OnClickListener {
 
     //根布局

@@ -1,5 +1,7 @@
 package com.pribenix.passport.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -27,6 +29,7 @@ import java.util.regex.Pattern;
  * Edits the user's signature. The top bar's right text saves it through the presenter, and
  * saveSuccess returns the result with code 1.
  */
+@Route(path = "/passport/SignNameActivity")
 public class SignNameActivity extends BaseActivity<SignNamePresenter> implements SignNameContract.View {
     private TopBarView topbar;
     private EditText etSignName;

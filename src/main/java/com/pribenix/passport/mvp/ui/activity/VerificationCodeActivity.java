@@ -1,5 +1,7 @@
 package com.pribenix.passport.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -44,6 +46,7 @@ import java.util.HashMap;
 /**
  * 短信验证码登录与注册页
  */
+@Route(path = "/passport/VerificationCodeActivity")
 public class VerificationCodeActivity extends BaseActivity<VerificationCodePresenter> implements VerificationCodeContract.View, CountdownListener, View.OnClickListener {
 
 

@@ -1,5 +1,7 @@
 package com.pribenix.passport.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -42,6 +44,7 @@ import com.pribenix.passport.utils.CountDownUtil;
 import com.pribenix.passport.widget.IconEditText;
 import com.pribenix.passport.widget.ImageCodeDialog;
 
+@Route(path = "/passport/VerificationCodeNewActivity")
 public class VerificationCodeNewActivity extends BaseActivity<VerificationCodeNewPresenter> implements VerificationCodeNewContract.View, EdTextChangeListener, View.OnClickListener, CountdownListener {
 
     /**

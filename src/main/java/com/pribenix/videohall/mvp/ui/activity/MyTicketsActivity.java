@@ -1,5 +1,7 @@
 package com.pribenix.videohall.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.Manifest;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -61,6 +63,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * when offline. It also reacts to login, purchase, playback and download events posted on
  * EventBus.
  */
+@Route(path = "/videohall/MyTicketsActivity")
 public class MyTicketsActivity extends BaseActivity<MyTicketsPresenter> implements MyTicketsContract.View, View.OnClickListener, OnLoadMoreListener {
 
 

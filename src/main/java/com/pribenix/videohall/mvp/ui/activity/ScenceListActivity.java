@@ -1,5 +1,7 @@
 package com.pribenix.videohall.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -34,6 +36,7 @@ import java.util.List;
  * Shows the completed rooms for one room type. The first load and pull-to-refresh replace the
  * list, and load-more appends to it.
  */
+@Route(path = "/videohall/ScenceListActivity")
 public class ScenceListActivity extends BaseActivity<ScenceListPresenter> implements ScenceListContract.View ,OnRefreshLoadMoreListener {
 
     @Override

@@ -1,5 +1,7 @@
 package com.pribenix.videohall.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -46,6 +48,7 @@ import java.util.List;
  * Lists rooms for a user role. The rows hold countdowns ticked once per second. Taps lead to
  * login, a friend request, private chat or a crowd payment.
  */
+@Route(path = "/videohall/StarAndKolListActivity")
 public class StarAndKolListActivity extends BaseActivity<StarAndKolListPresenter> implements StarAndKolListContract.View ,OnRefreshLoadMoreListener,
         StateView.OnStateViewListener , StarAndKolAdapter.OnTimeEndCallback{
     /**

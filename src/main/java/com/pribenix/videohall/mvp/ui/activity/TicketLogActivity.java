@@ -1,5 +1,7 @@
 package com.pribenix.videohall.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -30,6 +32,7 @@ import java.util.List;
 /**
  * Description：我的影票记录页面
  */
+@Route(path = "/videohall/TicketLogActivity")
 public class TicketLogActivity extends BaseActivity<TicketLogPresenter> implements TicketLogContract.View, View.OnClickListener, BaseQuickAdapter.OnItemChildClickListener {
 
     private StateLayout mStateLayout;

@@ -1,5 +1,7 @@
 package com.pribenix.videohall.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +17,7 @@ import com.pribenix.videohall.mvp.presenter.TicketStubPresenter;
 /**
  * Ticket stub list page with pull-to-refresh, a top bar and a state layout.
  */
+@Route(path = "/videohall/TicketStubActivity")
 public class TicketStubActivity extends BaseActivity<TicketStubPresenter> {
 
 

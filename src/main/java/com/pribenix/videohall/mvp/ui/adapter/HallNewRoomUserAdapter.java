@@ -57,7 +57,7 @@ public class HallNewRoomUserAdapter extends BaseMultiItemQuickAdapter<MultipleIt
             case TYPE_USER2:
                 if (multipleItem.data instanceof ArrayList){
                     // Only the list class is checked here, not the class of its elements.
-                    ArrayList<LargeHallBean.User> users = (ArrayList<LargeHallBean.User>) multipleItem.data;
+                    ArrayList<String> users = (ArrayList<String>) multipleItem.data;
                     CoverView coverView = helper.getView(R.id.coverview);
                     // The 16dp left margin is converted to pixels for the current screen density.
                     coverView.setMarginLeft(SystemUtils.dip2px(mContext,16));

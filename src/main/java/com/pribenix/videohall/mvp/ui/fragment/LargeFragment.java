@@ -61,7 +61,7 @@ import com.pribenix.passport.bean.RoomAccess;
 import com.pribenix.passport.mvp.listener.CountdownListener;
 import com.pribenix.passport.scene.LivePlayerRequestCotroller;
 import com.pribenix.passport.scene.RoomCreateController;
-import com.pribenix.player.utils.LiveUtils;
+import com.pribenix.videosession.utils.LiveUtils;
 import com.pribenix.player2.video_live.LiveController;
 import com.pribenix.videohall.R;
 import com.pribenix.videohall.bean.DowntimeTaskBean;

@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -52,6 +54,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Two-step room creation: a film is picked first, then a brand hall. When a filmId arrives in the
  * intent, the flow opens straight on the hall step.
  */
+@Route(path = "/videosession/BrandRoomCreateActivity")
 public class BrandRoomCreateActivity extends BaseActivity<BrandRoomCreatePresenter> implements BrandRoomCreateContract.View,View.OnClickListener {
     public static final String TAG = "BrandRoomTAG";
     public CheckBox mAgreeCheck;

@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -29,6 +31,7 @@ import com.pribenix.videosession.mvp.ui.fragment.ReportFragment;
 /**
  * Hosts the "more" page and its remark and report sub-pages, or opens straight on the report page.
  */
+@Route(path = "/videosession/ChatMoreActivity")
 public class ChatMoreActivity extends BaseActivity<ChatMorePresenter> implements ChatMoreContract.View {
     private FragmentManager mFragmentManager;
     private TopBarView mTopBarView;

@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.app.Dialog;
@@ -71,6 +73,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Route(path = "/videosession/ChatPrivateActivity")
 public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> implements View.OnClickListener,
         ChatPrivateContract.View, ChatInputView.OnInputListener, ChatInputView.OnInviteListener,
         ChatInputView.OnEmojiListener, OnRefreshLoadMoreListener, ChatPrivateAdapter.OnRetryListener,

@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.app.Dialog;
@@ -71,6 +73,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * One-to-one chat screen with a message list, a friend request notice and a strip of rooms with
  * invite, apply and enter buttons. It is driven by presenter callbacks and EventBus events.
  */
+@Route(path = "/videosession/ChatPrivateOldActivity")
 public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter> implements View.OnClickListener,
         ChatPrivateOldContract.View, ChatInputView.OnInputListener, ChatInputView.OnInviteListener, ChatInputView.OnEmojiListener, OnRefreshLoadMoreListener, ChatPrivateAdapter.OnRetryListener, ChatPrivateAdapter.OnInviteListener, ChatPrivateAdapter.OnMessageOperation, StateView.OnStateViewListener {
 

@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -34,6 +36,7 @@ import java.util.List;
  * 评论提醒界面
  *
  */
+@Route(path = "/videosession/CommentReminderActivity")
 public class CommentReminderActivity extends BaseActivity<CommentReminderPresenter> implements CommentReminderContract.View, OnRefreshLoadMoreListener, StateView.OnStateViewListener {
 
     @Override

@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -27,6 +29,7 @@ import java.util.ArrayList;
  * 评论回复
  *
  */
+@Route(path = "/videosession/CommentReplyActivity")
 public class CommentReplyActivity extends BaseActivity<CommentReplyPresenter> implements CommentReplyContract.View {
 
     @Override

@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -71,6 +73,7 @@ import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/videosession/CreateCombinePhotoActivity")
 public class CreateCombinePhotoActivity extends BaseActivity<CreateCombinePhotoPresenter> implements CreateCombinePhotoContract.View, View.OnClickListener {
     private RelativeLayout mainRl;
     private ImageView backIv, starPicIv;

@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.Manifest;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -56,6 +58,7 @@ import java.util.List;
  * Screen for picking one template of a topic: it plays the selected template's preview, shows its
  * details, and opens the photo flow, share dialog or like toggle from it.
  */
+@Route(path = "/videosession/CreateInMovieSelectModelActivity")
 public class CreateInMovieSelectModelActivity extends BaseActivity<CreateInMovieSelectModelPresenter> implements CreateInMovieSelectModelContract.View, View.OnClickListener {
 
     private LinearLayout llSmallVideoView;

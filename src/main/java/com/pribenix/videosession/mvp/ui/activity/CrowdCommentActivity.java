@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -30,6 +32,7 @@ import com.pribenix.videosession.utils.OnEventListener;
  * "commentReplyDetails" it opens straight into a comment's replies, and back closes the whole
  * page.
  */
+@Route(path = "/videosession/CrowdCommentActivity")
 public class CrowdCommentActivity extends BaseActivity<CrowdCommentPresenter> implements CrowdCommentContract.View, CrowdCommentListFragment.CommentCallback, OnEventListener {
     private TopBarView mTopBarView;
     private Dialog loadingDialog;

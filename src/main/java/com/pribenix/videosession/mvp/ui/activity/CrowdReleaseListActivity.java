@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -40,6 +42,7 @@ import java.util.List;
  * Lists crowds usable with one coupon. Rows in mList are, in order: the coupon header (4097), a
  * title (4098) and crowd rows (4099).
  */
+@Route(path = "/videosession/CrowdReleaseListActivity")
 public class CrowdReleaseListActivity extends BaseActivity<CrowdReleaseListPresenter> implements CrowdReleaseListContract.View, StateView.OnStateViewListener, OnRefreshLoadMoreListener {
     private SmartRefreshLayout mRefreshLayout;
     private RecyclerView mRecyclerView;

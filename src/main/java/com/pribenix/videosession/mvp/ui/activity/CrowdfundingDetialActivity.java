@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -47,6 +49,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * 包场详情
  */
+@Route(path = "/videosession/CrowdfundingDetialActivity")
 public class CrowdfundingDetialActivity extends BaseActivity<CrowdfundingDetialPresenter> implements CrowdfundingDetialContract.View {
 
     private TopBarView mTopBarView;

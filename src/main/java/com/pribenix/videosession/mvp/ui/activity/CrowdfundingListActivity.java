@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -37,6 +39,7 @@ import java.util.List;
 /**
  * 包场列表
  */
+@Route(path = "/videosession/CrowdfundingListActivity")
 public class CrowdfundingListActivity extends BaseActivity<CrowdfundingListPresenter> implements CrowdfundingListContract.View,
         OnRefreshLoadMoreListener, StateView.OnStateViewListener {
 

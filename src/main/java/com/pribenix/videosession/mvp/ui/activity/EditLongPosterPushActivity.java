@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -59,6 +61,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 编辑发布长帖
  */
+@Route(path = "/videosession/EditLongPosterPushActivity")
 public class EditLongPosterPushActivity extends BaseActivity<EditLongPosterPushPresenter> implements EditLongPosterPushContract.View, View.OnClickListener {
 
 	private TextView  mLongPosterPushService;

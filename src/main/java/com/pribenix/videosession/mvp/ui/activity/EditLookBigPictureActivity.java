@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -34,6 +36,7 @@ import java.util.ArrayList;
  * Full-screen preview of all images with a selection badge and a strip of the selected ones. Every
  * exit goes through finish(), which hands both lists back to the caller.
  */
+@Route(path = "/videosession/EditLookBigPictureActivity")
 public class EditLookBigPictureActivity extends BaseActivity<EditLookBigPicturePresenter> implements EditLookBigPictureContract.View, View.OnClickListener {
 
     private TopBarView editBigTopbar;

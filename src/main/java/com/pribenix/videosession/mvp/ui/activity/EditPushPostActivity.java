@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Dialog;
@@ -65,6 +67,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import static com.jess.arms.utils.Preconditions.checkNotNull;
 
+@Route(path = "/videosession/EditPushPostActivity")
 public class EditPushPostActivity extends BaseActivity<EditPushPostPresenter> implements EditPushPostContract.View {
 
     private TopBarView pushTopbar;

@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -40,6 +42,7 @@ import java.util.Map;
  * Screen for choosing images for a post. When "showTop" is true, "next" opens the push screen
  * through the adapter. Otherwise it hands the selection back to the caller with resultPostCode.
  */
+@Route(path = "/videosession/EditReleasePostActivity")
 public class EditReleasePostActivity extends BaseActivity<EditReleasePostPresenter> implements EditReleasePostContract.View, View.OnClickListener {
 
     private TopBarView editTopbar;

@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -14,6 +16,7 @@ import com.pribenix.videosession.mvp.ui.fragment.FriendsApplyDetialFragment;
 /**
  * Hosts FriendsApplyDetialFragment for the user named by the "userId" extra.
  */
+@Route(path = "/videosession/FriendsDetailActivity")
 public class FriendsDetailActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -29,6 +31,7 @@ import java.util.ArrayList;
  * Friend management screen with two tabs, private messages and friend applications, paged with a
  * ViewPager.
  */
+@Route(path = "/videosession/FriendsManagerActivity")
 public class FriendsManagerActivity extends BaseActivity<FriendsManagerPresenter> implements FriendsManagerContract.View  {
     private ConversationFragment conversationFragment;
     private FriendsApplyFragment applyFragment;

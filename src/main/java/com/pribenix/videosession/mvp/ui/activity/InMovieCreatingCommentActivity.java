@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Intent;
@@ -53,6 +55,7 @@ import java.util.Map;
  * Screen that polls a movie-making task until it finishes, then shows the result video with share,
  * download and publish actions. Back navigation reports result 1 to the caller.
  */
+@Route(path = "/videosession/InMovieCreatingCommentActivity")
 public class InMovieCreatingCommentActivity extends BaseActivity<InMovieCreatingCommentPresenter> implements InMovieCreatingCommentContract.View, View.OnClickListener {
     private TopBarView topBarView;
     private RelativeLayout creatingRl;

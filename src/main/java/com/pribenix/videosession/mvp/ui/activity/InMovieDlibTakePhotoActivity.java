@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
@@ -50,6 +52,7 @@ import zeusees.tracking.FaceTracking;
  *  使用 {@link FaceTracking} 实现人脸检测
  *
  */
+@Route(path = "/videosession/InMovieTakePhotoActivity")
 public class InMovieDlibTakePhotoActivity extends AppCompatActivity implements View.OnClickListener {
 
   private TextView cancelTv;

@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -37,6 +39,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 选择模版
  */
+@Route(path = "/videosession/InvitationTemplateActivity")
 public class InvitationTemplateActivity extends BaseActivity<InvitationTemplatePresenter> implements InvitationTemplateContract.View, View.OnClickListener {
 
     private ImageView ivBg;

@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -28,6 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 修改主题
  */
+@Route(path = "/videosession/ModifyThemeActivity")
 public class ModifyThemeActivity extends BaseActivity<ModifyThemePresenter> implements ModifyThemeContract.View {
     /**
      * Longest theme allowed. The check counts trimmed text, but truncation cuts the raw text to

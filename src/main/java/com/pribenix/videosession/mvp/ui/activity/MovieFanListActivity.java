@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -42,6 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Fan list screen with two tabs, an unread dot for private messages, and an entry point for
  * creating a room.
  */
+@Route(path = "/videosession/MovieFanListActivity")
 public class MovieFanListActivity extends BaseActivity<MovieFanListPresenter> implements MovieFanListContract.View, View.OnClickListener {
 
     private ArrayList<Fragment> mFragments = new ArrayList<>();

@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -36,6 +38,7 @@ import java.util.ArrayList;
 /**
  * 创作者进入电影粉丝圈页面用的activity
  */
+@Route(path = "/videosession/MovieFansCircleActivity")
 public class MovieFansCircleActivity extends BaseActivity<MovieFansCirclePresenter> implements MovieFansCircleContract.View, View.OnClickListener {
 
     /**

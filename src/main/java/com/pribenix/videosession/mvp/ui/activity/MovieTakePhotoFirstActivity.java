@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
@@ -54,6 +56,7 @@ import java.util.List;
  * Entry page for taking or choosing a face photo. It starts the camera page or the creating page,
  * both with request code 100.
  */
+@Route(path = "/videosession/MovieTakePhotoFirstActivity")
 public class MovieTakePhotoFirstActivity extends BaseActivity<MovieTakePhotoFirstPresenter>
         implements MovieTakePhotoFirstContract.View, View.OnClickListener {
     private TopBarView topBarView;

@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -30,6 +32,7 @@ import java.util.ArrayList;
  * Screen with three tabs (crowd, KOL, income), each backed by its own fragment page. Its presenter
  * is supplied by Dagger in setupActivityComponent.
  */
+@Route(path = "/videosession/MySceneActivity")
 public class MySceneActivity extends BaseActivity<MyScenePresenter> implements MySceneContract.View, View.OnClickListener {
     private RelativeLayout rlTopBarLeft;
     private SlidingTabLayout tabScene;

@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -20,6 +22,7 @@ import java.util.ArrayList;
  * Contact picker with two tabs, fans/friends and recent viewings, under a top bar whose left icon
  * closes the screen.
  */
+@Route(path = "/videosession/NewPrivateRoomContactActivity")
 public class NewPrivateRoomContactActivity extends AppCompatActivity {
 
     private SlidingTabLayout mSlidingTabLayout;

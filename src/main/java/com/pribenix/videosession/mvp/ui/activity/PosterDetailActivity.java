@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -58,6 +60,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * the H5 post page in an X5 web view. The native comment input bar is opened and closed by hybrid
  * events from that page.
  */
+@Route(path = "/videosession/PosterDetailActivity")
 public class PosterDetailActivity extends BaseActivity<PosterDetailPresenter> implements PosterDetailContract.View {
     private ViewGroup mViewParent;
     private RelativeLayout posterRoot;

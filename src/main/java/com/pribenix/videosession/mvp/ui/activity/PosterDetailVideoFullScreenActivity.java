@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.WindowManager;
@@ -23,6 +25,7 @@ import com.pribenix.videosession.player.poster.PosterDetailVideoView;
  * Full-screen player for one poster video. It hides the action bar and navigation keys, keeps the
  * screen on, and uses FLAG_SECURE.
  */
+@Route(path = "/videosession/PosterDetailVideoFullScreenActivity")
 public class PosterDetailVideoFullScreenActivity extends BaseActivity<PosterDetailVideoFullScreenPresenter> implements PosterDetailVideoFullScreenContract.View {
 
     private PosterDetailVideoView fullVideo;

@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.text.TextUtils;
 import android.view.View;
 
@@ -11,6 +13,7 @@ import com.pribenix.videosession.R;
  * Post-show variant: the play button ends the premiere, and the audio panel is driven by the
  * second voice recording.
  */
+@Route(path = "/videosession/PremiereCelebrateActivity")
 public class PremiereCelebrateActivity extends PremiereActivity {
 
     protected void assembleViewByRoomPlayInfo() {

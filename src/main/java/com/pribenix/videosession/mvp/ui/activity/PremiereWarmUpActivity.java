@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.text.TextUtils;
 import android.view.View;
 
@@ -11,6 +13,7 @@ import com.pribenix.videosession.R;
  * Pre-show variant: the play button starts the live show, and the audio panel is driven by the
  * first voice recording.
  */
+@Route(path = "/videosession/PremiereWarmUpActivity")
 public class PremiereWarmUpActivity extends PremiereActivity {
 
     protected void assembleViewByRoomPlayInfo() {

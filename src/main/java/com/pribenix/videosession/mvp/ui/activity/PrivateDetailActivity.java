@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -47,6 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 私影详情页
  */
+@Route(path = "/videosession/PrivateDetailActivity")
 public class PrivateDetailActivity extends BaseActivity<PrivateDetailPresenter> implements PrivateDetailContract.View, View.OnClickListener {
     private TopBarView topbar;
     private RecyclerView rvUserList;

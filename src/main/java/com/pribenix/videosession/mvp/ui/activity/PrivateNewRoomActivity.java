@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -105,6 +107,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Private room screen: plays an optional ad, then a preview while the room has not started, then
  * the live film, with chat, user lists, casting and tracking on top.
  */
+@Route(path = "/videosession/PrivateNewRoomActivity")
 public class PrivateNewRoomActivity extends BaseLivePlayActivity<PrivateNewRoomPresenter> implements
         PrivateNewRoomContract.View, SimpleRefreshLayout.OnRefreshListener, ParentViewRoomPlayComponent.PlayViewListener,
         LiveReportView.OnReportClickListener, LiveChatLayerHelper.LayerCallback, AudioRecorderHelper.CheckExceptionCallback,

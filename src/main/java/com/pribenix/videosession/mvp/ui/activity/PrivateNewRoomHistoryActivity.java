@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -20,6 +22,7 @@ import java.util.ArrayList;
 /**
  * Two-tab history screen with its own content layout and tab wiring; it has no presenter.
  */
+@Route(path = "/videosession/PrivateNewRoomHistoryActivity")
 public class PrivateNewRoomHistoryActivity extends AppCompatActivity {
 
     private View mBack;

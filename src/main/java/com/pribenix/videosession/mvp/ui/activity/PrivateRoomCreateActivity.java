@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -33,6 +35,7 @@ import java.util.HashMap;
  * Screen for choosing a film when creating a private room. It also receives share-dialog callbacks
  * so it can close itself once sharing is done.
  */
+@Route(path = "/videosession/PrivateRoomCreateActivity")
 public class PrivateRoomCreateActivity extends BaseActivity<PrivateRoomCreatePresenter> implements PrivateRoomCreateContract.View, SharePortDialog.ShareClickListener, SharePortDialog.OnShareSuccess {
 
     private RecyclerView rvFilmList;

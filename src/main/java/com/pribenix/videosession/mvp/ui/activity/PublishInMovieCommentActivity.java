@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -41,6 +43,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 发布片中评论
  */
+@Route(path = "/videosession/PublishInMovieCommentActivity")
 public class PublishInMovieCommentActivity extends BaseActivity<PublishInMovieCommentPresenter> implements PublishInMovieCommentContract.View, View.OnClickListener {
 
     private TextView backTv, pushTv, noticeTv;

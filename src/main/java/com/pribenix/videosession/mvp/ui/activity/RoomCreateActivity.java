@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -74,6 +76,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * source picks the variant. Every editable control goes through the login redirect before it does
  * anything.
  */
+@Route(path = "/videosession/RoomCreateActivity")
 public class RoomCreateActivity extends BaseActivity<RoomCreatePresenter> implements RoomCreateContract.View, View.OnClickListener {
 
     private static final String TAG = "RoomCreateActivity";

@@ -61,7 +61,6 @@ public abstract class SceneLiveActivity<P extends BasePresenter> extends BaseAct
         return R.layout.activity_scene_live;
     }//..布局视图
 
-    @Override
     public boolean isNeedSetStatusBar() {
         return true;
     }//..是否需要设置沉浸式布局

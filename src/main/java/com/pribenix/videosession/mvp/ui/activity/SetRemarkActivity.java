@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -22,6 +24,7 @@ import com.pribenix.videosession.mvp.presenter.SetRemarkPresenter;
  * Edits a friend's remark name. The Done button is enabled only while the input is non-empty, and
  * the screen closes on success.
  */
+@Route(path = "/videosession/SetRemarkActivity")
 public class SetRemarkActivity extends BaseActivity<SetRemarkPresenter> implements SetRemarkContract.View {
 
     private String mName, mUserId;

@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
@@ -96,6 +98,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * @description: 特别定制直播间
  */
+@Route(path = "/videosession/SpecialVideoLiveActivity")
 public class SpecialVideoLiveActivity extends SceneLiveActivity<SpecialVideoLivePresenter> implements SpecialVideoLiveContract.View, ChatInputView.OnInputListener, ChatInputView.OnHotwordsListener, KolChatAdapter.OnWelItemCliclListener, OnHeaderClickCallback, LiveChatLayerHelper.LayerCallback, OnWelcomCallback, AudioRecorderHelper.CheckExceptionCallback, VideoAudioCommponet.CommponetCallback {
 
     private TextView numTv, ownerName, filmNameTv;

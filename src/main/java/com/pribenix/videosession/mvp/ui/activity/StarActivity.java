@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -55,6 +57,7 @@ import java.util.Map;
 /**
  * 明星粉丝列表
  */
+@Route(path = "/videosession/StarActivity")
 public class StarActivity extends BaseActivity<StarPresenter> implements StarContract.View, OnRefreshListener, OnLoadMoreListener {
 
     private TopBarView topBarView;

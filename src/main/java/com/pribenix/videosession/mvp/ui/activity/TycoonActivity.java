@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -59,6 +61,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 豪财
  */
+@Route(path = "/videosession/TycoonActivity")
 public class TycoonActivity extends BaseActivity<TycoonPresenter> implements TycoonContract.View, OnRefreshListener, OnLoadMoreListener {
     /**
      * Shares the list below with the adapter. Row taps read from this list by position, so it must

@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -21,6 +23,7 @@ import com.pribenix.videosession.mvp.ui.fragment.FriendsApplyDetialFragment;
 /**
  * Hosts FriendsApplyDetialFragment and passes it the userId and FROM_SOURCE extras.
  */
+@Route(path = "/videosession/UserDetailActivity")
 public class UserDetailActivity extends BaseActivity<UserDetailPresenter> implements UserDetailContract.View {
 
     private TopBarView topbar;

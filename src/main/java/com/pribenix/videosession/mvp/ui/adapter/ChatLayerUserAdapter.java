@@ -135,9 +135,9 @@ public class ChatLayerUserAdapter extends BaseMultiItemQuickAdapter<MultipleItem
                                 }else {
                                     privateRoomSetPop.showView(userHeadView, mUserType==1?0:1, mUserIdUser, mRoomId, actionType);
                                 }
-                                privateRoomSetPop.setOnPopupItemClick(new PrivateRoomSetPop.OnPopupItemClick() {
+                                privateRoomSetPop.setOnPopupItemClick(new PrivateRoomSetPop.OnPopupClick() {
                                     @Override
-                                    public void onItemClick() {
+                                    public void leftSuccess() {
                                         // After the popup action, the status flips to match: "0"
                                         // becomes 0 (allowed), "1" becomes 1 (forbidden).
                                         if (actionType.equals("0")){

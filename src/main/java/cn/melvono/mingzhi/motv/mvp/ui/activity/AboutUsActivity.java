@@ -1,5 +1,7 @@
 package cn.melvono.mingzhi.motv.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.annotation.SuppressLint;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -38,6 +40,7 @@ import com.pribenix.baseui.view.TopbarClick;
 /**
  * 关于我们
  */
+@Route(path = "/user/AboutUsActivity")
 public class AboutUsActivity extends BaseActivity<AboutUsPresenter> implements AboutUsContract.View, View.OnClickListener {
     private TopBarView topbar;
     private TextView tvVersion;

@@ -1,5 +1,7 @@
 package cn.melvono.mingzhi.motv.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -33,6 +35,7 @@ import com.pribenix.baseui.view.widget.StateLayout;
 /**
  * Lists the received tickets for the skuId passed in the launching intent.
  */
+@Route(path = "/ticket/AcceptTicketActivity")
 public class AcceptTicketActivity extends BaseActivity<AcceptTicketPresenter> implements AcceptTicketContract.View {
     @BindView(R.id.topbar)
     TopBarView topbar;

@@ -1,5 +1,7 @@
 package cn.melvono.mingzhi.motv.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -31,6 +33,7 @@ import com.pribenix.baseui.view.widget.StateLayout;
 /**
  * Shows the accepted-ticket records for one spuId, with pull-to-refresh.
  */
+@Route(path = "/ticket/AcceptTicketRecordActivity")
 public class AcceptTicketRecordActivity extends BaseActivity<AcceptTicketRecordPresenter> implements AcceptTicketRecordContract.View {
 
     @BindView(R.id.topbar)

@@ -1,5 +1,7 @@
 package cn.melvono.mingzhi.motv.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -28,6 +30,7 @@ import com.pribenix.videosession.view.ShareUserFriendDialog;
 /**
  * 添加好友-找好友
  */
+@Route(path = "/user/AddFriendActivity")
 public class AddFriendActivity extends BaseActivity<AddFriendPresenter> implements AddFriendContract.View, ShareUserFriendDialog.OnShareItemClickListener {
 
     /**

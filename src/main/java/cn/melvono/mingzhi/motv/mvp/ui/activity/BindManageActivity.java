@@ -1,5 +1,7 @@
 package cn.melvono.mingzhi.motv.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -38,6 +40,7 @@ import com.pribenix.share.third.ThirdUtil;
  * Lists third-party accounts. Tapping an item binds or unbinds it, and bind results come back
  * through ThirdLoginCallback, which forwards the account to the presenter.
  */
+@Route(path = "/user/BindManageActivity")
 public class BindManageActivity extends BaseActivity<BindManagePresenter> implements BindManageContract.View, BaseQuickAdapter.OnItemClickListener {
 
     private static final String TAG = "BindManageActivity";

@@ -1,5 +1,7 @@
 package cn.melvono.mingzhi.motv.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -37,6 +39,7 @@ import com.pribenix.baseui.view.utils.LoadingDialogUtils;
  * Redeem-code screen. Submit stays disabled until the field holds exactly 8 characters, then the
  * trimmed text goes to the presenter.
  */
+@Route(path = "/user/CDKEYActivity")
 public class CDKEYActivity extends BaseActivity<CDKEYPresenter> implements CDKEYContract.View {
 
     @BindView(R.id.topbar)

@@ -1,5 +1,7 @@
 package cn.melvono.mingzhi.motv.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -57,6 +59,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 积分记录页面
  */
+@Route(path = "/app/CLMyPointsActivity")
 public class CLMyPointsActivity extends BaseActivity<CLMyPointsPresenter> implements CLMyPointsContract.View, View.OnClickListener, SharePortDialog.ShareClickListener, OnLoadMoreListener, SharePortDialog.OnShareSuccess {
     private TopBarView topbar;
     private RecyclerView recyclerView;

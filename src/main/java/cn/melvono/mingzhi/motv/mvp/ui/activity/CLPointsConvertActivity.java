@@ -1,5 +1,7 @@
 package cn.melvono.mingzhi.motv.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -54,6 +56,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 现金积分兑换页面
  * */
+@Route(path = "/app/CLPointsConvertActivity")
 public class CLPointsConvertActivity extends BaseActivity<CLPointsConvertPresenter> implements CLPointsConvertContract.View, View.OnClickListener, BaseQuickAdapter.OnItemClickListener {
 
     /**

@@ -1,5 +1,7 @@
 package cn.melvono.mingzhi.motv.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -22,6 +24,7 @@ import com.pribenix.baseui.view.TopbarClick;
 /**
  * Description: 意见反馈
  */
+@Route(path = "/user/FeedbackActivity")
 public class FeedbackActivity extends BaseActivity<FeedbackPresenter> implements FeedbackContract.View {
     private TopBarView topbar;
 

@@ -1,5 +1,7 @@
 package cn.melvono.mingzhi.motv.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -38,6 +40,7 @@ import java.util.List;
  * Search screen for finding users. The adapter shares the `list` instance, so results are shown by
  * changing `list` in place and then notifying the adapter.
  */
+@Route(path = "/user/FriendSearchActivity")
 public class FriendSearchActivity extends BaseActivity<FriendSearchPresenter> implements FriendSearchContract.View {
     private ModulePassportService loginUtil;
     private AppCompatEditText compatEditText;

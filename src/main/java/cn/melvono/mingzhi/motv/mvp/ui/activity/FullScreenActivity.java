@@ -1,5 +1,7 @@
 package cn.melvono.mingzhi.motv.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -31,6 +33,7 @@ import com.pribenix.share.third.ShareUtil;
 
 import java.util.List;
 
+@Route(path = "/video/FullScreenActivity")
 public class FullScreenActivity extends BaseActivity<FullScreenPresenter> implements FullScreenContract.View {
 
     private VideoDetailVideoView fullScreenVideoView;

@@ -1,5 +1,7 @@
 package cn.melvono.mingzhi.motv.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -59,6 +61,7 @@ import org.greenrobot.eventbus.EventBus;
  * Screen for giving tickets away by share code. The channel field is also the share state: INIT
  * before any share, WX or SINA while a share is pending, DESTROY after a cancel or error.
  */
+@Route(path = "/ticket/GiveTicketActivity")
 public class GiveTicketActivity extends BaseActivity<GiveTicketPresenter> implements GiveTicketContract.View {
     private int channel = -1;
     private static final int INIT = -1;

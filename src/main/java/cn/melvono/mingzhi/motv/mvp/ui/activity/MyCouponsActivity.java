@@ -1,5 +1,7 @@
 package cn.melvono.mingzhi.motv.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -53,6 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 卡券界面
  */
+@Route(path = "/user/MyCouponsActivity")
 public class MyCouponsActivity extends BaseActivity<MyCouponsPresenter> implements MyCouponsContract.View, BaseQuickAdapter.OnItemClickListener, View.OnClickListener, OnLoadMoreListener {
     /**
      * These views are looked up by hand in initView, not bound by annotation.

@@ -1,5 +1,7 @@
 package cn.melvono.mingzhi.motv.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -35,6 +37,7 @@ import com.pribenix.baseui.view.widget.StateLayout;
 /**
  * 所有订单
  */
+@Route(path = "/ticket/OrderActivity")
 public class OrderActivity extends BaseActivity<OrderPresenter> implements OrderContract.View, BaseQuickAdapter.OnItemChildClickListener, OnLoadMoreListener {
     private TopBarView topbar;
     private RecyclerView recyclerView;

@@ -1,5 +1,7 @@
 package cn.melvono.mingzhi.motv.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -74,6 +76,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * coupons. The presenter makes the network calls and the View callbacks below update prices.
  * Prices are kept as decimal strings and multiplied through SystemUtils.
  */
+@Route(path = "/pay/PayActivity")
 public class PayActivity extends BaseActivity<PayPresenter> implements PayContract.View {
 
     ImageView ivWechatSelect;

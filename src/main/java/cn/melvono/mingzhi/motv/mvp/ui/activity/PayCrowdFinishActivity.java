@@ -1,5 +1,7 @@
 package cn.melvono.mingzhi.motv.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -29,6 +31,7 @@ import com.pribenix.baseui.view.TopbarClick;
  * 支付成功页面
  * ================================================
  */
+@Route(path = "/pay/PayCrowdFinishActivity")
 public class PayCrowdFinishActivity extends BaseActivity<PayMachinePresenter> implements PayMachineContract.View, View.OnClickListener {
     /**
      * 详情按钮

@@ -1,5 +1,7 @@
 package cn.melvono.mingzhi.motv.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -46,6 +48,7 @@ import org.greenrobot.eventbus.EventBus;
  * {详细介绍} 支付成功之后的界面展示
  * ================================================
  */
+@Route(path = "/pay/PayMachineActivity")
 public class PayMachineActivity extends BaseActivity<PayMachinePresenter> implements PayMachineContract.View {
     /**
      * Success screen after payment. The animation chain is: button one shrinks, button two rises,

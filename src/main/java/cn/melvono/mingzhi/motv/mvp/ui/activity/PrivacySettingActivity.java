@@ -1,5 +1,7 @@
 package cn.melvono.mingzhi.motv.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -26,6 +28,7 @@ import com.pribenix.baseui.view.TopBarView;
 import com.pribenix.baseui.view.TopbarClick;
 import com.pribenix.baseui.view.utils.LoginUtil;
 
+@Route(path = "/user/PrivacySettingActivity")
 public class PrivacySettingActivity extends BaseActivity<PrivacySettingPresenter> implements PrivacySettingContract.View, View.OnClickListener {
 
     private TopBarView topbar;

@@ -1,5 +1,7 @@
 package cn.melvono.mingzhi.motv.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -43,6 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 设置
  */
+@Route(path = "/user/SettingActivity")
 public class SettingActivity extends BaseActivity<SettingPresenter> implements SettingContract.View, View.OnClickListener {
 
     @BindView(R.id.ll_version_tip)

@@ -1,5 +1,7 @@
 package cn.melvono.mingzhi.motv.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.media.MediaPlayer;
@@ -39,6 +41,7 @@ import com.pribenix.baseui.view.widget.dialog.PrivaceDialog;
 
 import java.io.File;
 
+@Route(path = "/app/SplashActivity")
 public class SplashActivity extends BaseActivity<SplashPresenter> implements SplashContract.View {
 
     private boolean loginLookBoolean;

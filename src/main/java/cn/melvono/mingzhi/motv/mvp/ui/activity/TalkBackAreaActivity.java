@@ -1,5 +1,7 @@
 package cn.melvono.mingzhi.motv.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -48,6 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Hosts TalkBackFragment and hides or shows the top bar close icon depending on whether
  * accessibility is on. It registers on the default EventBus for the activity's lifetime.
  */
+@Route(path = "/app/TalkBackAreaActivity")
 public class TalkBackAreaActivity extends BaseActivity<TalkBackAreaPresenter> implements TalkBackAreaContract.View, View.OnClickListener {
 
     private TopBarView topbar;

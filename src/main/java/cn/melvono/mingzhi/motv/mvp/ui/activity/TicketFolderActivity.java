@@ -1,5 +1,7 @@
 package cn.melvono.mingzhi.motv.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -42,6 +44,7 @@ import com.pribenix.baseui.view.widget.StateLayout;
  * Paged list of the user's tickets with pull-to-refresh and load-more. Page view time runs from
  * the last onResume to onStop.
  */
+@Route(path = "/ticket/TicketFolderActivity")
 public class TicketFolderActivity extends BaseActivity<TicketFolderPresenter> implements TicketFolderContract.View, BaseQuickAdapter.OnItemClickListener, OnLoadMoreListener {
 
     private RecyclerView recyclerView;

@@ -1,5 +1,7 @@
 package cn.melvono.mingzhi.motv.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -33,6 +35,7 @@ import com.pribenix.baseui.view.widget.StateLayout;
  * Screen for one ticket folder item, keyed by spuId. The presenter loads the data and hands back a
  * ready adapter through setAdapter.
  */
+@Route(path = "/ticket/TicketFolderDetailActivity")
 public class TicketFolderDetailActivity extends BaseActivity<TicketFolderDetailPresenter> implements TicketFolderDetailContract.View {
     private TopBarView topbar;
     private RecyclerView recyclerView;

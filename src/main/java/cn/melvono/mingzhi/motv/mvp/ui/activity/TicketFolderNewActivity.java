@@ -1,5 +1,7 @@
 package cn.melvono.mingzhi.motv.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -47,6 +49,7 @@ import org.greenrobot.eventbus.EventBus;
  * Ticket folder screen hosting a SpecialTicketFragment. It watches connectivity changes and
  * FilmCacheUtil callbacks and forwards cache events to that fragment.
  */
+@Route(path = "/ticket/TicketFolderNewActivity")
 public class TicketFolderNewActivity extends BaseActivity<TicketFolderNewPresenter> implements TicketFolderNewContract.View {
 
     private View mTopbarBack;

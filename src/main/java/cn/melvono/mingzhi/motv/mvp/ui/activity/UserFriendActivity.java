@@ -1,5 +1,7 @@
 package cn.melvono.mingzhi.motv.mvp.ui.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
@@ -53,6 +55,7 @@ import java.util.List;
  * 用户的好友列表
  */
 @SuppressLint("InflateParams")
+@Route(path = "/user/UserFriendActivity")
 public class UserFriendActivity extends BaseActivity<UserFriendPresenter> implements UserFriendContract.View, View.OnClickListener {
 
     private TopBarView friendTopbar;

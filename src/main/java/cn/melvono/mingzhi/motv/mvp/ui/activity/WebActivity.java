@@ -1180,7 +1180,7 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebContra
         Map<String, Object> baseData = new HashMap<>();
         baseData.put("platformType", platformType);
         WarpMap map = new WarpMap();
-        Map<String, Object> giftTicketInfo = new HashMap<>();
+        HashMap<String, Object> giftTicketInfo = new HashMap<>();
         giftTicketInfo.put("consumeTicketCount", consumeTicketCount);
         map.setGiftTicketData(giftTicketInfo);
         event.setBaseData(baseData);

@@ -11,7 +11,7 @@ import cn.melvono.mingzhi.motv.R;
 import cn.melvono.mingzhi.motv.app.MyApplication;
 import cn.melvono.mingzhi.motv.bean.TicketShowBean;
 
-import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.AppUtils;
 import com.cy.rollpagerview.CYLoopPagerAdapter;
 import com.cy.rollpagerview.RollPagerView;
 import com.jess.arms.base.BaseActivity;
@@ -108,7 +108,7 @@ public class TicketTopPagerAdapter extends CYLoopPagerAdapter<TicketShowBean.Ind
     @Override
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
         super.setPrimaryItem(container, position, object);
-        LogUtils.i("TicketTopPagerAdapter","setPrimaryItem isForeground = "+(!Utils.isAppForeground()));
+        LogUtils.i("TicketTopPagerAdapter","setPrimaryItem isForeground = "+(!AppUtils.isAppForeground()));
         // ViewPager calls this repeatedly for the same page. The lastPosition check limits the
         // work to one pass per page change.
         if (lastPosition != position && isReAutoPlay) {
@@ -166,7 +166,7 @@ public class TicketTopPagerAdapter extends CYLoopPagerAdapter<TicketShowBean.Ind
             onVideoRecycle();
             return;
         }
-        if ("NETWORK_WIFI".equals(NetworkUtils.getNetWorkTypeName(ticketNormalVideo.getContext())) && Utils.isAppForeground() && !ticketNormalVideo.isInPlaying())
+        if ("NETWORK_WIFI".equals(NetworkUtils.getNetWorkTypeName(ticketNormalVideo.getContext())) && AppUtils.isAppForeground() && !ticketNormalVideo.isInPlaying())
             ticketNormalVideo.startPlayLogic();
 
     }

@@ -116,7 +116,7 @@ public class CrowdAfterActivity extends BaseActivity<CrowdPresenter> implements 
     private TextView mStartTime;
     protected ChatInputView mChatInputView;
     private TextView mChatUnreadText;
-    private ImageView mTitleMenu, mBack;
+    protected ImageView mTitleMenu, mBack;
     private TextView onlineAddFriend;
     private KOLFriendDialog mFriendDialog;
 
@@ -857,6 +857,10 @@ public class CrowdAfterActivity extends BaseActivity<CrowdPresenter> implements 
     @Override
     public void hotWordsList(List<String> wordsList) {
 
+    }
+
+    @Override
+    public void onChangePlayState(String playState) {
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity.scene_crowd;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -19,6 +21,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Listens on the event bus and routes each MessageEvent by its code; the chat and join handling
  * matches CrowdBeforeLiveActivity.
  */
+@Route(path = "/videosession/CrowdLiveAfterActivity")
 public class CrowdAfterLiveActivity extends CrowdAfterActivity {
 
 

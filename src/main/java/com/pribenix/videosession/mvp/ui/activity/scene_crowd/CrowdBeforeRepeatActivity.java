@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity.scene_crowd;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -9,6 +11,7 @@ import com.pribenix.videosession.R;
 import com.pribenix.videosession.bean.RoomInfo1V1;
 import com.pribenix.videosession.view.WarmUpComponent;
 
+@Route(path = "/videosession/CrowdRepeatBeforeActivity")
 public class CrowdBeforeRepeatActivity extends CrowdBeforeActivity {
 
     @Override

@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity.scene_crowd;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
@@ -82,6 +84,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 直播播放页
  */
+@Route(path = "/videosession/CrowdLiveActivity")
 public class CrowdPlayLiveActivity extends BaseLivePlayActivity<CrowdLivePresenter> implements
         CrowdLiveContract.View,
         AGEventHandler,

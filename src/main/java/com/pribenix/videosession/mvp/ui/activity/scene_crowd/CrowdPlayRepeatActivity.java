@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity.scene_crowd;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.net.Uri;
@@ -30,6 +32,7 @@ import com.pribenix.videosession.R;
  * minutes or less remain, and opens CrowdRepeatAfterActivity for the same room when playback
  * completes.
  */
+@Route(path = "/videosession/CrowdEchoActivity")
 public class CrowdPlayRepeatActivity extends AppCompatActivity{
     public String ticketNo = "";
     protected String spuId = "";

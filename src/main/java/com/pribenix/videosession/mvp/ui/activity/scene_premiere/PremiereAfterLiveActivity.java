@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity.scene_premiere;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.jess.arms.utils.DialogUtils;
 import com.pribenix.baseui.view.widget.dialog.AlertDialog;
 import com.pribenix.videosession.R;
@@ -7,6 +9,7 @@ import com.pribenix.videosession.R;
 /**
  * The live after-premiere screen. Its play button ends the premiere once the user confirms.
  */
+@Route(path = "/videosession/PremiereAfterLiveActivity")
 public class PremiereAfterLiveActivity extends PremiereAfterActivity {
 
     @Override

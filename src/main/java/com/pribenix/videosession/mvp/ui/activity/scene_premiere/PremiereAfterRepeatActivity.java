@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity.scene_premiere;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.text.TextUtils;
 import android.view.View;
 
@@ -11,6 +13,7 @@ import com.pribenix.videosession.R;
  * The replay after-premiere screen. Its ending flow matches the live variant, but it offers the
  * second voice recording.
  */
+@Route(path = "/videosession/PremiereAfterRepeatActivity")
 public class PremiereAfterRepeatActivity extends PremiereAfterActivity {
 
     @Override

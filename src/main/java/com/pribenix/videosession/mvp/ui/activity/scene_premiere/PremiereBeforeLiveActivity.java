@@ -1,11 +1,14 @@
 package com.pribenix.videosession.mvp.ui.activity.scene_premiere;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.jess.arms.bean.RoomPlayBean;
 import com.jess.arms.utils.DialogUtils;
 import com.pribenix.baseplayer.business.proxy.SmartLocalProxy;
 import com.pribenix.baseui.view.widget.dialog.AlertDialog;
 import com.pribenix.videosession.R;
 
+@Route(path = "/videosession/PremiereBeforeLiveActivity")
 public class PremiereBeforeLiveActivity extends PremiereBeforeActivity {
 
     @Override

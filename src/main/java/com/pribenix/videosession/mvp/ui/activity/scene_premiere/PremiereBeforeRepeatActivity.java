@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity.scene_premiere;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.text.TextUtils;
 import android.view.View;
 
@@ -11,6 +13,7 @@ import com.pribenix.videosession.R;
  * The replay before-premiere screen. It uses the first voice recording and the same start
  * confirmation as the live variant.
  */
+@Route(path = "/videosession/PremiereBeforeRepeatActivity")
 public class PremiereBeforeRepeatActivity extends PremiereBeforeActivity {
 
     @Override

@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity.scene_premiere;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -80,6 +82,7 @@ import java.util.Random;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Route(path = "/videosession/PremiereLiveActivity")
 public class PremierePlayLiveActivity extends BaseLivePlayActivity<PremiereLivePresenter> implements PremiereLiveContract.View,
         AGEventHandler, ChatInputView.OnHotwordsListener, OnWelcomCallback, ChatInputView.OnInputListener, ChatInputView.OnEmojiListener, LiveReportView.OnReportClickListener, BubbleHeaderAdapter.OnHeaderClickListener, View.OnClickListener, LiveChatLayerHelper.LayerCallback, AudioRecorderHelper.CheckExceptionCallback {
 

@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity.scene_premiere;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -32,6 +34,7 @@ import java.util.HashMap;
  * shows the end button during the last 300 seconds. Completion opens the celebration page and
  * closes this screen.
  */
+@Route(path = "/videosession/PremiereEchoActivity")
 public class PremierePlayRepeatActivity extends AppCompatActivity {
 
     SVideoView sVideoView;

@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity.scene_private;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -92,6 +94,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * and the guest (userType 2) in the right. The page handles join requests, chat, the microphone,
  * invites and remind cooldowns, and moves to the live activity when playback starts.
  */
+@Route(path = "/videosession/Premiere1V1Activity")
 public class PrivateBeforeActivity extends BaseActivity<Premiere1V1Presenter> implements Premiere1V1Contract.View,
     View.OnClickListener, ChatInputView.OnInputListener, ChatInputView.OnHotwordsListener,
     ChatInputView.OnMicroPendingListener, ChatInputView.OnVoiceListener, ChatInputView.OnEmojiListener,

@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity.scene_private;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -65,6 +67,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 私场房
  */
+@Route(path = "/videosession/PrivateLiveActivity")
 public class PrivatePlayLiveActivity extends BaseLivePlayActivity<PrivateLivePresenter>
         implements PrivateLiveContract.View, AGEventHandler, LiveReportView.OnReportClickListener, LiveChatLayerHelper.LayerCallback, AudioRecorderHelper.CheckExceptionCallback {
     private static final String TAG = "PrivatePlayLiveActivity";

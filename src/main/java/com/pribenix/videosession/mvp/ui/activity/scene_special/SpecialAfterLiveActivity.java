@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity.scene_special;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -25,6 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Live variant of the after-screen. It reacts to IM MessageEvents while alive and joins the audio
  * channel when audio logic runs.
  */
+@Route(path = "/videosession/SpecialLiveAfterActivity")
 public class SpecialAfterLiveActivity extends SpecialAfterActivity {
     private AdminEnterPopupWindow popupWindow;
     @Override

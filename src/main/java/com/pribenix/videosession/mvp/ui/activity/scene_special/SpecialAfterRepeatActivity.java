@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity.scene_special;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.text.TextUtils;
 import android.view.View;
 
@@ -14,6 +16,7 @@ import com.pribenix.videosession.view.WarmUpComponent;
  * Replay variant of the after-screen. It hides the title menu, chat input and micro menu, and it
  * neither listens to IM events nor joins an audio channel.
  */
+@Route(path = "/videosession/SpecialRepeatAfterActivity")
 public class SpecialAfterRepeatActivity extends SpecialAfterActivity {
 
     @Override

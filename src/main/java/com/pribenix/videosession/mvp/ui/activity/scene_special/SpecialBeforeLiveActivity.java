@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity.scene_special;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -26,6 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Route(path = "/videosession/SpecialLiveBeforeActivity")
 public class SpecialBeforeLiveActivity extends SpecialBeforeActivity {
     private AdminEnterPopupWindow popupWindow;
 

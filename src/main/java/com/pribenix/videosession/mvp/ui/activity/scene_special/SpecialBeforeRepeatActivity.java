@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity.scene_special;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -12,6 +14,7 @@ import com.pribenix.videosession.R;
 import com.pribenix.videosession.bean.RoomInfo1V1;
 import com.pribenix.videosession.view.WarmUpComponent;
 
+@Route(path = "/videosession/SpecialRepeatBeforeActivity")
 public class SpecialBeforeRepeatActivity extends SpecialBeforeActivity {
 
     /**

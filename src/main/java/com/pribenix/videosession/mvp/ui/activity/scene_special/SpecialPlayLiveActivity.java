@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity.scene_special;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -77,6 +79,7 @@ import java.util.Random;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Route(path = "/videosession/KolLiveActivity")
 public class SpecialPlayLiveActivity extends BaseLivePlayActivity<LivePresenter> implements LiveContract.View,
         AGEventHandler, ChatInputView.OnHotwordsListener, ChatInputView.OnInputListener, ChatInputView.OnEmojiListener,
         LiveReportView.OnReportClickListener, BubbleHeaderAdapter.OnHeaderClickListener, View.OnClickListener,

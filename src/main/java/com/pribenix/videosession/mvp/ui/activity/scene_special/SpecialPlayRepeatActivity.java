@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity.scene_special;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -29,6 +31,7 @@ import com.pribenix.videosession.R;
 import java.util.HashMap;
 import java.util.Map;
 
+@Route(path = "/videosession/KolEchoActivity")
 public class SpecialPlayRepeatActivity extends AppCompatActivity {
 
     public String ticketNo = "";

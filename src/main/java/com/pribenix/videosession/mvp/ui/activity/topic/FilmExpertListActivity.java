@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity.topic;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -33,6 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * true) on error retry, (false, false, true) on pull-to-refresh and on event 104, and (false,
  * false, false) on load-more.
  */
+@Route(path = "/videosession/FilmExpertListActivity")
 public class FilmExpertListActivity extends BaseActivity<FilmExpertListPresenter> implements FilmExpertListContract.View, OnLoadMoreListener {
 
     private Dialog mLoadingDialog;

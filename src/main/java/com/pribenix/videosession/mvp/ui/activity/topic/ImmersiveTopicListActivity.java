@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity.topic;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -29,6 +31,7 @@ import com.pribenix.videosession.mvp.presenter.ImmersiveTopicListPresenter;
  * first, (false, true, true) on retry, (false, false, true) on refresh and (false, false, false)
  * on load-more. This screen has no event-bus reload.
  */
+@Route(path = "/videosession/ImmersiveTopicListActivity")
 public class ImmersiveTopicListActivity extends BaseActivity<ImmersiveTopicListPresenter> implements ImmersiveTopicListContract.View, OnLoadMoreListener {
 
     private Dialog mLoadingDialog;

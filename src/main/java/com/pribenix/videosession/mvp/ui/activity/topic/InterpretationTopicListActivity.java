@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity.topic;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -27,6 +29,7 @@ import com.pribenix.videosession.mvp.presenter.InterpretationTopicListPresenter;
 /**
  * 动译话题列表
  **/
+@Route(path = "/videosession/InterpretationTopicListActivity")
 public class InterpretationTopicListActivity extends BaseActivity<InterpretationTopicListPresenter> implements InterpretationTopicListContract.View, OnLoadMoreListener {
 
     private TopBarView mTopBarView;

@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity.topic;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -27,6 +29,7 @@ import com.pribenix.videosession.mvp.presenter.SpeakTopicListPresenter;
 /**
  * 动说话题列表
  **/
+@Route(path = "/videosession/SpeakTopicListActivity")
 public class SpeakTopicListActivity extends BaseActivity<SpeakTopicListPresenter> implements SpeakTopicListContract.View, OnLoadMoreListener {
 
     private TopBarView mTopBarView;

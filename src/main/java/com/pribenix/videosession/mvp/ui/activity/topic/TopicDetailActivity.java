@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity.topic;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -38,6 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 话题详情
  **/
+@Route(path = "/videosession/TopicDetailActivity")
 public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> implements TopicDetailContract.View, NewSharePortDialog.ShareClickListener, OnLoadMoreListener {
 
     private RelativeLayout rlTopBar;

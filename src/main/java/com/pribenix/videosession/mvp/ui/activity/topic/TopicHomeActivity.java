@@ -1,5 +1,7 @@
 package com.pribenix.videosession.mvp.ui.activity.topic;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -35,6 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Topic home screen. It loads the topic page through the presenter, pages posts on load-more, and
  * passes share dialog choices back to the presenter.
  */
+@Route(path = "/videosession/TopicHomeActivity")
 public class TopicHomeActivity extends BaseActivity<TopicHomePresenter> implements TopicHomeContract.View,
         NewSharePortDialog.ShareClickListener, View.OnClickListener, OnLoadMoreListener {
 

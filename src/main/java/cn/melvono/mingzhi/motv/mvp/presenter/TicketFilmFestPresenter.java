@@ -1,0 +1,39 @@
+package cn.melvono.mingzhi.motv.mvp.presenter;
+
+import android.app.Application;
+
+import cn.melvono.mingzhi.motv.mvp.contract.TicketFilmFestContract;
+
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
+
+import javax.inject.Inject;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * The screen asks its presenter for nothing beyond the contract's empty View and Model.
+ */
+@ActivityScope
+public class TicketFilmFestPresenter extends BasePresenter<TicketFilmFestContract.Model, TicketFilmFestContract.View> {
+    @Inject
+    RxErrorHandler mErrorHandler;
+    @Inject
+    Application mApplication;
+    @Inject
+    AppManager mAppManager;
+
+    @Inject
+    public TicketFilmFestPresenter(TicketFilmFestContract.Model model, TicketFilmFestContract.View rootView) {
+        super(model, rootView);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.mErrorHandler = null;
+        this.mAppManager = null;
+        this.mApplication = null;
+    }
+}

@@ -1,0 +1,7 @@
+package com.jess.arms.event;
+
+/**
+ * EventBus event posted when a purchase countdown reaches zero.
+ */
+public class TimerCompleteEvent {
+}

@@ -1,0 +1,8 @@
+package com.jess.arms.mvp;
+
+/**
+ * The model side of an MVP screen.
+ */
+public interface IModel {
+    void onDestroy();
+}

@@ -1,0 +1,7 @@
+package com.pribenix.videohall.bean;
+
+/**
+ * Payload of the ticket stub list; the stub page reads nothing from it yet.
+ */
+public class TicketStubBean {
+}

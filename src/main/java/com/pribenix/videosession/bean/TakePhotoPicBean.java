@@ -1,0 +1,7 @@
+package com.pribenix.videosession.bean;
+
+/**
+ * Answer bean of an Api endpoint of the community screens; its fields come with those screens.
+ */
+public class TakePhotoPicBean {
+}

@@ -1,0 +1,171 @@
+package cn.melvono.mingzhi.motv;
+
+import static cn.melvono.mingzhi.motv.AppHarness.click;
+import static cn.melvono.mingzhi.motv.AppHarness.describe;
+import static cn.melvono.mingzhi.motv.AppHarness.server;
+import static cn.melvono.mingzhi.motv.AppHarness.waitFor;
+import static cn.melvono.mingzhi.motv.MineTest.follow;
+import static cn.melvono.mingzhi.motv.MineTest.tapText;
+import static cn.melvono.mingzhi.motv.MineTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.melvono.mingzhi.motv.mvp.MainActivity;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import motv.server.StandInServer;
+
+/** Ticket home, film detail, claiming and buying (issue 7: jobs 35-46), each from the app's start with a new user. */
+@RunWith(RobolectricTestRunner.class)
+public class TicketTest {
+
+    // ---- job 35
+    @Test
+    public void homeShowsTheServersFilms() {
+        Activity main = login("13900000035");
+        waitFor(() -> describe(main).contains("星际邮差") && describe(main).contains("夜航"));
+        RecyclerView list = main.findViewById(R.id.showing_recyclerview);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> describe(main).contains("远山的回声") && describe(main).contains("导演:陈一"));
+    }
+
+    // ---- job 36: the festival row's free ticket lands in the ticket folder
+    @Test
+    public void claimAFreeTicketThenTheFolderListsIt() {
+        Activity main = login("13900000036");
+        waitFor(() -> describe(main).contains(main.getString(R.string.city_film_tv)));
+        tapText(main, main.getString(R.string.city_film_tv));
+        waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        click(main, R.id.homeTab3Container);
+        Activity folder = menu(main, "我的影票");
+        waitFor(() -> describe(folder).contains("夜航"));
+    }
+
+    // ---- job 37: the featured film's detail; a like raises the count the server returns
+    @Test
+    public void openAFilmAndLikeIt() {
+        Activity main = login("13900000037");
+        waitFor(() -> describe(main).contains("人想看"));
+        int before = likes(main);
+        tapText(main, "星际邮差");
+        Activity detail = follow();
+        waitFor(() -> describe(detail).contains("科幻 / 126分钟"));
+        click(detail, R.id.video_bar_like);
+        waitFor(() -> server().requests().contains("POST /index/v3/setFilmAsLiked 0"));
+        detail.finish();
+        ((SmartRefreshLayout) main.findViewById(R.id.smartLayout)).autoRefresh();
+        waitFor(() -> likes(main) == before + 1);
+    }
+
+    // ---- jobs 41, 46: buying with a coupon leaves an unpaid order at the discounted price
+    @Test
+    public void buyWithACouponThenMyOrdersShowItUnpaid() {
+        Activity main = login("13900000041");
+        redeem(main, "CUT10");
+        click(main, R.id.homeTab1Container);
+        Activity pay = buy(main);
+        waitFor(() -> describe(pay).contains(pay.getString(R.string.money_blank_n, "25")));
+        click(pay, R.id.rl_pay_ali);
+        pay.findViewById(R.id.btn_pay).performClick();
+        waitFor(() -> server().requests().contains("POST /pay/directPay 0"));
+        Activity orders = orders(main);
+        waitFor(() -> describe(orders).contains("待支付") && describe(orders).contains(orders.getString(R.string.order_price_n, "25")));
+    }
+
+    // ---- jobs 41, 43: an exchange coupon makes the order free: paid at once, then the payment result
+    @Test
+    public void freeOrderIsPaidAtOnceAndShowsTheResult() {
+        Activity main = login("13900000043");
+        redeem(main, "MOVIE2024");
+        click(main, R.id.homeTab1Container);
+        Activity pay = buy(main);
+        waitFor(() -> describe(pay).contains(pay.getString(R.string.money_blank_n, "0")));
+        click(pay, R.id.rl_pay_ali);
+        pay.findViewById(R.id.btn_pay).performClick();
+        Activity result = follow();
+        waitFor(() -> describe(result).contains("星际邮差"));
+    }
+
+    // ---- jobs 45, 46: exchanging a coupon for its film at zero price
+    @Test
+    public void exchangeACouponForItsFilm() {
+        Activity main = login("13900000045");
+        redeem(main, "ECHO1");
+        Activity coupons = menu(main, "我的卡券");
+        tapText(coupons, "远山的回声兑换券");
+        waitFor(() -> ShadowApplication.getInstance().getLatestPopupWindow() != null);
+        PopupWindow window = ShadowApplication.getInstance().getLatestPopupWindow();
+        window.getContentView().findViewById(R.id.btn_buy).performClick();
+        waitFor(() -> server().requests().contains("POST /pay/account/zeroBuy 0"));
+        Activity orders = orders(main);
+        waitFor(() -> describe(orders).contains("已支付") && describe(orders).contains("远山的回声"));
+    }
+
+    // ---- helpers
+
+    /** Signs in a phone with an SMS code from the start and returns the main screen (ticket home first). */
+    static Activity login(String phone) {
+        Activity login = AppHarness.startFresh();
+        type(login, R.id.et_phone_no, phone);
+        click(login, R.id.code_send);
+        waitFor(() -> StandInServer.lastSmsCode(phone) != null);
+        type(login, R.id.code_input, StandInServer.lastSmsCode(phone));
+        click(login, R.id.agree_privacy_btn);
+        click(login, R.id.tv_submit);
+        Activity main = follow();
+        assertEquals(MainActivity.class, main.getClass());
+        return main;
+    }
+
+    static Activity menu(Activity main, String title) {
+        click(main, R.id.homeTab3Container);
+        tapText(main, title);
+        return follow();
+    }
+
+    static void redeem(Activity main, String code) {
+        Activity cdkey = menu(main, "兑换码");
+        type(cdkey, R.id.et_cdkey, code);
+        click(cdkey, R.id.bt_submit);
+        waitFor(cdkey::isFinishing);
+    }
+
+    /** From the home page: the featured film, its buy button, then the SKU window's buy button. */
+    static Activity buy(Activity main) {
+        tapText(main, "星际邮差");
+        Activity detail = follow();
+        waitFor(() -> detail.findViewById(R.id.detail_buy).getVisibility() == View.VISIBLE);
+        click(detail, R.id.detail_buy);
+        waitFor(() -> ShadowApplication.getInstance().getLatestPopupWindow() != null);
+        ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.btn_buy).performClick();
+        return follow();
+    }
+
+    static Activity orders(Activity main) {
+        Activity folder = menu(main, "我的影票");
+        click(folder, R.id.top_bar_right);
+        return follow();
+    }
+
+    static int likes(Activity main) {
+        String d = describe(main);
+        int end = d.indexOf("人想看");
+        int start = end;
+        while (start > 0 && Character.isDigit(d.charAt(start - 1))) start--;
+        assertTrue(end > start);
+        return Integer.parseInt(d.substring(start, end));
+    }
+}

@@ -1,0 +1,406 @@
+package com.pribenix.passport;
+
+import static cn.melvono.mingzhi.motv.AppHarness.idle;
+import static cn.melvono.mingzhi.motv.AppHarness.next;
+import static cn.melvono.mingzhi.motv.AppHarness.server;
+import static cn.melvono.mingzhi.motv.AppHarness.startFresh;
+import static cn.melvono.mingzhi.motv.AppHarness.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.jess.arms.utils.Nav;
+import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
+import com.pribenix.baseui.view.TopBarView;
+import com.pribenix.baseui.view.utils.LoginUtil;
+import com.pribenix.passport.mvp.ui.activity.BackPwdActivity;
+import com.pribenix.passport.mvp.ui.activity.BindVRDeviceActivity;
+import com.pribenix.passport.mvp.ui.activity.LoginActivity;
+import com.pribenix.passport.mvp.ui.activity.PersonGuideFinishActivity;
+import com.pribenix.passport.mvp.ui.activity.PersonInfoActivity;
+import com.pribenix.passport.mvp.ui.activity.VerificationCodeNewActivity;
+import com.pribenix.passport.scene.LivePlayerRequestCotroller;
+import com.pribenix.passport.scene.RoomCreateController;
+import com.pribenix.passport.utils.CountDownUtil;
+import com.pribenix.passport.widget.VerifyCodeView;
+import com.tencent.tauth.Tencent;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import motv.server.PassportEndpoints;
+import motv.server.StandInServer;
+
+/** Passport jobs 20-34, each from the app's start against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class PassportTest {
+
+    @After
+    public void tearDown() {
+        PhoneNumberAuthHelper.token = null;
+        Tencent.signedInAs = null;
+        CountDownUtil.instance().isSendCodeTimeFinish = true;
+    }
+
+    // ---- job 20
+    @Test
+    public void oneTapLoginWithTheSimNumber() {
+        TelephonyManager tm = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setSimState(TelephonyManager.SIM_STATE_READY);
+        shadowOf(tm).setDataEnabled(true);
+        PhoneNumberAuthHelper.token = "sim-13800000003";
+        startFresh();
+        assertMain(next());
+        assertEquals("13800000003", LoginUtil.getUser().getuMobile());
+    }
+
+    // ---- job 21 (and the "new user": wrong code refused, right code signs in, onboarding, MainActivity)
+    @Test
+    public void smsLoginRefusesAWrongCodeThenOnboardsANewUser() {
+        Activity login = startFresh();
+        sendCode(login, "13900000021");
+        type(login, R.id.code_input, wrong(StandInServer.lastSmsCode("13900000021")));
+        tap(login, R.id.agree_privacy_btn);
+        tap(login, R.id.tv_submit);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(login.getString(R.string.img_code_error), toast());
+        assertTrue(server().requests().contains("POST /user/login 300000408"));
+        type(login, R.id.code_input, StandInServer.lastSmsCode("13900000021"));
+        tap(login, R.id.tv_submit);
+        assertMain(next());
+        assertTrue(LoginUtil.isNeedGuide());
+        onboard("夜航");
+        assertTrue(!LoginUtil.isNeedGuide());
+    }
+
+    // ---- job 22
+    @Test
+    public void imageCaptchaComesBeforeTheFourthSms() {
+        Activity login = startFresh();
+        for (int i = 0; i < 3; i++) {
+            sendCode(login, "13900000022");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        }
+        tap(login, R.id.code_send);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && PassportEndpoints.shownCaptcha("13900000022") != null);
+        Dialog captcha = ShadowDialog.getLatestDialog();
+        String before = StandInServer.lastSmsCode("13900000022");
+        ((VerifyCodeView) captcha.findViewById(R.id.vcv_code)).getFristTextView().setText(PassportEndpoints.shownCaptcha("13900000022"));
+        waitFor(() -> !captcha.isShowing());
+        assertNotEquals(before, StandInServer.lastSmsCode("13900000022"));
+    }
+
+    // ---- job 23
+    @Test
+    public void passwordLogin() {
+        Activity login = startFresh();
+        type(login, R.id.et_phone_no, "13800000001");
+        ((TopBarView) login.findViewById(R.id.topbar)).getRightTextView().performClick();
+        type(login, R.id.passcode_input, "Test1234");
+        tap(login, R.id.agree_privacy_btn);
+        tap(login, R.id.tv_submit);
+        assertMain(next());
+        assertEquals("影迷小林", LoginUtil.getUser().getuNickname());
+    }
+
+    // ---- job 24
+    @Test
+    public void qqLoginOfANewIdentityAsksForAPhone() throws Exception {
+        assertEquals(VerificationCodeNewActivity.class, qqLogin("qq-open-24").getClass());
+    }
+
+    // ---- job 25
+    @Test
+    public void bindAPhoneAfterQqLoginThenQqSignsInDirectly() throws Exception {
+        Activity bind = qqLogin("qq-open-25");
+        sendCode(bind, "13900000025");
+        type(bind, R.id.code_input, StandInServer.lastSmsCode("13900000025"));
+        tap(bind, R.id.submit);
+        assertMain(next());
+        assertEquals("13900000025", LoginUtil.getUser().getuMobile());
+        assertTrue(server().requests().contains("POST /user/login 0"));
+    }
+
+    // ---- job 26 (the password set by a reset is the one that then logs in)
+    @Test
+    public void resetThePasswordThenLogInWithIt() {
+        Activity login = startFresh();
+        type(login, R.id.et_phone_no, "13800000002");
+        tap(login, R.id.passcode_forget);
+        Activity code = next();
+        sendCode(code, "13800000002");
+        type(code, R.id.code_input, StandInServer.lastSmsCode("13800000002"));
+        tap(code, R.id.submit);
+        Activity reset = next();
+        assertEquals(BackPwdActivity.class, reset.getClass());
+        type(reset, R.id.et_pwd, "Movie2024");
+        tap(reset, R.id.tv_submit);
+        waitFor(() -> server().requests().contains("POST /user/updatePassWord 0"));
+        LoginUtil.clearLoginData(login);
+        Nav.toLogin(login, 1);
+        Activity again = next();
+        type(again, R.id.et_phone_no, "13800000002");
+        ((TopBarView) again.findViewById(R.id.topbar)).getRightTextView().performClick();
+        type(again, R.id.passcode_input, "Movie2024");
+        tap(again, R.id.agree_privacy_btn);
+        tap(again, R.id.tv_submit);
+        assertMain(next());
+    }
+
+    // ---- job 27 (avatar and nickname; a random suggestion replaces the nickname)
+    @Test
+    public void onboardingSuggestsANicknameAndAvatar() {
+        Activity main = smsLogin("13900000027");
+        ARouter.getInstance().build("/passport/PersonGuideActivity").navigation(main);
+        Activity guide = next();
+        EditText nick = guide.findViewById(R.id.person_guide_nickname);
+        waitFor(() -> server().requests().contains("GET /personal/user/getRandomInfo 0") && nick.length() > 0);
+        String first = nick.getText().toString();
+        tap(guide, R.id.person_guide_refresh);
+        waitFor(() -> !nick.getText().toString().equals(first));
+        tap(guide, R.id.person_guide_next);
+        assertEquals(nick.getText().toString(), next().getIntent().getStringExtra("nickName"));
+    }
+
+    // ---- job 28 (favourite film and the "light" persona)
+    @Test
+    public void onboardingPicksAFilmAndShowsItsLight() {
+        smsLogin("13900000028");
+        onboard("星际邮差");
+        assertEquals(4, LoginUtil.getUser().getMovieId());
+        assertEquals("极光之紫", profile("13900000028").get("lightName").getAsString());
+    }
+
+    // ---- job 29
+    @Test
+    public void editGenderInPersonalInfo() {
+        Activity info = personalInfo("13900000029");
+        tap(info, R.id.ll_gender);
+        pick(1);
+        waitFor(() -> server().requests().stream().filter(s -> s.startsWith("POST /user/updateUserInfo 0")).count() > 0);
+        assertEquals("男", ((TextView) info.findViewById(R.id.tv_gender)).getText().toString());
+        assertEquals("1", profile("13900000029").get("gender").getAsString());
+    }
+
+    // ---- job 30 (the nickname changed on the profile is the one the server then returns)
+    @Test
+    public void changeTheNickname() {
+        Activity info = personalInfo("13900000030");
+        tap(info, R.id.ll_nickname);
+        Activity edit = next();
+        type(edit, R.id.et_nickname, "午夜放映员");
+        ((TopBarView) edit.findViewById(R.id.topbar)).getRightTextView().performClick();
+        waitFor(edit::isFinishing);
+        assertEquals("午夜放映员", profile("13900000030").get("uNickname").getAsString());
+    }
+
+    // ---- job 31
+    @Test
+    public void changeTheSignature() {
+        Activity info = personalInfo("13900000031");
+        tap(info, R.id.ll_sign_name);
+        Activity edit = next();
+        type(edit, R.id.et_signname, "好电影值得等待");
+        ((TopBarView) edit.findViewById(R.id.topbar)).getRightTextView().performClick();
+        waitFor(edit::isFinishing);
+        assertEquals("好电影值得等待", profile("13900000031").get("signature").getAsString());
+    }
+
+    // ---- job 32
+    @Test
+    public void bindThenUnbindAVrHeadset() {
+        Activity main = smsLogin("13900000032");
+        Nav.toUri(main, "smartcinema://bindVR");
+        Activity vr = nextOf(BindVRDeviceActivity.class);
+        waitFor(() -> server().requests().contains("GET /vr/myDevice 0"));
+        ((VerifyCodeView) vr.findViewById(R.id.vcv_code)).getFristTextView().setText("2580");
+        waitFor(() -> server().requests().contains("POST /vr/connection 0"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> ((TextView) vr.findViewById(R.id.iv_device_type)).getText().toString().contains("MV-1"));
+        String token = LoginUtil.getUserToken();
+        tap(vr, R.id.tv_relieve_vrdevice);
+        ShadowDialog.getLatestDialog().findViewById(com.pribenix.baseui.R.id.tv_right).performClick();
+        waitFor(() -> server().requests().contains("POST /user/setTokenExp 0"));
+        waitFor(() -> !token.equals(LoginUtil.getUserToken()));
+    }
+
+    // ---- job 33
+    @Test
+    public void roomGateSendsALoggedOutUserToLogin() {
+        Activity login = startFresh();
+        new LivePlayerRequestCotroller(login, "101").roomAccess();
+        assertEquals(LoginActivity.class, next().getClass());
+    }
+
+    // ---- job 34
+    @Test
+    public void createAPrivateRoomThenEnterIt() {
+        Activity main = smsLogin("13900000034");
+        new RoomCreateController(main, 5, "4").createRoomDirect(true, "4", "4", "星际邮差");
+        waitFor(() -> server().requests().contains("POST /activity/room/createHallRoom 0"));
+        waitFor(() -> server().requests().contains("POST /activity/room/access 0"));
+    }
+
+    // ---- helpers
+
+    private static Activity smsLogin(String phone) {
+        Activity login = startFresh();
+        sendCode(login, phone);
+        type(login, R.id.code_input, StandInServer.lastSmsCode(phone));
+        tap(login, R.id.agree_privacy_btn);
+        tap(login, R.id.tv_submit);
+        return assertMain(next());
+    }
+
+    /** Types the phone on a code screen, asks for the SMS and waits until the countdown shows it went out. */
+    private static void sendCode(Activity screen, String phone) {
+        type(screen, R.id.et_phone_no, phone);
+        TextView send = screen.findViewById(R.id.code_send);
+        String label = send.getText().toString();
+        tap(screen, R.id.code_send);
+        waitFor(() -> !send.getText().toString().equals(label) && StandInServer.lastSmsCode(phone) != null);
+    }
+
+    private static Activity qqLogin(String openId) throws Exception {
+        Tencent.signedInAs = new JSONObject().put("access_token", "t-" + openId).put("expires_in", "7200")
+                .put("openid", openId).put("nickname", "QQ影迷").put("figureurl_qq_2", "");
+        Activity login = startFresh();
+        tap(login, R.id.agree_privacy_btn);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        tap(login, R.id.login_qq);
+        return next();
+    }
+
+    /** From MainActivity through the guide: refresh, next, birthday, gender, film search, save, light, back to MainActivity. */
+    private static void onboard(String film) {
+        ARouter.getInstance().build("/passport/PersonGuideActivity").navigation(RuntimeEnvironment.getApplication());
+        Activity guide = next();
+        waitFor(() -> ((EditText) guide.findViewById(R.id.person_guide_nickname)).length() > 0);
+        tap(guide, R.id.person_guide_next);
+        Activity more = next();
+        tap(more, R.id.person_guide_next_choose_birth);
+        pick(90);
+        tap(more, R.id.person_guide_next_choose_gender);
+        pick(2);
+        tap(more, R.id.person_guide_next_choose_film);
+        Activity search = next();
+        type(search, R.id.et_nickname, film.substring(0, 2));
+        RecyclerView list = search.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        shadowOf(more).receiveResult(shadowOf(more).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        idle();
+        tap(more, R.id.person_guide_next_next);
+        Activity finish = nextOf(PersonGuideFinishActivity.class);
+        TextView light = finish.findViewById(R.id.person_guide_finish_light_title);
+        waitFor(() -> light.getText().toString().contains("之光"));
+        tap(finish, R.id.person_guide_finish_next);
+        assertTrue(finish.isFinishing());
+    }
+
+    private static Activity personalInfo(String phone) {
+        Activity main = smsLogin(phone);
+        Nav.toUri(main, "smartcinema://personalInfo");
+        Activity info = nextOf(PersonInfoActivity.class);
+        waitFor(() -> server().requests().contains("GET /personal/user/getInfo 0"));
+        return info;
+    }
+
+    /** Turns every wheel of the bottom picker that is showing to the given row (or its last), then confirms. */
+    private static void pick(int row) {
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (View v : views(root)) {
+            if (v instanceof NumberPicker) ((NumberPicker) v).setValue(Math.min(row, ((NumberPicker) v).getMaxValue()));
+        }
+        for (View v : views(root)) {
+            if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) v.performClick();
+        }
+        idle();
+    }
+
+    private static List<View> views(View v) {
+        List<View> all = new ArrayList<>(Collections.singletonList(v));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) all.addAll(views(((ViewGroup) v).getChildAt(i)));
+        return all;
+    }
+
+    private static String toast() {
+        for (View v : views(ShadowToast.getLatestToast().getView())) if (v instanceof TextView) return ((TextView) v).getText().toString();
+        return null;
+    }
+
+    private static com.google.gson.JsonObject profile(String phone) {
+        String id = server().store.userByMobile(phone).uId;
+        return (com.google.gson.JsonObject) new com.google.gson.JsonParser().parse(get("/personal/user/getInfo?userId=" + id));
+    }
+
+    private static String get(String path) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server().url() + path).openConnection();
+            c.setRequestProperty("Authorization", LoginUtil.getUserToken());
+            return com.google.gson.JsonParser.parseString(new String(c.getInputStream().readAllBytes(), "UTF-8"))
+                    .getAsJsonObject().get("data").toString();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Activity nextOf(Class<? extends Activity> type) {
+        Activity a = next();
+        while (!type.isInstance(a)) a = next();
+        return a;
+    }
+
+    private static Activity assertMain(Activity a) {
+        assertEquals("cn.melvono.mingzhi.motv.mvp.MainActivity", a.getClass().getName());
+        return a;
+    }
+
+    private static String wrong(String code) {
+        return code.equals("0000") ? "1111" : "0000";
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+        idle();
+    }
+
+    /** A person's tap: the app drops taps closer than 500 ms apart. */
+    private static void tap(Activity a, int id) {
+        try {
+            Thread.sleep(520);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        View v = a.findViewById(id);
+        v.performClick();
+        idle();
+    }
+}

@@ -1,0 +1,164 @@
+// Stand-in backend: the app's start-up endpoints (config, switches, version, pop layers, splash ad, VR ad, device report, H5 preload).
+package motv.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class AppEndpoints {
+    private AppEndpoints() {
+    }
+
+    static void register(Router r, Store s) {
+        r.on("/app/config", AppEndpoints::config);
+        r.on("/app/systemSwitch", AppEndpoints::systemSwitch);
+        r.on("/app/version", AppEndpoints::version);
+        r.on("/app/popplayer", AppEndpoints::popLayer);
+        r.on("/app/getGeneralPopPlayer", AppEndpoints::generalPops);
+        r.on("/index/getStarPage", AppEndpoints::splashAd);
+        r.on("/vr/advertise", AppEndpoints::vrAdvertise);
+        r.on("/ad/aso/reportDeviceInfo", AppEndpoints::reportDevice);
+        r.on("/preload/scapp", AppEndpoints::h5Preload);
+    }
+
+    /** Android unless the caller names iOS ("2" or "ios") in the platform field or header. */
+    static String platform(Req r) {
+        String p = r.param("platform", r.header("platformType")).toLowerCase();
+        return p.equals("2") || p.contains("ios") ? "2" : "1";
+    }
+
+    static boolean live(JsonObject o, long now) {
+        return (!o.has("startTime") || o.get("startTime").getAsLong() <= now)
+                && (!o.has("endTime") || o.get("endTime").getAsLong() >= now);
+    }
+
+    static boolean listed(JsonObject o, String field, String value) {
+        if (!o.has(field) || o.get(field).getAsString().isEmpty()) return true;
+        for (String v : o.get(field).getAsString().split(",")) if (v.trim().equals(value)) return true;
+        return false;
+    }
+
+    static Object config(Req r) {
+        JsonObject sw = r.store.obj("switches");
+        JsonObject c = r.withUrls(r.store.obj("appConfig"), "userAgreementUrl", "privacyAgreementUrl", "feedbackUrl",
+                "zipUrl", "topIcon", "cdpfTopIcon");
+        c.add("oneClickLogin", sw.get("oneClickLogin"));
+        c.add("messagePopSwitch", sw.get("messagePopSwitch"));
+        c.add("h5PreloadSwitch", sw.get("h5PreloadSwitch"));
+        c.add("isShowScreenHall", sw.get("showPlayTab"));
+        boolean white = "1".equals(sw.get("fansTab").getAsString());
+        if (!white && r.user != null) {
+            for (JsonElement m : r.store.array("fansWhiteList")) white |= m.getAsString().equals(r.user.uMobile);
+        }
+        c.addProperty("isInWhiteList", white ? "1" : "0");
+        return c;
+    }
+
+    static Object systemSwitch(Req r) {
+        JsonObject sw = r.store.obj("switches");
+        if (sw.get("maintenance").getAsInt() == 1) {
+            throw Router.fail(Router.SERVICE_ERROR, sw.get("maintenanceMsg").getAsString(), sw);
+        }
+        return sw;
+    }
+
+    static Object version(Req r) {
+        String platform = platform(r);
+        String channel = r.param("channel");
+        JsonObject best = null;
+        for (JsonElement e : r.store.array("releases")) {
+            JsonObject o = e.getAsJsonObject();
+            if (!listed(o, "platform", platform) || !listed(o, "channels", channel)) continue;
+            if (best == null || o.get("latestVersion").getAsInt() > best.get("latestVersion").getAsInt()) best = o;
+        }
+        if (best == null) return null;
+        JsonObject v = r.withUrls(best, "downloadUrl");
+        int mine = r.intParam("version", 0);
+        int latest = best.get("latestVersion").getAsInt();
+        v.addProperty("updateType", mine >= latest ? 0 : mine < best.get("minVersion").getAsInt() ? 2 : 1);
+        v.remove("minVersion");
+        v.remove("platform");
+        v.remove("channels");
+        return v;
+    }
+
+    static Object popLayer(Req r) {
+        long now = System.currentTimeMillis();
+        JsonArray list = new JsonArray();
+        for (JsonElement e : r.store.array("popLayers")) {
+            JsonObject o = e.getAsJsonObject();
+            if (live(o, now) && listed(o, "channels", r.param("channel"))) list.add(r.withUrls(o, "url", "bsUrl"));
+        }
+        JsonObject out = new JsonObject();
+        out.add("list", list);
+        return out;
+    }
+
+    static Object generalPops(Req r) {
+        long now = System.currentTimeMillis();
+        JsonArray list = new JsonArray();
+        for (JsonElement e : r.store.array("pops")) {
+            JsonObject o = e.getAsJsonObject();
+            if (live(o, now) && listed(o, "page", platform(r))) list.add(r.withUrls(o, "url"));
+        }
+        return list;
+    }
+
+    static Object splashAd(Req r) {
+        long now = System.currentTimeMillis();
+        JsonObject best = null;
+        for (JsonElement e : r.store.array("splashAds")) {
+            JsonObject o = e.getAsJsonObject();
+            if (!live(o, now) || !listed(o, "channels", r.header("X-Channel-Id"))) continue;
+            if (best == null || o.get("priority").getAsInt() > best.get("priority").getAsInt()) best = o;
+        }
+        if (best == null) return null;
+        JsonObject ad = r.withUrls(best, "starPageLink", "channel_image");
+        ad.addProperty("starPageEndtime", best.get("endTime").getAsLong());
+        return ad;
+    }
+
+    static Object vrAdvertise(Req r) {
+        long now = System.currentTimeMillis();
+        for (JsonElement e : r.store.array("vrAdverts")) {
+            JsonObject o = e.getAsJsonObject();
+            if (live(o, now)) return r.withUrls(o, "banner", "bannerV2");
+        }
+        return null;
+    }
+
+    static Object reportDevice(Req r) {
+        String id = r.header("X-Device-Id");
+        JsonObject d = r.store.devices.get(id);
+        boolean first = d == null;
+        if (first) {
+            d = new JsonObject();
+            d.addProperty("deviceId", id);
+            d.addProperty("firstReportTime", System.currentTimeMillis());
+            d.addProperty("reports", 0);
+            r.store.devices.put(id, d);
+        }
+        for (String h : new String[]{"X-Dbrand", "X-Dtype", "X-Os-v", "X-Channel-Id", "X-Version"}) d.addProperty(h, r.header(h));
+        d.addProperty("reports", d.get("reports").getAsInt() + 1);
+        d.addProperty("firstReport", first);
+        return d;
+    }
+
+    static Object h5Preload(Req r) {
+        JsonObject out = new JsonObject();
+        JsonArray apps = new JsonArray();
+        List<String> times = new ArrayList<>();
+        if (r.store.obj("switches").get("h5PreloadSwitch").getAsInt() == 1) {
+            for (JsonElement e : r.store.array("h5Packages")) {
+                apps.add(r.withUrls(e.getAsJsonObject(), "package"));
+                times.add(e.getAsJsonObject().get("updateTime").getAsString());
+            }
+        }
+        out.addProperty("updateTime", times.isEmpty() ? "" : times.stream().max(String::compareTo).get());
+        out.add("apps", apps);
+        return out;
+    }
+}
