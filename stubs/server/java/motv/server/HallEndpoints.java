@@ -32,6 +32,7 @@ public final class HallEndpoints {
         r.on("/points/slidingTask/info", HallEndpoints::taskInfo);
         r.on("/points/slidingTask/report", HallEndpoints::taskReport);
         r.on("/ticketScreen/shadowDetails", HallEndpoints::ticketLog);
+        r.on("/ticket/delete", HallEndpoints::deleteTicket);
     }
 
     static JsonObject hall(Req r) {
@@ -293,6 +294,13 @@ public final class HallEndpoints {
         rec.add("remark", task.get("taskName"));
         rec.addProperty("createTime", System.currentTimeMillis());
         st.pointRecords.computeIfAbsent(u.uId, k -> new ArrayList<>()).add(rec);
+        return null;
+    }
+
+    /** Removes one of the user's tickets from the folder. */
+    static Object deleteTicket(Req r) {
+        JsonObject t = PlayerEndpoints.needTicket(r);
+        MineEndpoints.tickets(r, r.user).remove(t);
         return null;
     }
 

@@ -21,7 +21,6 @@ public final class PlayerEndpoints {
     static final class State {
         /** Last reported progress in seconds, by user then ticket number. */
         final Map<String, Map<String, Integer>> progress = new HashMap<>();
-        final Map<String, String> publicKeys = new HashMap<>();
         /** Cached (downloaded) tickets by user: ticket number -> 1 downloading, 0 done. */
         final Map<String, Map<String, Integer>> caches = new HashMap<>();
         final List<JsonObject> reports = new ArrayList<>();
@@ -44,7 +43,6 @@ public final class PlayerEndpoints {
         r.on("/kdm/registerAndGetAuth", q -> {
             throw Router.fail(LICENCE_REFUSED, "设备证书认证未通过");
         });
-        r.on("/play/uploadPublicKey", PlayerEndpoints::uploadPublicKey);
         r.on("/play/getConfiguration", q -> config());
         r.on("/play/getLivePreInfo", PlayerEndpoints::livePreInfo);
         r.on("/play/getLivePlayInfo", PlayerEndpoints::livePlayInfo);
@@ -147,14 +145,6 @@ public final class PlayerEndpoints {
         streams.add(stream(r, f, "1080P", enc, "cast"));
         o.add("streamInfo", streams);
         return o;
-    }
-
-    static Object uploadPublicKey(Req r) {
-        Store.User u = r.needUser();
-        String key = r.param("publicKey", r.param("pubKey"));
-        if (key.isEmpty()) throw Router.fail(Router.SERVICE_ERROR, "公钥为空");
-        state(r.store).publicKeys.put(u.uId, key);
-        return null;
     }
 
     static Object config() {

@@ -34,7 +34,7 @@ public final class Req {
             for (Map.Entry<String, JsonElement> e : JsonParser.parseString(t).getAsJsonObject().entrySet()) {
                 params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
             }
-        } else {
+        } else if (!"PUT".equals(method)) {
             parseForm(t);
         }
         String tok = null;

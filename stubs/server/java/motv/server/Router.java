@@ -57,7 +57,24 @@ public final class Router {
     }
 
     boolean has(String path) {
-        return routes.containsKey(path);
+        return routes.containsKey(resolve(path));
+    }
+
+    /** The route of a path: itself, or a registered "prefix/*" route that it falls under (an upload store). */
+    String resolve(String path) {
+        for (int i = path.lastIndexOf('/'); i > 0 && !routes.containsKey(path); i = path.lastIndexOf('/', i - 1)) {
+            if (routes.containsKey(path.substring(0, i) + "/*")) return path.substring(0, i) + "/*";
+        }
+        return path;
+    }
+
+    /** An answer sent as it is, without the envelope (the STS credentials the OSS SDK reads). */
+    public static final class Raw {
+        final JsonObject body;
+
+        public Raw(JsonObject body) {
+            this.body = body;
+        }
     }
 
     Handler handler(String path) {
@@ -69,17 +86,18 @@ public final class Router {
         String msg = "success";
         Object data = null;
         try {
-            if (r.token != null && r.user == null && !open.contains(r.path)) {
+            if (r.token != null && r.user == null && !open.contains(resolve(r.path))) {
                 throw fail(TOKEN_INVALID, "登录已失效，请重新登录");
             }
             synchronized (r.store) {
-                data = routes.get(r.path).handle(r);
+                data = routes.get(resolve(r.path)).handle(r);
             }
         } catch (ApiError e) {
             code = e.code;
             msg = e.getMessage();
             data = e.data;
         }
+        if (data instanceof Raw) return ((Raw) data).body;
         JsonObject out = new JsonObject();
         out.addProperty("code", code);
         out.addProperty("msg", msg);

@@ -49,7 +49,8 @@ public final class StandInServer {
             PlayerEndpoints::register,
             HallEndpoints::register,
             RoomEndpoints::register,
-            SocialEndpoints::register);
+            SocialEndpoints::register,
+            CommunityEndpoints::register);
 
     public static final String DEFAULT_DATA = "stubs/server/data.json";
 

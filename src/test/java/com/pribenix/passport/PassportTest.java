@@ -11,6 +11,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
@@ -44,6 +46,7 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -62,10 +65,11 @@ import motv.server.StandInServer;
 public class PassportTest {
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         PhoneNumberAuthHelper.token = null;
         Tencent.signedInAs = null;
         CountDownUtil.instance().isSendCodeTimeFinish = true;
+        Thread.sleep(520); // the app drops a tap within 500 ms of the last one, even across tests
     }
 
     // ---- job 20
@@ -105,7 +109,7 @@ public class PassportTest {
         Activity login = startFresh();
         for (int i = 0; i < 3; i++) {
             sendCode(login, "13900000022");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+            CountDownUtil.instance().countDownTimer.onFinish(); // the user waits out the 60 s countdown
         }
         tap(login, R.id.code_send);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
@@ -204,7 +208,7 @@ public class PassportTest {
         Activity info = personalInfo("13900000029");
         tap(info, R.id.ll_gender);
         pick(1);
-        waitFor(() -> server().requests().stream().filter(s -> s.startsWith("POST /user/updateUserInfo 0")).count() > 0);
+        waitFor(() -> server().requests().contains("POST /personal/user/saveInfo 0"));
         assertEquals("男", ((TextView) info.findViewById(R.id.tv_gender)).getText().toString());
         assertEquals("1", profile("13900000029").get("gender").getAsString());
     }
@@ -313,7 +317,9 @@ public class PassportTest {
         Activity search = next();
         type(search, R.id.et_nickname, film.substring(0, 2));
         RecyclerView list = search.findViewById(R.id.recycler_view);
-        waitFor(() -> list.getChildCount() > 0);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
         list.getChildAt(0).performClick();
         shadowOf(more).receiveResult(shadowOf(more).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
         idle();
@@ -372,10 +378,21 @@ public class PassportTest {
         }
     }
 
+    /** Follows the screens the app opens (a smartcinema:// link goes through RouterActivity) until one of the given type. */
     private static Activity nextOf(Class<? extends Activity> type) {
-        Activity a = next();
-        while (!type.isInstance(a)) a = next();
-        return a;
+        Application app = RuntimeEnvironment.getApplication();
+        while (true) {
+            Intent[] started = new Intent[1];
+            waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+            if (started[0].getComponent() == null) started[0].setComponent(started[0].resolveActivity(app.getPackageManager()));
+            try {
+                Activity a = Robolectric.buildActivity(Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class), started[0]).setup().get();
+                idle();
+                if (type.isInstance(a)) return a;
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     private static Activity assertMain(Activity a) {

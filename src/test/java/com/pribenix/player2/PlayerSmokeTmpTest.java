@@ -2,21 +2,26 @@ package com.pribenix.player2;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.widget.EditText;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.jess.arms.bean.LoginDataBean;
 import com.jess.arms.net.UrlHub;
-import com.jess.arms.utils.BaseLoginUtil;
 import com.pribenix.baseplayer.player.SVideoView;
+import com.pribenix.baseplayer.widget.IjkPlayerWidget;
+import com.pribenix.baseui.view.utils.LoginUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -40,31 +45,38 @@ public class PlayerSmokeTmpTest {
         }
     }
 
+    static String post(StandInServer s, String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(s.url() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream o = c.getOutputStream()) { o.write(form.getBytes("UTF-8")); }
+        return new String(c.getInputStream().readAllBytes(), "UTF-8");
+    }
+
     @Test
     public void smoke() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = new java.io.PrintStream(new java.io.FileOutputStream("/tmp/player/smoke-log.txt"));
+        com.jess.arms.app.AppGlobal.isDebug = true;
         StandInServer server = StandInServer.start().trustInstall();
         UrlHub.instance().setHost(server.host());
         MyApplication.mApp.initApp();
+        IjkPlayerWidget.onStart(MyApplication.mApp, () -> 0);
         String mobile = "13800000001";
-        Activity login = Robolectric.buildActivity(com.pribenix.passport.mvp.ui.activity.LoginActivity.class).setup().get();
+        post(server, "/user/sendCode", "mobile=" + mobile);
+        String json = post(server, "/user/login", "uLgtype=2&uMobile=" + mobile + "&uCode=" + StandInServer.lastSmsCode(mobile));
+        LoginDataBean bean = new Gson().fromJson(new Gson().fromJson(json, JsonObject.class).get("data"), LoginDataBean.class);
+        LoginUtil.whenLoginSuccess(MyApplication.mApp, bean);
         idle();
-        ((EditText) login.findViewById(com.pribenix.passport.R.id.et_phone_no)).setText(mobile);
-        login.findViewById(com.pribenix.passport.R.id.code_send).performClick();
-        waitFor(() -> StandInServer.lastSmsCode(mobile) != null);
-        ((EditText) login.findViewById(com.pribenix.passport.R.id.code_input)).setText(StandInServer.lastSmsCode(mobile));
-        Thread.sleep(600);
-        login.findViewById(com.pribenix.passport.R.id.agree_privacy_btn).performClick();
-        Thread.sleep(600);
-        login.findViewById(com.pribenix.passport.R.id.tv_submit).performClick();
-        waitFor(BaseLoginUtil::haveUser);
-        System.out.println("logged in " + BaseLoginUtil.getUserId());
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) MyApplication.mApp.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
         String ticket = MineEndpoints.addTickets(server.store, server.store.userByMobile(mobile).uId, 1, 1, null);
         Intent i = new Intent();
         i.putExtra("ticketNum", ticket).putExtra("skuId", "1").putExtra("filmId", "1");
         VideoDetailActivity player = Robolectric.buildActivity(VideoDetailActivity.class, i).setup().get();
         SVideoView video = player.findViewById(com.pribenix.player.R.id.sVideo);
         try {
-            waitFor(video::isPlaying);
+            PlayerFlow.waitPlaying(player);
         } finally {
             System.out.println("STATE state=" + video.getPlayState() + " req=" + server.requests());
         }

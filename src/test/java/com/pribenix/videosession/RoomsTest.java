@@ -12,12 +12,14 @@ import android.app.Activity;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.pribenix.adlib.mvp.AdEnterActivity;
 import com.pribenix.passport.scene.LivePlayerRequestCotroller;
 import com.pribenix.videosession.mvp.ui.activity.scene_premiere.PremiereBeforeLiveActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
 
 import cn.melvono.mingzhi.motv.R;
 import motv.server.StandInServer;
@@ -51,9 +53,24 @@ public class RoomsTest {
         return next();
     }
 
+    /** A person's tap: the app drops taps closer than 500 ms apart. */
+    static void tap(Activity a, int id) {
+        try {
+            Thread.sleep(520);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        click(a, id);
+    }
+
+    /** Enters a room the way the app does, through room access and, when configured, the ad gate before it. */
     static Activity enter(Activity from, String roomId) {
         new LivePlayerRequestCotroller(from, roomId).roomAccess();
-        return next();
+        Activity room = next();
+        while (room instanceof AdEnterActivity) {
+            room = next();
+        }
+        return room;
     }
 
     static Activity login(String phone) {
@@ -61,11 +78,11 @@ public class RoomsTest {
         ((EditText) login.findViewById(R.id.et_phone_no)).setText(phone);
         TextView send = login.findViewById(R.id.code_send);
         String label = send.getText().toString();
-        click(login, R.id.code_send);
+        tap(login, R.id.code_send);
         waitFor(() -> !send.getText().toString().equals(label) && StandInServer.lastSmsCode(phone) != null);
         ((EditText) login.findViewById(R.id.code_input)).setText(StandInServer.lastSmsCode(phone));
-        click(login, R.id.agree_privacy_btn);
-        click(login, R.id.tv_submit);
+        tap(login, R.id.agree_privacy_btn);
+        tap(login, R.id.tv_submit);
         idle();
         try {
             return next();

@@ -27,7 +27,14 @@ public class SocialTest {
         Activity main = login("13800000001", "Test1234");
         waitFor(() -> main.findViewById(R.id.homeTab4Container).getVisibility() == View.VISIBLE);
         tap(main.findViewById(R.id.homeTab4Container));
-        waitFor(() -> describe(main).contains("今日热议") && describe(main).contains("你心中的年度最佳国产片"));
+        try {
+            waitFor(() -> describe(main).contains("今日热议") && describe(main).contains("你心中的年度最佳国产片"));
+        } finally {
+            System.out.println("DBG " + describe(main) + "\nREQ " + cn.melvono.mingzhi.motv.AppHarness.server().requests());
+            androidx.recyclerview.widget.RecyclerView rv = main.findViewById(R.id.recyclerview);
+            System.out.println("DBG rv " + rv + " h=" + (rv == null ? -1 : rv.getHeight()) + " w=" + (rv == null ? -1 : rv.getWidth()) + " kids=" + (rv == null ? -1 : rv.getChildCount()) + " items=" + (rv == null || rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount()) + " shown=" + (rv != null && rv.isShown()));
+            for (View p = rv; p != null && p.getParent() instanceof View; p = (View) p.getParent()) System.out.println("DBG parent " + p.getClass().getSimpleName() + " vis=" + p.getVisibility() + " h=" + p.getHeight());
+        }
     }
 
     /** Password sign-in from the app's start; returns MainActivity. */

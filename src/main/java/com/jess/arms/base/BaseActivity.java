@@ -1,5 +1,6 @@
 package com.jess.arms.base;
 
+import butterknife.ButterKnife;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -46,6 +47,7 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
         int layoutResID = getLayoutId(savedInstanceState);
         if (layoutResID != 0) {
             setContentView(layoutResID);
+            ButterKnife.bind(this);
         }
         initView(savedInstanceState);
         initData(savedInstanceState);

@@ -1,7 +1,47 @@
 package com.pribenix.videosession.bean;
 
+import java.util.List;
 /**
- * Answer bean of an Api endpoint of the community screens; its fields come with those screens.
+ * Answer bean of an Api endpoint of the community screens.
  */
 public class CrowdCommentReplyListResult {
+    private List<CrowdCommentReply> list;
+    private int isEnd;
+    private boolean showMore;
+    private int total;
+    private int pageNum;
+    private int pages;
+
+    public List<CrowdCommentReply> getList() {
+        return list;
+    }
+
+    public void setList(List<CrowdCommentReply> list) {
+        this.list = list;
+    }
+
+    public int getIsEnd() {
+        return isEnd;
+    }
+
+    public boolean isShowMore() {
+        return showMore;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public int getPageNum() {
+        return pageNum;
+    }
+
+    public int getPages() {
+        return pages;
+    }
+    private CrowdComment mainComment;
+
+    public CrowdComment getMainComment() {
+        return mainComment;
+    }
 }

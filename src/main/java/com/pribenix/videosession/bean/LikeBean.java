@@ -1,7 +1,27 @@
 package com.pribenix.videosession.bean;
 
+import java.io.Serializable;
+
 /**
- * Answer bean of an Api endpoint of the community screens; its fields come with those screens.
+ * Bean of the community screens (topics, posts, comments, in-movie photos).
  */
-public class LikeBean {
+public class LikeBean implements Serializable {
+    private int total;
+    private boolean like;
+
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+
+    public boolean isLike() {
+        return like;
+    }
+
+    public void setLike(boolean like) {
+        this.like = like;
+    }
 }

@@ -1,6 +1,5 @@
 package cn.melvono.mingzhi.motv;
 
-import static cn.melvono.mingzhi.motv.AppHarness.click;
 import static cn.melvono.mingzhi.motv.AppHarness.describe;
 import static cn.melvono.mingzhi.motv.AppHarness.idle;
 import static cn.melvono.mingzhi.motv.AppHarness.server;
@@ -55,7 +54,7 @@ public class MineTest {
         tapText(folder, "星际邮差");
         Activity detail = follow();
         waitFor(() -> describe(detail).contains("T00000004"));
-        click(detail, R.id.tv_accept);
+        tap(detail, R.id.tv_accept);
         Activity record = follow();
         waitFor(() -> describe(record).contains("放映员阿周"));
     }
@@ -65,7 +64,7 @@ public class MineTest {
         Activity main = me(login("13800000001"));
         Activity cdkey = menu(main, "兑换码");
         type(cdkey, R.id.et_cdkey, "FILM4");
-        click(cdkey, R.id.bt_submit);
+        tap(cdkey, R.id.bt_submit);
         waitFor(() -> cdkey.isFinishing());
         Activity coupons = menu(main, "我的卡券");
         waitFor(() -> describe(coupons).contains("科幻片专享券"));
@@ -74,7 +73,7 @@ public class MineTest {
         waitFor(() -> describe(films).contains("星际邮差"));
         Activity again = menu(main, "兑换码");
         type(again, R.id.et_cdkey, "FILM4");
-        click(again, R.id.bt_submit);
+        tap(again, R.id.bt_submit);
         waitFor(() -> "该兑换码已被使用".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -82,7 +81,7 @@ public class MineTest {
     public void sendFeedback() {
         Activity feedback = menu(me(login("13800000001")), "意见反馈");
         type(feedback, R.id.et_content, "希望多上映科幻片");
-        ((TopBarView) feedback.findViewById(R.id.topbar)).getRightTextView().performClick();
+        tap(((TopBarView) feedback.findViewById(R.id.topbar)).getRightTextView());
         waitFor(() -> !MineEndpoints.feedback(server().store).isEmpty());
         assertEquals("希望多上映科幻片", MineEndpoints.feedback(server().store).get(0).get("issueContent").getAsString());
     }
@@ -90,12 +89,12 @@ public class MineTest {
     @Test
     public void searchAUserAndSendAFriendRequest() {
         Activity friends = menu(me(login("13900000061")), "我的好友");
-        click(friends, R.id.ll_search);
+        tap(friends, R.id.ll_search);
         Activity search = follow();
         type(search, R.id.friend_search_edit, "影迷小林");
         waitFor(() -> describe(search).contains("影迷小林"));
-        click(search, R.id.friend_search_add);
-        ShadowDialog.getLatestDialog().findViewById(com.pribenix.videosession.R.id.tv_right).performClick();
+        tap(search, R.id.friend_search_add);
+        tap(ShadowDialog.getLatestDialog().findViewById(com.pribenix.videosession.R.id.tv_right));
         waitFor(() -> server().requests().contains("POST /ucenter/friends/apply 0"));
         logout(menu(me((Activity) null), "设置"));
         Activity other = me(login("13800000001"));
@@ -108,7 +107,7 @@ public class MineTest {
         logout(menu(main, "设置"));
         assertTrue(!LoginUtil.haveUser());
         waitFor(() -> describe(main).contains(main.getString(R.string.personal_center_login)));
-        click(main, R.id.rl_user_header);
+        tap(main, R.id.rl_user_header);
         assertEquals(LoginActivity.class, follow().getClass());
     }
 
@@ -120,24 +119,24 @@ public class MineTest {
         type(login, R.id.et_phone_no, phone);
         TextView send = login.findViewById(R.id.code_send);
         String label = send.getText().toString();
-        click(login, R.id.code_send);
+        tap(login, R.id.code_send);
         waitFor(() -> !send.getText().toString().equals(label) && StandInServer.lastSmsCode(phone) != null);
         type(login, R.id.code_input, StandInServer.lastSmsCode(phone));
-        click(login, R.id.agree_privacy_btn);
-        click(login, R.id.tv_submit);
+        tap(login, R.id.agree_privacy_btn);
+        tap(login, R.id.tv_submit);
         main = follow();
         assertEquals(MainActivity.class, main.getClass());
         return main;
     }
 
     private Activity followLogin() {
-        click(main, R.id.rl_user_header);
+        tap(main, R.id.rl_user_header);
         return follow();
     }
 
     Activity me(Activity activity) {
         Activity m = activity == null ? main : activity;
-        click(m, R.id.homeTab3Container);
+        tap(m, R.id.homeTab3Container);
         waitFor(() -> describe(m).contains("关于我们") || describe(m).contains(m.getString(R.string.center_set)));
         return m;
     }
@@ -148,8 +147,8 @@ public class MineTest {
     }
 
     void logout(Activity settings) {
-        click(settings, R.id.tv_login_out);
-        ShadowDialog.getLatestDialog().findViewById(com.pribenix.baseui.R.id.tv_right).performClick();
+        tap(settings, R.id.tv_login_out);
+        tap(ShadowDialog.getLatestDialog().findViewById(com.pribenix.baseui.R.id.tv_right));
         waitFor(() -> !LoginUtil.haveUser());
     }
 
@@ -162,7 +161,11 @@ public class MineTest {
     static Activity follow() {
         Application app = RuntimeEnvironment.getApplication();
         Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        try {
+            waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("no next activity; toast " + ShadowToast.getTextOfLatestToast() + "; " + server().requests());
+        }
         Intent intent = started[0];
         if (intent.getComponent() == null) {
             intent.setComponent(intent.resolveActivity(app.getPackageManager()));
@@ -182,14 +185,28 @@ public class MineTest {
         idle();
     }
 
+    /** A person's tap: the app drops taps closer than 500 ms apart. */
+    static void tap(Activity a, int id) {
+        tap(a.findViewById(id));
+    }
+
+    static void tap(View v) {
+        try {
+            Thread.sleep(520);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        v.performClick();
+        idle();
+    }
+
     static void tapText(Activity a, String text) {
         waitFor(() -> find(a.getWindow().getDecorView(), text) != null);
         View v = find(a.getWindow().getDecorView(), text);
         while (!v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
-        v.performClick();
-        idle();
+        tap(v);
     }
 
     static View find(View v, String text) {

@@ -9,10 +9,12 @@ import static cn.melvono.mingzhi.motv.MineTest.tapText;
 import static cn.melvono.mingzhi.motv.MineTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +25,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import motv.server.StandInServer;
@@ -106,9 +108,8 @@ public class TicketTest {
         redeem(main, "ECHO1");
         Activity coupons = menu(main, "我的卡券");
         tapText(coupons, "远山的回声兑换券");
-        waitFor(() -> ShadowApplication.getInstance().getLatestPopupWindow() != null);
-        PopupWindow window = ShadowApplication.getInstance().getLatestPopupWindow();
-        window.getContentView().findViewById(R.id.btn_buy).performClick();
+        waitFor(() -> popup() != null);
+        popup().getContentView().findViewById(R.id.btn_buy).performClick();
         waitFor(() -> server().requests().contains("POST /pay/account/zeroBuy 0"));
         Activity orders = orders(main);
         waitFor(() -> describe(orders).contains("已支付") && describe(orders).contains("远山的回声"));
@@ -120,8 +121,10 @@ public class TicketTest {
     static Activity login(String phone) {
         Activity login = AppHarness.startFresh();
         type(login, R.id.et_phone_no, phone);
+        TextView send = login.findViewById(R.id.code_send);
+        String label = send.getText().toString();
         click(login, R.id.code_send);
-        waitFor(() -> StandInServer.lastSmsCode(phone) != null);
+        waitFor(() -> !send.getText().toString().equals(label) && StandInServer.lastSmsCode(phone) != null);
         type(login, R.id.code_input, StandInServer.lastSmsCode(phone));
         click(login, R.id.agree_privacy_btn);
         click(login, R.id.tv_submit);
@@ -149,8 +152,8 @@ public class TicketTest {
         Activity detail = follow();
         waitFor(() -> detail.findViewById(R.id.detail_buy).getVisibility() == View.VISIBLE);
         click(detail, R.id.detail_buy);
-        waitFor(() -> ShadowApplication.getInstance().getLatestPopupWindow() != null);
-        ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.btn_buy).performClick();
+        waitFor(() -> popup() != null);
+        popup().getContentView().findViewById(R.id.btn_buy).performClick();
         return follow();
     }
 
@@ -158,6 +161,10 @@ public class TicketTest {
         Activity folder = menu(main, "我的影票");
         click(folder, R.id.top_bar_right);
         return follow();
+    }
+
+    static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     static int likes(Activity main) {

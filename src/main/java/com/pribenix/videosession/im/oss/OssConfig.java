@@ -13,7 +13,7 @@ public class OssConfig {
     public static final String OSS_SHORT_VIDEO_STS_SERVER = "https://" + UrlHub.instance().getHost()+"/common/shortVideoStsAuth";
     //阿里oss服务器地址
     public static final String OSS_FILE_SERVER = "http://" + UrlHub.instance().getBucketName() + ".files.example/";
-    public static final String OSS_IMG = "https://" + UrlHub.instance().getBucketName() + ".oss-cn-beijing.aliyuncs.com/";
+    public static final String OSS_IMG = "https://" + UrlHub.instance().getHost() + "/" + UrlHub.instance().getBucketName() + "/";
 
-    public static final String OSS_ENDPOINT = "http://oss-cn-beijing.aliyuncs.com";
+    public static final String OSS_ENDPOINT = "https://" + UrlHub.instance().getHost();
 }

@@ -184,9 +184,9 @@ public class EditLongPosterPushPresenter extends BasePresenter<EditLongPosterPus
      * 保存发帖草稿
      * @param longPosterEntry
      */
-    public boolean insertPosterEntry(LongPosterEntry longPosterEntry) {
-        // Returns whatever DaoUtils reports for the insert.
-        return daoUtils.insert(longPosterEntry);
+    public long insertPosterEntry(LongPosterEntry longPosterEntry) {
+        // Returns the new draft's row id, or -1 when the insert failed.
+        return daoUtils.insert(longPosterEntry) ? longPosterEntry.getPosterId() : -1;
     }
 
     /**

@@ -133,7 +133,7 @@ public class TopicHomePresenter extends BasePresenter<TopicHomeContract.Model, T
         // The adapter is created once, so a later initView call keeps the existing adapter and its
         // data.
         if (mHomeAdapter == null) {
-            mHomeAdapter = new TopicHomeAdapter(mDrawList, mController);
+            mHomeAdapter = new TopicHomeAdapter((List) mDrawList, mController);
             mHomeAdapter.setExtraListener(this);
             mRecyclerView.setAdapter(mHomeAdapter);
             mHomeAdapter.bindToRecyclerView(mRecyclerView);

@@ -1,0 +1,12 @@
+// Stand-in for the Weibo SDK in this project (the served SDK loads an ARM-only native library): no Weibo app, sign-in answers cancel.
+package com.sina.weibo.sdk.api;
+
+import android.graphics.Bitmap;
+
+public class ImageObject {
+    public Bitmap imageData;
+
+    public void setImageData(Bitmap bitmap) {
+        imageData = bitmap;
+    }
+}
