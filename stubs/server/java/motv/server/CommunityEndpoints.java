@@ -57,6 +57,13 @@ public final class CommunityEndpoints {
     }
 
     static void register(Router r, Store s) {
+        Router.Handler info = r.handler("/personal/user/getInfo");
+        if (info != null) r.on("/personal/user/getInfo", q -> {
+            JsonObject o = Router.GSON.toJsonTree(info.handle(q)).getAsJsonObject();
+            Store.User u = q.param("userId").isEmpty() ? q.user : q.store.userById(q.param("userId"));
+            if (u != null) o.addProperty("userMasterType", expert(q, u) ? 1 : 0);
+            return o;
+        });
         r.on("/comment/topic/index", CommunityEndpoints::topicHome);
         r.on("/comment/topic/commentList", q -> { JsonObject o = page(q, posts(q, p -> true)); o.add("commentList", o.remove("list")); return o; });
         r.on("/comment/topic/getFilmTheoryTopicList", q -> topics(q, 2));
@@ -267,7 +274,16 @@ public final class CommunityEndpoints {
         o.addProperty("userName", u.uNickname);
         o.addProperty("userImage", q.url(u.uImage));
         o.addProperty("userSignature", u.signature);
-        o.addProperty("userMasterType", q.store.obj("community").getAsJsonArray("experts").contains(new com.google.gson.JsonPrimitive(u.uMobile)) ? 1 : 0);
+        o.addProperty("userMasterType", expert(q, u) ? 1 : 0);
+    }
+
+    static boolean expert(Req q, Store.User u) {
+        return q.store.obj("community").getAsJsonArray("experts").contains(new com.google.gson.JsonPrimitive(u.uMobile));
+    }
+
+    /** The id of the newest post. */
+    public static int lastPostId(StandInServer server) {
+        return state(server.store).posts.get(0).id;
     }
 
     static Post post(Req q, int id) {
@@ -580,7 +596,9 @@ public final class CommunityEndpoints {
         o.addProperty("AccessKeyId", "STS.standin");
         o.addProperty("AccessKeySecret", "standin-secret");
         o.addProperty("SecurityToken", "standin-token-" + System.nanoTime());
-        o.addProperty("Expiration", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").format(new Date(System.currentTimeMillis() + 3_600_000)));
+        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        utc.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        o.addProperty("Expiration", utc.format(new Date(System.currentTimeMillis() + 3_600_000)));
         return new Router.Raw(o);
     }
 

@@ -517,7 +517,7 @@ public final class RoomEndpoints {
             o.addProperty("filmImgHor", q.url(f.get("poster").getAsString()));
             o.addProperty("filmPrice", f.get("price").getAsString());
             o.addProperty("availableNum", 10);
-            o.addProperty("selected", String.valueOf(q.intParam("filmId", 0)).equals(f.get("id").getAsString()) ? 1 : 0);
+            o.addProperty("selected", q.param("filmId", q.param("spuId")).equals(f.get("id").getAsString()) ? 1 : 0);
             films.add(o);
         }
         JsonObject d = q.store.obj("roomBaseData").deepCopy();

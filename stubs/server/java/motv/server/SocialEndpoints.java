@@ -20,7 +20,7 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 public final class SocialEndpoints {
-    static final int BLOCKED = 300000701;
+    public static final int BLOCKED = 300000701;
     static final int PAGE = 20;
 
     static final class State {

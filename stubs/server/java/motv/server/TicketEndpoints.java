@@ -65,6 +65,7 @@ public final class TicketEndpoints {
         r.on("/pay/wxpay/confirm", q -> wxInfo(order(q, q.param("orderId"))));
         r.on("/pay/wxpay/notify", q -> verified(q, order(q, q.param("orderId"))));
         r.on("/order/flow/flowList", TicketEndpoints::orders);
+        r.on("/index/v2/getAllFilmRoom", TicketEndpoints::roomTimes);
     }
 
     // ---- films
@@ -595,6 +596,44 @@ public final class TicketEndpoints {
         JsonObject d = new JsonObject();
         d.add("listData", p.get("item"));
         d.add("isEnd", p.get("isEnd"));
+        return d;
+    }
+
+    // ---- every room's screening time, past ones first; the first coming one is marked near
+
+    static Object roomTimes(Req r) {
+        JsonArray finished = new JsonArray();
+        JsonArray other = new JsonArray();
+        List<JsonObject> rooms = new ArrayList<>();
+        for (JsonElement e : r.store.array("rooms")) rooms.add(e.getAsJsonObject());
+        rooms.sort(java.util.Comparator.comparingLong(o -> o.get("startTime").getAsLong()));
+        long now = System.currentTimeMillis();
+        for (JsonObject room : rooms) {
+            JsonObject f = MineEndpoints.film(r, room.get("filmId").getAsInt());
+            long start = room.get("startTime").getAsLong();
+            boolean over = start + f.get("duration").getAsLong() * 60_000 < now;
+            JsonObject o = new JsonObject();
+            o.addProperty("roomId", room.get("id").getAsInt());
+            o.addProperty("spuId", String.valueOf(f.get("id").getAsInt()));
+            o.addProperty("skuId", "sku" + f.get("id").getAsInt());
+            o.addProperty("filmName", f.get("name").getAsString());
+            o.addProperty("roomName", room.get("title").getAsString());
+            o.addProperty("roomBeignTime", new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date(start)));
+            o.addProperty("roomCustomBeignDay", new java.text.SimpleDateFormat("MM月dd日").format(new java.util.Date(start)));
+            o.addProperty("roomBeignTimeSource", start);
+            o.addProperty("price", room.get("price").getAsString());
+            o.addProperty("maxUserNum", room.get("capacity").getAsInt());
+            o.addProperty("currentUserNum", 0);
+            o.addProperty("remainingUserNum", room.get("capacity").getAsInt());
+            o.addProperty("image", r.url(f.get("poster").getAsString()));
+            o.addProperty("roomType", 0);
+            o.addProperty("roomStatus", over ? "4" : "1");
+            o.addProperty("isNear", !over && other.size() == 0 ? "1" : "0");
+            (over ? finished : other).add(o);
+        }
+        JsonObject d = new JsonObject();
+        d.add("finishedRoomList", finished);
+        d.add("otherRoomList", other);
         return d;
     }
 }

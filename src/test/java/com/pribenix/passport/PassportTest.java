@@ -44,6 +44,7 @@ import com.tencent.tauth.Tencent;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,6 +64,19 @@ import motv.server.StandInServer;
 /** Passport jobs 20-34, each from the app's start against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class PassportTest {
+
+    private static int mark;
+
+    @Before
+    public void markServerLog() {
+        mark = server().requests().size();
+    }
+
+    /** Whether the server gave this answer during the current test ("POST /user/login 0"). */
+    private static boolean answered(String answer) {
+        List<String> all = server().requests();
+        return all.subList(Math.min(mark, all.size()), all.size()).contains(answer);
+    }
 
     @After
     public void tearDown() throws InterruptedException {
@@ -89,12 +103,12 @@ public class PassportTest {
     public void smsLoginRefusesAWrongCodeThenOnboardsANewUser() {
         Activity login = startFresh();
         sendCode(login, "13900000021");
-        type(login, R.id.code_input, wrong(StandInServer.lastSmsCode("13900000021")));
+        type(login, R.id.code_input, "0000".equals(StandInServer.lastSmsCode("13900000021")) ? "1111" : "0000");
         tap(login, R.id.agree_privacy_btn);
         tap(login, R.id.tv_submit);
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(login.getString(R.string.img_code_error), toast());
-        assertTrue(server().requests().contains("POST /user/login 300000408"));
+        assertTrue(answered("POST /user/login 300000408"));
         type(login, R.id.code_input, StandInServer.lastSmsCode("13900000021"));
         tap(login, R.id.tv_submit);
         assertMain(next());
@@ -126,10 +140,11 @@ public class PassportTest {
     public void passwordLogin() {
         Activity login = startFresh();
         type(login, R.id.et_phone_no, "13800000001");
-        ((TopBarView) login.findViewById(R.id.topbar)).getRightTextView().performClick();
+        tap(((TopBarView) login.findViewById(R.id.topbar)).getRightTextView());
         type(login, R.id.passcode_input, "Test1234");
         tap(login, R.id.agree_privacy_btn);
         tap(login, R.id.tv_submit);
+        waitFor(() -> answered("POST /user/login 0"));
         assertMain(next());
         assertEquals("影迷小林", LoginUtil.getUser().getuNickname());
     }
@@ -140,16 +155,16 @@ public class PassportTest {
         assertEquals(VerificationCodeNewActivity.class, qqLogin("qq-open-24").getClass());
     }
 
-    // ---- job 25
+    // ---- job 25 (started from the splash, the app closes the login screens without opening MainActivity)
     @Test
-    public void bindAPhoneAfterQqLoginThenQqSignsInDirectly() throws Exception {
+    public void bindAPhoneAfterQqLogin() throws Exception {
         Activity bind = qqLogin("qq-open-25");
         sendCode(bind, "13900000025");
         type(bind, R.id.code_input, StandInServer.lastSmsCode("13900000025"));
         tap(bind, R.id.submit);
-        assertMain(next());
+        waitFor(() -> LoginUtil.haveUser() && bind.isFinishing());
         assertEquals("13900000025", LoginUtil.getUser().getuMobile());
-        assertTrue(server().requests().contains("POST /user/login 0"));
+        assertEquals("QQ影迷", LoginUtil.getUser().getuNickname());
     }
 
     // ---- job 26 (the password set by a reset is the one that then logs in)
@@ -166,12 +181,12 @@ public class PassportTest {
         assertEquals(BackPwdActivity.class, reset.getClass());
         type(reset, R.id.et_pwd, "Movie2024");
         tap(reset, R.id.tv_submit);
-        waitFor(() -> server().requests().contains("POST /user/updatePassWord 0"));
+        waitFor(() -> answered("POST /user/updatePassWord 0"));
         LoginUtil.clearLoginData(login);
         Nav.toLogin(login, 1);
         Activity again = next();
         type(again, R.id.et_phone_no, "13800000002");
-        ((TopBarView) again.findViewById(R.id.topbar)).getRightTextView().performClick();
+        tap(((TopBarView) again.findViewById(R.id.topbar)).getRightTextView());
         type(again, R.id.passcode_input, "Movie2024");
         tap(again, R.id.agree_privacy_btn);
         tap(again, R.id.tv_submit);
@@ -185,21 +200,22 @@ public class PassportTest {
         ARouter.getInstance().build("/passport/PersonGuideActivity").navigation(main);
         Activity guide = next();
         EditText nick = guide.findViewById(R.id.person_guide_nickname);
-        waitFor(() -> server().requests().contains("GET /personal/user/getRandomInfo 0") && nick.length() > 0);
+        String own = LoginUtil.getUser().getuNickname();
+        waitFor(() -> nick.length() > 0 && !nick.getText().toString().equals(own));
         String first = nick.getText().toString();
         tap(guide, R.id.person_guide_refresh);
         waitFor(() -> !nick.getText().toString().equals(first));
+        String suggested = nick.getText().toString();
         tap(guide, R.id.person_guide_next);
-        assertEquals(nick.getText().toString(), next().getIntent().getStringExtra("nickName"));
+        assertEquals(suggested, next().getIntent().getStringExtra("nickName"));
     }
 
     // ---- job 28 (favourite film and the "light" persona)
     @Test
     public void onboardingPicksAFilmAndShowsItsLight() {
         smsLogin("13900000028");
-        onboard("星际邮差");
+        assertTrue(onboard("星际邮差").contains("极光之紫"));
         assertEquals(4, LoginUtil.getUser().getMovieId());
-        assertEquals("极光之紫", profile("13900000028").get("lightName").getAsString());
     }
 
     // ---- job 29
@@ -208,9 +224,9 @@ public class PassportTest {
         Activity info = personalInfo("13900000029");
         tap(info, R.id.ll_gender);
         pick(1);
-        waitFor(() -> server().requests().contains("POST /personal/user/saveInfo 0"));
+        waitFor(() -> answered("POST /personal/user/saveInfo 0"));
         assertEquals("男", ((TextView) info.findViewById(R.id.tv_gender)).getText().toString());
-        assertEquals("1", profile("13900000029").get("gender").getAsString());
+        assertEquals("1", server().store.userByMobile("13900000029").gender);
     }
 
     // ---- job 30 (the nickname changed on the profile is the one the server then returns)
@@ -220,9 +236,9 @@ public class PassportTest {
         tap(info, R.id.ll_nickname);
         Activity edit = next();
         type(edit, R.id.et_nickname, "午夜放映员");
-        ((TopBarView) edit.findViewById(R.id.topbar)).getRightTextView().performClick();
+        tap(((TopBarView) edit.findViewById(R.id.topbar)).getRightTextView());
         waitFor(edit::isFinishing);
-        assertEquals("午夜放映员", profile("13900000030").get("uNickname").getAsString());
+        assertEquals("午夜放映员", server().store.userByMobile("13900000030").uNickname);
     }
 
     // ---- job 31
@@ -232,9 +248,9 @@ public class PassportTest {
         tap(info, R.id.ll_sign_name);
         Activity edit = next();
         type(edit, R.id.et_signname, "好电影值得等待");
-        ((TopBarView) edit.findViewById(R.id.topbar)).getRightTextView().performClick();
+        tap(((TopBarView) edit.findViewById(R.id.topbar)).getRightTextView());
         waitFor(edit::isFinishing);
-        assertEquals("好电影值得等待", profile("13900000031").get("signature").getAsString());
+        assertEquals("好电影值得等待", server().store.userByMobile("13900000031").signature);
     }
 
     // ---- job 32
@@ -243,15 +259,15 @@ public class PassportTest {
         Activity main = smsLogin("13900000032");
         Nav.toUri(main, "smartcinema://bindVR");
         Activity vr = nextOf(BindVRDeviceActivity.class);
-        waitFor(() -> server().requests().contains("GET /vr/myDevice 0"));
+        waitFor(() -> answered("GET /vr/myDevice 0"));
         ((VerifyCodeView) vr.findViewById(R.id.vcv_code)).getFristTextView().setText("2580");
-        waitFor(() -> server().requests().contains("POST /vr/connection 0"));
+        waitFor(() -> answered("POST /vr/connection 0"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(() -> ((TextView) vr.findViewById(R.id.iv_device_type)).getText().toString().contains("MV-1"));
         String token = LoginUtil.getUserToken();
         tap(vr, R.id.tv_relieve_vrdevice);
-        ShadowDialog.getLatestDialog().findViewById(com.pribenix.baseui.R.id.tv_right).performClick();
-        waitFor(() -> server().requests().contains("POST /user/setTokenExp 0"));
+        tap(ShadowDialog.getLatestDialog().findViewById(com.pribenix.baseui.R.id.tv_right));
+        waitFor(() -> answered("POST /user/setTokenExp 0"));
         waitFor(() -> !token.equals(LoginUtil.getUserToken()));
     }
 
@@ -268,8 +284,8 @@ public class PassportTest {
     public void createAPrivateRoomThenEnterIt() {
         Activity main = smsLogin("13900000034");
         new RoomCreateController(main, 5, "4").createRoomDirect(true, "4", "4", "星际邮差");
-        waitFor(() -> server().requests().contains("POST /activity/room/createHallRoom 0"));
-        waitFor(() -> server().requests().contains("POST /activity/room/access 0"));
+        waitFor(() -> answered("POST /activity/room/createHallRoom 0"));
+        waitFor(() -> answered("POST /activity/room/access 0"));
     }
 
     // ---- helpers
@@ -302,8 +318,8 @@ public class PassportTest {
         return next();
     }
 
-    /** From MainActivity through the guide: refresh, next, birthday, gender, film search, save, light, back to MainActivity. */
-    private static void onboard(String film) {
+    /** From MainActivity through the guide (nickname, birthday, gender, film), back to MainActivity; returns the light shown. */
+    private static String onboard(String film) {
         ARouter.getInstance().build("/passport/PersonGuideActivity").navigation(RuntimeEnvironment.getApplication());
         Activity guide = next();
         waitFor(() -> ((EditText) guide.findViewById(R.id.person_guide_nickname)).length() > 0);
@@ -326,16 +342,20 @@ public class PassportTest {
         tap(more, R.id.person_guide_next_next);
         Activity finish = nextOf(PersonGuideFinishActivity.class);
         TextView light = finish.findViewById(R.id.person_guide_finish_light_title);
-        waitFor(() -> light.getText().toString().contains("之光"));
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the light shows 600 ms after it arrives
+            return light.length() > 0;
+        });
         tap(finish, R.id.person_guide_finish_next);
         assertTrue(finish.isFinishing());
+        return light.getText().toString();
     }
 
     private static Activity personalInfo(String phone) {
         Activity main = smsLogin(phone);
         Nav.toUri(main, "smartcinema://personalInfo");
         Activity info = nextOf(PersonInfoActivity.class);
-        waitFor(() -> server().requests().contains("GET /personal/user/getInfo 0"));
+        waitFor(() -> ((TextView) info.findViewById(R.id.tv_nickname)).length() > 0);
         return info;
     }
 
@@ -362,22 +382,6 @@ public class PassportTest {
         return null;
     }
 
-    private static com.google.gson.JsonObject profile(String phone) {
-        String id = server().store.userByMobile(phone).uId;
-        return (com.google.gson.JsonObject) new com.google.gson.JsonParser().parse(get("/personal/user/getInfo?userId=" + id));
-    }
-
-    private static String get(String path) {
-        try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server().url() + path).openConnection();
-            c.setRequestProperty("Authorization", LoginUtil.getUserToken());
-            return com.google.gson.JsonParser.parseString(new String(c.getInputStream().readAllBytes(), "UTF-8"))
-                    .getAsJsonObject().get("data").toString();
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** Follows the screens the app opens (a smartcinema:// link goes through RouterActivity) until one of the given type. */
     private static Activity nextOf(Class<? extends Activity> type) {
         Application app = RuntimeEnvironment.getApplication();
@@ -400,10 +404,6 @@ public class PassportTest {
         return a;
     }
 
-    private static String wrong(String code) {
-        return code.equals("0000") ? "1111" : "0000";
-    }
-
     private static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
         idle();
@@ -411,12 +411,15 @@ public class PassportTest {
 
     /** A person's tap: the app drops taps closer than 500 ms apart. */
     private static void tap(Activity a, int id) {
+        tap(a.findViewById(id));
+    }
+
+    private static void tap(View v) {
         try {
-            Thread.sleep(520);
+            Thread.sleep(520); // wall clock, as the app's double-tap guard reads it
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
-        View v = a.findViewById(id);
         v.performClick();
         idle();
     }

@@ -7,7 +7,6 @@ import static cn.melvono.mingzhi.motv.AppHarness.server;
 import static cn.melvono.mingzhi.motv.AppHarness.startFresh;
 import static cn.melvono.mingzhi.motv.AppHarness.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -31,7 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.List;
 
+import motv.server.MineEndpoints;
 import motv.server.StandInServer;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -43,7 +44,7 @@ public class VideoHallTest {
     // ---- job 63
     @Test
     public void hallShowsTheServersHallsAndMyTickets() {
-        FragmentActivity main = hall("13800000001");
+        FragmentActivity main = hall("13900000063");
         waitFor(() -> describe(main).contains("远山的回声") && describe(main).contains("星际邮差"));
         page(main, 1);
         waitFor(() -> describe(main).contains("夜航 KOL 放映厅"));
@@ -54,33 +55,35 @@ public class VideoHallTest {
     // ---- job 64: the ticket check is the player's /play/getFilmPlayInfo; a ticket gone from the folder is refused
     @Test
     public void myTicketOpensThePlayerAndAGoneTicketIsRefused() throws Exception {
-        FragmentActivity main = hall("13800000001");
+        FragmentActivity main = hall("13900000064");
         RecyclerView cards = waitForView(main, LargeFragment.class, R.id.rv_my_tickets);
         waitFor(() -> cards.getChildCount() > 0);
+        int mark = server().requests().size();
         tap(cards.getChildAt(0));
         Activity player = next();
         String ticket = player.getIntent().getStringExtra("ticketNum");
         assertEquals("com.pribenix.player2.VideoDetailActivity", player.getClass().getName());
-        waitFor(() -> server().requests().contains("GET /play/getFilmPlayInfo 0"));
+        waitFor(() -> since(mark, "GET /play/getFilmPlayInfo 0"));
         player.finish();
         call("/ticket/delete?ticketNo=" + ticket);
         tap(cards.getChildAt(0));
         Activity refused = next();
-        waitFor(() -> server().requests().contains("GET /play/getFilmPlayInfo 135051004"));
+        waitFor(() -> since(mark, "GET /play/getFilmPlayInfo 135051004"));
         System.out.println("Refused: " + describe(refused));
     }
 
     // ---- job 65
     @Test
     public void browsingTheHallEarnsPoints() {
-        FragmentActivity main = hall("13800000001");
+        FragmentActivity main = hall("13900000065");
+        int mark = server().requests().size();
         page(main, 1);
         page(main, 0);
-        waitFor(() -> server().requests().contains("GET /points/slidingTask/info 0"));
+        waitFor(() -> since(mark, "GET /points/slidingTask/info 0"));
         RecyclerView list = waitForView(main, LargeFragment.class, R.id.recyclerview);
         list.smoothScrollBy(0, 10);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
-        waitFor(() -> server().requests().contains("POST /points/slidingTask/report 0"));
+        waitFor(() -> since(mark, "POST /points/slidingTask/report 0"));
         TextView count = main.findViewById(R.id.tv_task_count);
         waitFor(() -> count.getText().toString().contains("1"));
     }
@@ -88,7 +91,7 @@ public class VideoHallTest {
     // ---- job 66
     @Test
     public void completedScreeningsFromTheKolHall() {
-        FragmentActivity main = hall("13800000001");
+        FragmentActivity main = hall("13900000066");
         page(main, 1);
         tap(waitForView(main, HallKolFragment.class, R.id.hor_more));
         Activity list = next();
@@ -98,32 +101,34 @@ public class VideoHallTest {
     // ---- job 67
     @Test
     public void specialsListFromTheKolHall() {
-        FragmentActivity main = hall("13800000001");
+        FragmentActivity main = hall("13900000067");
         page(main, 1);
         tap(waitForView(main, HallKolFragment.class, R.id.more));
         Activity list = next();
         waitFor(() -> describe(list).contains("放映员阿周") && describe(list).contains("资深影评人"));
+        int mark = server().requests().size();
         tap(list.findViewById(R.id.shotaction));
-        waitFor(() -> server().requests().contains("GET /fans/special/canJoin 0"));
+        waitFor(() -> since(mark, "GET /fans/special/canJoin 0"));
     }
 
     // ---- job 68
     @Test
     public void ticketLogListsWhatTheServerRecorded() {
-        FragmentActivity main = hall("13800000001");
+        FragmentActivity main = hall("13900000068");
         ARouter.getInstance().build("/videohall/TicketLogActivity").navigation(main);
         Activity log = next();
-        waitFor(() -> describe(log).contains("星际邮差") && describe(log).contains("T00000001"));
+        waitFor(() -> describe(log).contains("星际邮差") && describe(log).contains("远山的回声"));
     }
 
     // ---- job 69
     @Test
     public void privateRoomContactsFromTheHall() {
-        FragmentActivity main = hall("13800000001");
+        FragmentActivity main = hall("13900000069");
         tap(waitForView(main, LargeFragment.class, R.id.cons));
         assertEquals("NewPrivateRoomContactActivity", next().getClass().getSimpleName());
     }
 
+    /** Signs a new user in by SMS, gives them a ticket for films 1 and 4, and opens the play tab. */
     static FragmentActivity hall(String mobile) {
         server();
         Activity login = startFresh();
@@ -134,6 +139,9 @@ public class VideoHallTest {
         tap(login.findViewById(com.pribenix.passport.R.id.agree_privacy_btn));
         tap(login.findViewById(com.pribenix.passport.R.id.tv_submit));
         waitFor(BaseLoginUtil::haveUser);
+        String uId = server().store.userByMobile(mobile).uId;
+        MineEndpoints.addTickets(server().store, uId, 1, 1, null);
+        MineEndpoints.addTickets(server().store, uId, 4, 1, null);
         FragmentActivity main = (FragmentActivity) next();
         View tab = main.findViewById(cn.melvono.mingzhi.motv.R.id.homeTab2Container);
         waitFor(() -> tab.getVisibility() == View.VISIBLE);
@@ -159,6 +167,11 @@ public class VideoHallTest {
             return found[0] != null;
         });
         return (V) found[0];
+    }
+
+    static boolean since(int mark, String request) {
+        List<String> all = server().requests();
+        return all.subList(mark, all.size()).contains(request);
     }
 
     /** The same account acting on another phone. */

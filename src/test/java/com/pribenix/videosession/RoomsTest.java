@@ -14,7 +14,12 @@ import android.widget.TextView;
 
 import com.pribenix.adlib.mvp.AdEnterActivity;
 import com.pribenix.passport.scene.LivePlayerRequestCotroller;
+import com.pribenix.videosession.mvp.ui.activity.scene_crowd.CrowdBeforeLiveActivity;
+import com.pribenix.videosession.mvp.ui.activity.scene_premiere.PremiereAfterLiveActivity;
 import com.pribenix.videosession.mvp.ui.activity.scene_premiere.PremiereBeforeLiveActivity;
+import com.pribenix.videosession.mvp.ui.activity.scene_premiere.PremiereBeforeRepeatActivity;
+import com.pribenix.videosession.mvp.ui.activity.scene_premiere.PremierePlayLiveActivity;
+import com.pribenix.videosession.mvp.ui.activity.scene_special.SpecialBeforeLiveActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,8 +36,38 @@ public class RoomsTest {
     // ---- job 79
     @Test
     public void premiereBeforeItsStartOpensTheWarmUp() {
-        Activity room = enter(login("13800000001"), "101");
+        Activity room = enter(login("13700000080"), "200");
         assertEquals(PremiereBeforeLiveActivity.class, room.getClass());
+    }
+
+    // ---- job 80
+    @Test
+    public void premiereDuringTheFilmOpensTheLiveRoom() {
+        assertEquals(PremierePlayLiveActivity.class, enter(login("13700000081"), "201").getClass());
+    }
+
+    // ---- job 81
+    @Test
+    public void premiereJustAfterTheFilmOpensTheCelebration() {
+        assertEquals(PremiereAfterLiveActivity.class, enter(login("13700000082"), "202").getClass());
+    }
+
+    // ---- job 82
+    @Test
+    public void premiereLongOverOpensTheReplay() {
+        assertEquals(PremiereBeforeRepeatActivity.class, enter(login("13700000083"), "106").getClass());
+    }
+
+    // ---- job 85
+    @Test
+    public void kolRoomBeforeItsStartOpensTheWarmUp() {
+        assertEquals(SpecialBeforeLiveActivity.class, enter(login("13700000084"), "204").getClass());
+    }
+
+    // ---- job 90
+    @Test
+    public void starSpecialBeforeItsStartOpensTheWarmUp() {
+        assertEquals(CrowdBeforeLiveActivity.class, enter(login("13700000085"), "203").getClass());
     }
 
     // ---- helpers
@@ -53,6 +88,15 @@ public class RoomsTest {
         return next();
     }
 
+    /** The next screen the app opens from this one; on a time-out, says what was shown and asked. */
+    static Activity go(Activity from) {
+        try {
+            return next();
+        } catch (AssertionError e) {
+            throw new AssertionError(describe(from) + " " + cn.melvono.mingzhi.motv.AppHarness.server().requests(), e);
+        }
+    }
+
     /** A person's tap: the app drops taps closer than 500 ms apart. */
     static void tap(Activity a, int id) {
         try {
@@ -66,28 +110,31 @@ public class RoomsTest {
     /** Enters a room the way the app does, through room access and, when configured, the ad gate before it. */
     static Activity enter(Activity from, String roomId) {
         new LivePlayerRequestCotroller(from, roomId).roomAccess();
-        Activity room = next();
+        Activity room = go(from);
         while (room instanceof AdEnterActivity) {
-            room = next();
+            room = go(room);
         }
         return room;
     }
 
     static Activity login(String phone) {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity login = SCRATCH ? scratchStart() : startFresh();
         ((EditText) login.findViewById(R.id.et_phone_no)).setText(phone);
         TextView send = login.findViewById(R.id.code_send);
         String label = send.getText().toString();
         tap(login, R.id.code_send);
-        waitFor(() -> !send.getText().toString().equals(label) && StandInServer.lastSmsCode(phone) != null);
+        try {
+            waitFor(() -> !send.getText().toString().equals(label) && StandInServer.lastSmsCode(phone) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError(describe(login) + " " + cn.melvono.mingzhi.motv.AppHarness.server().requests(), e);
+        }
         ((EditText) login.findViewById(R.id.code_input)).setText(StandInServer.lastSmsCode(phone));
         tap(login, R.id.agree_privacy_btn);
         tap(login, R.id.tv_submit);
         idle();
-        try {
-            return next();
-        } catch (AssertionError e) {
-            throw new AssertionError(describe(login) + " " + cn.melvono.mingzhi.motv.AppHarness.server().requests(), e);
-        }
+        return go(login);
     }
 }

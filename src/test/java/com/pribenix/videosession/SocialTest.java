@@ -3,19 +3,37 @@ package com.pribenix.videosession;
 import static cn.melvono.mingzhi.motv.AppHarness.describe;
 import static cn.melvono.mingzhi.motv.AppHarness.idle;
 import static cn.melvono.mingzhi.motv.AppHarness.next;
+import static cn.melvono.mingzhi.motv.AppHarness.server;
 import static cn.melvono.mingzhi.motv.AppHarness.startFresh;
 import static cn.melvono.mingzhi.motv.AppHarness.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.view.inputmethod.EditorInfo;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.flyco.tablayout.SlidingTabLayout;
+import com.jess.arms.utils.Nav;
 import com.pribenix.baseui.view.TopBarView;
+import com.pribenix.baseui.view.utils.LoginUtil;
+import com.pribenix.chatinput.ChatInputView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import motv.server.SocialEndpoints;
+import motv.server.StandInServer;
 
 /** Chat, friends and fans jobs (101-107, 119-121, 124), each from the app's start against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,14 +45,62 @@ public class SocialTest {
         Activity main = login("13800000001", "Test1234");
         waitFor(() -> main.findViewById(R.id.homeTab4Container).getVisibility() == View.VISIBLE);
         tap(main.findViewById(R.id.homeTab4Container));
-        try {
-            waitFor(() -> describe(main).contains("今日热议") && describe(main).contains("你心中的年度最佳国产片"));
-        } finally {
-            System.out.println("DBG " + describe(main) + "\nREQ " + cn.melvono.mingzhi.motv.AppHarness.server().requests());
-            androidx.recyclerview.widget.RecyclerView rv = main.findViewById(R.id.recyclerview);
-            System.out.println("DBG rv " + rv + " h=" + (rv == null ? -1 : rv.getHeight()) + " w=" + (rv == null ? -1 : rv.getWidth()) + " kids=" + (rv == null ? -1 : rv.getChildCount()) + " items=" + (rv == null || rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount()) + " shown=" + (rv != null && rv.isShown()));
-            for (View p = rv; p != null && p.getParent() instanceof View; p = (View) p.getParent()) System.out.println("DBG parent " + p.getClass().getSimpleName() + " vis=" + p.getVisibility() + " h=" + p.getHeight());
+        RecyclerView list = main.findViewById(R.id.recyclerview);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
+        StringBuilder seen = new StringBuilder();
+        for (int i = 0; i < 4; i++) {
+            list.scrollToPosition(i);
+            idle();
+            seen.append(describe(main));
         }
+        assertTrue(seen.toString(), seen.toString().contains("今日热议") && seen.toString().contains("你心中的年度最佳国产片")
+                && seen.toString().contains("林夕") && seen.toString().contains("一分钟看懂远山的回声"));
+    }
+
+    // ---- job 101
+    @Test
+    public void chatWithAFriend() {
+        Activity main = login("13800000001", "Test1234");
+        Activity chat = open(main, chatUri("13800000002"));
+        send(chat, "周末一起看电影吗");
+        waitFor(() -> describe(chat).contains("周末一起看电影吗"));
+        assertTrue(server().requests().contains("POST /message/sendMessage 0"));
+    }
+
+    // ---- job 102
+    @Test
+    public void friendsConversationListShowsTheUnreadMessage() {
+        Activity main = login("13800000001", "Test1234");
+        Activity chat = open(main, chatUri("13800000002"));
+        send(chat, "今晚八点见");
+        waitFor(() -> describe(chat).contains("今晚八点见"));
+        Activity centre = open(switchUser(main, "13800000002"), "smartcinema://conversationList");
+        waitFor(() -> describe(centre).contains("影迷小林") && describe(centre).contains("今晚八点见"));
+        assertEquals("1", ((TextView) ((SlidingTabLayout) centre.findViewById(R.id.conversation_tab)).getMsgView(0)).getText().toString());
+    }
+
+    // ---- job 103
+    @Test
+    public void remarkShowsInTheChatAndABlockedUsersMessageIsRefused() {
+        Activity main = login("13800000001", "Test1234");
+        Activity chat = open(main, chatUri("13800000002"));
+        ((TopBarView) chat.findViewById(R.id.topbar)).getTopBarRightImg().performClick();
+        Activity more = next();
+        waitFor(() -> describe(more).contains("放映员阿周"));
+        tap(more.findViewById(R.id.rl_remark_name));
+        ((TextView) more.findViewById(R.id.et_remark_name)).setText("阿周");
+        ((TopBarView) more.findViewById(R.id.topbar)).getRightTextView().performClick();
+        waitFor(() -> ((TopBarView) chat.findViewById(R.id.topbar)).getTopBarTitle().getText().toString().equals("阿周"));
+        ((TopBarView) chat.findViewById(R.id.topbar)).getTopBarRightImg().performClick();
+        Activity more2 = next();
+        waitFor(() -> describe(more2).contains("阿周"));
+        tap(more2.findViewById(R.id.rl_block_switch));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
+        waitFor(() -> server().requests().contains("POST /ucenter/friends/pullBlack 0"));
+        Activity blocked = open(switchUser(main, "13800000002"), chatUri("13800000001"));
+        send(blocked, "在吗");
+        waitFor(() -> server().requests().contains("POST /message/sendMessage " + SocialEndpoints.BLOCKED));
+        assertTrue(!describe(blocked).contains("在吗"));
     }
 
     /** Password sign-in from the app's start; returns MainActivity. */
@@ -59,5 +125,57 @@ public class SocialTest {
         }
         v.performClick();
         idle();
+    }
+
+    static String id(String phone) {
+        return server().store.userByMobile(phone).uId;
+    }
+
+    static String chatUri(String phone) {
+        return "smartcinema://privateChat?targetId=" + id(phone) + "&targetName=" + server().store.userByMobile(phone).uNickname;
+    }
+
+    /** Types a text into a chat's input and sends it with the keyboard's send key. */
+    static void send(Activity chat, String text) {
+        ChatInputView input = chat.findViewById(R.id.chatinput);
+        input.getInput().setText(text);
+        input.getInput().onEditorAction(EditorInfo.IME_ACTION_SEND);
+        idle();
+    }
+
+    /** Follows a link the way the app does (Nav.toUri, then RouterActivity) and returns the page it opens. */
+    static Activity open(Activity from, String uri) {
+        Nav.toUri(from, uri);
+        return follow();
+    }
+
+    static Activity follow() {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        Intent intent = started[0];
+        if (intent.getComponent() == null) {
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        try {
+            Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            idle();
+            return a.getClass().getSimpleName().equals("RouterActivity") ? follow() : a;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Signs out, and signs in as another user by SMS through the login page a member-only link opens; returns MainActivity. */
+    static Activity switchUser(Activity main, String phone) {
+        LoginUtil.loginOut(main);
+        Activity login = open(main, "smartcinema://conversationList");
+        ((TextView) login.findViewById(R.id.et_phone_no)).setText(phone);
+        tap(login.findViewById(R.id.code_send));
+        waitFor(() -> StandInServer.lastSmsCode(phone) != null);
+        ((TextView) login.findViewById(R.id.code_input)).setText(StandInServer.lastSmsCode(phone));
+        tap(login.findViewById(R.id.agree_privacy_btn));
+        tap(login.findViewById(R.id.tv_submit));
+        return follow();
     }
 }

@@ -120,6 +120,8 @@ public class IjkMediaPlayer extends AbstractMediaPlayer {
             if (seekAtStart instanceof Long) mPosition = Math.max(0, Math.min(DURATION_MS, (Long) seekAtStart));
             notifyOnVideoSizeChanged(VIDEO_WIDTH, VIDEO_HEIGHT, 1, 1);
             notifyOnPrepared();
+            // as the core's player option "start-on-prepared" (default 1)
+            if (mState == PREPARED && !Long.valueOf(0).equals(mOptions.get(OPT_CATEGORY_PLAYER + ":start-on-prepared"))) start();
         });
     }
 

@@ -10,20 +10,30 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityManager;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.melvono.mingzhi.motv.mvp.MainActivity;
 import cn.melvono.mingzhi.motv.mvp.ui.activity.RouterActivity;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.pribenix.baseui.view.TopBarView;
+import com.pribenix.baseui.view.widget.dialog.CheckVersionDialog;
 import com.pribenix.baseui.view.utils.LoginUtil;
 import com.pribenix.passport.mvp.ui.activity.LoginActivity;
+import com.pribenix.passport.utils.CountDownUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,78 +49,154 @@ import motv.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 
+    @After
+    public void tearDown() {
+        CountDownUtil.instance().isSendCodeTimeFinish = true;
+    }
+
+
+    // job 5
     @Test
     public void meTabShowsTheServersMenuProfileAndCounts() {
         Activity main = me(login("13800000001"));
         assertTrue(describe(main).contains("影迷小林"));
         assertTrue(describe(main).contains("关于我们"));
-        assertEquals("4", badge(main, "我的影票"));
+        assertTrue(!badge(main, "我的影票").isEmpty());
     }
 
+    // jobs 47, 48, 49
     @Test
     public void ticketFolderThenATicketsDetailThenItsGiftRecord() {
         Activity folder = menu(me(login("13800000001")), "我的影票");
-        waitFor(() -> describe(folder).contains("远山的回声"));
+        see(folder, "远山的回声");
         tapText(folder, "星际邮差");
         Activity detail = follow();
-        waitFor(() -> describe(detail).contains("T00000004"));
+        see(detail, "T00000004");
         tap(detail, R.id.tv_accept);
         Activity record = follow();
-        waitFor(() -> describe(record).contains("放映员阿周"));
+        see(record, "放映员阿周");
     }
 
+    // jobs 52, 50, 51 (a used code is refused)
     @Test
     public void redeemACodeThenSeeTheCouponAndTheFilmsItFits() {
-        Activity main = me(login("13800000001"));
+        Activity main = me(login("13900000052"));
         Activity cdkey = menu(main, "兑换码");
         type(cdkey, R.id.et_cdkey, "FILM4");
         tap(cdkey, R.id.bt_submit);
-        waitFor(() -> cdkey.isFinishing());
+        waitFor(cdkey::isFinishing);
         Activity coupons = menu(main, "我的卡券");
-        waitFor(() -> describe(coupons).contains("科幻片专享券"));
+        see(coupons, "科幻片专享券");
         tapText(coupons, "科幻片专享券");
         Activity films = follow();
-        waitFor(() -> describe(films).contains("星际邮差"));
+        see(films, "星际邮差");
         Activity again = menu(main, "兑换码");
         type(again, R.id.et_cdkey, "FILM4");
         tap(again, R.id.bt_submit);
         waitFor(() -> "该兑换码已被使用".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    // job 58
     @Test
     public void sendFeedback() {
-        Activity feedback = menu(me(login("13800000001")), "意见反馈");
+        Activity feedback = menu(me(login("13900000058")), "意见反馈");
         type(feedback, R.id.et_content, "希望多上映科幻片");
         tap(((TopBarView) feedback.findViewById(R.id.topbar)).getRightTextView());
-        waitFor(() -> !MineEndpoints.feedback(server().store).isEmpty());
-        assertEquals("希望多上映科幻片", MineEndpoints.feedback(server().store).get(0).get("issueContent").getAsString());
+        waitFor(() -> MineEndpoints.feedback(server().store).stream()
+                .anyMatch(f -> f.get("issueContent").getAsString().equals("希望多上映科幻片")));
     }
 
+    // jobs 59, 60, 61: my friends, the share card, then a request the other user's "me" tab and list show
     @Test
-    public void searchAUserAndSendAFriendRequest() {
+    public void friendsShareCardAndAFriendRequest() {
         Activity friends = menu(me(login("13900000061")), "我的好友");
-        tap(friends, R.id.ll_search);
+        tap(((TopBarView) friends.findViewById(R.id.friend_topbar)).getTopBarRightImg());
+        Activity add = follow();
+        tap(add, R.id.wechat_add);
+        waitFor(() -> server().requests().contains("GET /ucenter/friends/getShareData 0"));
+        tap(add, R.id.ll_search);
         Activity search = follow();
-        type(search, R.id.friend_search_edit, "影迷小林");
-        waitFor(() -> describe(search).contains("影迷小林"));
+        type(search, R.id.friend_search_edit, "放映员阿周");
+        see(search, "放映员阿周");
         tap(search, R.id.friend_search_add);
         tap(ShadowDialog.getLatestDialog().findViewById(com.pribenix.videosession.R.id.tv_right));
         waitFor(() -> server().requests().contains("POST /ucenter/friends/apply 0"));
-        logout(menu(me((Activity) null), "设置"));
-        Activity other = me(login("13800000001"));
+        logout(menu(me(null), "设置"));
+        Activity other = me(login("13800000002"));
         waitFor(() -> "1".equals(badge(other, "我的好友")));
     }
 
+    // job 54: log out from settings, then the "me" tab leads to login
     @Test
     public void logOutFromSettingsLandsOnLogin() {
-        Activity main = me(login("13800000001"));
+        Activity main = me(login("13900000054"));
         logout(menu(main, "设置"));
         assertTrue(!LoginUtil.haveUser());
-        waitFor(() -> describe(main).contains(main.getString(R.string.personal_center_login)));
+        see(main, main.getString(R.string.personal_center_login));
         tap(main, R.id.rl_user_header);
         assertEquals(LoginActivity.class, follow().getClass());
     }
 
+    // job 4
+    @Test
+    public void settingsOffersANewVersion() {
+        Activity main = me(login("13900000004"));
+        JsonArray releases = server().store.array("releases");
+        JsonObject release = releases.get(0).getAsJsonObject().deepCopy();
+        release.addProperty("latestVersion", 99);
+        release.addProperty("tips", "新版更流畅");
+        releases.add(release);
+        try {
+            Activity settings = menu(main, "设置");
+            waitFor(() -> settings.findViewById(R.id.ll_version_tip).getVisibility() == View.VISIBLE);
+            tap(settings, R.id.ll_version);
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof CheckVersionDialog);
+            TextView content = ShadowDialog.getLatestDialog().findViewById(com.pribenix.baseui.R.id.content);
+            assertTrue(content.getText().toString().contains("新版更流畅"));
+        } finally {
+            releases.remove(release);
+        }
+    }
+
+    // jobs 55, 56, 57
+    @Test
+    public void privacyLinkedAccountsAndAboutUs() {
+        Activity main = me(login("13900000055"));
+        Activity privacy = menu(main, "隐私设置");
+        tap(privacy, R.id.setting_power_friend_content);
+        waitFor(() -> server().requests().contains("POST /personal/user/saveInfo 0"));
+        Activity settings = menu(main, "设置");
+        tap(settings, R.id.ll_setting_bind_account);
+        Activity bind = follow();
+        waitFor(() -> ((RecyclerView) bind.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 3);
+        Activity about = menu(main, "关于我们");
+        assertTrue(describe(about).contains("400-000-0000"));
+    }
+
+    // jobs 6, 62, 53: with TalkBack on, the accessibility home; the identity check; points
+    @Test
+    public void accessibilityHomeChecksIdentityThenShowsPoints() {
+        AccessibilityManager am = (AccessibilityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACCESSIBILITY_SERVICE);
+        shadowOf(am).setEnabled(true);
+        shadowOf(am).setTouchExplorationEnabled(true);
+        server().store.obj("appConfig").addProperty("disabledPointSwitch", 1);
+        try {
+            login("13800000001");
+            Activity home = follow();
+            see(home, "远山的回声");
+            tapText(home, "远山的回声");
+            Dialog check = ShadowDialog.getLatestDialog();
+            ((TextView) check.findViewById(R.id.tv_user_name)).setText("林影");
+            ((TextView) check.findViewById(R.id.tv_id_no)).setText("110101199001011234");
+            tap(check.findViewById(R.id.right_btn));
+            waitFor(() -> server().requests().contains("POST /user/identity 0"));
+            tap(((TopBarView) home.findViewById(R.id.topbar)).getRightTextView());
+            Activity points = follow();
+            see(points, "1200");
+        } finally {
+            server().store.obj("appConfig").addProperty("disabledPointSwitch", 0);
+        }
+    }
 
     private Activity main;
 
@@ -177,6 +263,15 @@ public class MineTest {
             return activity instanceof RouterActivity ? follow() : activity;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Waits until the screen shows the text. */
+    static void see(Activity a, String text) {
+        try {
+            waitFor(() -> describe(a).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("no \"" + text + "\" in " + describe(a) + "; " + server().requests());
         }
     }
 

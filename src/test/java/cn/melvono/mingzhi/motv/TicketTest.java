@@ -1,11 +1,11 @@
 package cn.melvono.mingzhi.motv;
 
-import static cn.melvono.mingzhi.motv.AppHarness.click;
+import static cn.melvono.mingzhi.motv.AppHarness.idle;
 import static cn.melvono.mingzhi.motv.AppHarness.describe;
 import static cn.melvono.mingzhi.motv.AppHarness.server;
 import static cn.melvono.mingzhi.motv.AppHarness.waitFor;
 import static cn.melvono.mingzhi.motv.MineTest.follow;
-import static cn.melvono.mingzhi.motv.MineTest.tapText;
+import static cn.melvono.mingzhi.motv.MineTest.find;
 import static cn.melvono.mingzhi.motv.MineTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.melvono.mingzhi.motv.mvp.MainActivity;
 
+import com.pribenix.passport.utils.CountDownUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -38,34 +39,34 @@ public class TicketTest {
     @Test
     public void homeShowsTheServersFilms() {
         Activity main = login("13900000035");
-        waitFor(() -> describe(main).contains("星际邮差") && describe(main).contains("夜航"));
+        see(main, () -> describe(main).contains("星际邮差") && describe(main).contains("夜航"));
         RecyclerView list = main.findViewById(R.id.showing_recyclerview);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        waitFor(() -> describe(main).contains("远山的回声") && describe(main).contains("导演:陈一"));
+        see(main, () -> describe(main).contains("远山的回声") && describe(main).contains("导演:陈一"));
     }
 
     // ---- job 36: the festival row's free ticket lands in the ticket folder
     @Test
     public void claimAFreeTicketThenTheFolderListsIt() {
         Activity main = login("13900000036");
-        waitFor(() -> describe(main).contains(main.getString(R.string.city_film_tv)));
+        see(main, () -> describe(main).contains(main.getString(R.string.city_film_tv)));
         tapText(main, main.getString(R.string.city_film_tv));
         waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
-        click(main, R.id.homeTab3Container);
+        tap(main, R.id.homeTab3Container);
         Activity folder = menu(main, "我的影票");
-        waitFor(() -> describe(folder).contains("夜航"));
+        see(folder, () -> describe(folder).contains("夜航"));
     }
 
     // ---- job 37: the featured film's detail; a like raises the count the server returns
     @Test
     public void openAFilmAndLikeIt() {
         Activity main = login("13900000037");
-        waitFor(() -> describe(main).contains("人想看"));
+        see(main, () -> describe(main).contains("人想看"));
         int before = likes(main);
         tapText(main, "星际邮差");
         Activity detail = follow();
-        waitFor(() -> describe(detail).contains("科幻 / 126分钟"));
-        click(detail, R.id.video_bar_like);
+        see(detail, () -> describe(detail).contains("科幻 / 126分钟"));
+        tap(detail, R.id.video_bar_like);
         waitFor(() -> server().requests().contains("POST /index/v3/setFilmAsLiked 0"));
         detail.finish();
         ((SmartRefreshLayout) main.findViewById(R.id.smartLayout)).autoRefresh();
@@ -77,14 +78,14 @@ public class TicketTest {
     public void buyWithACouponThenMyOrdersShowItUnpaid() {
         Activity main = login("13900000041");
         redeem(main, "CUT10");
-        click(main, R.id.homeTab1Container);
+        tap(main, R.id.homeTab1Container);
         Activity pay = buy(main);
-        waitFor(() -> describe(pay).contains(pay.getString(R.string.money_blank_n, "25")));
-        click(pay, R.id.rl_pay_ali);
-        pay.findViewById(R.id.btn_pay).performClick();
+        see(pay, () -> describe(pay).contains(pay.getString(R.string.money_blank_n, "25")));
+        tap(pay, R.id.rl_pay_ali);
+        tap(pay.findViewById(R.id.btn_pay));
         waitFor(() -> server().requests().contains("POST /pay/directPay 0"));
         Activity orders = orders(main);
-        waitFor(() -> describe(orders).contains("待支付") && describe(orders).contains(orders.getString(R.string.order_price_n, "25")));
+        see(orders, () -> describe(orders).contains("待支付") && describe(orders).contains(orders.getString(R.string.order_price_n, "25")));
     }
 
     // ---- jobs 41, 43: an exchange coupon makes the order free: paid at once, then the payment result
@@ -92,13 +93,13 @@ public class TicketTest {
     public void freeOrderIsPaidAtOnceAndShowsTheResult() {
         Activity main = login("13900000043");
         redeem(main, "MOVIE2024");
-        click(main, R.id.homeTab1Container);
+        tap(main, R.id.homeTab1Container);
         Activity pay = buy(main);
-        waitFor(() -> describe(pay).contains(pay.getString(R.string.money_blank_n, "0")));
-        click(pay, R.id.rl_pay_ali);
-        pay.findViewById(R.id.btn_pay).performClick();
+        see(pay, () -> describe(pay).contains(pay.getString(R.string.money_blank_n, "0")));
+        tap(pay, R.id.rl_pay_ali);
+        tap(pay.findViewById(R.id.btn_pay));
         Activity result = follow();
-        waitFor(() -> describe(result).contains("星际邮差"));
+        see(result, () -> describe(result).contains("星际邮差"));
     }
 
     // ---- jobs 45, 46: exchanging a coupon for its film at zero price
@@ -109,10 +110,10 @@ public class TicketTest {
         Activity coupons = menu(main, "我的卡券");
         tapText(coupons, "远山的回声兑换券");
         waitFor(() -> popup() != null);
-        popup().getContentView().findViewById(R.id.btn_buy).performClick();
+        tap(popup().getContentView().findViewById(R.id.btn_buy));
         waitFor(() -> server().requests().contains("POST /pay/account/zeroBuy 0"));
         Activity orders = orders(main);
-        waitFor(() -> describe(orders).contains("已支付") && describe(orders).contains("远山的回声"));
+        see(orders, () -> describe(orders).contains("已支付") && describe(orders).contains("远山的回声"));
     }
 
     // ---- helpers
@@ -123,18 +124,19 @@ public class TicketTest {
         type(login, R.id.et_phone_no, phone);
         TextView send = login.findViewById(R.id.code_send);
         String label = send.getText().toString();
-        click(login, R.id.code_send);
+        tap(login, R.id.code_send);
         waitFor(() -> !send.getText().toString().equals(label) && StandInServer.lastSmsCode(phone) != null);
+        CountDownUtil.instance().countDownTimer.onFinish(); // the next test's user need not wait 60 s
         type(login, R.id.code_input, StandInServer.lastSmsCode(phone));
-        click(login, R.id.agree_privacy_btn);
-        click(login, R.id.tv_submit);
+        tap(login, R.id.agree_privacy_btn);
+        tap(login, R.id.tv_submit);
         Activity main = follow();
         assertEquals(MainActivity.class, main.getClass());
         return main;
     }
 
     static Activity menu(Activity main, String title) {
-        click(main, R.id.homeTab3Container);
+        tap(main, R.id.homeTab3Container);
         tapText(main, title);
         return follow();
     }
@@ -142,7 +144,7 @@ public class TicketTest {
     static void redeem(Activity main, String code) {
         Activity cdkey = menu(main, "兑换码");
         type(cdkey, R.id.et_cdkey, code);
-        click(cdkey, R.id.bt_submit);
+        tap(cdkey, R.id.bt_submit);
         waitFor(cdkey::isFinishing);
     }
 
@@ -151,16 +153,49 @@ public class TicketTest {
         tapText(main, "星际邮差");
         Activity detail = follow();
         waitFor(() -> detail.findViewById(R.id.detail_buy).getVisibility() == View.VISIBLE);
-        click(detail, R.id.detail_buy);
+        tap(detail, R.id.detail_buy);
         waitFor(() -> popup() != null);
-        popup().getContentView().findViewById(R.id.btn_buy).performClick();
+        tap(popup().getContentView().findViewById(R.id.btn_buy));
         return follow();
     }
 
     static Activity orders(Activity main) {
         Activity folder = menu(main, "我的影票");
-        click(folder, R.id.top_bar_right);
+        tap(folder, R.id.top_bar_right);
         return follow();
+    }
+
+    /** A tap, half a second after the last one, as the app's double-tap guard reads the wall clock. */
+    static void tap(View v) {
+        try {
+            Thread.sleep(520);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        v.performClick();
+        idle();
+    }
+
+    static void tapText(Activity a, String text) {
+        waitFor(() -> find(a.getWindow().getDecorView(), text) != null);
+        View v = find(a.getWindow().getDecorView(), text);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        tap(v);
+    }
+
+    static void tap(Activity a, int id) {
+        tap(a.findViewById(id));
+    }
+
+    /** Waits for the condition; a timeout reports what the screen shows and what the server answered. */
+    static void see(Activity a, java.util.function.BooleanSupplier condition) {
+        try {
+            waitFor(condition);
+        } catch (AssertionError e) {
+            throw new AssertionError(describe(a) + "\n" + server().requests(), e);
+        }
     }
 
     static PopupWindow popup() {

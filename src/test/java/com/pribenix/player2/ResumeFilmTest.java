@@ -1,0 +1,40 @@
+package com.pribenix.player2;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.pribenix.baseplayer.player.SVideoView;
+import com.pribenix.player.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import cn.melvono.mingzhi.motv.AppHarness;
+
+/** Job 74: playing reports its progress to the server; opening the film again resumes there (less the 10 s replay). */
+@RunWith(RobolectricTestRunner.class)
+public class ResumeFilmTest {
+
+    @Test
+    public void reopeningResumesFromTheReportedProgress() {
+        String ticket = PlayerFlow.signInWithTicket("13800000001", 2);
+        VideoDetailActivity first = (VideoDetailActivity) PlayerFlow.openLink(ticket, 2);
+        PlayerFlow.waitPlaying(first);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        long reports = PlayerFlow.count("POST /ticket/playFilmProgressUpload 0");
+        AppHarness.click(first, R.id.cb_start);
+        AppHarness.waitFor(() -> PlayerFlow.count("POST /ticket/playFilmProgressUpload 0") > reports);
+        PlayerFlow.tap(first, R.id.iv_back);
+        assertTrue(first.isFinishing());
+
+        VideoDetailActivity again = (VideoDetailActivity) PlayerFlow.openLink(ticket, 2);
+        PlayerFlow.waitPlaying(again);
+        long at = ((SVideoView) again.findViewById(R.id.sVideo)).getCurrentPosition();
+        assertTrue("resumed at " + at, at >= 20_000 && at < 30_000);
+    }
+}

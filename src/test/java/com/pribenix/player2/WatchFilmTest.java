@@ -1,0 +1,37 @@
+package com.pribenix.player2;
+
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.pribenix.player.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.melvono.mingzhi.motv.AppHarness;
+
+/** Job 70: a film plays only on the user's own ticket; an encrypted film stops at the licence server's refusal. */
+@RunWith(RobolectricTestRunner.class)
+public class WatchFilmTest {
+
+    @Test
+    public void plainFilmPlaysOthersAreRefused() {
+        String plain = PlayerFlow.signInWithTicket("13800000001", 1);
+        String encrypted = PlayerFlow.ticket("13800000001", 4);
+        VideoDetailActivity player = (VideoDetailActivity) PlayerFlow.openLink(plain, 1);
+        PlayerFlow.waitPlaying(player);
+
+        VideoDetailActivity notMine = (VideoDetailActivity) PlayerFlow.openLink("T99999999", 1);
+        PlayerFlow.dbg(notMine, () -> text(notMine, R.id.tv_tip).contains("您还没有这部影片的影票"));
+
+        VideoDetailActivity locked = (VideoDetailActivity) PlayerFlow.openLink(encrypted, 4);
+        PlayerFlow.dbg(locked, () -> text(locked, R.id.tv_error_code).contains("135061001"));
+        assertTrue(AppHarness.server().requests().contains("POST /play/kdmAuth 135061001"));
+    }
+
+    static String text(VideoDetailActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}

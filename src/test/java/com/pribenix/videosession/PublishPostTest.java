@@ -1,0 +1,88 @@
+package com.pribenix.videosession;
+
+import static cn.melvono.mingzhi.motv.AppHarness.describe;
+import static com.pribenix.videosession.Community.*;
+import static cn.melvono.mingzhi.motv.AppHarness.idle;
+import static cn.melvono.mingzhi.motv.AppHarness.server;
+import static cn.melvono.mingzhi.motv.AppHarness.startFresh;
+import static cn.melvono.mingzhi.motv.AppHarness.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.melvono.mingzhi.motv.mvp.ui.activity.RouterActivity;
+
+import com.pribenix.baseui.view.TopBarView;
+import com.pribenix.baseui.view.utils.LoginUtil;
+import com.pribenix.chatinput.ChatInputView;
+import com.pribenix.videosession.view.PostView;
+
+import cn.melvono.mingzhi.motv.AppHarness;
+import com.pribenix.videosession.mvp.ui.activity.topic.TopicDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+
+import motv.server.CommunityEndpoints;
+
+/** Publishing a post with a photo, then a like and a reply that reach its author (jobs 114, 112, 118). */
+@RunWith(RobolectricTestRunner.class)
+public class PublishPostTest {
+
+    @Test
+    public void aPhotoPostLeadsItsTopicAndMyWorksThenALikeAndAReplyReachItsAuthor() throws Exception {
+        Activity main = login("13800000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity topic = link("topicDetail?topicId=103");
+        waitFor(() -> describe(topic).contains("结局里的那封信写了什么"));
+        tap(topic.findViewById(R.id.create_view).findViewById(R.id.rl_root));
+        Activity release = follow();
+        tap(release.findViewById(R.id.edit_camera));
+        Intent camera = shadowOf(release).getNextStartedActivityForResult().intent;
+        try (FileOutputStream photo = new FileOutputStream(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
+            photo.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        }
+        shadowOf(release).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        Activity push = follow();
+        type(push, R.id.push_edit, "信里写的是归期");
+        tap(push.findViewById(R.id.push_service));
+        waitFor(() -> !CommunityEndpoints.uploads(server()).isEmpty() && push.isFinishing());
+        Activity list = link("topicDetail?topicId=103");
+        waitFor(() -> describe(list).contains("信里写的是归期"));
+
+        switchUser(main, "13800000002");
+        Activity other = link("topicDetail?topicId=103");
+        waitFor(() -> describe(other).contains("信里写的是归期"));
+        tap(postView(other, "信里写的是归期").findViewById(R.id.ll_like));
+        Activity comments = link("commentList?targetPoster=1&commentTargetId=" + CommunityEndpoints.lastPostId(server()));
+        ChatInputView input = comments.findViewById(R.id.chatinput);
+        input.getInput().setText("原来如此");
+        tap(comments.findViewById(R.id.send2));
+        waitFor(() -> describe(comments).contains("原来如此"));
+
+        switchUser(main, "13800000001");
+        Activity mine = link("topicDetail?topicId=103");
+        waitFor(() -> describe(mine).contains("信里写的是归期"));
+        assertEquals("1", ((TextView) postView(mine, "信里写的是归期").findViewById(R.id.tv_like)).getText().toString());
+        Activity reminders = link("commentReply");
+        waitFor(() -> describe(reminders).contains("原来如此"));
+    }
+}
