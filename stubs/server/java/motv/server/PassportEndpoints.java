@@ -1,5 +1,5 @@
 // Stand-in backend: passport (image captcha before SMS, password reset, profile and onboarding, film search and "light"
-// persona, avatar upload, VR headset binding), the room gate and private-room calls made through PassportApi, the player key upload.
+// persona, avatar upload, VR headset binding), the player key upload.
 package motv.server;
 
 import com.google.gson.JsonArray;
@@ -32,8 +32,6 @@ public final class PassportEndpoints {
     /** Third-party identities ("<uLgtype>:<uIdentity>") to user ids. */
     private final Map<String, String> identities = new HashMap<>();
     private final Map<String, JsonObject> vrBound = new HashMap<>();
-    private final Map<Integer, JsonObject> rooms = new HashMap<>();
-    private int nextRoomId = 5001;
     private int uploads;
 
     /** The last image captcha shown for this phone: what the user reads off the picture. */
@@ -43,7 +41,6 @@ public final class PassportEndpoints {
 
     private PassportEndpoints(Store s) {
         store = s;
-        for (JsonElement e : s.array("rooms")) rooms.put(e.getAsJsonObject().get("id").getAsInt(), e.getAsJsonObject().deepCopy());
     }
 
     static void register(Router r, Store s) {
@@ -64,11 +61,6 @@ public final class PassportEndpoints {
         r.on("/vr/connection", p::vrBind);
         r.on("/vr/myDevice", p::vrMine);
         r.on("/user/setTokenExp", p::vrUnbind);
-        r.on("/activity/room/access", p::roomAccess);
-        r.on("/activity/room/getExistMostRoom", p::existRoom);
-        r.on("/activity/room/checkCreateNewPack", p::existRoom);
-        r.on("/activity/room/createHallRoom", p::createRoom);
-        r.on("/activity/room/dismiss", p::dismissRoom);
         r.on("/play/uploadPublicKey", p::uploadPublicKey);
     }
 
@@ -324,76 +316,6 @@ public final class PassportEndpoints {
         JsonObject d = new JsonObject();
         d.addProperty("token", store.newToken(store.accessTokens, u.uId));
         return d;
-    }
-
-    private static final String[] ROOM_TYPES = {"", "kol", "private", "premiere", "star"};
-
-    private JsonObject room(Req r) {
-        JsonObject room = rooms.get(r.intParam("roomId", 0));
-        if (room == null) throw Router.fail(Router.SERVICE_ERROR, "房间不存在");
-        return room;
-    }
-
-    /** Public rooms admit every signed-in user; a private room only its creator. */
-    Object roomAccess(Req r) {
-        Store.User u = r.needUser();
-        JsonObject room = room(r);
-        int type = java.util.Arrays.asList(ROOM_TYPES).indexOf(room.get("type").getAsString());
-        JsonObject d = new JsonObject();
-        d.add("roomId", room.get("id"));
-        d.addProperty("type", type < 0 ? 4 : type);
-        d.addProperty("status", room.get("startTime").getAsLong() > System.currentTimeMillis() ? 0 : 1);
-        d.addProperty("skuId", room.get("filmId").getAsInt());
-        d.addProperty("interactionType", 1);
-        boolean in = !"private".equals(room.get("type").getAsString()) || u.uId.equals(room.has("owner") ? room.get("owner").getAsString() : "");
-        d.addProperty("access", in ? 1 : 0);
-        if (!in) d.addProperty("reason", "私人影厅仅限受邀好友进入");
-        return d;
-    }
-
-    private JsonObject ownRoom(Store.User u) {
-        for (JsonObject room : rooms.values()) if (room.has("owner") && room.get("owner").getAsString().equals(u.uId)) return room;
-        return null;
-    }
-
-    /** create 1: the user may create; create 0: the user's open private room must be dismissed first. */
-    Object existRoom(Req r) {
-        JsonObject own = ownRoom(r.needUser());
-        JsonObject d = new JsonObject();
-        d.addProperty("create", own == null ? 1 : 0);
-        if (own != null) {
-            d.add("roomId", own.get("id"));
-            d.add("filmName", own.get("title"));
-            d.addProperty("text", "你已有一个进行中的私人影厅「" + own.get("title").getAsString() + "」");
-        }
-        return d;
-    }
-
-    Object createRoom(Req r) {
-        Store.User u = r.needUser();
-        if (ownRoom(u) != null) throw Router.fail(Router.SERVICE_ERROR, "请先解散进行中的私人影厅");
-        JsonObject f = film(r.intParam("filmId", r.intParam("skuId", 0)));
-        if (f == null) throw Router.fail(Router.SERVICE_ERROR, "影片不存在");
-        JsonObject room = new JsonObject();
-        room.addProperty("id", nextRoomId++);
-        room.add("filmId", f.get("id"));
-        room.addProperty("title", f.get("name").getAsString() + " 私人影厅");
-        room.addProperty("type", "private");
-        room.addProperty("startTime", System.currentTimeMillis());
-        room.addProperty("capacity", 2);
-        room.addProperty("owner", u.uId);
-        rooms.put(room.get("id").getAsInt(), room);
-        JsonObject d = new JsonObject();
-        d.add("roomId", room.get("id"));
-        return d;
-    }
-
-    Object dismissRoom(Req r) {
-        Store.User u = r.needUser();
-        JsonObject room = room(r);
-        if (!room.has("owner") || !room.get("owner").getAsString().equals(u.uId)) throw Router.fail(Router.SERVICE_ERROR, "只有房主可以解散房间");
-        rooms.remove(room.get("id").getAsInt());
-        return null;
     }
 
     Object uploadPublicKey(Req r) {

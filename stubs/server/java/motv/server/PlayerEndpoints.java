@@ -304,7 +304,9 @@ public final class PlayerEndpoints {
     static Object interactionInfo(Req r) {
         int n = 0;
         for (JsonObject o : state(r.store).reports) {
-            if (o.get("kind").getAsString().equals("interaction") && r.param("filmId").equals(o.has("filmId") ? o.get("filmId").getAsString() : "")) n++;
+            if (o.get("kind").getAsString().equals("interaction") && o.has("filmId") && o.get("filmId").getAsString().equals(r.param("filmId"))) {
+                n += Math.max(1, o.has("clickNum") ? Integer.parseInt(o.get("clickNum").getAsString()) : 1);
+            }
         }
         JsonObject o = new JsonObject();
         o.addProperty("praiseNum", n);

@@ -46,6 +46,9 @@ public final class SocialEndpoints {
     static void register(Router r, Store s) {
         Router.Handler roomSend = r.handler("/message/sendMessage");
         r.on("/message/sendMessage", q -> "1".equals(q.param("targetType")) || roomSend == null ? send(q) : roomSend.handle(q));
+        Router.Handler invite = r.handler("/activity/room/inviteSeat"), apply = r.handler("/activity/room/applySeat");
+        if (invite != null) r.on("/activity/room/inviteSeat", q -> seatMessage(q, invite, 301));
+        if (apply != null) r.on("/activity/room/applySeat", q -> seatMessage(q, apply, 302));
         r.on("/message/chatContentList", SocialEndpoints::chatContent);
         r.on("/message/receipt", SocialEndpoints::receipt);
         r.on("/message/chatList", SocialEndpoints::chatList);
@@ -78,6 +81,12 @@ public final class SocialEndpoints {
         for (JsonElement e : MineEndpoints.arr(s.obj("social"), "people")) {
             JsonObject o = e.getAsJsonObject();
             if (s.userByMobile(o.get("mobile").getAsString()) == null) s.newUser(o.get("mobile").getAsString()).uNickname = o.get("nickname").getAsString();
+        }
+        for (JsonElement e : MineEndpoints.arr(s.obj("social"), "specialCoupons")) {
+            JsonObject c = e.getAsJsonObject().deepCopy();
+            Store.User u = s.userByMobile(c.remove("mobile").getAsString());
+            c.addProperty("userId", u.uId);
+            MineEndpoints.state(s).coupons.computeIfAbsent(u.uId, k -> new ArrayList<>()).add(c);
         }
     }
 
@@ -217,7 +226,7 @@ public final class SocialEndpoints {
 
     static JsonObject message(Req r, JsonObject m, String viewer) {
         JsonObject o = new JsonObject();
-        for (String f : new String[]{"msgId", "msgType", "content", "duration", "voiceText"}) if (m.has(f)) o.add(f, m.get(f));
+        for (String f : new String[]{"msgId", "msgType", "content", "duration", "voiceText", "invitationDTO"}) if (m.has(f)) o.add(f, m.get(f));
         o.addProperty("msgTime", time(m.get("time").getAsLong()));
         o.addProperty("msgStatus", 1);
         o.add("user", user(r, r.store.userById(m.get("from").getAsString()), viewer));
@@ -256,6 +265,47 @@ public final class SocialEndpoints {
         st.messages.add(m);
         r.store.marks("u:" + to.uId, "chatHidden").remove(me.uId);
         return message(r, m, me.uId);
+    }
+
+    /**
+     * A room invite (301, owner to each invited user) or a seat application (302, applicant to the owner) done through
+     * RoomEndpoints also lands in the private chat of the two users, as an invitation card.
+     */
+    static Object seatMessage(Req r, Router.Handler room, int type) throws Exception {
+        Object answer = room.handle(r);
+        Store.User me = r.needUser();
+        RoomEndpoints.Room rm = RoomEndpoints.room(r);
+        List<String> to = new ArrayList<>();
+        if (type == 302) to.add(RoomEndpoints.owner(rm));
+        else for (String t : RoomEndpoints.target(r).split(",")) to.add(t.trim());
+        JsonObject film = PlayerEndpoints.film(r, rm.filmId);
+        State st = state(r.store);
+        for (String t : to) {
+            if (t.isEmpty() || r.store.userById(t) == null) continue;
+            JsonObject inv = new JsonObject();
+            inv.addProperty("roomId", String.valueOf(rm.id));
+            inv.addProperty("roomUserId", RoomEndpoints.owner(rm));
+            inv.addProperty("applyId", me.uId);
+            inv.addProperty("title", rm.title);
+            inv.addProperty("filmId", rm.filmId);
+            inv.addProperty("filmName", film.get("name").getAsString());
+            inv.addProperty("filmType", film.get("type").getAsString());
+            inv.addProperty("posterImage", r.url(film.get("poster").getAsString()));
+            inv.addProperty("roomType", String.valueOf(rm.type));
+            inv.addProperty("surplusTime", 600);
+            inv.addProperty("applyStatus", 0);
+            JsonObject m = new JsonObject();
+            m.addProperty("msgId", st.nextMsgId++);
+            m.addProperty("msgType", type);
+            m.addProperty("from", me.uId);
+            m.addProperty("to", t);
+            m.addProperty("content", type == 301 ? "邀请你一起看《" + film.get("name").getAsString() + "》" : "申请加入你的放映厅");
+            m.add("invitationDTO", inv);
+            m.addProperty("time", System.currentTimeMillis());
+            m.addProperty("read", false);
+            st.messages.add(m);
+        }
+        return answer;
     }
 
     /** Newest first, PAGE at a time; msgId > 0 asks for the messages older than it. */
@@ -323,7 +373,7 @@ public final class SocialEndpoints {
             o.addProperty("chatId", Integer.parseInt(e.getKey()));
             o.addProperty("updateTime", at);
             o.addProperty("chatTime", time(at));
-            o.addProperty("contentNew", m.get("msgType").getAsInt() == 0 ? m.get("content").getAsString() : "[语音]");
+            o.addProperty("contentNew", m.get("msgType").getAsInt() == 201 ? "[语音]" : m.get("content").getAsString());
             o.addProperty("newMsgNum", unread.getOrDefault(e.getKey(), 0));
             o.add("user", user(r, r.store.userById(e.getKey()), me.uId));
             list.add(o);

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.jess.arms.utils.BaseLoginUtil;
+import com.pribenix.baseui.view.TopBarView;
 import com.pribenix.passport.R;
 
 import org.robolectric.Robolectric;
@@ -28,21 +29,19 @@ final class PlayerFlow {
     private PlayerFlow() {
     }
 
-    /** Starts the app, signs in with an SMS code and returns a fresh ticket of the film for that user. */
+    /** Starts the app, signs in with the user's password (on to the main screen) and returns a fresh ticket of the film. */
     static String signInWithTicket(String mobile, int filmId) {
-        try { org.robolectric.shadows.ShadowLog.stream = new java.io.PrintStream(new java.io.FileOutputStream("/tmp/player/test-log.txt")); } catch (Exception e) { }
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         Activity login = AppHarness.startFresh();
         ((EditText) login.findViewById(R.id.et_phone_no)).setText(mobile);
-        long sent = count("POST /user/sendCode 0");
-        tap(login, R.id.code_send);
-        dbg(login, () -> count("POST /user/sendCode 0") > sent);
-        ((EditText) login.findViewById(R.id.code_input)).setText(StandInServer.lastSmsCode(mobile));
+        tap(((TopBarView) login.findViewById(R.id.topbar)).getRightTextView());
+        ((EditText) login.findViewById(R.id.passcode_input)).setText("Test1234");
         tap(login, R.id.agree_privacy_btn);
         tap(login, R.id.tv_submit);
-        dbg(login, BaseLoginUtil::haveUser);
+        waitFor(login, BaseLoginUtil::haveUser);
+        AppHarness.next();
         return ticket(mobile, filmId);
     }
 
@@ -63,37 +62,38 @@ final class PlayerFlow {
     /** Waits until the film plays, tapping away the first-run gesture guide if it shows. */
     static void waitPlaying(VideoDetailActivity player) {
         com.pribenix.baseplayer.player.SVideoView video = player.findViewById(com.pribenix.player.R.id.sVideo);
-        try {
-            AppHarness.waitFor(() -> guide(player) != null || video.isPlaying());
-        } catch (AssertionError e) {
-            System.out.println("DEBUG " + AppHarness.describe(player) + " state=" + video.getPlayState() + " req=" + AppHarness.server().requests());
-            throw e;
-        }
+        waitFor(player, () -> guide(player) != null || video.isPlaying());
         if (guide(player) != null) guide(player).performClick();
-        AppHarness.waitFor(video::isPlaying);
+        waitFor(player, video::isPlaying);
     }
 
     static long count(String answer) {
         return AppHarness.server().requests().stream().filter(answer::equals).count();
     }
 
-    static void dbg(Activity a, java.util.function.BooleanSupplier c) {
+    /** AppHarness.waitFor, telling what the screen showed and what the server answered when it times out. */
+    static void waitFor(Activity a, java.util.function.BooleanSupplier c) {
         try {
             AppHarness.waitFor(c);
         } catch (AssertionError e) {
-            System.out.println("DEBUG " + AppHarness.describe(a) + " req=" + AppHarness.server().requests());
+            System.out.println("Timed out on " + AppHarness.describe(a) + " req=" + AppHarness.server().requests());
             throw e;
         }
     }
 
     /** A person's tap: the app drops taps closer than 500 ms apart by the wall clock. */
     static void tap(Activity a, int id) {
+        tap(a.findViewById(id));
+    }
+
+    static void tap(View v) {
         try {
             Thread.sleep(520);
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
-        AppHarness.click(a, id);
+        v.performClick();
+        AppHarness.idle();
     }
 
     static View guide(Activity a) {

@@ -24,10 +24,10 @@ public class WatchFilmTest {
         PlayerFlow.waitPlaying(player);
 
         VideoDetailActivity notMine = (VideoDetailActivity) PlayerFlow.openLink("T99999999", 1);
-        PlayerFlow.dbg(notMine, () -> text(notMine, R.id.tv_tip).contains("您还没有这部影片的影票"));
+        PlayerFlow.waitFor(notMine, () -> text(notMine, R.id.tv_tip).contains("您还没有这部影片的影票"));
 
         VideoDetailActivity locked = (VideoDetailActivity) PlayerFlow.openLink(encrypted, 4);
-        PlayerFlow.dbg(locked, () -> text(locked, R.id.tv_error_code).contains("135061001"));
+        PlayerFlow.waitFor(locked, () -> text(locked, R.id.tv_error_code).contains("135061001"));
         assertTrue(AppHarness.server().requests().contains("POST /play/kdmAuth 135061001"));
     }
 

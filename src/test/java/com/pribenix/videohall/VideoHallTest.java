@@ -21,10 +21,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jess.arms.utils.BaseLoginUtil;
+import com.pribenix.baseui.view.utils.LoginUtil;
+import com.pribenix.passport.utils.CountDownUtil;
 import com.pribenix.videohall.mvp.ui.fragment.HallKolFragment;
 import com.pribenix.videohall.mvp.ui.fragment.LargeFragment;
 import com.pribenix.videohall.mvp.ui.fragment.VideoNewFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +43,11 @@ import okhttp3.Request;
 /** Video hall jobs 63-69, each from the app's start with the play tab switched on by the server's config. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoHallTest {
+
+    @After
+    public void tearDown() {
+        CountDownUtil.instance().isSendCodeTimeFinish = true;
+    }
 
     // ---- job 63
     @Test
@@ -177,7 +185,7 @@ public class VideoHallTest {
     /** The same account acting on another phone. */
     static void call(String path) throws Exception {
         new OkHttpClient().newCall(new Request.Builder().url("https://" + server().host() + path)
-                .header("Authorization", BaseLoginUtil.getUser().getuToken()).build()).execute().close();
+                .header("Authorization", LoginUtil.getUser().getuToken()).build()).execute().close();
     }
 
     /** A person's tap: the app drops taps closer than 500 ms apart (wall clock). */

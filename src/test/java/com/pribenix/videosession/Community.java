@@ -1,20 +1,15 @@
 package com.pribenix.videosession;
 
-import static cn.melvono.mingzhi.motv.AppHarness.describe;
 import static cn.melvono.mingzhi.motv.AppHarness.idle;
 import static cn.melvono.mingzhi.motv.AppHarness.server;
 import static cn.melvono.mingzhi.motv.AppHarness.startFresh;
 import static cn.melvono.mingzhi.motv.AppHarness.waitFor;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,20 +19,12 @@ import cn.melvono.mingzhi.motv.mvp.ui.activity.RouterActivity;
 
 import com.pribenix.baseui.view.TopBarView;
 import com.pribenix.baseui.view.utils.LoginUtil;
-import com.pribenix.chatinput.ChatInputView;
 import com.pribenix.videosession.view.PostView;
-
-import cn.melvono.mingzhi.motv.AppHarness;
-import com.pribenix.videosession.mvp.ui.activity.topic.TopicDetailActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.FileOutputStream;
-
-import motv.server.CommunityEndpoints;
 
 /** What a person does in the community tests: sign in, follow app links, tap. */
 final class Community {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.pribenix.adlib.mvp.AdEnterActivity;
 import com.pribenix.passport.scene.LivePlayerRequestCotroller;
+import com.pribenix.passport.utils.CountDownUtil;
 import com.pribenix.videosession.mvp.ui.activity.scene_crowd.CrowdBeforeLiveActivity;
 import com.pribenix.videosession.mvp.ui.activity.scene_premiere.PremiereAfterLiveActivity;
 import com.pribenix.videosession.mvp.ui.activity.scene_premiere.PremiereBeforeLiveActivity;
@@ -21,6 +22,7 @@ import com.pribenix.videosession.mvp.ui.activity.scene_premiere.PremiereBeforeRe
 import com.pribenix.videosession.mvp.ui.activity.scene_premiere.PremierePlayLiveActivity;
 import com.pribenix.videosession.mvp.ui.activity.scene_special.SpecialBeforeLiveActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +34,12 @@ import motv.server.StandInServer;
 /** Screening rooms (issue 11, jobs 79-100), each from the app's start through the room routing. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomsTest {
+
+    /** Each test is a fresh app start; the login countdown is a process-wide singleton, so it ends with the app. */
+    @After
+    public void appEnds() {
+        CountDownUtil.instance().isSendCodeTimeFinish = true;
+    }
 
     // ---- job 79
     @Test

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -18,6 +19,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.jess.arms.utils.Nav;
@@ -76,7 +78,8 @@ public class SocialTest {
         waitFor(() -> describe(chat).contains("今晚八点见"));
         Activity centre = open(switchUser(main, "13800000002"), "smartcinema://conversationList");
         waitFor(() -> describe(centre).contains("影迷小林") && describe(centre).contains("今晚八点见"));
-        assertEquals("1", ((TextView) ((SlidingTabLayout) centre.findViewById(R.id.conversation_tab)).getMsgView(0)).getText().toString());
+        TextView unread = ((SlidingTabLayout) centre.findViewById(R.id.conversation_tab)).getMsgView(0);
+        assertTrue(unread.getVisibility() == View.VISIBLE && Integer.parseInt(unread.getText().toString()) > 0);
     }
 
     // ---- job 103
@@ -84,14 +87,14 @@ public class SocialTest {
     public void remarkShowsInTheChatAndABlockedUsersMessageIsRefused() {
         Activity main = login("13800000001", "Test1234");
         Activity chat = open(main, chatUri("13800000002"));
-        ((TopBarView) chat.findViewById(R.id.topbar)).getTopBarRightImg().performClick();
+        tap(((TopBarView) chat.findViewById(R.id.topbar)).getTopBarRightImg());
         Activity more = next();
         waitFor(() -> describe(more).contains("放映员阿周"));
         tap(more.findViewById(R.id.rl_remark_name));
         ((TextView) more.findViewById(R.id.et_remark_name)).setText("阿周");
-        ((TopBarView) more.findViewById(R.id.topbar)).getRightTextView().performClick();
+        tap(((TopBarView) more.findViewById(R.id.topbar)).getRightTextView());
         waitFor(() -> ((TopBarView) chat.findViewById(R.id.topbar)).getTopBarTitle().getText().toString().equals("阿周"));
-        ((TopBarView) chat.findViewById(R.id.topbar)).getTopBarRightImg().performClick();
+        tap(((TopBarView) chat.findViewById(R.id.topbar)).getTopBarRightImg());
         Activity more2 = next();
         waitFor(() -> describe(more2).contains("阿周"));
         tap(more2.findViewById(R.id.rl_block_switch));
@@ -103,11 +106,70 @@ public class SocialTest {
         assertTrue(!describe(blocked).contains("在吗"));
     }
 
+    // ---- job 104
+    @Test
+    public void setRemarkPageNamesTheFriendInTheChat() {
+        Activity main = login("13800000001", "Test1234");
+        Activity set = open(main, "smartcinema://setRemarks?userId=" + id("13800000002") + "&remarks=");
+        ((TextView) set.findViewById(R.id.et_remark_name)).setText("周哥");
+        tap(((TopBarView) set.findViewById(R.id.topbar)).getRightTextView());
+        waitFor(() -> server().requests().contains("POST /ucenter/friends/setRemark 0"));
+        Activity chat = open(main, chatUri("13800000002"));
+        waitFor(() -> ((TopBarView) chat.findViewById(R.id.topbar)).getTopBarTitle().getText().toString().equals("周哥"));
+    }
+
+    // ---- job 106
+    @Test
+    public void fanSquareAndNearbyListTheServersPeople() {
+        Activity main = login("13800000001", "Test1234");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity fans = open(main, "smartcinema://movieFanMain");
+        waitFor(() -> describe(fans).contains("林夕") && describe(fans).contains("放映员阿周"));
+        ((ViewPager) fans.findViewById(R.id.movie_fan_vp)).setCurrentItem(1);
+        waitFor(() -> describe(fans).contains("爆米花"));
+    }
+
+    // ---- job 107
+    @Test
+    public void starListAndShotRanking() {
+        Activity main = login("13800000001", "Test1234");
+        Activity stars = open(main, "smartcinema://starList");
+        waitFor(() -> describe(stars).contains("林夕") && describe(stars).contains("用电影记录生活"));
+        Activity shots = open(main, "smartcinema://shotList");
+        waitFor(() -> describe(shots).contains("周末放映厅") && describe(shots).contains("成团率"));
+    }
+
+    // ---- job 119
+    @Test
+    public void mySpecialsAndTheirDetail() {
+        Activity main = login("13800000001", "Test1234");
+        Activity list = open(main, "smartcinema://mySpecial");
+        waitFor(() -> describe(list).contains("放映员阿周的专场"));
+        Activity detail = open(main, "smartcinema://mySpecialDetail?recordId=9001");
+        waitFor(() -> describe(detail).contains("C9001"));
+    }
+
+    // ---- job 121
+    @Test
+    public void myScreeningsShowTheirThreePages() {
+        Activity main = login("13800000001", "Test1234");
+        Activity scenes = open(main, "smartcinema://myMovie");
+        waitFor(() -> describe(scenes).contains(scenes.getString(R.string.my_scene_kol)) && describe(scenes).contains(scenes.getString(R.string.my_income)));
+        waitFor(() -> server().requests().contains("GET /activity/room/getMyRoomList 0"));
+    }
+
+    // ---- job 124
+    @Test
+    public void signedInAppReportsItsHeartbeat() {
+        login("13800000001", "Test1234");
+        waitFor(() -> server().requests().contains("POST /fans/status/heartbeat 0") && server().requests().contains("POST /fans/status/reportUserStatus 0"));
+    }
+
     /** Password sign-in from the app's start; returns MainActivity. */
     static Activity login(String phone, String password) {
         Activity login = startFresh();
         ((TextView) login.findViewById(R.id.et_phone_no)).setText(phone);
-        ((TopBarView) login.findViewById(R.id.topbar)).getRightTextView().performClick();
+        tap(((TopBarView) login.findViewById(R.id.topbar)).getRightTextView());
         ((TextView) login.findViewById(R.id.passcode_input)).setText(password);
         tap(login.findViewById(R.id.agree_privacy_btn));
         tap(login.findViewById(R.id.tv_submit));

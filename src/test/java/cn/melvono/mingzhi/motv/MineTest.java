@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityManager;
@@ -41,6 +42,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import motv.server.MineEndpoints;
 import motv.server.StandInServer;
@@ -266,12 +269,19 @@ public class MineTest {
         }
     }
 
-    /** Waits until the screen shows the text. */
+    /** Waits until the screen shows the text, letting frames pass so lists lay out their rows. */
     static void see(Activity a, String text) {
         try {
-            waitFor(() -> describe(a).contains(text));
+            waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                return describe(a).contains(text);
+            });
         } catch (AssertionError e) {
-            throw new AssertionError("no \"" + text + "\" in " + describe(a) + "; " + server().requests());
+            StringBuilder dbg = new StringBuilder();
+            for (View v = a.findViewById(R.id.recycler_view); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                dbg.append(v.getClass().getSimpleName()).append(' ').append(v.getWidth()).append('x').append(v.getHeight()).append(v.isLayoutRequested() ? " LR" : "").append(v instanceof ViewGroup ? " c" + ((ViewGroup) v).getChildCount() : "").append(" / ");
+            }
+            throw new AssertionError("no \"" + text + "\" in " + describe(a) + " " + dbg);
         }
     }
 
@@ -296,7 +306,7 @@ public class MineTest {
     }
 
     static void tapText(Activity a, String text) {
-        waitFor(() -> find(a.getWindow().getDecorView(), text) != null);
+        see(a, text);
         View v = find(a.getWindow().getDecorView(), text);
         while (!v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();

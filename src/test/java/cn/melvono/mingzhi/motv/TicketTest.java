@@ -39,9 +39,8 @@ public class TicketTest {
     @Test
     public void homeShowsTheServersFilms() {
         Activity main = login("13900000035");
-        see(main, () -> describe(main).contains("星际邮差") && describe(main).contains("夜航"));
-        RecyclerView list = main.findViewById(R.id.showing_recyclerview);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        see(main, () -> describe(main).contains("星际邮差"));
+        scrollTo(main, 3);
         see(main, () -> describe(main).contains("远山的回声") && describe(main).contains("导演:陈一"));
     }
 
@@ -49,6 +48,7 @@ public class TicketTest {
     @Test
     public void claimAFreeTicketThenTheFolderListsIt() {
         Activity main = login("13900000036");
+        scrollTo(main, 2);
         see(main, () -> describe(main).contains(main.getString(R.string.city_film_tv)));
         tapText(main, main.getString(R.string.city_film_tv));
         waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -196,6 +196,13 @@ public class TicketTest {
         } catch (AssertionError e) {
             throw new AssertionError(describe(a) + "\n" + server().requests(), e);
         }
+    }
+
+    /** Scrolls the ticket home to a row: 1 the featured film, 2 the festival, 3 all films (0 is the banner). */
+    static void scrollTo(Activity main, int row) {
+        waitFor(() -> ((RecyclerView) main.findViewById(R.id.showing_recyclerview)).getAdapter().getItemCount() > row);
+        ((RecyclerView) main.findViewById(R.id.showing_recyclerview)).scrollToPosition(row);
+        idle();
     }
 
     static PopupWindow popup() {

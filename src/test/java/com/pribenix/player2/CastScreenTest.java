@@ -1,0 +1,42 @@
+package com.pribenix.player2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.pribenix.player.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.melvono.mingzhi.motv.AppHarness;
+
+/** Job 72: casting asks first, then searches the network for TVs (none here: no DLNA renderer); help opens the server's guide. */
+@RunWith(RobolectricTestRunner.class)
+public class CastScreenTest {
+
+    @Test
+    public void castSearchesForTvsAndOffersHelp() throws InterruptedException {
+        VideoDetailActivity player = (VideoDetailActivity) PlayerFlow.openLink(PlayerFlow.signInWithTicket("13800000001", 1), 1);
+        PlayerFlow.waitPlaying(player);
+        PlayerFlow.tap(player, R.id.iv_projection_screen);
+        PlayerFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_i_know));
+        Dialog devices = ShadowDialog.getLatestDialog();
+        Thread.sleep(3_500);
+        AppHarness.idle();
+        assertEquals(View.VISIBLE, devices.findViewById(R.id.ll_search_device).getVisibility());
+        assertEquals(View.GONE, devices.findViewById(R.id.recycler_device).getVisibility());
+
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        devices.findViewById(R.id.tv_help).performClick();
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(web.getStringExtra("stringUrl").endsWith("/static/tv_help.html"));
+    }
+}

@@ -1,0 +1,39 @@
+package com.pribenix.player2;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pribenix.baseplayer.player.SVideoView;
+import com.pribenix.player.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.melvono.mingzhi.motv.AppHarness;
+
+/** Job 71: switching the definition to the data-saving stream (the settings panel has no way in from this player). */
+@RunWith(RobolectricTestRunner.class)
+public class DefinitionTest {
+
+    @Test
+    public void switchToTheDataSavingStream() {
+        VideoDetailActivity player = (VideoDetailActivity) PlayerFlow.openLink(PlayerFlow.signInWithTicket("13800000001", 1), 1);
+        PlayerFlow.waitPlaying(player);
+        SVideoView video = player.findViewById(R.id.sVideo);
+        assertEquals("1080P", video.getResolution());
+
+        PlayerFlow.tap(player, R.id.tv_ratio_save);
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.switch_dialog_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 600, 800);
+        list.getChildAt(1).performClick();
+        AppHarness.waitFor(() -> "saveflow".equals(video.getResolution()) && video.isPlaying());
+        assertEquals("已切换至省流", ShadowToast.getTextOfLatestToast());
+    }
+}

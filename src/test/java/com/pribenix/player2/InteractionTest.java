@@ -1,0 +1,32 @@
+package com.pribenix.player2;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.melvono.mingzhi.motv.AppHarness;
+
+/** Job 73: the server's in-play activity shows on the right; a praise is sent and counted by the server. */
+@RunWith(RobolectricTestRunner.class)
+public class InteractionTest {
+
+    @Test
+    public void praiseDuringPlayIsCounted() {
+        VideoDetailActivity player = (VideoDetailActivity) PlayerFlow.openLink(PlayerFlow.signInWithTicket("13800000001", 5), 5);
+        PlayerFlow.waitPlaying(player);
+        PlayerFlow.waitFor(player, () -> player.findViewById(17) != null && "0".equals(((TextView) player.findViewById(17)).getText().toString()));
+        View praise = player.findViewById(2);
+        long t = SystemClock.uptimeMillis();
+        praise.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        praise.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
+        AppHarness.waitFor(() -> "1".equals(((TextView) player.findViewById(17)).getText().toString()));
+        assertEquals(1, PlayerFlow.count("POST /comment/interaction 0"));
+    }
+}
