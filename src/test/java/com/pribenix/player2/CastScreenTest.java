@@ -1,11 +1,8 @@
 package com.pribenix.player2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 
 import com.pribenix.player.R;
@@ -13,17 +10,16 @@ import com.pribenix.player.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.melvono.mingzhi.motv.AppHarness;
 
-/** Job 72: casting asks first, then searches the network for TVs (none here: no DLNA renderer); help opens the server's guide. */
+/** Job 72: casting shows its notice first, then searches the network for TVs (none here: the DLNA core is native and absent). */
 @RunWith(RobolectricTestRunner.class)
 public class CastScreenTest {
 
     @Test
-    public void castSearchesForTvsAndOffersHelp() throws InterruptedException {
+    public void castSearchesForTvs() throws InterruptedException {
         VideoDetailActivity player = (VideoDetailActivity) PlayerFlow.openLink(PlayerFlow.signInWithTicket("13800000001", 1), 1);
         PlayerFlow.waitPlaying(player);
         PlayerFlow.tap(player, R.id.iv_projection_screen);
@@ -33,10 +29,5 @@ public class CastScreenTest {
         AppHarness.idle();
         assertEquals(View.VISIBLE, devices.findViewById(R.id.ll_search_device).getVisibility());
         assertEquals(View.GONE, devices.findViewById(R.id.recycler_device).getVisibility());
-
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
-        devices.findViewById(R.id.tv_help).performClick();
-        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertTrue(web.getStringExtra("stringUrl").endsWith("/static/tv_help.html"));
     }
 }

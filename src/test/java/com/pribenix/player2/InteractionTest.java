@@ -1,7 +1,9 @@
 package com.pribenix.player2;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -10,6 +12,8 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 import cn.melvono.mingzhi.motv.AppHarness;
 
@@ -21,6 +25,7 @@ public class InteractionTest {
     public void praiseDuringPlayIsCounted() {
         VideoDetailActivity player = (VideoDetailActivity) PlayerFlow.openLink(PlayerFlow.signInWithTicket("13800000001", 5), 5);
         PlayerFlow.waitPlaying(player);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         PlayerFlow.waitFor(player, () -> player.findViewById(17) != null && "0".equals(((TextView) player.findViewById(17)).getText().toString()));
         View praise = player.findViewById(2);
         long t = SystemClock.uptimeMillis();

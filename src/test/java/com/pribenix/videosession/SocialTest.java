@@ -40,6 +40,15 @@ import motv.server.StandInServer;
 /** Chat, friends and fans jobs (101-107, 119-121, 124), each from the app's start against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialTest {
+    @org.junit.Rule
+    public org.junit.rules.TestWatcher dbg = new org.junit.rules.TestWatcher() {
+        @Override
+        protected void failed(Throwable e, org.junit.runner.Description d) {
+            System.out.println("DBG " + d.getMethodName() + " REQ " + server().requests());
+            for (Activity a : DBG_SEEN) System.out.println("DBG " + d.getMethodName() + " " + describe(a));
+        }
+    };
+    static final java.util.List<Activity> DBG_SEEN = new java.util.ArrayList<>();
 
     // ---- job 105
     @Test
@@ -207,6 +216,9 @@ public class SocialTest {
 
     /** Follows a link the way the app does (Nav.toUri, then RouterActivity) and returns the page it opens. */
     static Activity open(Activity from, String uri) {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            idle();
+        }
         Nav.toUri(from, uri);
         return follow();
     }
@@ -222,6 +234,7 @@ public class SocialTest {
         try {
             Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
             idle();
+            DBG_SEEN.add(a);
             return a.getClass().getSimpleName().equals("RouterActivity") ? follow() : a;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
@@ -232,6 +245,7 @@ public class SocialTest {
     static Activity switchUser(Activity main, String phone) {
         LoginUtil.loginOut(main);
         Activity login = open(main, "smartcinema://conversationList");
+        System.out.println("DBG switchUser opened " + login.getClass().getName() + " haveUser=" + LoginUtil.haveUser());
         ((TextView) login.findViewById(R.id.et_phone_no)).setText(phone);
         tap(login.findViewById(R.id.code_send));
         waitFor(() -> StandInServer.lastSmsCode(phone) != null);

@@ -1,11 +1,12 @@
 package com.pribenix.videosession.bean;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.io.Serializable;
 
 /**
  * Bean of the community screens (topics, posts, comments, in-movie photos).
  */
-public class ExpertProductionBean implements Serializable {
+public class ExpertProductionBean implements MultiItemEntity, Serializable {
     private int topicCommentId;
     private int topicId;
     private String topicTitle;
@@ -122,5 +123,10 @@ public class ExpertProductionBean implements Serializable {
 
     public void setDuration(int duration) {
         this.duration = duration;
+    }
+
+    @Override
+    public int getItemType() {
+        return commentType;
     }
 }

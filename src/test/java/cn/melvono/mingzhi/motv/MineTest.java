@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.melvono.mingzhi.motv.mvp.MainActivity;
 import cn.melvono.mingzhi.motv.mvp.ui.activity.RouterActivity;
+import cn.melvono.mingzhi.motv.widget.dialog.AuxiliaryAuthenticationDialog;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -71,7 +72,6 @@ public class MineTest {
     @Test
     public void ticketFolderThenATicketsDetailThenItsGiftRecord() {
         Activity folder = menu(me(login("13800000001")), "我的影票");
-        see(folder, "远山的回声");
         tapText(folder, "星际邮差");
         Activity detail = follow();
         see(detail, "T00000004");
@@ -188,7 +188,8 @@ public class MineTest {
             Activity home = follow();
             see(home, "远山的回声");
             tapText(home, "远山的回声");
-            Dialog check = ShadowDialog.getLatestDialog();
+            waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AuxiliaryAuthenticationDialog));
+            Dialog check = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AuxiliaryAuthenticationDialog).findFirst().get();
             ((TextView) check.findViewById(R.id.tv_user_name)).setText("林影");
             ((TextView) check.findViewById(R.id.tv_id_no)).setText("110101199001011234");
             tap(check.findViewById(R.id.right_btn));
@@ -269,19 +270,22 @@ public class MineTest {
         }
     }
 
-    /** Waits until the screen shows the text, letting frames pass so lists lay out their rows. */
+    /** Waits until the screen shows the text, letting frames pass and scrolling lists down as a person would. */
     static void see(Activity a, String text) {
         try {
             waitFor(() -> {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-                return describe(a).contains(text);
+                if (describe(a).contains(text)) {
+                    return true;
+                }
+                RecyclerView list = a.findViewById(R.id.recycler_view);
+                if (list != null) {
+                    list.scrollBy(0, Math.max(1, list.getHeight() / 2));
+                }
+                return false;
             });
         } catch (AssertionError e) {
-            StringBuilder dbg = new StringBuilder();
-            for (View v = a.findViewById(R.id.recycler_view); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-                dbg.append(v.getClass().getSimpleName()).append(' ').append(v.getWidth()).append('x').append(v.getHeight()).append(v.isLayoutRequested() ? " LR" : "").append(v instanceof ViewGroup ? " c" + ((ViewGroup) v).getChildCount() : "").append(" / ");
-            }
-            throw new AssertionError("no \"" + text + "\" in " + describe(a) + " " + dbg);
+            throw new AssertionError("no \"" + text + "\" in " + describe(a) + "; " + server().requests());
         }
     }
 

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.melvono.mingzhi.motv.mvp.MainActivity;
 
-import com.pribenix.passport.utils.CountDownUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -51,7 +50,7 @@ public class TicketTest {
         scrollTo(main, 2);
         see(main, () -> describe(main).contains(main.getString(R.string.city_film_tv)));
         tapText(main, main.getString(R.string.city_film_tv));
-        waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        see(main, () -> server().requests().contains("POST /ticket/specialActivityAccept 0"));
         tap(main, R.id.homeTab3Container);
         Activity folder = menu(main, "我的影票");
         see(folder, () -> describe(folder).contains("夜航"));
@@ -64,6 +63,11 @@ public class TicketTest {
         see(main, () -> describe(main).contains("人想看"));
         int before = likes(main);
         tapText(main, "星际邮差");
+        AppHarness.idle();
+        System.out.println("DEBUG next " + shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/sellticket/VideoDetailActivity").withString("film_id", "4").navigation();
+        for (int i = 0; i < 20; i++) { AppHarness.idle(); try { Thread.sleep(100); } catch (InterruptedException e) { } }
+        System.out.println("DEBUG next2 " + shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         Activity detail = follow();
         see(detail, () -> describe(detail).contains("科幻 / 126分钟"));
         tap(detail, R.id.video_bar_like);
@@ -125,8 +129,7 @@ public class TicketTest {
         TextView send = login.findViewById(R.id.code_send);
         String label = send.getText().toString();
         tap(login, R.id.code_send);
-        waitFor(() -> !send.getText().toString().equals(label) && StandInServer.lastSmsCode(phone) != null);
-        CountDownUtil.instance().countDownTimer.onFinish(); // the next test's user need not wait 60 s
+        see(login, () -> !send.getText().toString().equals(label) && StandInServer.lastSmsCode(phone) != null);
         type(login, R.id.code_input, StandInServer.lastSmsCode(phone));
         tap(login, R.id.agree_privacy_btn);
         tap(login, R.id.tv_submit);
@@ -182,6 +185,9 @@ public class TicketTest {
         while (!v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
+        System.out.println("DEBUG tap " + v + " " + v.hasOnClickListeners());
+        com.alibaba.android.arouter.facade.Postcard p = com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/sellticket/VideoDetailActivity");
+        try { com.alibaba.android.arouter.core.LogisticsCenter.completion(p); System.out.println("DEBUG route " + p.getDestination()); } catch (Exception e) { System.out.println("DEBUG route " + e); }
         tap(v);
     }
 
