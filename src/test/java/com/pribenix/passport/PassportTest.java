@@ -26,6 +26,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.jess.arms.utils.BaseSharePreferenceUtill;
 import com.jess.arms.utils.Nav;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.pribenix.baseui.view.TopBarView;
@@ -92,6 +93,7 @@ public class PassportTest {
         TelephonyManager tm = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(tm).setSimState(TelephonyManager.SIM_STATE_READY);
         shadowOf(tm).setDataEnabled(true);
+        BaseSharePreferenceUtill.saveStringData(RuntimeEnvironment.getApplication(), "oneClickLogin", "1"); // the server's switch, stored by an earlier run
         PhoneNumberAuthHelper.token = "sim-13800000003";
         startFresh();
         assertMain(next());

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 import android.view.View;
 
+import com.jess.arms.utils.BaseSharePreferenceUtill;
+
 import java.util.Locale;
 
 /**
@@ -18,10 +20,10 @@ public class CommentUtils {
     public static String mFromType = "";
 
     /**
-     * 一键登录需要可用的 SIM 卡与开启的移动数据
+     * 一键登录需要服务端配置的开关（/app/config 的 oneClickLogin，由首页存下）、可用的 SIM 卡与开启的移动数据
      */
     public static boolean isOpenPhoneAuth(Context context) {
-        if (context == null) {
+        if (context == null || !"1".equals(BaseSharePreferenceUtill.getStringData(context, "oneClickLogin", "0"))) {
             return false;
         }
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);

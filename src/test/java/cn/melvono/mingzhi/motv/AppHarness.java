@@ -100,12 +100,21 @@ public final class AppHarness {
     }
 
     public static void click(Dialog dialog, int id) {
-        dialog.findViewById(id).performClick();
-        idle();
+        click(dialog.findViewById(id));
     }
 
     public static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        click(activity.findViewById(id));
+    }
+
+    /** A person's tap: the app drops taps closer than 500 ms apart by the wall clock. */
+    public static void click(View view) {
+        try {
+            Thread.sleep(520);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        view.performClick();
         idle();
     }
 
