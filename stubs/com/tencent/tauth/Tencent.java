@@ -16,6 +16,8 @@ import org.json.JSONObject;
 public class Tencent {
     /** Set by a test only: the QQ answer (access_token, expires_in, openid, nickname, figureurl_qq_2) that makes sign-in succeed. */
     public static JSONObject signedInAs;
+    /** What the app last handed over to share (read by tests). */
+    public static Bundle lastShare;
 
     private final QQToken token = new QQToken();
 
@@ -56,14 +58,17 @@ public class Tencent {
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
+        lastShare = params;
         answer(listener, null);
     }
 
     public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
+        lastShare = params;
         answer(listener, null);
     }
 
     public void publishToQzone(Activity activity, Bundle params, IUiListener listener) {
+        lastShare = params;
         answer(listener, null);
     }
 

@@ -50,7 +50,8 @@ public final class StandInServer {
             HallEndpoints::register,
             RoomEndpoints::register,
             SocialEndpoints::register,
-            CommunityEndpoints::register);
+            CommunityEndpoints::register,
+            LibsEndpoints::register);
 
     public static final String DEFAULT_DATA = "stubs/server/data.json";
 

@@ -1,4 +1,4 @@
-// Stand-in backend (issue 7): the ticket home, film detail and likes, SKUs, free-ticket claims, coupons at checkout, orders
+// Stand-in backend (issue 7): the ticket home, film detail and likes, SKUs, free-ticket claims, the festival page and its quiz, coupons at checkout, orders
 // and payment. Seeds from data.json's "films" and "ticket"; tickets, coupons and points live in MineEndpoints' user state.
 // No order is paid unless it costs nothing or a payment result says so: the wallets never answer here.
 package motv.server;
@@ -26,6 +26,7 @@ public final class TicketEndpoints {
         final Map<Integer, Set<String>> likes = new HashMap<>();
         final Map<String, Integer> stock = new HashMap<>();
         final List<JsonObject> orders = new ArrayList<>();
+        final Map<String, Integer> tries = new HashMap<>();
         int nextOrder = 1;
     }
 
@@ -37,8 +38,7 @@ public final class TicketEndpoints {
     static synchronized State state(Store s) {
         return STATES.computeIfAbsent(s, k -> {
             State st = new State();
-            for (JsonElement e : festival(k).getAsJsonArray("films")) {
-                JsonObject f = e.getAsJsonObject();
+            for (JsonObject f : gifts(k)) {
                 st.stock.put(f.get("giveCode").getAsString(), f.get("stock").getAsInt());
             }
             return st;
@@ -66,12 +66,22 @@ public final class TicketEndpoints {
         r.on("/pay/wxpay/notify", q -> verified(q, order(q, q.param("orderId"))));
         r.on("/order/flow/flowList", TicketEndpoints::orders);
         r.on("/index/v2/getAllFilmRoom", TicketEndpoints::roomTimes);
+        r.on("/festival/filmFestivalDetail", TicketEndpoints::festivalDetail);
+        r.on("/festival/themeWeekSubmit", TicketEndpoints::answer);
     }
 
     // ---- films
 
     static JsonObject festival(Store s) {
         return s.obj("ticket").getAsJsonObject("festival");
+    }
+
+    /** The festival's give codes: one a film, and the quiz's reward. */
+    static List<JsonObject> gifts(Store s) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonElement e : festival(s).getAsJsonArray("films")) l.add(e.getAsJsonObject());
+        l.add(festival(s).getAsJsonObject("quiz").getAsJsonObject("reward"));
+        return l;
     }
 
     static BigDecimal price(JsonObject film) {
@@ -160,6 +170,8 @@ public final class TicketEndpoints {
         f.addProperty("festivalId", fest.get("id").getAsString());
         f.addProperty("festivalDescribe", fest.get("describe").getAsString());
         f.addProperty("festivalButton", fest.get("button").getAsString());
+        f.addProperty("isJump", true);
+        f.addProperty("festivalJumpLink", "smartcinema://filmFestival?festivalId=" + fest.get("id").getAsString());
         JsonArray films = new JsonArray();
         for (JsonElement e : fest.getAsJsonArray("films")) {
             JsonObject g = e.getAsJsonObject();
@@ -303,8 +315,7 @@ public final class TicketEndpoints {
     static Object claim(Req r) {
         Store.User u = r.needUser();
         String code = r.param("giveCode");
-        for (JsonElement e : festival(r.store).getAsJsonArray("films")) {
-            JsonObject g = e.getAsJsonObject();
+        for (JsonObject g : gifts(r.store)) {
             if (!g.get("giveCode").getAsString().equals(code)) continue;
             JsonObject d = new JsonObject();
             d.addProperty("skuId", "sku" + g.get("filmId").getAsInt());
@@ -629,11 +640,91 @@ public final class TicketEndpoints {
             o.addProperty("roomType", 0);
             o.addProperty("roomStatus", over ? "4" : "1");
             o.addProperty("isNear", !over && other.size() == 0 ? "1" : "0");
+            o.add("castData", new JsonArray());
             (over ? finished : other).add(o);
         }
         JsonObject d = new JsonObject();
         d.add("finishedRoomList", finished);
         d.add("otherRoomList", other);
+        return d;
+    }
+
+    // ---- the festival page: its films and the theme week's quiz, whose right answer earns the reward's give code
+
+    static Object festivalDetail(Req r) {
+        JsonObject fest = festival(r.store), quiz = fest.getAsJsonObject("quiz");
+        JsonObject d = new JsonObject();
+        d.addProperty("festivalId", fest.get("id").getAsString());
+        d.addProperty("festivalTitle", fest.get("title").getAsString());
+        d.addProperty("festivalDesc", fest.get("describe").getAsString());
+        JsonArray films = new JsonArray();
+        for (JsonElement e : fest.getAsJsonArray("films")) {
+            JsonObject f = MineEndpoints.film(r, e.getAsJsonObject().get("filmId").getAsInt());
+            JsonObject o = new JsonObject();
+            o.addProperty("filmId", f.get("id").getAsString());
+            o.addProperty("filmSpu", f.get("id").getAsString());
+            o.addProperty("filmName", f.get("name").getAsString());
+            o.addProperty("filmType", f.get("type").getAsString());
+            o.addProperty("filmDirector", "导演:" + f.get("director").getAsString());
+            o.addProperty("filmImagePath", r.url(f.get("poster").getAsString()));
+            films.add(o);
+        }
+        d.addProperty("festivalFilmCount", String.valueOf(films.size()));
+        JsonObject recom = new JsonObject();
+        recom.add("filmListData", films);
+        d.add("festivalFilmListRecom", recom);
+        d.add("festivalFilmList", new JsonArray());
+        d.add("festivalVideos", new JsonArray());
+        JsonObject theme = new JsonObject();
+        theme.addProperty("themeId", quiz.get("themeId").getAsString());
+        theme.addProperty("themeTitle", quiz.get("theme").getAsString());
+        theme.addProperty("themeVideoTitle", quiz.get("theme").getAsString());
+        theme.addProperty("isTheme", "1");
+        theme.addProperty("themeIsInteract", "2");
+        JsonObject act = new JsonObject();
+        String reward = quiz.getAsJsonObject("reward").get("giveCode").getAsString();
+        act.addProperty("interacId", quiz.get("id").getAsString());
+        act.addProperty("interacProblem", quiz.get("question").getAsString());
+        act.addProperty("interacReward", reward);
+        act.addProperty("interacRewardFilm", MineEndpoints.film(r, quiz.getAsJsonObject("reward").get("filmId").getAsInt()).get("name").getAsString());
+        act.addProperty("interactRemainNumber", String.valueOf(tries(r)));
+        act.addProperty("interactIsGetReward", r.user != null && r.store.marks(r.user.uId, "ticket.claims").contains(reward) ? "1" : "0");
+        JsonArray problems = new JsonArray();
+        JsonArray options = quiz.getAsJsonArray("options");
+        for (int i = 0; i < options.size(); i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("interacId", quiz.get("id").getAsString());
+            o.addProperty("interacProblemId", String.valueOf(i + 1));
+            o.addProperty("problemName", options.get(i).getAsString());
+            o.addProperty("problemIsCorrect", i == quiz.get("answer").getAsInt() ? "1" : "0");
+            problems.add(o);
+        }
+        act.add("problemList", problems);
+        JsonObject week = new JsonObject();
+        week.add("festivalTheme", theme);
+        week.add("festivalInteract", act);
+        JsonArray weeks = new JsonArray();
+        weeks.add(week);
+        d.add("festivalThemeWeek", weeks);
+        return d;
+    }
+
+    static int tries(Req r) {
+        int n = festival(r.store).getAsJsonObject("quiz").get("tries").getAsInt();
+        return r.user == null ? n : state(r.store).tries.computeIfAbsent(r.user.uId, k -> n);
+    }
+
+    /** type 3 a right answer, 4 a wrong one (each uses a try), 2 a share (one more try); answers the tries left. */
+    static Object answer(Req r) {
+        Store.User u = r.needUser();
+        int left = tries(r);
+        String type = r.param("type");
+        if ("2".equals(type)) left++;
+        else if (left <= 0) throw Router.fail(Router.SERVICE_ERROR, "答题次数已用完");
+        else left--;
+        state(r.store).tries.put(u.uId, left);
+        JsonObject d = new JsonObject();
+        d.addProperty("remainNumber", String.valueOf(left));
         return d;
     }
 }

@@ -1,0 +1,30 @@
+package cn.melvono.mingzhi.motv;
+
+import static cn.melvono.mingzhi.motv.AppHarness.describe;
+import static cn.melvono.mingzhi.motv.AppHarness.server;
+import static cn.melvono.mingzhi.motv.AppHarness.waitFor;
+import static cn.melvono.mingzhi.motv.TicketFlow.*;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 41, 46: buying with a coupon; the order holds the discounted price and stays unpaid (no wallet answers). */
+@RunWith(RobolectricTestRunner.class)
+public class TicketBuyTest {
+    @Test
+    public void buyWithACouponThenMyOrdersShowItUnpaid() {
+        Activity main = login("13900000041");
+        redeem(main, "CUT10");
+        tap(main, R.id.homeTab1Container);
+        Activity pay = buy(main);
+        see(pay, () -> describe(pay).contains(pay.getString(R.string.money_blank_n, "25")));
+        tap(pay, R.id.rl_pay_ali);
+        tap(pay.findViewById(R.id.btn_pay));
+        waitFor(() -> server().requests().contains("POST /pay/directPay 0"));
+        Activity orders = orders(main);
+        see(orders, () -> describe(orders).contains("待支付") && describe(orders).contains(orders.getString(R.string.order_price_n, "25")));
+    }
+}

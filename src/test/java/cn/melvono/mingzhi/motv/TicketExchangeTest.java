@@ -1,0 +1,29 @@
+package cn.melvono.mingzhi.motv;
+
+import static cn.melvono.mingzhi.motv.AppHarness.describe;
+import static cn.melvono.mingzhi.motv.AppHarness.server;
+import static cn.melvono.mingzhi.motv.AppHarness.waitFor;
+import static cn.melvono.mingzhi.motv.TicketFlow.*;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 45, 46: a coupon is exchanged for its film at zero price, and my orders show the order paid. */
+@RunWith(RobolectricTestRunner.class)
+public class TicketExchangeTest {
+    @Test
+    public void exchangeACouponForItsFilm() {
+        Activity main = login("13900000045");
+        redeem(main, "ECHO1");
+        Activity coupons = menu(main, "我的卡券");
+        tapText(coupons, "远山的回声兑换券");
+        waitFor(() -> popup() != null);
+        tap(popup().getContentView().findViewById(R.id.btn_buy));
+        waitFor(() -> server().requests().contains("POST /pay/account/zeroBuy 0"));
+        Activity orders = orders(main);
+        see(orders, () -> describe(orders).contains("已支付") && describe(orders).contains("远山的回声"));
+    }
+}

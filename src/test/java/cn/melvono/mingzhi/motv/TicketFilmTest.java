@@ -1,0 +1,33 @@
+package cn.melvono.mingzhi.motv;
+
+import static cn.melvono.mingzhi.motv.AppHarness.describe;
+import static cn.melvono.mingzhi.motv.AppHarness.server;
+import static cn.melvono.mingzhi.motv.AppHarness.waitFor;
+import static cn.melvono.mingzhi.motv.TicketFlow.*;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/** Job 37: the featured film's detail; liking it raises the count the server returns to the home page. */
+@RunWith(RobolectricTestRunner.class)
+public class TicketFilmTest {
+    @Test
+    public void openAFilmAndLikeIt() {
+        Activity main = login("13900000037");
+        see(main, () -> describe(main).contains("人想看"));
+        int before = likes(main);
+        tapText(main, "星际邮差");
+        Activity detail = follow();
+        see(detail, () -> describe(detail).contains("科幻 / 126分钟"));
+        tap(detail, R.id.video_bar_like);
+        waitFor(() -> server().requests().contains("POST /index/v3/setFilmAsLiked 0"));
+        detail.finish();
+        ((SmartRefreshLayout) main.findViewById(R.id.smartLayout)).autoRefresh();
+        waitFor(() -> likes(main) == before + 1);
+    }
+}

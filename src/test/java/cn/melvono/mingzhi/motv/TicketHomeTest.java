@@ -1,0 +1,22 @@
+package cn.melvono.mingzhi.motv;
+
+import static cn.melvono.mingzhi.motv.AppHarness.describe;
+import static cn.melvono.mingzhi.motv.TicketFlow.*;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 35: a signed-in user sees the server's films on the ticket home. */
+@RunWith(RobolectricTestRunner.class)
+public class TicketHomeTest {
+    @Test
+    public void homeShowsTheServersFilms() {
+        Activity main = login("13900000035");
+        see(main, () -> describe(main).contains("星际邮差"));
+        scrollTo(main, 3);
+        see(main, () -> describe(main).contains("远山的回声") && describe(main).contains("导演:陈一"));
+    }
+}

@@ -1,0 +1,29 @@
+package cn.melvono.mingzhi.motv;
+
+import static cn.melvono.mingzhi.motv.AppHarness.describe;
+import static cn.melvono.mingzhi.motv.TicketFlow.*;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+
+
+/** Jobs 41, 43: an exchange coupon makes the order free; it is paid at once and the payment result shows. */
+@RunWith(RobolectricTestRunner.class)
+public class TicketPayResultTest {
+    @Test
+    public void freeOrderIsPaidAtOnceAndShowsTheResult() {
+        Activity main = login("13900000043");
+        redeem(main, "MOVIE2024");
+        tap(main, R.id.homeTab1Container);
+        Activity pay = buy(main);
+        see(pay, () -> describe(pay).contains(pay.getString(R.string.money_blank_n, "0")));
+        tap(pay, R.id.rl_pay_ali);
+        tap(pay.findViewById(R.id.btn_pay));
+        Activity result = follow();
+        see(result, () -> describe(result).contains("星际邮差"));
+    }
+}
