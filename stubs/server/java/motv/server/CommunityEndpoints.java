@@ -489,7 +489,7 @@ public final class CommunityEndpoints {
         c.uid = u.uId;
         c.targetId = q.param("commentTargetId");
         c.type = q.param("type");
-        c.content = q.param("content");
+        c.content = java.net.URLDecoder.decode(q.param("content"), java.nio.charset.StandardCharsets.UTF_8);
         c.time = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
         String to;
         if (replyTo != null) {

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.melvono.mingzhi.motv.AppHarness;
 import cn.melvono.mingzhi.motv.mvp.ui.activity.RouterActivity;
 
 import com.pribenix.baseui.view.TopBarView;
@@ -50,12 +51,18 @@ final class Community {
         signIn(follow(), phone);
     }
 
-    static View postView(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
-        while (!(v instanceof PostView)) {
-            v = (View) v.getParent();
+    /** The topmost post under the view that shows the text ("" for any). */
+    static View post(View v, String text) {
+        if (v instanceof PostView || v.getVisibility() != View.VISIBLE) {
+            return v instanceof PostView && has(v, text) ? v : null;
         }
-        return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = post(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) {
+                return f;
+            }
+        }
+        return null;
     }
 
     /** Password sign-in (every seeded tester has Test1234); returns MainActivity. */
@@ -79,11 +86,30 @@ final class Community {
         return follow();
     }
 
+    /** Waits until the screen shows the text; tells what it showed and what the server answered if it never does. */
+    static void shows(Activity a, String text) {
+        try {
+            waitFor(() -> has(a.getWindow().getDecorView(), text));
+        } catch (AssertionError e) {
+            throw new AssertionError("no " + text + " in " + AppHarness.describe(a) + "; " + server().requests());
+        }
+    }
+
+    /** AppHarness.waitFor, telling the latest toast and what the server answered when it times out. */
+    static void until(java.util.function.BooleanSupplier c) {
+        try {
+            waitFor(c);
+        } catch (AssertionError e) {
+            throw new AssertionError("timed out; toast " + ShadowToast.getTextOfLatestToast() + "; " + server().requests());
+        }
+    }
+
     static Activity follow() {
         Application app = RuntimeEnvironment.getApplication();
         Intent[] started = new Intent[1];
         try {
-            waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+            waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null
+                    && (started[0].getComponent() != null || started[0].resolveActivity(app.getPackageManager()) != null));
         } catch (AssertionError e) {
             throw new AssertionError("no next activity; toast " + ShadowToast.getTextOfLatestToast() + "; " + server().requests());
         }
@@ -124,6 +150,22 @@ final class Community {
             v = (View) v.getParent();
         }
         tap(v);
+    }
+
+    /** Whether the view or one inside it shows the text (typed text in an input field does not count). */
+    static boolean has(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (v instanceof TextView && !(v instanceof EditText) && ((TextView) v).getText().toString().contains(text)) {
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (has(((ViewGroup) v).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static View find(View v, String text) {

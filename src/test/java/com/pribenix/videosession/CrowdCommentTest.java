@@ -1,31 +1,63 @@
 package com.pribenix.videosession;
 
-import static cn.melvono.mingzhi.motv.AppHarness.describe;
+import static cn.melvono.mingzhi.motv.AppHarness.idle;
 import static com.pribenix.videosession.Community.*;
-import static cn.melvono.mingzhi.motv.AppHarness.server;
-import static cn.melvono.mingzhi.motv.AppHarness.waitFor;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.pribenix.chatinput.ChatInputView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
-/** Comments on a star special (job 117). */
+import java.time.Duration;
+
+/** Comments on a star special: one's own comment, liked, replied to, then deleted (job 117). */
 @RunWith(RobolectricTestRunner.class)
 public class CrowdCommentTest {
 
     @Test
-    public void commentOnASpecialThenReplyLikeAndDelete() {
+    public void aCommentOnASpecialIsListedLikedRepliedToAndDeleted() {
         login("13800000001");
         Activity list = link("commentList?commentTargetId=301&type=4");
         ChatInputView input = list.findViewById(R.id.chatinput);
         input.getInput().setText("期待这场专场");
         tap(list.findViewById(R.id.send2));
-        waitFor(() -> describe(list).contains("期待这场专场"));
-        assertTrue(server().requests().contains("POST /comment/add 0"));
+        shows(list, "期待这场专场");
+        tap(row(list.getWindow().getDecorView(), "期待这场专场").findViewById(R.id.like));
+        until(() -> "1".equals(((TextView) row(list.getWindow().getDecorView(), "期待这场专场").findViewById(R.id.like)).getText().toString()));
+        tap(row(list.getWindow().getDecorView(), "期待这场专场").findViewById(R.id.root));
+        View replies = ((FragmentActivity) list).getSupportFragmentManager().findFragmentByTag("CrowdCommentReplyListFragment").getView();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // the page clears its input 200 ms after it opens
+        idle();
+        ((ChatInputView) replies.findViewById(R.id.chatinput)).getInput().setText("我也是");
+        tap(replies.findViewById(R.id.send2));
+        until(() -> row(replies, "我也是") != null);
+        list.onBackPressed();
+        tap(row(list.getWindow().getDecorView(), "期待这场专场").findViewById(R.id.delete));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
+        until(() -> !has(list.getWindow().getDecorView(), "期待这场专场"));
+    }
+
+    /** The row of a comment showing the text, or null. */
+    private static View row(View v, String text) {
+        if (v instanceof TextView && v.getId() == R.id.content && ((TextView) v).getText().toString().contains(text)) {
+            return (View) v.getParent();
+        }
+        for (int i = 0; v instanceof ViewGroup && v.getVisibility() == View.VISIBLE && i < ((ViewGroup) v).getChildCount(); i++) {
+            View r = row(((ViewGroup) v).getChildAt(i), text);
+            if (r != null) {
+                return r;
+            }
+        }
+        return null;
     }
 }

@@ -1,8 +1,6 @@
 package com.pribenix.videosession;
 
-import static cn.melvono.mingzhi.motv.AppHarness.describe;
 import static com.pribenix.videosession.Community.*;
-import static cn.melvono.mingzhi.motv.AppHarness.waitFor;
 
 import android.app.Activity;
 
@@ -18,6 +16,7 @@ public class FilmExpertTest {
     public void filmExpertsShowTheirWorks() {
         login("13800000001");
         Activity experts = link("filmExpert");
-        waitFor(() -> describe(experts).contains("周末放映厅") && describe(experts).contains("雾中列车的最后十分钟，值得反复看。"));
+        shows(experts, "周末放映厅");
+        shows(experts, "雾中列车的最后十分钟，值得反复看。");
     }
 }

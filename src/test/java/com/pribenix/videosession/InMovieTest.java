@@ -1,8 +1,6 @@
 package com.pribenix.videosession;
 
-import static cn.melvono.mingzhi.motv.AppHarness.describe;
 import static com.pribenix.videosession.Community.*;
-import static cn.melvono.mingzhi.motv.AppHarness.waitFor;
 
 import android.app.Activity;
 
@@ -18,6 +16,6 @@ public class InMovieTest {
     public void anInMovieTemplateOpensForAPhoto() {
         login("13800000001");
         Activity select = link("selectTakePhotoModel?topicId=102&templateId=201");
-        waitFor(() -> describe(select).contains("雾中列车·站台"));
+        shows(select, "雾中列车·站台");
     }
 }

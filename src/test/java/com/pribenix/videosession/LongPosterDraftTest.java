@@ -1,8 +1,6 @@
 package com.pribenix.videosession;
 
-import static cn.melvono.mingzhi.motv.AppHarness.describe;
 import static com.pribenix.videosession.Community.*;
-import static cn.melvono.mingzhi.motv.AppHarness.waitFor;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -22,7 +20,7 @@ public class LongPosterDraftTest {
     public void aLongPosterDraftIsInTheDraftsAfterARestart() {
         login("13800000001");
         Activity topic = link("topicDetail?topicId=101");
-        waitFor(() -> describe(topic).contains("说说今年最打动你的一部片"));
+        shows(topic, "说说今年最打动你的一部片");
         tap(topic.findViewById(R.id.create_view).findViewById(R.id.rl_root));
         Activity poster = follow();
         type(poster, R.id.long_poster_title, "年度最佳：雾中列车");
@@ -32,6 +30,6 @@ public class LongPosterDraftTest {
         AppHarness.launch();
         Activity circle = link("fanCircle");
         tapText(circle, "草稿箱");
-        waitFor(() -> describe(circle).contains("年度最佳：雾中列车"));
+        shows(circle, "年度最佳：雾中列车");
     }
 }

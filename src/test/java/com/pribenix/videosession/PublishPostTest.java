@@ -1,17 +1,18 @@
 package com.pribenix.videosession;
 
-import static cn.melvono.mingzhi.motv.AppHarness.describe;
 import static com.pribenix.videosession.Community.*;
 import static cn.melvono.mingzhi.motv.AppHarness.server;
-import static cn.melvono.mingzhi.motv.AppHarness.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.TextView;
 
 import com.pribenix.chatinput.ChatInputView;
@@ -21,7 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.FileOutputStream;
+import java.io.File;
+import java.nio.file.Files;
 
 import motv.server.CommunityEndpoints;
 
@@ -35,37 +37,43 @@ public class PublishPostTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity topic = link("topicDetail?topicId=103");
-        waitFor(() -> describe(topic).contains("结局里的那封信写了什么"));
+        shows(topic, "结局里的那封信写了什么");
         tap(topic.findViewById(R.id.create_view).findViewById(R.id.rl_root));
         Activity release = follow();
         tap(release.findViewById(R.id.edit_camera));
-        Intent camera = shadowOf(release).getNextStartedActivityForResult().intent;
-        try (FileOutputStream photo = new FileOutputStream(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
-            photo.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        }
+        Intent camera;
+        do {
+            camera = shadowOf(release).getNextStartedActivityForResult().intent;
+        } while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction()));
+        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(Environment.getExternalStorageDirectory(), out.getPath().replaceFirst("/external", "")).toPath(),
+                new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         shadowOf(release).receiveResult(camera, Activity.RESULT_OK, new Intent());
         Activity push = follow();
         type(push, R.id.push_edit, "信里写的是归期");
         tap(push.findViewById(R.id.push_service));
-        waitFor(() -> !CommunityEndpoints.uploads(server()).isEmpty() && push.isFinishing());
+        until(push::isFinishing);
         Activity list = link("topicDetail?topicId=103");
-        waitFor(() -> describe(list).contains("信里写的是归期"));
+        shows(list, "信里写的是归期");
+        View first = post(list.getWindow().getDecorView(), "");
+        assertTrue(has(first, "信里写的是归期") && first.findViewById(R.id.auto_layout).getVisibility() == View.VISIBLE);
+        shows(link("fanCircle"), "信里写的是归期");
 
         switchUser(main, "13800000002");
         Activity other = link("topicDetail?topicId=103");
-        waitFor(() -> describe(other).contains("信里写的是归期"));
-        tap(postView(other, "信里写的是归期").findViewById(R.id.ll_like));
+        shows(other, "信里写的是归期");
+        tap(post(other.getWindow().getDecorView(), "信里写的是归期").findViewById(R.id.ll_like));
         Activity comments = link("commentList?targetPoster=1&commentTargetId=" + CommunityEndpoints.lastPostId(server()));
         ChatInputView input = comments.findViewById(R.id.chatinput);
         input.getInput().setText("原来如此");
         tap(comments.findViewById(R.id.send2));
-        waitFor(() -> describe(comments).contains("原来如此"));
+        shows(comments, "原来如此");
 
         switchUser(main, "13800000001");
         Activity mine = link("topicDetail?topicId=103");
-        waitFor(() -> describe(mine).contains("信里写的是归期"));
-        assertEquals("1", ((TextView) postView(mine, "信里写的是归期").findViewById(R.id.tv_like)).getText().toString());
+        shows(mine, "信里写的是归期");
+        assertEquals("1", ((TextView) post(mine.getWindow().getDecorView(), "信里写的是归期").findViewById(R.id.tv_like)).getText().toString());
         Activity reminders = link("commentReply");
-        waitFor(() -> describe(reminders).contains("原来如此"));
+        shows(reminders, "原来如此");
     }
 }

@@ -1,8 +1,6 @@
 package com.pribenix.videosession;
 
-import static cn.melvono.mingzhi.motv.AppHarness.describe;
 import static com.pribenix.videosession.Community.*;
-import static cn.melvono.mingzhi.motv.AppHarness.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -21,10 +19,10 @@ public class TopicHomeTest {
     public void topicHomeListsTopicsAndATopicShowsItsPosts() {
         login("13800000001");
         Activity home = link("topicHomePage");
-        waitFor(() -> describe(home).contains("远山的回声结局解读"));
+        shows(home, "远山的回声结局解读");
         tapText(home, "我心中的年度最佳");
         Activity topic = follow();
         assertEquals(TopicDetailActivity.class, topic.getClass());
-        waitFor(() -> describe(topic).contains("雾中列车的最后十分钟，值得反复看。"));
+        shows(topic, "雾中列车的最后十分钟，值得反复看。");
     }
 }

@@ -1,8 +1,6 @@
 package com.pribenix.videosession;
 
-import static cn.melvono.mingzhi.motv.AppHarness.describe;
 import static com.pribenix.videosession.Community.*;
-import static cn.melvono.mingzhi.motv.AppHarness.waitFor;
 
 import android.app.Activity;
 
@@ -18,8 +16,8 @@ public class TopicListTest {
     public void topicListsOfEachKind() {
         login("13800000001");
         Activity speak = link("topicListSpeak");
-        waitFor(() -> describe(speak).contains("我心中的年度最佳"));
+        shows(speak, "我心中的年度最佳");
         Activity immersive = link("topicListImmersive");
-        waitFor(() -> describe(immersive).contains("走进电影里"));
+        shows(immersive, "走进电影里");
     }
 }

@@ -5,6 +5,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import androidx.core.content.FileProvider;
+
+import com.jess.arms.utils.BaseSystemUtils;
+
 import java.io.File;
 
 /**
@@ -37,7 +41,8 @@ public class OpenSystemCinemaUtils {
         File file = new File(dir, System.currentTimeMillis() + ".jpg");
         mImgPath = file.getAbsolutePath();
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(mContext, BaseSystemUtils.getPackageName() + ".installapk", file));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         listener.startCinema(intent);
     }
 

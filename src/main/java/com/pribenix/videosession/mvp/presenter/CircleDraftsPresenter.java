@@ -72,8 +72,8 @@ public class CircleDraftsPresenter extends BasePresenter<CircleDraftsContract.Mo
         if (mPosterEntryDao == null) {
             initDao();
         }
-        // Returns only the entries whose PosterId equals mUid.
-        List<LongPosterEntry> list = mPosterEntryDao.queryBuilder().where(LongPosterEntryDao.Properties.PosterId.eq(mUid)).list();
+        // Returns only the entries whose UserId equals mUid.
+        List<LongPosterEntry> list = mPosterEntryDao.queryBuilder().where(LongPosterEntryDao.Properties.UserId.eq(mUid)).list();
         if (mRootView != null) {
             mRootView.setDraftsList(list);
         }
