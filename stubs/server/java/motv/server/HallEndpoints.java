@@ -110,6 +110,7 @@ public final class HallEndpoints {
             b.addProperty("status", wait > 0 ? 0 : 1);
             b.addProperty("seconds", Math.max(0, wait));
             b.addProperty("videoCoverUrl", r.url(f.get("poster").getAsString()));
+            b.addProperty("previewVideoUrl", r.url("/media/film/" + f.get("id").getAsString() + "/preview.mp4"));
             b.addProperty("hallName", room.get("type").getAsString().toUpperCase());
             b.add("shots", new JsonArray());
             b.add("friends", new JsonArray());
@@ -206,6 +207,7 @@ public final class HallEndpoints {
             o.addProperty("friend", rel == null ? 0 : rel == 0 ? 1 : 2);
         }
         o.addProperty("userPanelRole", s.get("role").getAsInt() == 1 ? 4 : 2);
+        o.addProperty("userVerify", s.has("identity") ? 1 : 0);
         JsonObject st = new JsonObject();
         st.addProperty("joinCount", String.valueOf(s.get("joinCount").getAsInt()));
         st.addProperty("joinText", "已参与");
@@ -313,7 +315,7 @@ public final class HallEndpoints {
             JsonObject f = PlayerEndpoints.film(r, t.get("filmId").getAsInt());
             boolean received = t.has("giverId");
             JsonObject o = new JsonObject();
-            o.addProperty("type", received ? 5 : 1);
+            o.addProperty("type", received ? 3 : 1);
             o.addProperty("ticketStatus", t.get("status").getAsInt() == 0 ? "1" : "2");
             o.addProperty("id", t.get("ticketNo").getAsString());
             o.addProperty("orderNumber", "O" + t.get("ticketNo").getAsString().substring(1));
@@ -330,7 +332,7 @@ public final class HallEndpoints {
             o.add("ticketNo", t.get("ticketNo"));
             if (received) {
                 Store.User giver = r.store.userById(t.get("giverId").getAsString());
-                o.addProperty("acceptUser", giver == null ? "" : giver.uNickname);
+                o.addProperty("giveUser", giver == null ? "" : giver.uNickname);
                 o.add("acceptTime", t.get("acceptTime"));
             }
             JsonArray nos = new JsonArray();

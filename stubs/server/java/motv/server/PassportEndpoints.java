@@ -211,6 +211,7 @@ public final class PassportEndpoints {
     private JsonObject info(Req r, Store.User u) {
         JsonObject d = UserEndpoints.info(r, u);
         for (Map.Entry<String, JsonElement> e : profile(u.uId).entrySet()) d.add(e.getKey(), e.getValue());
+        if (!d.has("indexPermission")) d.addProperty("indexPermission", "0");
         if (d.has("birthday")) {
             try {
                 d.addProperty("age", Period.between(LocalDate.parse(d.get("birthday").getAsString()), LocalDate.now()).getYears());

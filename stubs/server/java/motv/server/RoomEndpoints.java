@@ -21,7 +21,7 @@ public final class RoomEndpoints {
     static final String[] TYPES = {"", "kol", "private", "premiere", "fans", "pack"};
 
     static final class Room {
-        int id, type, filmId, capacity;
+        int id, type, filmId, capacity, interaction;
         String title, owner, intro = "", tplId = "";
         long start;
         boolean dismissed;
@@ -57,6 +57,7 @@ public final class RoomEndpoints {
                 room.title = o.get("title").getAsString();
                 room.start = o.has("startIn") ? System.currentTimeMillis() + o.get("startIn").getAsLong() * 60_000 : o.get("startTime").getAsLong();
                 room.capacity = o.get("capacity").getAsInt();
+                room.interaction = o.has("interactionType") ? o.get("interactionType").getAsInt() : 0;
                 Store.User host = o.has("host") ? s.userByMobile(o.get("host").getAsString()) : null;
                 if (host != null) {
                     room.owner = host.uId;
@@ -93,7 +94,8 @@ public final class RoomEndpoints {
         r.on("/activity/room/playRemind", RoomEndpoints::remind);
         r.on("/activity/room/sendInvalidAppointMsg", q -> null);
         r.on("/activity/room/updatePlayStatus", q -> {
-            own(q);
+            Room room = own(q);
+            if ("0".equals(q.param("type")) && status(q, room) == 0) room.start = System.currentTimeMillis();
             return null;
         });
         r.on("/activity/room/dismiss", RoomEndpoints::dismiss);
@@ -127,6 +129,8 @@ public final class RoomEndpoints {
         r.on("/activity/room/getPackRoomInfo", RoomEndpoints::packInfo);
         r.on("/activity/room/getPackRoomList", RoomEndpoints::packList);
         r.on("/activity/getPackRoomUserList", RoomEndpoints::packUsers);
+        r.on("/fans/packroom/getUserPackRoomList", q -> history(q, true));
+        r.on("/fans/packroom/geJointPackRoomList", q -> history(q, false));
         r.on("/activity/selectRoomUserList", q -> obj("list", users(q, room(q), room(q).members)));
         r.on("/activity/getRoomViewingUserList", RoomEndpoints::viewing);
     }
@@ -186,6 +190,8 @@ public final class RoomEndpoints {
         o.addProperty("userId", uId);
         o.addProperty("userName", u == null ? "" : u.uNickname);
         o.addProperty("userImage", u == null ? "" : q.url(u.uImage));
+        o.addProperty("gender", u == null ? "0" : u.gender);
+        o.addProperty("age", "0");
         o.addProperty("userType", uId.equals(room.owner) ? 1 : 2);
         o.addProperty("status", room.forbidden.contains(uId) ? 1 : 0);
         o.addProperty("speakStatus", room.speakers.contains(uId) ? 1 : 0);
@@ -216,7 +222,7 @@ public final class RoomEndpoints {
         d.addProperty("ticketNo", "");
         d.addProperty("seconds", Math.max(0, (room.start - System.currentTimeMillis()) / 1000));
         d.addProperty("joinUserNum", room.members.size());
-        d.addProperty("interactionType", 0);
+        d.addProperty("interactionType", room.interaction);
     }
 
     // ---- entering and status
@@ -231,7 +237,7 @@ public final class RoomEndpoints {
         d.addProperty("status", status(q, room));
         d.addProperty("skuId", room.filmId);
         d.addProperty("liveId", room.id);
-        d.addProperty("interactionType", 0);
+        d.addProperty("interactionType", room.interaction);
         d.addProperty("userType", me.equals(room.owner) ? 1 : 2);
         String reason = room.dismissed ? "该场次已解散" : room.kicked.contains(me) ? "你已被移出该房间"
                 : isPrivate(room) && !room.members.contains(me) && !room.invited.contains(me) ? "私人影厅仅限受邀好友进入" : null;
@@ -265,6 +271,7 @@ public final class RoomEndpoints {
         d.addProperty("beginTime", String.valueOf(room.start));
         d.add("share", share(q));
         if (room.owner != null) d.add("hostUserInfo", user(q, room, room.owner));
+        d.add("roomContentInfo", obj("audioPath", ""));
         return d;
     }
 
@@ -289,6 +296,7 @@ public final class RoomEndpoints {
         d.addProperty("joinUserNum", String.valueOf(room.members.size()));
         if (room.owner != null) d.add("owner", user(q, room, room.owner));
         d.add("share", share(q));
+        d.add("roomContentInfo", obj("audioPath", ""));
         return d;
     }
 
@@ -560,6 +568,31 @@ public final class RoomEndpoints {
         JsonArray ids = new JsonArray();
         for (Room room : state(q.store).rooms.values()) if (room.type == 5 && !room.dismissed) ids.add(room.id);
         return obj("roomList", ids);
+    }
+
+    /** The new-style private rooms the user created (mine) or joined as a guest, newest first; one page. */
+    static Object history(Req q, boolean mine) {
+        String me = q.needUser().uId;
+        JsonArray list = new JsonArray();
+        List<JsonObject> rows = new ArrayList<>();
+        for (Room room : state(q.store).rooms.values()) {
+            if (room.type != 5 || room.dismissed || mine != me.equals(room.owner) || !mine && !room.members.contains(me)) continue;
+            JsonObject o = new JsonObject();
+            filmFields(q, room, o);
+            o.addProperty("status", status(q, room));
+            o.addProperty("roomTime", new java.text.SimpleDateFormat("MM-dd HH:mm").format(new java.util.Date(room.start)));
+            o.addProperty("chatNum", room.chat.size());
+            o.addProperty("chatNumText", "互动");
+            o.addProperty("enterNum", room.members.size());
+            o.addProperty("enterNumText", "进入");
+            rows.add(0, o);
+        }
+        if ("1".equals(q.param("pageIndex", "1"))) rows.forEach(list::add);
+        JsonObject d = obj("list", list);
+        d.addProperty("total", list.size());
+        d.addProperty("totalText", list.size() == 0 ? "" : "共" + list.size() + "场");
+        d.addProperty("showMore", false);
+        return d;
     }
 
     static Object packUsers(Req q) {

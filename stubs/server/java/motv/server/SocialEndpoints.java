@@ -544,7 +544,8 @@ public final class SocialEndpoints {
         }
         JsonObject d = new JsonObject();
         d.addProperty("hasMessage", unreadChats(r, me.uId) > 0);
-        d.add("own", fan(r, me, seed(r, me), me.uId));
+        JsonObject own = fan(r, me, seed(r, me), me.uId);
+        if (own.has("room")) d.add("own", own);
         if (page == 1) {
             d.add("stars", group(kind(r, "star", me.uId), 1));
             d.add("shots", group(kind(r, "shot", me.uId), 1));

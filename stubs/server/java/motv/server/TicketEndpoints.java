@@ -1,5 +1,6 @@
-// Stand-in backend (issue 7): the ticket home, film detail and likes, SKUs, free-ticket claims, the festival page and its quiz, coupons at checkout, orders
-// and payment. Seeds from data.json's "films" and "ticket"; tickets, coupons and points live in MineEndpoints' user state.
+// Stand-in backend (issue 7): the ticket home and its drawer video, film detail and likes, SKUs, free-ticket claims, the festival page and its quiz,
+// coupons at checkout, orders (also a special's crowd seat) and payment. Seeds from data.json's "films" and "ticket"; tickets, coupons and
+// points live in MineEndpoints' user state.
 // No order is paid unless it costs nothing or a payment result says so: the wallets never answer here.
 package motv.server;
 
@@ -68,6 +69,9 @@ public final class TicketEndpoints {
         r.on("/index/v2/getAllFilmRoom", TicketEndpoints::roomTimes);
         r.on("/festival/filmFestivalDetail", TicketEndpoints::festivalDetail);
         r.on("/festival/themeWeekSubmit", TicketEndpoints::answer);
+        r.on("/index/getDrawerVideo", TicketEndpoints::drawerVideo);
+        r.on("/fans/special/info", TicketEndpoints::crowdInfo);
+        r.on("/activity/crowdBillPay", TicketEndpoints::directPay);
     }
 
     // ---- films
@@ -158,7 +162,7 @@ public final class TicketEndpoints {
             o.addProperty("adId", b.get("id").getAsString());
             o.addProperty("adTitle", b.get("title").getAsString());
             o.addProperty("adImage", r.url(b.get("image").getAsString()));
-            o.addProperty("adJumpLink", r.url(b.get("url").getAsString()));
+            o.addProperty("adJumpLink", "smartcinema://web?stringUrl=" + java.net.URLEncoder.encode(r.url(b.get("url").getAsString()), java.nio.charset.StandardCharsets.UTF_8));
             banners.add(o);
         }
         JsonArray featured = new JsonArray();
@@ -188,6 +192,24 @@ public final class TicketEndpoints {
         JsonArray all = new JsonArray();
         for (JsonElement e : r.store.array("films")) all.add(filmItem(r, e.getAsJsonObject()));
         orderBy.add(drawer(140, "全部影片", all));
+        JsonObject dv = r.store.obj("ticket").getAsJsonObject("drawer"), link = new JsonObject();
+        link.addProperty("jumpLink", "smartcinema://playVideo?drawer_id=" + dv.get("actId").getAsString());
+        JsonArray links = new JsonArray();
+        links.add(link);
+        orderBy.add(drawer(202, dv.get("name").getAsString(), links));
+        return d;
+    }
+
+    /** The home drawer's short video with its article page. */
+    static Object drawerVideo(Req r) {
+        JsonObject dv = r.store.obj("ticket").getAsJsonObject("drawer");
+        if (!dv.get("actId").getAsString().equals(r.param("id", ""))) return null;
+        JsonObject d = new JsonObject();
+        d.add("drawerActId", dv.get("actId"));
+        d.add("drawerActTitle", dv.get("title"));
+        d.addProperty("drawerActVideo", r.url(dv.get("video").getAsString()));
+        d.addProperty("drawerActImg", r.url(dv.get("image").getAsString()));
+        d.addProperty("drawerActLink", r.url(dv.get("article").getAsString()));
         return d;
     }
 
@@ -309,6 +331,38 @@ public final class TicketEndpoints {
         return d;
     }
 
+    // ---- a special's crowd (data.json hall.specials): a seat costs its film's price
+
+    static JsonObject special(Req r) {
+        for (JsonElement e : MineEndpoints.arr(HallEndpoints.hall(r), "specials")) {
+            if (e.getAsJsonObject().get("crowdId").getAsString().equals(r.param("crowdId"))) return e.getAsJsonObject();
+        }
+        throw Router.fail(HallEndpoints.CROWD_CLOSED, "众筹不存在");
+    }
+
+    /** The film an order or checkout is for: the crowd's when a crowdId is given, else the SKU's. */
+    static JsonObject film(Req r) {
+        return MineEndpoints.film(r, r.param("crowdId", "").isEmpty() ? filmId(r, "skuId") : special(r).get("filmId").getAsInt());
+    }
+
+    static Object crowdInfo(Req r) {
+        JsonObject s = special(r), f = film(r);
+        Store.User host = s.has("host") ? r.store.userByMobile(s.get("host").getAsString()) : null;
+        JsonObject d = new JsonObject();
+        d.addProperty("crowdName", "《" + f.get("name").getAsString() + "》专场");
+        d.add("crowdDesc", s.get("identity"));
+        d.addProperty("price", money(price(f)));
+        d.addProperty("stock", s.get("target").getAsInt() - s.get("joinCount").getAsInt());
+        d.addProperty("limit", 1);
+        d.add("endTime", s.get("endTime"));
+        d.addProperty("status", s.get("status").getAsString());
+        if (host != null) {
+            d.addProperty("userId", host.uId);
+            d.addProperty("userName", host.uNickname);
+        }
+        return d;
+    }
+
     // ---- free tickets
 
     /** A give code hands one ticket of its film to the caller, once per user, while the festival's stock lasts. */
@@ -370,7 +424,7 @@ public final class TicketEndpoints {
 
     /** The caller's coupons for a SKU, the given (or else the best) one checked, and what the order would cost with it. */
     static Object checkoutCoupons(Req r) {
-        JsonObject f = MineEndpoints.film(r, filmId(r, "skuId"));
+        JsonObject f = film(r);
         int id = f.get("id").getAsInt();
         BigDecimal unit = price(f);
         BigDecimal total = unit.multiply(BigDecimal.valueOf(Math.max(1, r.intParam("ticketNum", 1))));
@@ -405,7 +459,7 @@ public final class TicketEndpoints {
     }
 
     static Object budget(Req r) {
-        JsonObject f = MineEndpoints.film(r, filmId(r, "skuId"));
+        JsonObject f = film(r);
         BigDecimal unit = price(f);
         BigDecimal total = unit.multiply(BigDecimal.valueOf(Math.max(1, r.intParam("ticketNum", 1))));
         JsonObject c = coupon(r, r.param("couponId"), f.get("id").getAsInt());
@@ -427,7 +481,7 @@ public final class TicketEndpoints {
     /** A new unpaid order of the SKU at its price less the chosen coupon (zero marks a free one). */
     static JsonObject createOrder(Req r) {
         Store.User u = r.needUser();
-        JsonObject f = MineEndpoints.film(r, filmId(r, "skuId"));
+        JsonObject f = film(r);
         int count = r.intParam("buyNumber", 1);
         if (count < 1 || count > 10) throw Router.fail(Router.SERVICE_ERROR, "购买数量不正确");
         BigDecimal total = price(f).multiply(BigDecimal.valueOf(count));
@@ -498,7 +552,7 @@ public final class TicketEndpoints {
         v.addProperty("screenType", "在线放映");
         v.addProperty("fileLanguage", "国语");
         v.addProperty("imgPath", r.url(f.get("poster").getAsString()));
-        v.addProperty("amount", o.get("amount").getAsString());
+        v.addProperty("amount", o.get("payment").getAsString());
         v.addProperty("orderFee", o.get("payment").getAsString());
         v.addProperty("couponName", o.get("couponName").getAsString());
         v.addProperty("createTime", MineEndpoints.now());

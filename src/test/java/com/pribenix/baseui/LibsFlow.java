@@ -45,13 +45,7 @@ final class LibsFlow {
 
     /** A person's tap: the app drops taps closer than 500 ms apart by the wall clock. */
     static void tap(View v) {
-        try {
-            Thread.sleep(520);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-        v.performClick();
-        AppHarness.idle();
+        AppHarness.click(v);
     }
 
     /** Waits for a shown dialog of the type, the screen's clock running meanwhile, and returns it. */

@@ -87,13 +87,7 @@ final class PlayerFlow {
     }
 
     static void tap(View v) {
-        try {
-            Thread.sleep(520);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-        v.performClick();
-        AppHarness.idle();
+        AppHarness.click(v);
     }
 
     static View guide(Activity a) {

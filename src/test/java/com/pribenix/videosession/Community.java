@@ -134,13 +134,7 @@ final class Community {
 
     /** A person's tap: the app drops taps closer than 500 ms apart. */
     static void tap(View v) {
-        try {
-            Thread.sleep(520);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-        v.performClick();
-        idle();
+        AppHarness.click(v);
     }
 
     static void tapText(Activity a, String text) {

@@ -14,6 +14,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.view.View;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
+import com.jess.arms.utils.BaseSharePreferenceUtill;
 import com.jess.arms.utils.Nav;
 import com.pribenix.baseui.view.TopBarView;
 import com.pribenix.baseui.view.utils.LoginUtil;
@@ -34,59 +36,41 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import motv.server.SocialEndpoints;
-import motv.server.StandInServer;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
-/** Chat, friends and fans jobs (101-107, 119-121, 124), each from the app's start against the stand-in server. */
+import com.pribenix.videosession.bean.MessagePrivate;
+import com.pribenix.videosession.bean.MultipleItemBean;
+import com.pribenix.videosession.mvp.ui.adapter.ChatPrivateAdapter;
+
+import motv.server.SocialEndpoints;
+
+/** Chat, friends and fans jobs (101-107, 119, 121, 124; 120 in SocialCouponTest), each from the app's start against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialTest {
-    @org.junit.Rule
-    public org.junit.rules.TestWatcher dbg = new org.junit.rules.TestWatcher() {
-        @Override
-        protected void failed(Throwable e, org.junit.runner.Description d) {
-            System.out.println("DBG " + d.getMethodName() + " REQ " + server().requests());
-            for (Activity a : DBG_SEEN) System.out.println("DBG " + d.getMethodName() + " " + describe(a));
-        }
-    };
-    static final java.util.List<Activity> DBG_SEEN = new java.util.ArrayList<>();
-
     // ---- job 105
     @Test
     public void fanTabShowsTheServersCards() {
         Activity main = login("13800000001", "Test1234");
-        waitFor(() -> main.findViewById(R.id.homeTab4Container).getVisibility() == View.VISIBLE);
+        await(() -> main.findViewById(R.id.homeTab4Container).getVisibility() == View.VISIBLE);
         tap(main.findViewById(R.id.homeTab4Container));
         RecyclerView list = main.findViewById(R.id.recyclerview);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
-        StringBuilder seen = new StringBuilder();
-        for (int i = 0; i < 4; i++) {
-            list.scrollToPosition(i);
-            idle();
-            seen.append(describe(main));
-        }
-        assertTrue(seen.toString(), seen.toString().contains("今日热议") && seen.toString().contains("你心中的年度最佳国产片")
-                && seen.toString().contains("林夕") && seen.toString().contains("一分钟看懂远山的回声"));
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
+        String seen = scrolled(main, list);
+        assertTrue(seen, seen.contains("今日热议") && seen.contains("你心中的年度最佳国产片")
+                && seen.contains("林夕") && seen.contains("一分钟看懂远山的回声"));
     }
 
-    // ---- job 101
-    @Test
-    public void chatWithAFriend() {
-        Activity main = login("13800000001", "Test1234");
-        Activity chat = open(main, chatUri("13800000002"));
-        send(chat, "周末一起看电影吗");
-        waitFor(() -> describe(chat).contains("周末一起看电影吗"));
-        assertTrue(server().requests().contains("POST /message/sendMessage 0"));
-    }
-
-    // ---- job 102
+    // ---- jobs 101, 102
     @Test
     public void friendsConversationListShowsTheUnreadMessage() {
         Activity main = login("13800000001", "Test1234");
         Activity chat = open(main, chatUri("13800000002"));
+        int sent = count("POST /message/sendMessage 0");
         send(chat, "今晚八点见");
-        waitFor(() -> describe(chat).contains("今晚八点见"));
+        await(() -> describe(chat).contains("今晚八点见") && count("POST /message/sendMessage 0") > sent);
         Activity centre = open(switchUser(main, "13800000002"), "smartcinema://conversationList");
-        waitFor(() -> describe(centre).contains("影迷小林") && describe(centre).contains("今晚八点见"));
+        await(() -> describe(centre).contains("影迷小林") && describe(centre).contains("今晚八点见"));
         TextView unread = ((SlidingTabLayout) centre.findViewById(R.id.conversation_tab)).getMsgView(0);
         assertTrue(unread.getVisibility() == View.VISIBLE && Integer.parseInt(unread.getText().toString()) > 0);
     }
@@ -98,21 +82,25 @@ public class SocialTest {
         Activity chat = open(main, chatUri("13800000002"));
         tap(((TopBarView) chat.findViewById(R.id.topbar)).getTopBarRightImg());
         Activity more = next();
-        waitFor(() -> describe(more).contains("放映员阿周"));
+        await(() -> describe(more).contains("放映员阿周"));
         tap(more.findViewById(R.id.rl_remark_name));
         ((TextView) more.findViewById(R.id.et_remark_name)).setText("阿周");
         tap(((TopBarView) more.findViewById(R.id.topbar)).getRightTextView());
-        waitFor(() -> ((TopBarView) chat.findViewById(R.id.topbar)).getTopBarTitle().getText().toString().equals("阿周"));
+        await(() -> ((TopBarView) chat.findViewById(R.id.topbar)).getTopBarTitle().getText().toString().equals("阿周"));
         tap(((TopBarView) chat.findViewById(R.id.topbar)).getTopBarRightImg());
         Activity more2 = next();
-        waitFor(() -> describe(more2).contains("阿周"));
+        await(() -> describe(more2).contains("阿周"));
+        int blocks = count("POST /ucenter/friends/pullBlack 0");
         tap(more2.findViewById(R.id.rl_block_switch));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
-        waitFor(() -> server().requests().contains("POST /ucenter/friends/pullBlack 0"));
+        await(() -> count("POST /ucenter/friends/pullBlack 0") > blocks);
         Activity blocked = open(switchUser(main, "13800000002"), chatUri("13800000001"));
+        int refused = count("POST /message/sendMessage " + SocialEndpoints.BLOCKED);
         send(blocked, "在吗");
-        waitFor(() -> server().requests().contains("POST /message/sendMessage " + SocialEndpoints.BLOCKED));
-        assertTrue(!describe(blocked).contains("在吗"));
+        await(() -> count("POST /message/sendMessage " + SocialEndpoints.BLOCKED) > refused);
+        for (Object item : ((ChatPrivateAdapter) ((RecyclerView) blocked.findViewById(R.id.rv_chat)).getAdapter()).getData()) {
+            assertTrue(!"在吗".equals(((MessagePrivate) ((MultipleItemBean) item).data).getContent()));
+        }
     }
 
     // ---- job 104
@@ -121,10 +109,11 @@ public class SocialTest {
         Activity main = login("13800000001", "Test1234");
         Activity set = open(main, "smartcinema://setRemarks?userId=" + id("13800000002") + "&remarks=");
         ((TextView) set.findViewById(R.id.et_remark_name)).setText("周哥");
+        int remarks = count("POST /ucenter/friends/setRemark 0");
         tap(((TopBarView) set.findViewById(R.id.topbar)).getRightTextView());
-        waitFor(() -> server().requests().contains("POST /ucenter/friends/setRemark 0"));
+        await(() -> count("POST /ucenter/friends/setRemark 0") > remarks);
         Activity chat = open(main, chatUri("13800000002"));
-        waitFor(() -> ((TopBarView) chat.findViewById(R.id.topbar)).getTopBarTitle().getText().toString().equals("周哥"));
+        await(() -> ((TopBarView) chat.findViewById(R.id.topbar)).getTopBarTitle().getText().toString().equals("周哥"));
     }
 
     // ---- job 106
@@ -132,10 +121,18 @@ public class SocialTest {
     public void fanSquareAndNearbyListTheServersPeople() {
         Activity main = login("13800000001", "Test1234");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        // Where the phone is (the app's location stand-in reports nothing), kept as the app keeps a fix.
+        BaseSharePreferenceUtill.saveStringData(RuntimeEnvironment.getApplication(), "lat", "31.23");
+        BaseSharePreferenceUtill.saveStringData(RuntimeEnvironment.getApplication(), "lng", "121.47");
         Activity fans = open(main, "smartcinema://movieFanMain");
-        waitFor(() -> describe(fans).contains("林夕") && describe(fans).contains("放映员阿周"));
+        RecyclerView square = fans.findViewById(R.id.fan_square_rv);
+        await(() -> square.getAdapter().getItemCount() == 7);
+        String seen = scrolled(fans, square);
+        assertTrue(seen, seen.contains("林夕") && seen.contains("周末放映厅") && seen.contains("爆米花"));
+        square.scrollToPosition(0);
         ((ViewPager) fans.findViewById(R.id.movie_fan_vp)).setCurrentItem(1);
-        waitFor(() -> describe(fans).contains("爆米花"));
+        RecyclerView nearby = fans.findViewById(R.id.fan_nearby_rv);
+        await(() -> nearby.getAdapter().getItemCount() == 1 && describe(fans).contains("爆米花"));
     }
 
     // ---- job 107
@@ -143,9 +140,9 @@ public class SocialTest {
     public void starListAndShotRanking() {
         Activity main = login("13800000001", "Test1234");
         Activity stars = open(main, "smartcinema://starList");
-        waitFor(() -> describe(stars).contains("林夕") && describe(stars).contains("用电影记录生活"));
+        await(() -> describe(stars).contains("林夕") && describe(stars).contains("用电影记录生活"));
         Activity shots = open(main, "smartcinema://shotList");
-        waitFor(() -> describe(shots).contains("周末放映厅") && describe(shots).contains("成团率"));
+        await(() -> describe(shots).contains("周末放映厅") && describe(shots).contains("成团率"));
     }
 
     // ---- job 119
@@ -153,9 +150,9 @@ public class SocialTest {
     public void mySpecialsAndTheirDetail() {
         Activity main = login("13800000001", "Test1234");
         Activity list = open(main, "smartcinema://mySpecial");
-        waitFor(() -> describe(list).contains("放映员阿周的专场"));
+        await(() -> describe(list).contains("放映员阿周的专场"));
         Activity detail = open(main, "smartcinema://mySpecialDetail?recordId=9001");
-        waitFor(() -> describe(detail).contains("C9001"));
+        await(() -> describe(detail).contains("C9001"));
     }
 
     // ---- job 121
@@ -163,15 +160,17 @@ public class SocialTest {
     public void myScreeningsShowTheirThreePages() {
         Activity main = login("13800000001", "Test1234");
         Activity scenes = open(main, "smartcinema://myMovie");
-        waitFor(() -> describe(scenes).contains(scenes.getString(R.string.my_scene_kol)) && describe(scenes).contains(scenes.getString(R.string.my_income)));
-        waitFor(() -> server().requests().contains("GET /activity/room/getMyRoomList 0"));
+        await(() -> describe(scenes).contains(scenes.getString(R.string.my_scene_kol)) && describe(scenes).contains(scenes.getString(R.string.my_income)));
+        await(() -> server().requests().contains("GET /activity/room/getMyRoomList 0"));
     }
 
     // ---- job 124
     @Test
     public void signedInAppReportsItsHeartbeat() {
+        int beats = count("POST /fans/status/heartbeat 0");
+        int reports = count("POST /fans/status/reportUserStatus 0");
         login("13800000001", "Test1234");
-        waitFor(() -> server().requests().contains("POST /fans/status/heartbeat 0") && server().requests().contains("POST /fans/status/reportUserStatus 0"));
+        await(() -> count("POST /fans/status/heartbeat 0") > beats && count("POST /fans/status/reportUserStatus 0") > reports);
     }
 
     /** Password sign-in from the app's start; returns MainActivity. */
@@ -187,15 +186,51 @@ public class SocialTest {
         return main;
     }
 
-    /** A person's tap: the app drops taps closer than 500 ms apart. */
-    static void tap(View v) {
-        try {
-            Thread.sleep(520);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
+    /** Waits like AppHarness.waitFor, also letting the main looper's clock run so that pending layout passes happen. */
+    static void await(BooleanSupplier condition) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** The texts the page shows while the list is scrolled through its items. */
+    static String scrolled(Activity page, RecyclerView list) {
+        StringBuilder seen = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            await(() -> true);
+            seen.append(describe(page));
         }
-        v.performClick();
-        idle();
+        return seen.toString();
+    }
+
+    /** Taps the row of the list that shows the text. */
+    static void tapRow(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) {
+                tap(list.getChildAt(i));
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    static boolean shows(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return true;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    /** A person's tap: the app drops taps closer than 500 ms apart by the wall clock. */
+    static void tap(View v) {
+        cn.melvono.mingzhi.motv.AppHarness.click(v);
+    }
+
+    static int count(String request) {
+        return java.util.Collections.frequency(server().requests(), request);
     }
 
     static String id(String phone) {
@@ -225,7 +260,7 @@ public class SocialTest {
 
     static Activity follow() {
         Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         Intent intent = started[0];
         if (intent.getComponent() == null) {
             ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
@@ -234,22 +269,21 @@ public class SocialTest {
         try {
             Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
             idle();
-            DBG_SEEN.add(a);
             return a.getClass().getSimpleName().equals("RouterActivity") ? follow() : a;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    /** Signs out, and signs in as another user by SMS through the login page a member-only link opens; returns MainActivity. */
+    /** Signs out, and signs in as another user with the password on the login page a member-only link opens; returns the next page. */
     static Activity switchUser(Activity main, String phone) {
         LoginUtil.loginOut(main);
-        Activity login = open(main, "smartcinema://conversationList");
-        System.out.println("DBG switchUser opened " + login.getClass().getName() + " haveUser=" + LoginUtil.haveUser());
+        Activity login = open(main, "smartcinema://route?uridata=smartcinema://conversationList");
         ((TextView) login.findViewById(R.id.et_phone_no)).setText(phone);
-        tap(login.findViewById(R.id.code_send));
-        waitFor(() -> StandInServer.lastSmsCode(phone) != null);
-        ((TextView) login.findViewById(R.id.code_input)).setText(StandInServer.lastSmsCode(phone));
+        if (!login.findViewById(R.id.passcode_input).isShown()) {
+            tap(((TopBarView) login.findViewById(R.id.topbar)).getRightTextView());
+        }
+        ((TextView) login.findViewById(R.id.passcode_input)).setText("Test1234");
         tap(login.findViewById(R.id.agree_privacy_btn));
         tap(login.findViewById(R.id.tv_submit));
         return follow();

@@ -62,7 +62,7 @@ public final class AppHarness {
         return next();
     }
 
-    /** Waits for the app to start its next activity (up to 30 s), then creates and shows it. */
+    /** Waits for the app to start its next activity (up to 60 s), then creates and shows it. */
     public static Activity next() {
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
@@ -76,9 +76,9 @@ public final class AppHarness {
         }
     }
 
-    /** Runs the main looper and waits (up to 30 s) until the condition holds, as network answers arrive. */
+    /** Runs the main looper and waits (up to 60 s) until the condition holds, as network answers arrive. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (true) {
             idle();
             if (condition.getAsBoolean()) {

@@ -16,7 +16,14 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.pribenix.videohall.mvp.ui.fragment.HallKolFragment;
+import com.tencent.smtt.export.external.interfaces.JsPromptResult;
+import com.tencent.smtt.sdk.WebView;
 
 import cn.melvono.mingzhi.motv.mvp.MainActivity;
 import cn.melvono.mingzhi.motv.mvp.ui.activity.RouterActivity;
@@ -72,6 +79,46 @@ final class TicketFlow {
         return follow();
     }
 
+    /** From the play tab's KOL hall: the open special's crowd button, then the pay screen it leads to. */
+    static Activity crowd(Activity main) {
+        View tab = main.findViewById(R.id.homeTab2Container);
+        waitFor(() -> tab.getVisibility() == View.VISIBLE);
+        tap(tab);
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1, false);
+        View[] join = new View[1];
+        waitFor(() -> {
+            for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+                for (Fragment p : f.getChildFragmentManager().getFragments()) {
+                    if (!(p instanceof HallKolFragment) || p.getView() == null) continue;
+                    RecyclerView list = p.getView().findViewById(R.id.recyclerview);
+                    for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount() && join[0] == null; i++) {
+                        list.scrollToPosition(i);
+                        idle();
+                        join[0] = list.findViewById(R.id.shotaction);
+                    }
+                }
+            }
+            return join[0] != null;
+        });
+        tap(join[0]);
+        return follow();
+    }
+
+    /** What the web page's JavaScript sends the app through its prompt bridge (Robolectric runs no script). */
+    static void bridge(WebView page, String call) {
+        page.getWebChromeClient().onJsPrompt(page, page.getUrl(), call, "", new JsPromptResult() {
+            public void confirm(String result) {
+            }
+
+            public void confirm() {
+            }
+
+            public void cancel() {
+            }
+        });
+        idle();
+    }
+
     static Activity orders(Activity main) {
         Activity folder = menu(main, "我的影票");
         tap(folder, R.id.top_bar_right);
@@ -80,13 +127,7 @@ final class TicketFlow {
 
     /** A tap, half a second after the last one, as the app's double-tap guard reads the wall clock. */
     static void tap(View v) {
-        try {
-            Thread.sleep(520);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-        v.performClick();
-        idle();
+        AppHarness.click(v);
     }
 
     static void tapText(Activity a, String text) {

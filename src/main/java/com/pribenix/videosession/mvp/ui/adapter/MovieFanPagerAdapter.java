@@ -14,7 +14,7 @@ public class MovieFanPagerAdapter extends FragmentPagerAdapter {
     private final List<Fragment> mFragments;
 
     public MovieFanPagerAdapter(List<Fragment> fragments, FragmentManager fm) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
         this.mFragments = fragments;
     }
 

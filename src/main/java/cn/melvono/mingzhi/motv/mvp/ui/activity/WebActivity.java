@@ -31,6 +31,7 @@ import cn.melvono.mingzhi.motv.utils.ToastUtil;
 import cn.melvono.mingzhi.motv.widget.MyPopShow;
 import cn.melvono.mingzhi.motv.widget.dialog.WatchFilmDialog;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.google.gson.Gson;
@@ -107,6 +108,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Route(path = "/web/WebActivity")
 public class WebActivity extends BaseActivity<WebPresenter> implements WebContract.View,
         TakePhoto.TakeResultListener, InvokeListener, SharePortDialog.OnShareItemListener, SharePortDialog.OnShareSuccess, SharePortDialog.ShareClickListener, IWebTitle {
     private static final String TITLE = "title";

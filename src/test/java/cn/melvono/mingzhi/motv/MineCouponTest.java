@@ -1,0 +1,41 @@
+package cn.melvono.mingzhi.motv;
+
+import static cn.melvono.mingzhi.motv.AppHarness.waitFor;
+import static cn.melvono.mingzhi.motv.MineFlow.follow;
+import static cn.melvono.mingzhi.motv.MineFlow.login;
+import static cn.melvono.mingzhi.motv.MineFlow.me;
+import static cn.melvono.mingzhi.motv.MineFlow.menu;
+import static cn.melvono.mingzhi.motv.MineFlow.see;
+import static cn.melvono.mingzhi.motv.MineFlow.tap;
+import static cn.melvono.mingzhi.motv.MineFlow.tapText;
+import static cn.melvono.mingzhi.motv.MineFlow.toast;
+import static cn.melvono.mingzhi.motv.MineFlow.type;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 52, 50, 51: a redeem code gives a coupon that my coupons then list, with the films it fits; a used code is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class MineCouponTest {
+
+    @Test
+    public void redeemACodeThenSeeTheCouponAndTheFilmsItFits() {
+        Activity main = me(login(null, "13900000052"));
+        waitFor(redeem(main)::isFinishing);
+        Activity coupons = menu(main, "我的卡券");
+        tapText(coupons, "科幻片专享券");
+        see(follow(), "星际邮差");
+        redeem(main);
+        waitFor(() -> "该兑换码已被使用".equals(toast()));
+    }
+
+    private static Activity redeem(Activity main) {
+        Activity cdkey = menu(main, "兑换码");
+        type(cdkey, R.id.et_cdkey, "FILM0004");
+        tap(cdkey, R.id.bt_submit);
+        return cdkey;
+    }
+}

@@ -1,0 +1,30 @@
+package cn.melvono.mingzhi.motv;
+
+import static cn.melvono.mingzhi.motv.AppHarness.describe;
+import static cn.melvono.mingzhi.motv.TicketFlow.*;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import cn.melvono.mingzhi.motv.mvp.ui.activity.PayCrowdFinishActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 42: a KOL special's crowd from the play tab, with an exchange coupon: it costs nothing, so it is paid at once and the crowd's result shows. */
+@RunWith(RobolectricTestRunner.class)
+public class TicketCrowdPayTest {
+    @Test
+    public void joinASpecialsCrowdWithAnExchangeCoupon() {
+        Activity main = login("13900000042");
+        redeem(main, "MOVIE2024");
+        Activity pay = crowd(main);
+        see(pay, () -> describe(pay).contains("《夜航》专场") && describe(pay).contains(pay.getString(R.string.money_blank_n, "0")));
+        tap(pay, R.id.rl_pay_ali);
+        tap(pay.findViewById(R.id.btn_pay));
+        Activity done = follow();
+        assertEquals(PayCrowdFinishActivity.class, done.getClass());
+        see(done, () -> describe(done).contains("新年观影券") && describe(done).contains("¥0"));
+    }
+}

@@ -1,0 +1,32 @@
+package cn.melvono.mingzhi.motv;
+
+import static cn.melvono.mingzhi.motv.AppHarness.server;
+import static cn.melvono.mingzhi.motv.TicketFlow.*;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pribenix.baseui.view.widget.webview.X5ModuleWebView;
+import com.pribenix.mainticket.mvp.ui.activity.MobileMirDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 40: the home's drawer row opens its short video with the article page the server names. */
+@RunWith(RobolectricTestRunner.class)
+public class TicketDrawerVideoTest {
+    @Test
+    public void homeDrawerOpensItsShortVideo() {
+        Activity main = login("13900000040");
+        scrollTo(main, 4);
+        RecyclerView home = main.findViewById(R.id.showing_recyclerview);
+        tap(home.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.iv_cover));
+        Activity video = follow();
+        assertEquals(MobileMirDetailActivity.class, video.getClass());
+        X5ModuleWebView article = video.findViewById(R.id.mobile_mir_wv);
+        see(video, () -> (server().store.baseUrl + "/h5/drawer/701.html").equals(article.getUrl()));
+    }
+}

@@ -1,0 +1,182 @@
+package com.pribenix.videosession;
+
+import static cn.melvono.mingzhi.motv.AppHarness.click;
+import static cn.melvono.mingzhi.motv.AppHarness.describe;
+import static cn.melvono.mingzhi.motv.AppHarness.idle;
+import static cn.melvono.mingzhi.motv.AppHarness.next;
+import static cn.melvono.mingzhi.motv.AppHarness.startFresh;
+import static cn.melvono.mingzhi.motv.AppHarness.waitFor;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pribenix.adlib.mvp.AdEnterActivity;
+import com.pribenix.passport.scene.LivePlayerRequestCotroller;
+import com.pribenix.passport.utils.CountDownUtil;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import cn.melvono.mingzhi.motv.R;
+import motv.server.StandInServer;
+
+/** Shared steps of the room tests: sign-in from the start, entering a room, taps, another person's phone. */
+final class RoomsHarness {
+
+    private RoomsHarness() {
+    }
+
+    /** Each test is a fresh app start; the login countdown is a process-wide singleton, so it ends with the app. */
+    static void appEnds() {
+        CountDownUtil.instance().isSendCodeTimeFinish = true;
+    }
+
+    /** Another person's phone: signs in by SMS and calls the server with its own token. */
+    static final class Phone {
+        String token, name;
+
+        static Phone login(String mobile) throws Exception {
+            Phone p = new Phone();
+            p.call("/user/sendCode?mobile=" + mobile, true);
+            JsonObject d = JsonParser.parseString(p.call("/user/login?uLgtype=2&uMobile=" + mobile + "&uCode="
+                    + StandInServer.lastSmsCode(mobile), true)).getAsJsonObject().getAsJsonObject("data");
+            p.token = d.get("uToken").getAsString();
+            p.name = d.get("uNickname").getAsString();
+            return p;
+        }
+
+        String call(String pathAndQuery, boolean post) {
+            String[] pq = pathAndQuery.split("\\?", 2);
+            Request.Builder b = new Request.Builder().url(cn.melvono.mingzhi.motv.AppHarness.server().url() + (post ? pq[0] : pathAndQuery));
+            if (token != null) b.header("Authorization", token);
+            if (post) b.post(RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), pq.length > 1 ? pq[1] : ""));
+            try (Response r = new OkHttpClient().newCall(b.build()).execute()) {
+                return r.body().string();
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** A view the app shows in any of its windows (popups included), the topmost first. */
+    static View onScreen(int id) throws Exception {
+        for (View root : rootViews()) {
+            View v = root.findViewById(id);
+            if (v != null && v.isShown()) return v;
+        }
+        throw new AssertionError("not on screen: " + id);
+    }
+
+    /** Taps the text in the topmost window (a popup when one is open). */
+    static void tapOnScreen(String text) {
+        View[] found = new View[1];
+        waitFor(() -> {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            try {
+                return (found[0] = MineTestFind.find(rootViews().get(0), text)) != null;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        View v = found[0];
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        click(v);
+    }
+
+    /** Presses a button of the shown dialog that says the message (other dialogs may be open over it). */
+    static void confirm(String message, int button) {
+        android.app.Dialog[] found = new android.app.Dialog[1];
+        waitFor(() -> {
+            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && MineTestFind.find(d.getWindow().getDecorView(), message) != null) found[0] = d;
+            }
+            return found[0] != null;
+        });
+        click(found[0].findViewById(button));
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<View> rootViews() throws Exception {
+        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        Field views = global.getClass().getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<View> top = new ArrayList<>((List<View>) views.get(global));
+        java.util.Collections.reverse(top);
+        return top;
+    }
+
+    static final class MineTestFind {
+        static View find(View v, String text) {
+            if (!v.isShown()) return null;
+            if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    View f = find(((ViewGroup) v).getChildAt(i), text);
+                    if (f != null) return f;
+                }
+            }
+            return null;
+        }
+    }
+
+    /** Waits for the condition; on a time-out, says what the screen showed and what was asked. */
+    static void until(Activity screen, java.util.function.BooleanSupplier condition) {
+        try {
+            waitFor(condition);
+        } catch (AssertionError e) {
+            throw new AssertionError(describe(screen) + " " + cn.melvono.mingzhi.motv.AppHarness.server().requests(), e);
+        }
+    }
+
+    /** The next screen the app opens from this one; on a time-out, says what was shown and asked. */
+    static Activity go(Activity from) {
+        try {
+            return next();
+        } catch (AssertionError e) {
+            throw new AssertionError(describe(from) + " " + cn.melvono.mingzhi.motv.AppHarness.server().requests(), e);
+        }
+    }
+
+    /** Enters a room the way the app does, through room access and, when configured, the ad gate before it. */
+    static Activity enter(Activity from, String roomId) {
+        new LivePlayerRequestCotroller(from, roomId).roomAccess();
+        Activity room = go(from);
+        while (room instanceof AdEnterActivity) {
+            room = go(room);
+        }
+        return room;
+    }
+
+    static Activity login(String phone) {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity login = startFresh();
+        ((EditText) login.findViewById(R.id.et_phone_no)).setText(phone);
+        TextView send = login.findViewById(R.id.code_send);
+        String label = send.getText().toString();
+        click(login, R.id.code_send);
+        try {
+            waitFor(() -> !send.getText().toString().equals(label) && StandInServer.lastSmsCode(phone) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError(describe(login) + " " + cn.melvono.mingzhi.motv.AppHarness.server().requests(), e);
+        }
+        ((EditText) login.findViewById(R.id.code_input)).setText(StandInServer.lastSmsCode(phone));
+        click(login, R.id.agree_privacy_btn);
+        click(login, R.id.tv_submit);
+        idle();
+        return go(login);
+    }
+}

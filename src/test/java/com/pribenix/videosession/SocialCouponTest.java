@@ -1,0 +1,36 @@
+package com.pribenix.videosession;
+
+import static cn.melvono.mingzhi.motv.AppHarness.describe;
+import static cn.melvono.mingzhi.motv.AppHarness.next;
+import static com.pribenix.videosession.SocialTest.await;
+import static com.pribenix.videosession.SocialTest.login;
+import static com.pribenix.videosession.SocialTest.open;
+import static com.pribenix.videosession.SocialTest.scrolled;
+import static com.pribenix.videosession.SocialTest.tap;
+import static com.pribenix.videosession.SocialTest.tapRow;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 120 in a JVM of its own: the coupon page routes without a context, i.e. through the first Application ARouter saw. */
+@RunWith(RobolectricTestRunner.class)
+public class SocialCouponTest {
+    @Test
+    public void specialCouponJoinsAnOpenSpecial() {
+        Activity main = login("13800000001", "Test1234");
+        Activity coupons = open(main, "smartcinema://couponList");
+        await(() -> describe(coupons).contains("明星专场体验券"));
+        tapRow(coupons.findViewById(R.id.recycler_view), "明星专场体验券");
+        Activity specials = next();
+        RecyclerView rows = specials.findViewById(R.id.recyclerview);
+        await(() -> scrolled(specials, rows).contains("放映员阿周"));
+        tap(specials.findViewById(R.id.fan_square_item_invitation));
+        assertEquals("PayActivity", next().getClass().getSimpleName());
+    }
+}
