@@ -88,7 +88,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
         LoginUtil.updateToken = false;
         boolean startup = BaseSharePreferenceUtill.getBooleanData(this, "startup", true);
         loginLookBoolean = BaseSharePreferenceUtill.getBooleanData(this, "login_look_boolean", false);
-        BaseSharePreferenceUtill.getBooleanData(this, "splash_image_load_status", false);
+        boolean splashAdLoaded = BaseSharePreferenceUtill.getBooleanData(this, "splash_image_load_status", false);
         String splashAdDataStr = BaseSharePreferenceUtill.getStringData(this, "splash_ad_data", "");
         try {
             // Empty or unparsable ad data leaves splashAdData and splashPageJump null. Parse
@@ -104,6 +104,9 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
         if (startup) {
             //首次启动播放启动视频
             playSetupVideo();
+        } else if (splashAdData != null && splashAdLoaded) {
+            activitySplashAdView = findViewById(R.id.activity_splash_ad);
+            initSplashAd();
         } else {
             delayToEnd();
         }
