@@ -387,9 +387,6 @@ public class TalkBackFragment extends BaseFragment<TalkBackPresenter> implements
         mAuxiliaryAuthenticationDialog = new AuxiliaryAuthenticationDialog(getContext(), new AuxiliaryAuthenticationDialog.RightBtnListener() {
             @Override
             public void onClick(String userName, String id) {
-                if (DoubleClickUtils.isFastClick()) {
-                    return;
-                }
                 mPresenter.getUserIdentity(id, userName, "1");
             }
         });
