@@ -20,6 +20,8 @@ import com.jess.arms.utils.LogUtils;
 import com.jess.arms.utils.SecurityCheckUtils;
 import com.obvano.jsbridge.SCHybridJsBridge;
 import com.tencent.smtt.sdk.QbSdk;
+import com.pribenix.analytics.APMDataUtils;
+import com.pribenix.analytics.PointDataUtils;
 import com.pribenix.analytics.PribenixAgent;
 import com.pribenix.baseplayer.business.auth.AuthUtill;
 import com.pribenix.baseplayer.business.cache.CachCompatUtil;
@@ -87,6 +89,8 @@ public class AppThirdSDKManager {
         // The debug flag is set before init receives both server URLs.
         PribenixAgent.setDebug(AppGlobal.isDebug);
         PribenixAgent.montiorSensors().init(applicationContext, SA_SERVER_URL_DEBUG,SA_SERVER_URL_RELEASE);
+        PointDataUtils.getInstance().init(applicationContext);
+        APMDataUtils.getInstance().init(applicationContext);
     }
     private static void initBugly(){
     }
