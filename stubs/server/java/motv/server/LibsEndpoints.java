@@ -4,10 +4,19 @@ package motv.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
 
-final class LibsEndpoints {
+public final class LibsEndpoints {
+    /** What each upload path received, by server: path -> records, oldest first. */
+    private static final Map<Store, Map<String, List<JsonElement>>> RECEIVED = new WeakHashMap<>();
+
     private LibsEndpoints() {
     }
 
@@ -15,8 +24,31 @@ final class LibsEndpoints {
         r.on("/message/notification/list", LibsEndpoints::notices);
         r.on("/message/notification/read", LibsEndpoints::noticeRead);
         r.on("/app/getSpecialPopPlayer", LibsEndpoints::scenePops);
-        r.open("/app/report", q -> null);
-        r.open("/statistics/addData", q -> null);
+        r.open("/app/report", LibsEndpoints::keep);
+        r.open("/app/reportList", LibsEndpoints::keep);
+        r.open("/statistics/addData", LibsEndpoints::keep);
+    }
+
+    /** The records an upload path has received: each element of a JSON list (the body or its data field), else the form. */
+    public static synchronized List<JsonElement> received(Store s, String path) {
+        return new ArrayList<>(RECEIVED.computeIfAbsent(s, k -> new HashMap<>()).getOrDefault(path, List.of()));
+    }
+
+    static Object keep(Req r) {
+        String list = r.body.trim().startsWith("[") ? r.body : r.param("data");
+        List<JsonElement> got = new ArrayList<>();
+        if (list.trim().startsWith("[")) {
+            JsonParser.parseString(list).getAsJsonArray().forEach(got::add);
+        } else {
+            JsonObject form = new JsonObject();
+            r.params.forEach(form::addProperty);
+            got.add(form);
+        }
+        if (got.isEmpty()) throw Router.fail(Router.SERVICE_ERROR, "上报内容为空");
+        synchronized (LibsEndpoints.class) {
+            RECEIVED.computeIfAbsent(r.store, k -> new HashMap<>()).computeIfAbsent(r.path, k -> new ArrayList<>()).addAll(got);
+        }
+        return null;
     }
 
     /** The signed-in user's notices not shown yet. */

@@ -50,7 +50,6 @@ public final class PlayerEndpoints {
         r.on("/ticket/playFilmProgressUpload", PlayerEndpoints::progressUpload);
         r.on("/statistics/playSuccess", q -> report(q, "playSuccess"));
         r.on("/statistics/playFlow", q -> report(q, "playFlow"));
-        r.on("/app/reportList", q -> report(q, "error"));
         r.on("/play/getFilmCacheUrl", PlayerEndpoints::cacheUrl);
         r.on("/play/getFilmCacheDone", PlayerEndpoints::cacheDone);
         r.on("/play/deleteCacheByApp", PlayerEndpoints::cacheDelete);

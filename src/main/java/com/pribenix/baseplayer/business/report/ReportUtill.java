@@ -4,13 +4,20 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.jess.arms.bean.BaseDataBean;
+import com.jess.arms.net.GetParamsUtill;
+import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.BaseSystemUtils;
 import com.jess.arms.utils.NetUtils;
+import com.pribenix.baseplayer.api.BasePlayerApi;
 import com.pribenix.baseplayer.bean.Erro;
 import com.pribenix.baseplayer.bean.report.Extras;
 import com.pribenix.baseplayer.bean.report.ReportBean;
 import com.pribenix.localdata.entity.kdm.ErroEntity;
 import com.pribenix.localdata.utils.DaoUtils;
+
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,9 +113,28 @@ public class ReportUtill {
     }
 
     private void reportOneErroToServer(final String code, final Extras extras) {
-
+        String json = getOneReportStr(code, extras);
+        if (TextUtils.isEmpty(json)) return;
+        report(json).subscribe(new ReportUtill$2(this, ArmsUtils.obtainAppComponentFromContext(context).rxErrorHandler(), code, extras));
     }
 
+    /**
+     * 批量上报缓存的错误，同一时间只有一批在发送
+     */
     public void reportAllErros() {
+        if (isCacheUploading) return;
+        String json = getBatchJsons();
+        if (TextUtils.isEmpty(json)) return;
+        isCacheUploading = true;
+        report(json).subscribe(new ReportUtill$1(this, ArmsUtils.obtainAppComponentFromContext(context).rxErrorHandler()));
+    }
+
+    private Observable<BaseDataBean> report(String json) {
+        GetParamsUtill paramsUtill = new GetParamsUtill();
+        paramsUtill.add("data", json);
+        return ArmsUtils.obtainAppComponentFromContext(context).repositoryManager().obtainRetrofitService(BasePlayerApi.class)
+                .report(paramsUtill.getParams())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io());
     }
 }
