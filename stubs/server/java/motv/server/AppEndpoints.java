@@ -1,12 +1,20 @@
-// Stand-in backend: the app's start-up endpoints (config, switches, version, pop layers, splash ad, VR ad, device report, H5 preload).
+// Stand-in backend: the app's start-up endpoints (config, switches, version, pop layers, splash ad, VR ad, device report, H5 preload),
+// and the files the data names under /static (the update's APK, the H5 packages, pages).
 package motv.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 final class AppEndpoints {
     private AppEndpoints() {
@@ -153,12 +161,70 @@ final class AppEndpoints {
         List<String> times = new ArrayList<>();
         if (r.store.obj("switches").get("h5PreloadSwitch").getAsInt() == 1) {
             for (JsonElement e : r.store.array("h5Packages")) {
-                apps.add(r.withUrls(e.getAsJsonObject(), "package"));
+                JsonObject app = r.withUrls(e.getAsJsonObject(), "package");
+                app.remove("base");
+                app.remove("files");
+                apps.add(app);
                 times.add(e.getAsJsonObject().get("updateTime").getAsString());
             }
         }
         out.addProperty("updateTime", times.isEmpty() ? "" : times.stream().max(String::compareTo).get());
         out.add("apps", apps);
         return out;
+    }
+
+    /** Content type and bytes of a file the data names: a release's APK, an H5 package's zip, a page; null for a picture. */
+    static Map.Entry<String, byte[]> staticFile(Store s, String path) throws IOException {
+        for (JsonElement e : s.array("releases")) {
+            JsonObject o = e.getAsJsonObject();
+            if (path.equals(o.get("downloadUrl").getAsString())) {
+                String manifest = "<manifest package=\"cn.melvono.mingzhi.motv\" versionCode=\"" + o.get("latestVersion").getAsInt()
+                        + "\" versionName=\"" + o.get("versionName").getAsString() + "\"/>\n";
+                return Map.entry("application/vnd.android.package-archive", zip(Map.of("AndroidManifest.xml", manifest)));
+            }
+        }
+        for (JsonElement e : s.array("h5Packages")) {
+            JsonObject o = e.getAsJsonObject();
+            if (path.equals(o.get("package").getAsString())) return Map.entry("application/zip", h5Zip(s, o));
+        }
+        if (path.endsWith(".html")) {
+            String name = path.substring(path.lastIndexOf('/') + 1);
+            return Map.entry("text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name
+                    + "</title></head><body></body></html>").getBytes(StandardCharsets.UTF_8));
+        }
+        return null;
+    }
+
+    /** The package's files with its manifest.json: each file's name, the URL it stands in for (base + name), type and size. */
+    static byte[] h5Zip(Store s, JsonObject pkg) throws IOException {
+        JsonObject manifest = new JsonObject();
+        for (String f : new String[]{"id", "appName", "version", "updateTime"}) manifest.add(f, pkg.get(f));
+        JsonArray resources = new JsonArray();
+        Map<String, String> files = new TreeMap<>();
+        for (Map.Entry<String, JsonElement> f : pkg.getAsJsonObject("files").entrySet()) {
+            String text = f.getValue().getAsString();
+            JsonObject res = new JsonObject();
+            res.addProperty("name", f.getKey());
+            res.addProperty("url", s.baseUrl + pkg.get("base").getAsString() + f.getKey());
+            res.addProperty("type", f.getKey().endsWith(".css") ? "text/css" : f.getKey().endsWith(".js") ? "application/javascript" : "text/html");
+            res.addProperty("size", text.getBytes(StandardCharsets.UTF_8).length);
+            resources.add(res);
+            files.put(f.getKey(), text);
+        }
+        manifest.add("resources", resources);
+        files.put("manifest.json", manifest.toString());
+        return zip(files);
+    }
+
+    static byte[] zip(Map<String, String> files) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream z = new ZipOutputStream(out)) {
+            for (Map.Entry<String, String> f : files.entrySet()) {
+                z.putNextEntry(new ZipEntry(f.getKey()));
+                z.write(f.getValue().getBytes(StandardCharsets.UTF_8));
+                z.closeEntry();
+            }
+        }
+        return out.toByteArray();
     }
 }

@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.function.BiConsumer;
 
@@ -161,7 +162,9 @@ public final class StandInServer {
             String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             if (path.startsWith("/static/")) {
                 log.add(ex.getRequestMethod() + " " + path + " 200");
-                send(ex, 200, "image/png", image(path));
+                Map.Entry<String, byte[]> file = AppEndpoints.staticFile(store, path);
+                if (file != null) send(ex, 200, file.getKey(), file.getValue());
+                else send(ex, 200, "image/png", image(path));
                 return;
             }
             if (!router.has(path)) {
