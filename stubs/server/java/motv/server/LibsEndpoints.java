@@ -1,4 +1,5 @@
-// Stand-in backend: the message bar (notices, shown/read reports), scene pop-ups, error reports and analytics uploads.
+// Stand-in backend: the message bar (notices, shown/read reports), scene pop-ups, error reports and analytics uploads,
+// and the H5 pages' own calls (a comment's edit, the anti-bot slider check).
 package motv.server;
 
 import com.google.gson.JsonArray;
@@ -6,6 +7,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -27,6 +30,26 @@ public final class LibsEndpoints {
         r.open("/app/report", LibsEndpoints::keep);
         r.open("/app/reportList", LibsEndpoints::keep);
         r.open("/statistics/addData", LibsEndpoints::keep);
+        r.on("/comment/update", LibsEndpoints::updateComment);
+        r.on("/Secret/getAfsResult", LibsEndpoints::afsResult);
+    }
+
+    /** The writer's new text for a comment made through /comment/add or /comment/reply. */
+    static Object updateComment(Req r) {
+        CommunityEndpoints.Comment c = CommunityEndpoints.comment(r, r.intParam("commentId", 0));
+        if (!c.uid.equals(r.needUser().uId)) throw Router.fail(-1, "只能修改自己的评论");
+        String content = URLDecoder.decode(r.param("content"), StandardCharsets.UTF_8).trim();
+        if (content.isEmpty()) throw Router.fail(-1, "评论内容不能为空");
+        c.content = content;
+        return CommunityEndpoints.commentBean(r, c);
+    }
+
+    /** Aliyun's anti-bot check can't be had: a slider's result is never confirmed, as a vendor service that is unavailable. */
+    static Object afsResult(Req r) {
+        for (String f : new String[]{"sessionId", "sig", "token"}) {
+            if (r.param(f).isEmpty()) throw Router.fail(-1, "验证参数缺失: " + f);
+        }
+        throw Router.fail(Router.SERVICE_ERROR, "验证服务暂不可用，请稍后再试");
     }
 
     /** The records an upload path has received: each element of a JSON list (the body or its data field), else the form. */
