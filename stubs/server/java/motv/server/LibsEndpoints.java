@@ -36,8 +36,9 @@ public final class LibsEndpoints {
 
     /** The writer's new text for a comment made through /comment/add or /comment/reply. */
     static Object updateComment(Req r) {
+        Store.User u = r.needUser();
         CommunityEndpoints.Comment c = CommunityEndpoints.comment(r, r.intParam("commentId", 0));
-        if (!c.uid.equals(r.needUser().uId)) throw Router.fail(-1, "只能修改自己的评论");
+        if (!c.uid.equals(u.uId)) throw Router.fail(-1, "只能修改自己的评论");
         String content = URLDecoder.decode(r.param("content"), StandardCharsets.UTF_8).trim();
         if (content.isEmpty()) throw Router.fail(-1, "评论内容不能为空");
         c.content = content;
