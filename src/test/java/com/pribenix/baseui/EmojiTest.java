@@ -1,5 +1,6 @@
 package com.pribenix.baseui;
 
+import static cn.melvono.mingzhi.motv.AppHarness.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,7 +41,7 @@ public class EmojiTest {
                 + AppHarness.server().store.userByMobile("13800000002").uId + "&targetName=放映员阿周"))).setup();
         Activity chat = AppHarness.next();
         ChatInputView input = chat.findViewById(R.id.chatinput);
-        LibsFlow.tap(input.findViewById(R.id.toggle_emoji));
+        click(input.findViewById(R.id.toggle_emoji));
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertEquals(View.VISIBLE, input.findViewById(R.id.page_emoji).getVisibility());
         ViewPager pages = input.findViewById(R.id.viewpager);

@@ -7,12 +7,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.view.View;
-import android.widget.EditText;
-
-import com.jess.arms.utils.BaseLoginUtil;
-import com.pribenix.baseui.view.TopBarView;
-import com.pribenix.passport.R;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,19 +27,7 @@ final class LibsFlow {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        Activity login = AppHarness.startFresh();
-        ((EditText) login.findViewById(R.id.et_phone_no)).setText(mobile);
-        tap(((TopBarView) login.findViewById(R.id.topbar)).getRightTextView());
-        ((EditText) login.findViewById(R.id.passcode_input)).setText("Test1234");
-        tap(login.findViewById(R.id.agree_privacy_btn));
-        tap(login.findViewById(R.id.tv_submit));
-        AppHarness.waitFor(BaseLoginUtil::haveUser);
-        return AppHarness.next();
-    }
-
-    /** A person's tap: the app drops taps closer than 500 ms apart by the wall clock. */
-    static void tap(View v) {
-        AppHarness.click(v);
+        return AppHarness.signIn(mobile);
     }
 
     /** Waits for a shown dialog of the type, the screen's clock running meanwhile, and returns it. */
@@ -59,13 +41,8 @@ final class LibsFlow {
         return type.cast(found[0]);
     }
 
-    /** AppHarness.waitFor, telling what the server answered when it times out. */
+    /** AppHarness.waitFor, telling the dialogs shown when it times out. */
     static void waitFor(java.util.function.BooleanSupplier condition) {
-        try {
-            AppHarness.waitFor(condition);
-        } catch (AssertionError e) {
-            System.out.println("Timed out; dialogs=" + ShadowDialog.getShownDialogs() + " requests=" + AppHarness.server().requests());
-            throw e;
-        }
+        AppHarness.waitFor(condition, () -> "dialogs=" + ShadowDialog.getShownDialogs());
     }
 }

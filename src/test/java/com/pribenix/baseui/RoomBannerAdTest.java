@@ -1,12 +1,12 @@
 package com.pribenix.baseui;
 
+import static cn.melvono.mingzhi.motv.AppHarness.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,8 +40,8 @@ public class RoomBannerAdTest {
         Activity create = AppHarness.next();
         RecyclerView films = create.findViewById(R.id.rv_film_list);
         LibsFlow.waitFor(() -> films.getChildCount() > 0);
-        ((CheckBox) create.findViewById(R.id.cb_agree)).setChecked(true);
-        LibsFlow.tap(films.getChildAt(0).findViewById(R.id.tv_watch_film));
+        click(create, R.id.cb_agree);
+        click(films.getChildAt(0).findViewById(R.id.tv_watch_film));
         Activity room = AppHarness.next();
         while (room instanceof AdEnterActivity) room = AppHarness.next();
         BusinessPlaceView banner = room.findViewById(R.id.banner_view);
@@ -50,7 +50,7 @@ public class RoomBannerAdTest {
         assertEquals(View.GONE, banner.findViewById(R.id.ad_banner_close).getVisibility());
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         long reports = reports();
-        LibsFlow.tap(text);
+        click(text);
         assertEquals("smartcinema://aboutUs", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
         LibsFlow.waitFor(() -> reports() > reports);
     }

@@ -1,5 +1,6 @@
 package com.pribenix.baseui;
 
+import static cn.melvono.mingzhi.motv.AppHarness.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,11 +32,11 @@ public class ShareTest {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         Robolectric.buildActivity(RouterActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("smartcinema://myFriendMain"))).setup();
         Activity friends = AppHarness.next();
-        LibsFlow.tap(((TopBarView) friends.findViewById(R.id.friend_topbar)).getTopBarRightImg());
+        click(((TopBarView) friends.findViewById(R.id.friend_topbar)).getTopBarRightImg());
         Activity add = AppHarness.next();
-        LibsFlow.tap(add.findViewById(R.id.qq_add));
+        click(add.findViewById(R.id.qq_add));
         ShareUserFriendDialog dialog = LibsFlow.shown(ShareUserFriendDialog.class);
-        LibsFlow.tap(dialog.findViewById(com.pribenix.videosession.R.id.qq));
+        click(dialog.findViewById(com.pribenix.videosession.R.id.qq));
         LibsFlow.waitFor(() -> Tencent.lastShare != null);
         assertEquals("影迷小林 邀请你成为好友", Tencent.lastShare.getString("title"));
         assertEquals(AppHarness.server().store.baseUrl + "/share/friend?userId=" + AppHarness.server().store.userByMobile("13800000001").uId,

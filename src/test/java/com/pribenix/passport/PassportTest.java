@@ -1,7 +1,11 @@
 package com.pribenix.passport;
 
+import static cn.melvono.mingzhi.motv.AppHarness.signIn;
+import static cn.melvono.mingzhi.motv.AppHarness.type;
+import static cn.melvono.mingzhi.motv.AppHarness.click;
 import static cn.melvono.mingzhi.motv.AppHarness.idle;
 import static cn.melvono.mingzhi.motv.AppHarness.next;
+import static cn.melvono.mingzhi.motv.AppHarness.pass;
 import static cn.melvono.mingzhi.motv.AppHarness.server;
 import static cn.melvono.mingzhi.motv.AppHarness.startFresh;
 import static cn.melvono.mingzhi.motv.AppHarness.waitFor;
@@ -11,8 +15,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
@@ -48,7 +50,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -80,11 +81,10 @@ public class PassportTest {
     }
 
     @After
-    public void tearDown() throws InterruptedException {
+    public void tearDown() {
         PhoneNumberAuthHelper.token = null;
         Tencent.signedInAs = null;
         CountDownUtil.instance().isSendCodeTimeFinish = true;
-        Thread.sleep(520); // the app drops a tap within 500 ms of the last one, even across tests
     }
 
     // ---- job 20
@@ -106,13 +106,13 @@ public class PassportTest {
         Activity login = startFresh();
         sendCode(login, "13900000021");
         type(login, R.id.code_input, "0000".equals(StandInServer.lastSmsCode("13900000021")) ? "1111" : "0000");
-        tap(login, R.id.agree_privacy_btn);
-        tap(login, R.id.tv_submit);
+        click(login, R.id.agree_privacy_btn);
+        click(login, R.id.tv_submit);
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(login.getString(R.string.img_code_error), toast());
         assertTrue(answered("POST /user/login 300000408"));
         type(login, R.id.code_input, StandInServer.lastSmsCode("13900000021"));
-        tap(login, R.id.tv_submit);
+        click(login, R.id.tv_submit);
         assertMain(next());
         assertTrue(LoginUtil.isNeedGuide());
         onboard("夜航");
@@ -123,11 +123,13 @@ public class PassportTest {
     @Test
     public void imageCaptchaComesBeforeTheFourthSms() {
         Activity login = startFresh();
-        for (int i = 0; i < 3; i++) {
-            sendCode(login, "13900000022");
-            CountDownUtil.instance().countDownTimer.onFinish(); // the user waits out the 60 s countdown
+        sendCode(login, "13900000022");
+        for (int i = 0; i < 2; i++) {
+            pass(61_000); // the user waits out the 60 s countdown, then asks again
+            resend(login, "13900000022");
         }
-        tap(login, R.id.code_send);
+        pass(61_000);
+        click(login, R.id.code_send);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && PassportEndpoints.shownCaptcha("13900000022") != null);
         Dialog captcha = ShadowDialog.getLatestDialog();
@@ -142,10 +144,10 @@ public class PassportTest {
     public void passwordLogin() {
         Activity login = startFresh();
         type(login, R.id.et_phone_no, "13800000001");
-        tap(((TopBarView) login.findViewById(R.id.topbar)).getRightTextView());
+        click(((TopBarView) login.findViewById(R.id.topbar)).getRightTextView());
         type(login, R.id.passcode_input, "Test1234");
-        tap(login, R.id.agree_privacy_btn);
-        tap(login, R.id.tv_submit);
+        click(login, R.id.agree_privacy_btn);
+        click(login, R.id.tv_submit);
         waitFor(() -> answered("POST /user/login 0"));
         assertMain(next());
         assertEquals("影迷小林", LoginUtil.getUser().getuNickname());
@@ -163,7 +165,7 @@ public class PassportTest {
         Activity bind = qqLogin("qq-open-25");
         sendCode(bind, "13900000025");
         type(bind, R.id.code_input, StandInServer.lastSmsCode("13900000025"));
-        tap(bind, R.id.submit);
+        click(bind, R.id.submit);
         waitFor(() -> LoginUtil.haveUser() && bind.isFinishing());
         assertEquals("13900000025", LoginUtil.getUser().getuMobile());
         assertEquals("QQ影迷", LoginUtil.getUser().getuNickname());
@@ -174,24 +176,25 @@ public class PassportTest {
     public void resetThePasswordThenLogInWithIt() {
         Activity login = startFresh();
         type(login, R.id.et_phone_no, "13800000002");
-        tap(login, R.id.passcode_forget);
+        click(((TopBarView) login.findViewById(R.id.topbar)).getRightTextView()); // "forgot" is on the password login
+        click(login, R.id.passcode_forget);
         Activity code = next();
         sendCode(code, "13800000002");
         type(code, R.id.code_input, StandInServer.lastSmsCode("13800000002"));
-        tap(code, R.id.submit);
+        click(code, R.id.submit);
         Activity reset = next();
         assertEquals(BackPwdActivity.class, reset.getClass());
         type(reset, R.id.et_pwd, "Movie2024");
-        tap(reset, R.id.tv_submit);
+        click(reset, R.id.tv_submit);
         waitFor(() -> answered("POST /user/updatePassWord 0"));
         LoginUtil.clearLoginData(login);
         Nav.toLogin(login, 1);
         Activity again = next();
         type(again, R.id.et_phone_no, "13800000002");
-        tap(((TopBarView) again.findViewById(R.id.topbar)).getRightTextView());
+        click(((TopBarView) again.findViewById(R.id.topbar)).getRightTextView());
         type(again, R.id.passcode_input, "Movie2024");
-        tap(again, R.id.agree_privacy_btn);
-        tap(again, R.id.tv_submit);
+        click(again, R.id.agree_privacy_btn);
+        click(again, R.id.tv_submit);
         assertMain(next());
     }
 
@@ -205,10 +208,10 @@ public class PassportTest {
         String own = LoginUtil.getUser().getuNickname();
         waitFor(() -> nick.length() > 0 && !nick.getText().toString().equals(own));
         String first = nick.getText().toString();
-        tap(guide, R.id.person_guide_refresh);
+        click(guide, R.id.person_guide_refresh);
         waitFor(() -> !nick.getText().toString().equals(first));
         String suggested = nick.getText().toString();
-        tap(guide, R.id.person_guide_next);
+        click(guide, R.id.person_guide_next);
         assertEquals(suggested, next().getIntent().getStringExtra("nickName"));
     }
 
@@ -224,7 +227,7 @@ public class PassportTest {
     @Test
     public void editGenderInPersonalInfo() {
         Activity info = personalInfo("13900000029");
-        tap(info, R.id.ll_gender);
+        click(info, R.id.ll_gender);
         pick(1);
         waitFor(() -> answered("POST /personal/user/saveInfo 0"));
         assertEquals("男", ((TextView) info.findViewById(R.id.tv_gender)).getText().toString());
@@ -235,10 +238,10 @@ public class PassportTest {
     @Test
     public void changeTheNickname() {
         Activity info = personalInfo("13900000030");
-        tap(info, R.id.ll_nickname);
+        click(info, R.id.ll_nickname);
         Activity edit = next();
         type(edit, R.id.et_nickname, "午夜放映员");
-        tap(((TopBarView) edit.findViewById(R.id.topbar)).getRightTextView());
+        click(((TopBarView) edit.findViewById(R.id.topbar)).getRightTextView());
         waitFor(edit::isFinishing);
         assertEquals("午夜放映员", server().store.userByMobile("13900000030").uNickname);
     }
@@ -247,10 +250,10 @@ public class PassportTest {
     @Test
     public void changeTheSignature() {
         Activity info = personalInfo("13900000031");
-        tap(info, R.id.ll_sign_name);
+        click(info, R.id.ll_sign_name);
         Activity edit = next();
         type(edit, R.id.et_signname, "好电影值得等待");
-        tap(((TopBarView) edit.findViewById(R.id.topbar)).getRightTextView());
+        click(((TopBarView) edit.findViewById(R.id.topbar)).getRightTextView());
         waitFor(edit::isFinishing);
         assertEquals("好电影值得等待", server().store.userByMobile("13900000031").signature);
     }
@@ -267,8 +270,8 @@ public class PassportTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(() -> ((TextView) vr.findViewById(R.id.iv_device_type)).getText().toString().contains("MV-1"));
         String token = LoginUtil.getUserToken();
-        tap(vr, R.id.tv_relieve_vrdevice);
-        tap(ShadowDialog.getLatestDialog().findViewById(com.pribenix.baseui.R.id.tv_right));
+        click(vr, R.id.tv_relieve_vrdevice);
+        click(ShadowDialog.getLatestDialog().findViewById(com.pribenix.baseui.R.id.tv_right));
         waitFor(() -> answered("POST /user/setTokenExp 0"));
         waitFor(() -> !token.equals(LoginUtil.getUserToken()));
     }
@@ -293,20 +296,20 @@ public class PassportTest {
     // ---- helpers
 
     private static Activity smsLogin(String phone) {
-        Activity login = startFresh();
-        sendCode(login, phone);
-        type(login, R.id.code_input, StandInServer.lastSmsCode(phone));
-        tap(login, R.id.agree_privacy_btn);
-        tap(login, R.id.tv_submit);
-        return assertMain(next());
+        return assertMain(signIn(phone));
     }
 
     /** Types the phone on a code screen, asks for the SMS and waits until the countdown shows it went out. */
     private static void sendCode(Activity screen, String phone) {
         type(screen, R.id.et_phone_no, phone);
+        resend(screen, phone);
+    }
+
+    /** Taps "send code" and waits until the countdown shows it went out. */
+    private static void resend(Activity screen, String phone) {
         TextView send = screen.findViewById(R.id.code_send);
         String label = send.getText().toString();
-        tap(screen, R.id.code_send);
+        click(send);
         waitFor(() -> !send.getText().toString().equals(label) && StandInServer.lastSmsCode(phone) != null);
     }
 
@@ -314,9 +317,9 @@ public class PassportTest {
         Tencent.signedInAs = new JSONObject().put("access_token", "t-" + openId).put("expires_in", "7200")
                 .put("openid", openId).put("nickname", "QQ影迷").put("figureurl_qq_2", "");
         Activity login = startFresh();
-        tap(login, R.id.agree_privacy_btn);
+        click(login, R.id.agree_privacy_btn);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        tap(login, R.id.login_qq);
+        click(login, R.id.login_qq);
         return next();
     }
 
@@ -325,30 +328,30 @@ public class PassportTest {
         ARouter.getInstance().build("/passport/PersonGuideActivity").navigation(RuntimeEnvironment.getApplication());
         Activity guide = next();
         waitFor(() -> ((EditText) guide.findViewById(R.id.person_guide_nickname)).length() > 0);
-        tap(guide, R.id.person_guide_next);
+        click(guide, R.id.person_guide_next);
         Activity more = next();
-        tap(more, R.id.person_guide_next_choose_birth);
+        click(more, R.id.person_guide_next_choose_birth);
         pick(90);
-        tap(more, R.id.person_guide_next_choose_gender);
+        click(more, R.id.person_guide_next_choose_gender);
         pick(2);
-        tap(more, R.id.person_guide_next_choose_film);
+        click(more, R.id.person_guide_next_choose_film);
         Activity search = next();
         type(search, R.id.et_nickname, film.substring(0, 2));
         RecyclerView list = search.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
-        list.getChildAt(0).performClick();
+        click(list.getChildAt(0));
         shadowOf(more).receiveResult(shadowOf(more).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
         idle();
-        tap(more, R.id.person_guide_next_next);
+        click(more, R.id.person_guide_next_next);
         Activity finish = nextOf(PersonGuideFinishActivity.class);
         TextView light = finish.findViewById(R.id.person_guide_finish_light_title);
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the light shows 600 ms after it arrives
             return light.length() > 0;
         });
-        tap(finish, R.id.person_guide_finish_next);
+        click(finish, R.id.person_guide_finish_next);
         assertTrue(finish.isFinishing());
         return light.getText().toString();
     }
@@ -368,7 +371,7 @@ public class PassportTest {
             if (v instanceof NumberPicker) ((NumberPicker) v).setValue(Math.min(row, ((NumberPicker) v).getMaxValue()));
         }
         for (View v : views(root)) {
-            if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) v.performClick();
+            if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) click(v);
         }
         idle();
     }
@@ -386,43 +389,13 @@ public class PassportTest {
 
     /** Follows the screens the app opens (a smartcinema:// link goes through RouterActivity) until one of the given type. */
     private static Activity nextOf(Class<? extends Activity> type) {
-        Application app = RuntimeEnvironment.getApplication();
-        while (true) {
-            Intent[] started = new Intent[1];
-            waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
-            if (started[0].getComponent() == null) started[0].setComponent(started[0].resolveActivity(app.getPackageManager()));
-            try {
-                Activity a = Robolectric.buildActivity(Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class), started[0]).setup().get();
-                idle();
-                if (type.isInstance(a)) return a;
-            } catch (ClassNotFoundException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+        Activity a = next();
+        while (!type.isInstance(a)) a = next();
+        return a;
     }
 
     private static Activity assertMain(Activity a) {
         assertEquals("cn.melvono.mingzhi.motv.mvp.MainActivity", a.getClass().getName());
         return a;
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-        idle();
-    }
-
-    /** A person's tap: the app drops taps closer than 500 ms apart. */
-    private static void tap(Activity a, int id) {
-        tap(a.findViewById(id));
-    }
-
-    private static void tap(View v) {
-        try {
-            Thread.sleep(520); // wall clock, as the app's double-tap guard reads it
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-        v.performClick();
-        idle();
     }
 }

@@ -1,5 +1,6 @@
 package com.pribenix.player2;
 
+import static cn.melvono.mingzhi.motv.AppHarness.click;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
@@ -22,8 +23,8 @@ public class CastScreenTest {
     public void castSearchesForTvs() throws InterruptedException {
         VideoDetailActivity player = (VideoDetailActivity) PlayerFlow.openLink(PlayerFlow.signInWithTicket("13800000001", 1), 1);
         PlayerFlow.waitPlaying(player);
-        PlayerFlow.tap(player, R.id.iv_projection_screen);
-        PlayerFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_i_know));
+        click(player, R.id.iv_projection_screen);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_i_know));
         Dialog devices = ShadowDialog.getLatestDialog();
         Thread.sleep(3_500);
         AppHarness.idle();

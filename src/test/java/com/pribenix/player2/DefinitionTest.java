@@ -1,5 +1,6 @@
 package com.pribenix.player2;
 
+import static cn.melvono.mingzhi.motv.AppHarness.click;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -28,11 +29,11 @@ public class DefinitionTest {
         SVideoView video = player.findViewById(R.id.sVideo);
         assertEquals("1080P", video.getResolution());
 
-        PlayerFlow.tap(player, R.id.tv_ratio_save);
+        click(player, R.id.tv_ratio_save);
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.switch_dialog_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 600, 800);
-        list.getChildAt(1).performClick();
+        click(list.getChildAt(1));
         AppHarness.waitFor(() -> "saveflow".equals(video.getResolution()) && video.isPlaying());
         assertEquals("已切换至省流", ShadowToast.getTextOfLatestToast());
     }

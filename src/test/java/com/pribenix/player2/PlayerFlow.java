@@ -1,5 +1,6 @@
 package com.pribenix.player2;
 
+import static cn.melvono.mingzhi.motv.AppHarness.click;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,10 +10,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
-import android.widget.EditText;
 
-import com.jess.arms.utils.BaseLoginUtil;
-import com.pribenix.baseui.view.TopBarView;
 import com.pribenix.passport.R;
 
 import org.robolectric.Robolectric;
@@ -34,14 +32,7 @@ final class PlayerFlow {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        Activity login = AppHarness.startFresh();
-        ((EditText) login.findViewById(R.id.et_phone_no)).setText(mobile);
-        tap(((TopBarView) login.findViewById(R.id.topbar)).getRightTextView());
-        ((EditText) login.findViewById(R.id.passcode_input)).setText("Test1234");
-        tap(login, R.id.agree_privacy_btn);
-        tap(login, R.id.tv_submit);
-        waitFor(login, BaseLoginUtil::haveUser);
-        AppHarness.next();
+        AppHarness.signIn(mobile);
         return ticket(mobile, filmId);
     }
 
@@ -63,7 +54,7 @@ final class PlayerFlow {
     static void waitPlaying(VideoDetailActivity player) {
         com.pribenix.baseplayer.player.SVideoView video = player.findViewById(com.pribenix.player.R.id.sVideo);
         waitFor(player, () -> guide(player) != null || video.isPlaying());
-        if (guide(player) != null) guide(player).performClick();
+        if (guide(player) != null) click(guide(player));
         waitFor(player, video::isPlaying);
     }
 
@@ -73,21 +64,7 @@ final class PlayerFlow {
 
     /** AppHarness.waitFor, telling what the screen showed and what the server answered when it times out. */
     static void waitFor(Activity a, java.util.function.BooleanSupplier c) {
-        try {
-            AppHarness.waitFor(c);
-        } catch (AssertionError e) {
-            System.out.println("Timed out on " + AppHarness.describe(a) + " req=" + AppHarness.server().requests());
-            throw e;
-        }
-    }
-
-    /** A person's tap: the app drops taps closer than 500 ms apart by the wall clock. */
-    static void tap(Activity a, int id) {
-        tap(a.findViewById(id));
-    }
-
-    static void tap(View v) {
-        AppHarness.click(v);
+        AppHarness.waitFor(c, () -> AppHarness.describe(a));
     }
 
     static View guide(Activity a) {

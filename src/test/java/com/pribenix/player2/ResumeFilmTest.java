@@ -1,5 +1,6 @@
 package com.pribenix.player2;
 
+import static cn.melvono.mingzhi.motv.AppHarness.click;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,9 +28,11 @@ public class ResumeFilmTest {
         PlayerFlow.waitPlaying(first);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         long reports = PlayerFlow.count("POST /ticket/playFilmProgressUpload 0");
+        AppHarness.touch(first.findViewById(R.id.surface_container)); // the controls show on a touch of the picture
+        AppHarness.pass(400);
         AppHarness.click(first, R.id.cb_start);
         AppHarness.waitFor(() -> PlayerFlow.count("POST /ticket/playFilmProgressUpload 0") > reports);
-        PlayerFlow.tap(first, R.id.iv_back);
+        click(first, R.id.iv_back);
         assertTrue(first.isFinishing());
 
         VideoDetailActivity again = (VideoDetailActivity) PlayerFlow.openLink(ticket, 2);

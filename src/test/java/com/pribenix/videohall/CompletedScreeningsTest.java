@@ -1,11 +1,11 @@
 package com.pribenix.videohall;
 
+import static cn.melvono.mingzhi.motv.AppHarness.click;
 import static cn.melvono.mingzhi.motv.AppHarness.next;
 import static com.pribenix.videohall.HallFlow.hall;
 import static com.pribenix.videohall.HallFlow.page;
 import static com.pribenix.videohall.HallFlow.row;
 import static com.pribenix.videohall.HallFlow.shows;
-import static com.pribenix.videohall.HallFlow.tap;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -23,7 +23,7 @@ public class CompletedScreeningsTest {
     public void completedScreeningsFromTheKolHall() {
         FragmentActivity main = hall("13900000066");
         page(main, 1);
-        tap(row(main, HallKolFragment.class, R.id.hor_more));
+        click(row(main, HallKolFragment.class, R.id.hor_more));
         shows(next(), "夜航 导演专场");
     }
 }

@@ -1,29 +1,26 @@
 package com.pribenix.videohall;
 
+import static cn.melvono.mingzhi.motv.AppHarness.signIn;
+import static cn.melvono.mingzhi.motv.AppHarness.click;
 import static cn.melvono.mingzhi.motv.AppHarness.describe;
 import static cn.melvono.mingzhi.motv.AppHarness.idle;
-import static cn.melvono.mingzhi.motv.AppHarness.next;
 import static cn.melvono.mingzhi.motv.AppHarness.server;
-import static cn.melvono.mingzhi.motv.AppHarness.startFresh;
 import static cn.melvono.mingzhi.motv.AppHarness.waitFor;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.jess.arms.utils.BaseLoginUtil;
 import com.pribenix.baseui.view.utils.LoginUtil;
 import com.pribenix.videohall.mvp.ui.fragment.VideoNewFragment;
 
 import java.util.List;
 
 import motv.server.MineEndpoints;
-import motv.server.StandInServer;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -34,24 +31,13 @@ final class HallFlow {
 
     /** Signs a new user in by SMS, gives them a ticket for films 1 and 4, and opens the play tab (the server's config shows it). */
     static FragmentActivity hall(String mobile) {
-        Activity login = startFresh();
-        ((TextView) login.findViewById(com.pribenix.passport.R.id.et_phone_no)).setText(mobile);
-        TextView send = login.findViewById(com.pribenix.passport.R.id.code_send);
-        String label = send.getText().toString();
-        tap(send);
-        // the app clears the code field when the server's answer arrives, then counts down on the button
-        waitFor(() -> !send.getText().toString().equals(label) && StandInServer.lastSmsCode(mobile) != null);
-        ((TextView) login.findViewById(com.pribenix.passport.R.id.code_input)).setText(StandInServer.lastSmsCode(mobile));
-        tap(login.findViewById(com.pribenix.passport.R.id.agree_privacy_btn));
-        tap(login.findViewById(com.pribenix.passport.R.id.tv_submit));
-        waitFor(BaseLoginUtil::haveUser);
+        FragmentActivity main = (FragmentActivity) signIn(mobile);
         String uId = server().store.userByMobile(mobile).uId;
         MineEndpoints.addTickets(server().store, uId, 1, 1, null);
         MineEndpoints.addTickets(server().store, uId, 4, 1, null);
-        FragmentActivity main = (FragmentActivity) next();
         View tab = main.findViewById(cn.melvono.mingzhi.motv.R.id.homeTab2Container);
         waitFor(() -> tab.getVisibility() == View.VISIBLE);
-        tap(tab);
+        click(tab);
         return main;
     }
 
@@ -115,10 +101,5 @@ final class HallFlow {
     static void call(String path) throws Exception {
         new OkHttpClient().newCall(new Request.Builder().url("https://" + server().host() + path)
                 .header("Authorization", LoginUtil.getUser().getuToken()).build()).execute().close();
-    }
-
-    /** A person's tap: the app drops taps closer than 500 ms apart (wall clock). */
-    static void tap(View v) {
-        cn.melvono.mingzhi.motv.AppHarness.click(v);
     }
 }

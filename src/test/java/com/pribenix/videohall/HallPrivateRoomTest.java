@@ -1,9 +1,9 @@
 package com.pribenix.videohall;
 
+import static cn.melvono.mingzhi.motv.AppHarness.click;
 import static cn.melvono.mingzhi.motv.AppHarness.next;
 import static com.pribenix.videohall.HallFlow.hall;
 import static com.pribenix.videohall.HallFlow.row;
-import static com.pribenix.videohall.HallFlow.tap;
 import static org.junit.Assert.assertEquals;
 
 import androidx.fragment.app.FragmentActivity;
@@ -21,7 +21,7 @@ public class HallPrivateRoomTest {
     @Test
     public void privateRoomContactsFromTheHall() {
         FragmentActivity main = hall("13900000069");
-        tap(row(main, LargeFragment.class, R.id.cons));
+        click(row(main, LargeFragment.class, R.id.cons));
         assertEquals("NewPrivateRoomContactActivity", next().getClass().getSimpleName());
     }
 }

@@ -1,5 +1,6 @@
 package com.pribenix.videohall;
 
+import static cn.melvono.mingzhi.motv.AppHarness.click;
 import static cn.melvono.mingzhi.motv.AppHarness.next;
 import static cn.melvono.mingzhi.motv.AppHarness.server;
 import static cn.melvono.mingzhi.motv.AppHarness.waitFor;
@@ -7,7 +8,6 @@ import static com.pribenix.videohall.HallFlow.call;
 import static com.pribenix.videohall.HallFlow.hall;
 import static com.pribenix.videohall.HallFlow.shows;
 import static com.pribenix.videohall.HallFlow.since;
-import static com.pribenix.videohall.HallFlow.tap;
 import static com.pribenix.videohall.HallFlow.waitForView;
 import static org.junit.Assert.assertEquals;
 
@@ -32,14 +32,14 @@ public class HallTicketTest {
         RecyclerView cards = waitForView(main, LargeFragment.class, R.id.rv_my_tickets);
         waitFor(() -> cards.getChildCount() > 0);
         int mark = server().requests().size();
-        tap(cards.getChildAt(0));
+        click(cards.getChildAt(0));
         Activity player = next();
         String ticket = player.getIntent().getStringExtra("ticketNum");
         assertEquals("com.pribenix.player2.VideoDetailActivity", player.getClass().getName());
         waitFor(() -> since(mark, "GET /play/getFilmPlayInfo 0"));
         player.finish();
         call("/ticket/delete?ticketNo=" + ticket);
-        tap(cards.getChildAt(0));
+        click(cards.getChildAt(0));
         Activity refused = next();
         waitFor(() -> since(mark, "GET /play/getFilmPlayInfo 135051004"));
         shows(refused, "您还没有这部影片的影票");

@@ -1,5 +1,6 @@
 package com.pribenix.videohall;
 
+import static cn.melvono.mingzhi.motv.AppHarness.click;
 import static cn.melvono.mingzhi.motv.AppHarness.next;
 import static cn.melvono.mingzhi.motv.AppHarness.server;
 import static cn.melvono.mingzhi.motv.AppHarness.waitFor;
@@ -8,7 +9,6 @@ import static com.pribenix.videohall.HallFlow.page;
 import static com.pribenix.videohall.HallFlow.row;
 import static com.pribenix.videohall.HallFlow.shows;
 import static com.pribenix.videohall.HallFlow.since;
-import static com.pribenix.videohall.HallFlow.tap;
 
 import android.app.Activity;
 
@@ -28,11 +28,11 @@ public class SpecialsListTest {
     public void specialsListFromTheKolHall() {
         FragmentActivity main = hall("13900000067");
         page(main, 1);
-        tap(row(main, HallKolFragment.class, R.id.more));
+        click(row(main, HallKolFragment.class, R.id.more));
         Activity list = next();
         shows(list, "放映员阿周", "资深影评人");
         int mark = server().requests().size();
-        tap(list.findViewById(R.id.shotaction));
+        click(list.findViewById(R.id.shotaction));
         waitFor(() -> since(mark, "GET /fans/special/canJoin 0"));
     }
 }

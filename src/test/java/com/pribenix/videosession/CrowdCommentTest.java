@@ -1,5 +1,7 @@
 package com.pribenix.videosession;
 
+import static cn.melvono.mingzhi.motv.AppHarness.waitFor;
+import static cn.melvono.mingzhi.motv.AppHarness.click;
 import static cn.melvono.mingzhi.motv.AppHarness.idle;
 import static com.pribenix.videosession.Community.*;
 
@@ -30,21 +32,21 @@ public class CrowdCommentTest {
         Activity list = link("commentList?commentTargetId=301&type=4");
         ChatInputView input = list.findViewById(R.id.chatinput);
         input.getInput().setText("期待这场专场");
-        tap(list.findViewById(R.id.send2));
+        click(list.findViewById(R.id.send2));
         shows(list, "期待这场专场");
-        tap(row(list.getWindow().getDecorView(), "期待这场专场").findViewById(R.id.like));
-        until(() -> "1".equals(((TextView) row(list.getWindow().getDecorView(), "期待这场专场").findViewById(R.id.like)).getText().toString()));
-        tap(row(list.getWindow().getDecorView(), "期待这场专场").findViewById(R.id.root));
+        click(row(list.getWindow().getDecorView(), "期待这场专场").findViewById(R.id.like));
+        waitFor(() -> "1".equals(((TextView) row(list.getWindow().getDecorView(), "期待这场专场").findViewById(R.id.like)).getText().toString()));
+        click(row(list.getWindow().getDecorView(), "期待这场专场").findViewById(R.id.root));
         View replies = ((FragmentActivity) list).getSupportFragmentManager().findFragmentByTag("CrowdCommentReplyListFragment").getView();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // the page clears its input 200 ms after it opens
         idle();
         ((ChatInputView) replies.findViewById(R.id.chatinput)).getInput().setText("我也是");
-        tap(replies.findViewById(R.id.send2));
-        until(() -> row(replies, "我也是") != null);
+        click(replies.findViewById(R.id.send2));
+        waitFor(() -> row(replies, "我也是") != null);
         list.onBackPressed();
-        tap(row(list.getWindow().getDecorView(), "期待这场专场").findViewById(R.id.delete));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
-        until(() -> !has(list.getWindow().getDecorView(), "期待这场专场"));
+        click(row(list.getWindow().getDecorView(), "期待这场专场").findViewById(R.id.delete));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
+        waitFor(() -> !has(list.getWindow().getDecorView(), "期待这场专场"));
     }
 
     /** The row of a comment showing the text, or null. */

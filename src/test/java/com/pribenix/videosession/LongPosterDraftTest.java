@@ -1,5 +1,9 @@
 package com.pribenix.videosession;
 
+import static cn.melvono.mingzhi.motv.AppHarness.type;
+import static cn.melvono.mingzhi.motv.AppHarness.tapText;
+import static cn.melvono.mingzhi.motv.AppHarness.next;
+import static cn.melvono.mingzhi.motv.AppHarness.click;
 import static com.pribenix.videosession.Community.*;
 import static org.junit.Assert.assertTrue;
 
@@ -21,11 +25,11 @@ public class LongPosterDraftTest {
         login("13800000001");
         Activity topic = link("topicDetail?topicId=101");
         shows(topic, "说说今年最打动你的一部片");
-        tap(topic.findViewById(R.id.create_view).findViewById(R.id.rl_root));
-        Activity poster = follow();
+        click(topic.findViewById(R.id.create_view).findViewById(R.id.rl_root));
+        Activity poster = next();
         type(poster, R.id.long_poster_title, "年度最佳：雾中列车");
         poster.onBackPressed();
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
         assertTrue(poster.isFinishing());
         AppHarness.launch();
         Activity circle = link("fanCircle");

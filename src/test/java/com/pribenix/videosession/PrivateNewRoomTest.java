@@ -9,7 +9,6 @@ import static com.pribenix.videosession.RoomsHarness.until;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,7 +16,6 @@ import com.pribenix.adlib.mvp.AdEnterActivity;
 import com.pribenix.videosession.mvp.ui.activity.PrivateNewRoomActivity;
 import com.pribenix.videosession.scene.RoomCreateController;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,11 +25,6 @@ import cn.melvono.mingzhi.motv.R;
 /** A new-style private room (jobs 94, 93): from a film page's "create a room", pick a film, agree; the new room opens with its owner. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateNewRoomTest {
-
-    @After
-    public void appEnds() {
-        RoomsHarness.appEnds();
-    }
 
     @Test
     public void pickingAFilmCreatesAndOpensANewPrivateRoom() throws Exception {
@@ -46,7 +39,7 @@ public class PrivateNewRoomTest {
         Activity create = go(main);
         RecyclerView films = create.findViewById(R.id.rv_film_list);
         waitFor(() -> films.getChildCount() > 0);
-        ((CheckBox) create.findViewById(R.id.cb_agree)).setChecked(true);
+        click(create, R.id.cb_agree);
         click(films.getChildAt(0).findViewById(R.id.tv_watch_film));
         Activity room = go(create);
         while (room instanceof AdEnterActivity) room = go(room);

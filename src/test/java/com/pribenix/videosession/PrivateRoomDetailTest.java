@@ -2,7 +2,6 @@ package com.pribenix.videosession;
 
 import static cn.melvono.mingzhi.motv.AppHarness.click;
 import static cn.melvono.mingzhi.motv.AppHarness.describe;
-import static com.pribenix.videosession.RoomsHarness.enter;
 import static com.pribenix.videosession.RoomsHarness.go;
 import static com.pribenix.videosession.RoomsHarness.confirm;
 import static com.pribenix.videosession.RoomsHarness.login;
@@ -11,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,11 +19,6 @@ import cn.melvono.mingzhi.motv.R;
 /** A private room's detail (job 96). Its own class: ARouter keeps the first test's context, so one room creation a JVM. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateRoomDetailTest {
-
-    @After
-    public void appEnds() {
-        RoomsHarness.appEnds();
-    }
 
     // ---- job 96: the room's detail (theme, people), then the owner dismisses it and nobody can enter any more
     @Test

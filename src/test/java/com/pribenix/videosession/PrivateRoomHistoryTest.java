@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,11 +20,6 @@ import cn.melvono.mingzhi.motv.mvp.ui.activity.RouterActivity;
 /** Private-room history (job 98): a room the user created (for the first film) is listed under "my creations". */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateRoomHistoryTest {
-
-    @After
-    public void appEnds() {
-        RoomsHarness.appEnds();
-    }
 
     @Test
     public void aCreatedRoomIsListedUnderMyCreations() throws Exception {

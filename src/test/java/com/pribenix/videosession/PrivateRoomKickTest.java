@@ -9,7 +9,6 @@ import static com.pribenix.videosession.RoomsHarness.until;
 
 import android.app.Activity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,11 +18,6 @@ import cn.melvono.mingzhi.motv.R;
 /** Managing people in a private room (jobs 91, 99): the owner moves a guest out, who can no longer come in. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateRoomKickTest {
-
-    @After
-    public void appEnds() {
-        RoomsHarness.appEnds();
-    }
 
     @Test
     public void ownerMovesAGuestOutWhoCannotEnterAgain() throws Exception {

@@ -12,13 +12,11 @@ import static com.pribenix.videosession.RoomsHarness.until;
 
 import android.app.Activity;
 import android.view.inputmethod.EditorInfo;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pribenix.videosession.scene.RoomCreateController;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,11 +27,6 @@ import cn.melvono.mingzhi.motv.R;
 /** A private room for a film (issue 11's done criterion): created, an applicant accepted and listed, its chat kept. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateRoomTest {
-
-    @After
-    public void appEnds() {
-        RoomsHarness.appEnds();
-    }
 
     // ---- jobs 95, 91 (the issue's done criterion): a private room for a film, an applicant accepted, the room's chat
     @Test
@@ -64,7 +57,7 @@ public class PrivateRoomTest {
         click(create, R.id.ll_add_film);
         tapOnScreen("夜航");
         click(onScreen(R.id.btn_ok));
-        ((CheckBox) create.findViewById(R.id.cb_agree)).setChecked(true);
+        click(create, R.id.cb_agree);
         click(create, R.id.btn_create);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         return go(create);

@@ -1,5 +1,9 @@
 package com.pribenix.videosession;
 
+import static cn.melvono.mingzhi.motv.AppHarness.waitFor;
+import static cn.melvono.mingzhi.motv.AppHarness.type;
+import static cn.melvono.mingzhi.motv.AppHarness.next;
+import static cn.melvono.mingzhi.motv.AppHarness.click;
 import static com.pribenix.videosession.Community.*;
 import static cn.melvono.mingzhi.motv.AppHarness.server;
 import static org.junit.Assert.assertEquals;
@@ -38,9 +42,9 @@ public class PublishPostTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity topic = link("topicDetail?topicId=103");
         shows(topic, "结局里的那封信写了什么");
-        tap(topic.findViewById(R.id.create_view).findViewById(R.id.rl_root));
-        Activity release = follow();
-        tap(release.findViewById(R.id.edit_camera));
+        click(topic.findViewById(R.id.create_view).findViewById(R.id.rl_root));
+        Activity release = next();
+        click(release.findViewById(R.id.edit_camera));
         Intent camera;
         do {
             camera = shadowOf(release).getNextStartedActivityForResult().intent;
@@ -49,10 +53,10 @@ public class PublishPostTest {
         Files.write(new File(Environment.getExternalStorageDirectory(), out.getPath().replaceFirst("/external", "")).toPath(),
                 new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         shadowOf(release).receiveResult(camera, Activity.RESULT_OK, new Intent());
-        Activity push = follow();
+        Activity push = next();
         type(push, R.id.push_edit, "信里写的是归期");
-        tap(push.findViewById(R.id.push_service));
-        until(push::isFinishing);
+        click(push.findViewById(R.id.push_service));
+        waitFor(push::isFinishing);
         Activity list = link("topicDetail?topicId=103");
         shows(list, "信里写的是归期");
         View first = post(list.getWindow().getDecorView(), "");
@@ -62,11 +66,11 @@ public class PublishPostTest {
         switchUser(main, "13800000002");
         Activity other = link("topicDetail?topicId=103");
         shows(other, "信里写的是归期");
-        tap(post(other.getWindow().getDecorView(), "信里写的是归期").findViewById(R.id.ll_like));
+        click(post(other.getWindow().getDecorView(), "信里写的是归期").findViewById(R.id.ll_like));
         Activity comments = link("commentList?targetPoster=1&commentTargetId=" + CommunityEndpoints.lastPostId(server()));
         ChatInputView input = comments.findViewById(R.id.chatinput);
         input.getInput().setText("原来如此");
-        tap(comments.findViewById(R.id.send2));
+        click(comments.findViewById(R.id.send2));
         shows(comments, "原来如此");
 
         switchUser(main, "13800000001");

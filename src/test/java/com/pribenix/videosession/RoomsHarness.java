@@ -1,23 +1,19 @@
 package com.pribenix.videosession;
 
+import static cn.melvono.mingzhi.motv.AppHarness.signIn;
+import static cn.melvono.mingzhi.motv.AppHarness.find;
 import static cn.melvono.mingzhi.motv.AppHarness.click;
 import static cn.melvono.mingzhi.motv.AppHarness.describe;
-import static cn.melvono.mingzhi.motv.AppHarness.idle;
 import static cn.melvono.mingzhi.motv.AppHarness.next;
-import static cn.melvono.mingzhi.motv.AppHarness.startFresh;
 import static cn.melvono.mingzhi.motv.AppHarness.waitFor;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pribenix.adlib.mvp.AdEnterActivity;
 import com.pribenix.passport.scene.LivePlayerRequestCotroller;
-import com.pribenix.passport.utils.CountDownUtil;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -29,18 +25,12 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import cn.melvono.mingzhi.motv.R;
 import motv.server.StandInServer;
 
 /** Shared steps of the room tests: sign-in from the start, entering a room, taps, another person's phone. */
 final class RoomsHarness {
 
     private RoomsHarness() {
-    }
-
-    /** Each test is a fresh app start; the login countdown is a process-wide singleton, so it ends with the app. */
-    static void appEnds() {
-        CountDownUtil.instance().isSendCodeTimeFinish = true;
     }
 
     /** Another person's phone: signs in by SMS and calls the server with its own token. */
@@ -85,7 +75,7 @@ final class RoomsHarness {
         waitFor(() -> {
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             try {
-                return (found[0] = MineTestFind.find(rootViews().get(0), text)) != null;
+                return (found[0] = find(rootViews().get(0), text)) != null;
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
@@ -100,7 +90,7 @@ final class RoomsHarness {
         android.app.Dialog[] found = new android.app.Dialog[1];
         waitFor(() -> {
             for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-                if (d.isShowing() && MineTestFind.find(d.getWindow().getDecorView(), message) != null) found[0] = d;
+                if (d.isShowing() && find(d.getWindow().getDecorView(), message) != null) found[0] = d;
             }
             return found[0] != null;
         });
@@ -117,27 +107,9 @@ final class RoomsHarness {
         return top;
     }
 
-    static final class MineTestFind {
-        static View find(View v, String text) {
-            if (!v.isShown()) return null;
-            if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-            if (v instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                    View f = find(((ViewGroup) v).getChildAt(i), text);
-                    if (f != null) return f;
-                }
-            }
-            return null;
-        }
-    }
-
     /** Waits for the condition; on a time-out, says what the screen showed and what was asked. */
     static void until(Activity screen, java.util.function.BooleanSupplier condition) {
-        try {
-            waitFor(condition);
-        } catch (AssertionError e) {
-            throw new AssertionError(describe(screen) + " " + cn.melvono.mingzhi.motv.AppHarness.server().requests(), e);
-        }
+        waitFor(condition, () -> describe(screen));
     }
 
     /** The next screen the app opens from this one; on a time-out, says what was shown and asked. */
@@ -145,7 +117,7 @@ final class RoomsHarness {
         try {
             return next();
         } catch (AssertionError e) {
-            throw new AssertionError(describe(from) + " " + cn.melvono.mingzhi.motv.AppHarness.server().requests(), e);
+            throw new AssertionError(describe(from), e);
         }
     }
 
@@ -163,20 +135,6 @@ final class RoomsHarness {
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity login = startFresh();
-        ((EditText) login.findViewById(R.id.et_phone_no)).setText(phone);
-        TextView send = login.findViewById(R.id.code_send);
-        String label = send.getText().toString();
-        click(login, R.id.code_send);
-        try {
-            waitFor(() -> !send.getText().toString().equals(label) && StandInServer.lastSmsCode(phone) != null);
-        } catch (AssertionError e) {
-            throw new AssertionError(describe(login) + " " + cn.melvono.mingzhi.motv.AppHarness.server().requests(), e);
-        }
-        ((EditText) login.findViewById(R.id.code_input)).setText(StandInServer.lastSmsCode(phone));
-        click(login, R.id.agree_privacy_btn);
-        click(login, R.id.tv_submit);
-        idle();
-        return go(login);
+        return signIn(phone);
     }
 }

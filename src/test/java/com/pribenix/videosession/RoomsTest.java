@@ -18,7 +18,6 @@ import com.pribenix.videosession.mvp.ui.activity.scene_special.SpecialBeforeLive
 import com.pribenix.videosession.mvp.ui.activity.scene_special.SpecialBeforeRepeatActivity;
 import com.pribenix.videosession.mvp.ui.activity.scene_special.SpecialPlayLiveActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,11 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Screening rooms (issue 11, jobs 79-100), each from the app's start through the room routing. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomsTest {
-
-    @After
-    public void appEnds() {
-        RoomsHarness.appEnds();
-    }
 
     // ---- job 79
     @Test

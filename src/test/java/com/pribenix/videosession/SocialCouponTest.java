@@ -1,12 +1,12 @@
 package com.pribenix.videosession;
 
+import static cn.melvono.mingzhi.motv.AppHarness.click;
 import static cn.melvono.mingzhi.motv.AppHarness.describe;
 import static cn.melvono.mingzhi.motv.AppHarness.next;
 import static com.pribenix.videosession.SocialTest.await;
 import static com.pribenix.videosession.SocialTest.login;
 import static com.pribenix.videosession.SocialTest.open;
 import static com.pribenix.videosession.SocialTest.scrolled;
-import static com.pribenix.videosession.SocialTest.tap;
 import static com.pribenix.videosession.SocialTest.tapRow;
 import static org.junit.Assert.assertEquals;
 
@@ -23,14 +23,14 @@ import org.robolectric.RobolectricTestRunner;
 public class SocialCouponTest {
     @Test
     public void specialCouponJoinsAnOpenSpecial() {
-        Activity main = login("13800000001", "Test1234");
+        Activity main = login("13800000001");
         Activity coupons = open(main, "smartcinema://couponList");
         await(() -> describe(coupons).contains("明星专场体验券"));
         tapRow(coupons.findViewById(R.id.recycler_view), "明星专场体验券");
         Activity specials = next();
         RecyclerView rows = specials.findViewById(R.id.recyclerview);
         await(() -> scrolled(specials, rows).contains("放映员阿周"));
-        tap(specials.findViewById(R.id.fan_square_item_invitation));
+        click(specials.findViewById(R.id.fan_square_item_invitation));
         assertEquals("PayActivity", next().getClass().getSimpleName());
     }
 }

@@ -1,10 +1,11 @@
 package com.pribenix.videosession;
 
+import static cn.melvono.mingzhi.motv.AppHarness.signIn;
+import static cn.melvono.mingzhi.motv.AppHarness.click;
 import static cn.melvono.mingzhi.motv.AppHarness.describe;
 import static cn.melvono.mingzhi.motv.AppHarness.idle;
 import static cn.melvono.mingzhi.motv.AppHarness.next;
 import static cn.melvono.mingzhi.motv.AppHarness.server;
-import static cn.melvono.mingzhi.motv.AppHarness.startFresh;
 import static cn.melvono.mingzhi.motv.AppHarness.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,8 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.view.View;
@@ -31,7 +30,6 @@ import com.pribenix.chatinput.ChatInputView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,9 +49,9 @@ public class SocialTest {
     // ---- job 105
     @Test
     public void fanTabShowsTheServersCards() {
-        Activity main = login("13800000001", "Test1234");
+        Activity main = login("13800000001");
         await(() -> main.findViewById(R.id.homeTab4Container).getVisibility() == View.VISIBLE);
-        tap(main.findViewById(R.id.homeTab4Container));
+        click(main.findViewById(R.id.homeTab4Container));
         RecyclerView list = main.findViewById(R.id.recyclerview);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
         String seen = scrolled(main, list);
@@ -64,7 +62,7 @@ public class SocialTest {
     // ---- jobs 101, 102
     @Test
     public void friendsConversationListShowsTheUnreadMessage() {
-        Activity main = login("13800000001", "Test1234");
+        Activity main = login("13800000001");
         Activity chat = open(main, chatUri("13800000002"));
         int sent = count("POST /message/sendMessage 0");
         send(chat, "今晚八点见");
@@ -78,21 +76,21 @@ public class SocialTest {
     // ---- job 103
     @Test
     public void remarkShowsInTheChatAndABlockedUsersMessageIsRefused() {
-        Activity main = login("13800000001", "Test1234");
+        Activity main = login("13800000001");
         Activity chat = open(main, chatUri("13800000002"));
-        tap(((TopBarView) chat.findViewById(R.id.topbar)).getTopBarRightImg());
+        click(((TopBarView) chat.findViewById(R.id.topbar)).getTopBarRightImg());
         Activity more = next();
         await(() -> describe(more).contains("放映员阿周"));
-        tap(more.findViewById(R.id.rl_remark_name));
+        click(more.findViewById(R.id.rl_remark_name));
         ((TextView) more.findViewById(R.id.et_remark_name)).setText("阿周");
-        tap(((TopBarView) more.findViewById(R.id.topbar)).getRightTextView());
+        click(((TopBarView) more.findViewById(R.id.topbar)).getRightTextView());
         await(() -> ((TopBarView) chat.findViewById(R.id.topbar)).getTopBarTitle().getText().toString().equals("阿周"));
-        tap(((TopBarView) chat.findViewById(R.id.topbar)).getTopBarRightImg());
+        click(((TopBarView) chat.findViewById(R.id.topbar)).getTopBarRightImg());
         Activity more2 = next();
         await(() -> describe(more2).contains("阿周"));
         int blocks = count("POST /ucenter/friends/pullBlack 0");
-        tap(more2.findViewById(R.id.rl_block_switch));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
+        click(more2.findViewById(R.id.rl_block_switch));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
         await(() -> count("POST /ucenter/friends/pullBlack 0") > blocks);
         Activity blocked = open(switchUser(main, "13800000002"), chatUri("13800000001"));
         int refused = count("POST /message/sendMessage " + SocialEndpoints.BLOCKED);
@@ -106,11 +104,11 @@ public class SocialTest {
     // ---- job 104
     @Test
     public void setRemarkPageNamesTheFriendInTheChat() {
-        Activity main = login("13800000001", "Test1234");
+        Activity main = login("13800000001");
         Activity set = open(main, "smartcinema://setRemarks?userId=" + id("13800000002") + "&remarks=");
         ((TextView) set.findViewById(R.id.et_remark_name)).setText("周哥");
         int remarks = count("POST /ucenter/friends/setRemark 0");
-        tap(((TopBarView) set.findViewById(R.id.topbar)).getRightTextView());
+        click(((TopBarView) set.findViewById(R.id.topbar)).getRightTextView());
         await(() -> count("POST /ucenter/friends/setRemark 0") > remarks);
         Activity chat = open(main, chatUri("13800000002"));
         await(() -> ((TopBarView) chat.findViewById(R.id.topbar)).getTopBarTitle().getText().toString().equals("周哥"));
@@ -119,7 +117,7 @@ public class SocialTest {
     // ---- job 106
     @Test
     public void fanSquareAndNearbyListTheServersPeople() {
-        Activity main = login("13800000001", "Test1234");
+        Activity main = login("13800000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         // Where the phone is (the app's location stand-in reports nothing), kept as the app keeps a fix.
         BaseSharePreferenceUtill.saveStringData(RuntimeEnvironment.getApplication(), "lat", "31.23");
@@ -138,7 +136,7 @@ public class SocialTest {
     // ---- job 107
     @Test
     public void starListAndShotRanking() {
-        Activity main = login("13800000001", "Test1234");
+        Activity main = login("13800000001");
         Activity stars = open(main, "smartcinema://starList");
         await(() -> describe(stars).contains("林夕") && describe(stars).contains("用电影记录生活"));
         Activity shots = open(main, "smartcinema://shotList");
@@ -148,7 +146,7 @@ public class SocialTest {
     // ---- job 119
     @Test
     public void mySpecialsAndTheirDetail() {
-        Activity main = login("13800000001", "Test1234");
+        Activity main = login("13800000001");
         Activity list = open(main, "smartcinema://mySpecial");
         await(() -> describe(list).contains("放映员阿周的专场"));
         Activity detail = open(main, "smartcinema://mySpecialDetail?recordId=9001");
@@ -158,7 +156,7 @@ public class SocialTest {
     // ---- job 121
     @Test
     public void myScreeningsShowTheirThreePages() {
-        Activity main = login("13800000001", "Test1234");
+        Activity main = login("13800000001");
         Activity scenes = open(main, "smartcinema://myMovie");
         await(() -> describe(scenes).contains(scenes.getString(R.string.my_scene_kol)) && describe(scenes).contains(scenes.getString(R.string.my_income)));
         await(() -> server().requests().contains("GET /activity/room/getMyRoomList 0"));
@@ -169,19 +167,13 @@ public class SocialTest {
     public void signedInAppReportsItsHeartbeat() {
         int beats = count("POST /fans/status/heartbeat 0");
         int reports = count("POST /fans/status/reportUserStatus 0");
-        login("13800000001", "Test1234");
+        login("13800000001");
         await(() -> count("POST /fans/status/heartbeat 0") > beats && count("POST /fans/status/reportUserStatus 0") > reports);
     }
 
-    /** Password sign-in from the app's start; returns MainActivity. */
-    static Activity login(String phone, String password) {
-        Activity login = startFresh();
-        ((TextView) login.findViewById(R.id.et_phone_no)).setText(phone);
-        tap(((TopBarView) login.findViewById(R.id.topbar)).getRightTextView());
-        ((TextView) login.findViewById(R.id.passcode_input)).setText(password);
-        tap(login.findViewById(R.id.agree_privacy_btn));
-        tap(login.findViewById(R.id.tv_submit));
-        Activity main = next();
+    /** Signs in from the app's start (AppHarness.signIn); returns MainActivity. */
+    static Activity login(String phone) {
+        Activity main = signIn(phone);
         assertEquals("cn.melvono.mingzhi.motv.mvp.MainActivity", main.getClass().getName());
         return main;
     }
@@ -209,7 +201,7 @@ public class SocialTest {
     static void tapRow(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (shows(list.getChildAt(i), text)) {
-                tap(list.getChildAt(i));
+                click(list.getChildAt(i));
                 return;
             }
         }
@@ -222,11 +214,6 @@ public class SocialTest {
             if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
         }
         return false;
-    }
-
-    /** A person's tap: the app drops taps closer than 500 ms apart by the wall clock. */
-    static void tap(View v) {
-        cn.melvono.mingzhi.motv.AppHarness.click(v);
     }
 
     static int count(String request) {
@@ -255,37 +242,12 @@ public class SocialTest {
             idle();
         }
         Nav.toUri(from, uri);
-        return follow();
-    }
-
-    static Activity follow() {
-        Intent[] started = new Intent[1];
-        await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        Intent intent = started[0];
-        if (intent.getComponent() == null) {
-            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
-            intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
-        }
-        try {
-            Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-            idle();
-            return a.getClass().getSimpleName().equals("RouterActivity") ? follow() : a;
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        return next();
     }
 
     /** Signs out, and signs in as another user with the password on the login page a member-only link opens; returns the next page. */
     static Activity switchUser(Activity main, String phone) {
         LoginUtil.loginOut(main);
-        Activity login = open(main, "smartcinema://route?uridata=smartcinema://conversationList");
-        ((TextView) login.findViewById(R.id.et_phone_no)).setText(phone);
-        if (!login.findViewById(R.id.passcode_input).isShown()) {
-            tap(((TopBarView) login.findViewById(R.id.topbar)).getRightTextView());
-        }
-        ((TextView) login.findViewById(R.id.passcode_input)).setText("Test1234");
-        tap(login.findViewById(R.id.agree_privacy_btn));
-        tap(login.findViewById(R.id.tv_submit));
-        return follow();
+        return signIn(open(main, "smartcinema://route?uridata=smartcinema://conversationList"), phone);
     }
 }

@@ -1,5 +1,7 @@
 package com.pribenix.videosession;
 
+import static cn.melvono.mingzhi.motv.AppHarness.tapText;
+import static cn.melvono.mingzhi.motv.AppHarness.next;
 import static com.pribenix.videosession.Community.*;
 import static org.junit.Assert.assertEquals;
 
@@ -21,7 +23,7 @@ public class TopicHomeTest {
         Activity home = link("topicHomePage");
         shows(home, "远山的回声结局解读");
         tapText(home, "我心中的年度最佳");
-        Activity topic = follow();
+        Activity topic = next();
         assertEquals(TopicDetailActivity.class, topic.getClass());
         shows(topic, "雾中列车的最后十分钟，值得反复看。");
     }

@@ -1,12 +1,12 @@
 package cn.melvono.mingzhi.motv;
 
+import static cn.melvono.mingzhi.motv.AppHarness.next;
+import static cn.melvono.mingzhi.motv.AppHarness.click;
 import static cn.melvono.mingzhi.motv.AppHarness.waitFor;
-import static cn.melvono.mingzhi.motv.MineFlow.follow;
 import static cn.melvono.mingzhi.motv.MineFlow.login;
 import static cn.melvono.mingzhi.motv.MineFlow.me;
 import static cn.melvono.mingzhi.motv.MineFlow.menu;
 import static cn.melvono.mingzhi.motv.MineFlow.see;
-import static cn.melvono.mingzhi.motv.MineFlow.tap;
 
 import android.app.Activity;
 
@@ -23,8 +23,8 @@ public class MineAccountsTest {
     @Test
     public void linkedAccountsThenAboutUs() {
         Activity main = me(login(null, "13900000055"));
-        tap(menu(main, "设置"), R.id.ll_setting_bind_account);
-        Activity bind = follow();
+        click(menu(main, "设置"), R.id.ll_setting_bind_account);
+        Activity bind = next();
         waitFor(() -> ((RecyclerView) bind.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 3);
         see(menu(main, "关于我们"), "400-000-0000");
     }

@@ -1,15 +1,15 @@
 package cn.melvono.mingzhi.motv;
 
+import static cn.melvono.mingzhi.motv.AppHarness.type;
+import static cn.melvono.mingzhi.motv.AppHarness.tapText;
+import static cn.melvono.mingzhi.motv.AppHarness.next;
+import static cn.melvono.mingzhi.motv.AppHarness.click;
 import static cn.melvono.mingzhi.motv.AppHarness.waitFor;
-import static cn.melvono.mingzhi.motv.MineFlow.follow;
 import static cn.melvono.mingzhi.motv.MineFlow.login;
 import static cn.melvono.mingzhi.motv.MineFlow.me;
 import static cn.melvono.mingzhi.motv.MineFlow.menu;
 import static cn.melvono.mingzhi.motv.MineFlow.see;
-import static cn.melvono.mingzhi.motv.MineFlow.tap;
-import static cn.melvono.mingzhi.motv.MineFlow.tapText;
 import static cn.melvono.mingzhi.motv.MineFlow.toast;
-import static cn.melvono.mingzhi.motv.MineFlow.type;
 
 import android.app.Activity;
 
@@ -27,7 +27,7 @@ public class MineCouponTest {
         waitFor(redeem(main)::isFinishing);
         Activity coupons = menu(main, "我的卡券");
         tapText(coupons, "科幻片专享券");
-        see(follow(), "星际邮差");
+        see(next(), "星际邮差");
         redeem(main);
         waitFor(() -> "该兑换码已被使用".equals(toast()));
     }
@@ -35,7 +35,7 @@ public class MineCouponTest {
     private static Activity redeem(Activity main) {
         Activity cdkey = menu(main, "兑换码");
         type(cdkey, R.id.et_cdkey, "FILM0004");
-        tap(cdkey, R.id.bt_submit);
+        click(cdkey, R.id.bt_submit);
         return cdkey;
     }
 }

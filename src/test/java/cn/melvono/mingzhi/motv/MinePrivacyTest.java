@@ -1,12 +1,12 @@
 package cn.melvono.mingzhi.motv;
 
+import static cn.melvono.mingzhi.motv.AppHarness.next;
+import static cn.melvono.mingzhi.motv.AppHarness.click;
 import static cn.melvono.mingzhi.motv.AppHarness.server;
 import static cn.melvono.mingzhi.motv.AppHarness.waitFor;
-import static cn.melvono.mingzhi.motv.MineFlow.follow;
 import static cn.melvono.mingzhi.motv.MineFlow.login;
 import static cn.melvono.mingzhi.motv.MineFlow.me;
 import static cn.melvono.mingzhi.motv.MineFlow.menu;
-import static cn.melvono.mingzhi.motv.MineFlow.tap;
 
 import android.app.Activity;
 import android.view.View;
@@ -28,8 +28,8 @@ public class MinePrivacyTest {
         Activity settings = menu(me(login(null, "13900000057")), "设置");
         Activity privacy = open(settings);
         waitFor(() -> BaseSharePreferenceUtill.getSharedPreferences(privacy).contains("index_permission_key"));
-        tap(privacy, R.id.setting_power_look_all_content);
-        tap(privacy, com.pribenix.baseui.R.id.top_bar_left);
+        click(privacy, R.id.setting_power_look_all_content);
+        click(privacy, com.pribenix.baseui.R.id.top_bar_left);
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(privacy);
         waitFor(() -> server().requests().stream().anyMatch(q -> q.contains("/personal/user/saveInfo")));
         Activity again = open(settings);
@@ -38,7 +38,7 @@ public class MinePrivacyTest {
     }
 
     private static Activity open(Activity settings) {
-        tap(settings, R.id.ll_privacy_settings);
-        return follow();
+        click(settings, R.id.ll_privacy_settings);
+        return next();
     }
 }

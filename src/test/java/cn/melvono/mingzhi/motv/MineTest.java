@@ -1,17 +1,17 @@
 package cn.melvono.mingzhi.motv;
 
+import static cn.melvono.mingzhi.motv.AppHarness.type;
+import static cn.melvono.mingzhi.motv.AppHarness.tapText;
+import static cn.melvono.mingzhi.motv.AppHarness.next;
+import static cn.melvono.mingzhi.motv.AppHarness.click;
 import static cn.melvono.mingzhi.motv.AppHarness.server;
 import static cn.melvono.mingzhi.motv.AppHarness.waitFor;
 import static cn.melvono.mingzhi.motv.MineFlow.badge;
-import static cn.melvono.mingzhi.motv.MineFlow.follow;
 import static cn.melvono.mingzhi.motv.MineFlow.login;
 import static cn.melvono.mingzhi.motv.MineFlow.logout;
 import static cn.melvono.mingzhi.motv.MineFlow.me;
 import static cn.melvono.mingzhi.motv.MineFlow.menu;
 import static cn.melvono.mingzhi.motv.MineFlow.see;
-import static cn.melvono.mingzhi.motv.MineFlow.tap;
-import static cn.melvono.mingzhi.motv.MineFlow.tapText;
-import static cn.melvono.mingzhi.motv.MineFlow.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -59,7 +59,7 @@ public class MineTest {
     public void ticketFolderThenATicketsDetail() {
         Activity folder = menu(me(login(null, "13800000001")), "我的影票");
         tapText(folder, "星际邮差");
-        see(follow(), "T00000004");
+        see(next(), "T00000004");
     }
 
     // job 58
@@ -67,7 +67,7 @@ public class MineTest {
     public void sendFeedback() {
         Activity feedback = menu(me(login(null, "13900000058")), "意见反馈");
         type(feedback, R.id.et_content, "希望多上映科幻片");
-        tap(((TopBarView) feedback.findViewById(R.id.topbar)).getRightTextView());
+        click(((TopBarView) feedback.findViewById(R.id.topbar)).getRightTextView());
         waitFor(() -> MineEndpoints.feedback(server().store).stream()
                 .anyMatch(f -> f.get("issueContent").getAsString().equals("希望多上映科幻片")));
     }
@@ -79,8 +79,8 @@ public class MineTest {
         logout(menu(main, "设置"));
         assertFalse(LoginUtil.haveUser());
         see(main, main.getString(R.string.personal_center_login));
-        tap(main, R.id.rl_user_header);
-        assertEquals(LoginActivity.class, follow().getClass());
+        click(main, R.id.rl_user_header);
+        assertEquals(LoginActivity.class, next().getClass());
     }
 
     // job 4
@@ -95,7 +95,7 @@ public class MineTest {
         try {
             Activity settings = menu(main, "设置");
             waitFor(() -> settings.findViewById(R.id.ll_version_tip).getVisibility() == View.VISIBLE);
-            tap(settings, R.id.ll_version);
+            click(settings, R.id.ll_version);
             waitFor(() -> ShadowDialog.getLatestDialog() instanceof CheckVersionDialog);
             TextView content = ShadowDialog.getLatestDialog().findViewById(com.pribenix.baseui.R.id.content);
             assertTrue(content.getText().toString().contains("新版更流畅"));

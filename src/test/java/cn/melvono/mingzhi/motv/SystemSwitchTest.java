@@ -7,13 +7,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 import android.view.View;
-import android.widget.EditText;
 
-import com.jess.arms.utils.BaseLoginUtil;
 import com.jess.arms.utils.BaseSharePreferenceUtill;
 import com.pribenix.baseui.view.utils.LoginUtil;
 import com.pribenix.passport.mvp.ui.activity.PhoneAuthActivity;
-import com.pribenix.baseui.view.TopBarView;
 import com.pribenix.passport.R;
 
 import org.junit.Test;
@@ -50,14 +47,7 @@ public class SystemSwitchTest {
     }
 
     private static Activity signIn() {
-        Activity login = AppHarness.startFresh();
-        ((EditText) login.findViewById(R.id.et_phone_no)).setText("13800000001");
-        AppHarness.click(((TopBarView) login.findViewById(R.id.topbar)).getRightTextView());
-        ((EditText) login.findViewById(R.id.passcode_input)).setText("Test1234");
-        AppHarness.click(login, R.id.agree_privacy_btn);
-        AppHarness.click(login, R.id.tv_submit);
-        AppHarness.waitFor(BaseLoginUtil::haveUser);
-        Activity main = AppHarness.next();
+        Activity main = AppHarness.signIn("13800000001");
         assertEquals(MainActivity.class, main.getClass());
         return main;
     }

@@ -1,5 +1,6 @@
 package cn.melvono.mingzhi.motv;
 
+import static cn.melvono.mingzhi.motv.AppHarness.click;
 import static cn.melvono.mingzhi.motv.AppHarness.describe;
 import static cn.melvono.mingzhi.motv.AppHarness.server;
 import static cn.melvono.mingzhi.motv.AppHarness.waitFor;
@@ -17,12 +18,12 @@ public class TicketBuyTest {
     @Test
     public void buyWithACouponThenMyOrdersShowItUnpaid() {
         Activity main = login("13900000041");
-        redeem(main, "CUT10");
-        tap(main, R.id.homeTab1Container);
+        redeem(main, "CUT10OFF");
+        click(main, R.id.homeTab1Container);
         Activity pay = buy(main);
         see(pay, () -> describe(pay).contains(pay.getString(R.string.money_blank_n, "25")));
-        tap(pay, R.id.rl_pay_ali);
-        tap(pay.findViewById(R.id.btn_pay));
+        click(pay, R.id.rl_pay_ali);
+        click(pay.findViewById(R.id.btn_pay));
         waitFor(() -> server().requests().contains("POST /pay/directPay 0"));
         Activity orders = orders(main);
         see(orders, () -> describe(orders).contains("待支付") && describe(orders).contains(orders.getString(R.string.order_price_n, "25")));

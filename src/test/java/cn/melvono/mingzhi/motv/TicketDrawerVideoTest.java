@@ -1,5 +1,7 @@
 package cn.melvono.mingzhi.motv;
 
+import static cn.melvono.mingzhi.motv.AppHarness.next;
+import static cn.melvono.mingzhi.motv.AppHarness.click;
 import static cn.melvono.mingzhi.motv.AppHarness.server;
 import static cn.melvono.mingzhi.motv.TicketFlow.*;
 import static org.junit.Assert.assertEquals;
@@ -23,8 +25,8 @@ public class TicketDrawerVideoTest {
         Activity main = login("13900000040");
         scrollTo(main, 4);
         RecyclerView home = main.findViewById(R.id.showing_recyclerview);
-        tap(home.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.iv_cover));
-        Activity video = follow();
+        click(home.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.iv_cover));
+        Activity video = next();
         assertEquals(MobileMirDetailActivity.class, video.getClass());
         X5ModuleWebView article = video.findViewById(R.id.mobile_mir_wv);
         see(video, () -> (server().store.baseUrl + "/h5/drawer/701.html").equals(article.getUrl()));

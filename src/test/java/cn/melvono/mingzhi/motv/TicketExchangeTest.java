@@ -1,5 +1,7 @@
 package cn.melvono.mingzhi.motv;
 
+import static cn.melvono.mingzhi.motv.AppHarness.tapText;
+import static cn.melvono.mingzhi.motv.AppHarness.click;
 import static cn.melvono.mingzhi.motv.AppHarness.describe;
 import static cn.melvono.mingzhi.motv.AppHarness.server;
 import static cn.melvono.mingzhi.motv.AppHarness.waitFor;
@@ -17,11 +19,11 @@ public class TicketExchangeTest {
     @Test
     public void exchangeACouponForItsFilm() {
         Activity main = login("13900000045");
-        redeem(main, "ECHO1");
+        redeem(main, "ECHOFILM");
         Activity coupons = menu(main, "我的卡券");
         tapText(coupons, "远山的回声兑换券");
         waitFor(() -> popup() != null);
-        tap(popup().getContentView().findViewById(R.id.btn_buy));
+        click(popup().getContentView().findViewById(R.id.btn_buy));
         waitFor(() -> server().requests().contains("POST /pay/account/zeroBuy 0"));
         Activity orders = orders(main);
         see(orders, () -> describe(orders).contains("已支付") && describe(orders).contains("远山的回声"));

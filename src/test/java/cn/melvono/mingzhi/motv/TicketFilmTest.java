@@ -1,5 +1,8 @@
 package cn.melvono.mingzhi.motv;
 
+import static cn.melvono.mingzhi.motv.AppHarness.tapText;
+import static cn.melvono.mingzhi.motv.AppHarness.next;
+import static cn.melvono.mingzhi.motv.AppHarness.click;
 import static cn.melvono.mingzhi.motv.AppHarness.describe;
 import static cn.melvono.mingzhi.motv.AppHarness.server;
 import static cn.melvono.mingzhi.motv.AppHarness.waitFor;
@@ -22,9 +25,9 @@ public class TicketFilmTest {
         see(main, () -> describe(main).contains("人想看"));
         int before = likes(main);
         tapText(main, "星际邮差");
-        Activity detail = follow();
+        Activity detail = next();
         see(detail, () -> describe(detail).contains("科幻 / 126分钟"));
-        tap(detail, R.id.video_bar_like);
+        click(detail, R.id.video_bar_like);
         waitFor(() -> server().requests().contains("POST /index/v3/setFilmAsLiked 0"));
         detail.finish();
         ((SmartRefreshLayout) main.findViewById(R.id.smartLayout)).autoRefresh();

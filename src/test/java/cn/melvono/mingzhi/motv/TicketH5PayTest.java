@@ -1,5 +1,7 @@
 package cn.melvono.mingzhi.motv;
 
+import static cn.melvono.mingzhi.motv.AppHarness.next;
+import static cn.melvono.mingzhi.motv.AppHarness.click;
 import static cn.melvono.mingzhi.motv.AppHarness.describe;
 import static cn.melvono.mingzhi.motv.AppHarness.server;
 import static cn.melvono.mingzhi.motv.AppHarness.waitFor;
@@ -25,8 +27,8 @@ public class TicketH5PayTest {
     public void bannerPagePaysNativelyAndTheOrderStaysUnpaid() {
         Activity main = login("13900000044");
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        tap(main, R.id.banner_rl_big_img);
-        Activity web = follow();
+        click(main, R.id.banner_rl_big_img);
+        Activity web = next();
         WebView page = (WebView) ((ViewGroup) web.findViewById(R.id.webView)).getChildAt(0);
         waitFor(() -> String.valueOf(page.getUrl()).startsWith(server().store.baseUrl + "/h5/activity/"));
         bridge(page, "schybrid://SCHYUIInterface:9/webOpenNativePay?{\"skuId\":\"sku4\",\"buyNumber\":\"1\",\"payType\":\"2\"}");

@@ -1,5 +1,7 @@
 package cn.melvono.mingzhi.motv;
 
+import static cn.melvono.mingzhi.motv.AppHarness.next;
+import static cn.melvono.mingzhi.motv.AppHarness.click;
 import static cn.melvono.mingzhi.motv.AppHarness.describe;
 import static cn.melvono.mingzhi.motv.TicketFlow.*;
 
@@ -9,21 +11,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-
-
 /** Jobs 41, 43: an exchange coupon makes the order free; it is paid at once and the payment result shows. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketPayResultTest {
     @Test
     public void freeOrderIsPaidAtOnceAndShowsTheResult() {
         Activity main = login("13900000043");
-        redeem(main, "MOVIE2024");
-        tap(main, R.id.homeTab1Container);
+        redeem(main, "NEWYEAR8");
+        click(main, R.id.homeTab1Container);
         Activity pay = buy(main);
         see(pay, () -> describe(pay).contains(pay.getString(R.string.money_blank_n, "0")));
-        tap(pay, R.id.rl_pay_ali);
-        tap(pay.findViewById(R.id.btn_pay));
-        Activity result = follow();
+        click(pay, R.id.rl_pay_ali);
+        click(pay.findViewById(R.id.btn_pay));
+        Activity result = next();
         see(result, () -> describe(result).contains("星际邮差"));
     }
 }

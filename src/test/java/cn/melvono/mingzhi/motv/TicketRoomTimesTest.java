@@ -1,5 +1,7 @@
 package cn.melvono.mingzhi.motv;
 
+import static cn.melvono.mingzhi.motv.AppHarness.next;
+import static cn.melvono.mingzhi.motv.AppHarness.click;
 import static cn.melvono.mingzhi.motv.AppHarness.describe;
 import static cn.melvono.mingzhi.motv.AppHarness.idle;
 import static cn.melvono.mingzhi.motv.AppHarness.waitFor;
@@ -21,8 +23,8 @@ public class TicketRoomTimesTest {
     public void allRoomTimes() {
         Activity main = login("13900000038");
         see(main, () -> describe(main).contains("星际邮差"));
-        tap(main, R.id.sc_top_more);
-        Activity times = follow();
+        click(main, R.id.sc_top_more);
+        Activity times = next();
         RecyclerView list = times.findViewById(R.id.times_recyclerview);
         waitFor(() -> list.getAdapter().getItemCount() >= 6);
         StringBuilder seen = new StringBuilder();
