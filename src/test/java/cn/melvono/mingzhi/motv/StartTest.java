@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,6 +12,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.pribenix.passport.mvp.ui.activity.LoginActivity;
+
+import cn.melvono.mingzhi.motv.mvp.MainActivity;
+import cn.melvono.mingzhi.motv.mvp.ui.activity.AboutUsActivity;
 
 /** The app's start: the privacy dialog, then the splash, then the login screen for a new user. Also the README's start command. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,5 +28,29 @@ public class StartTest {
         System.out.println("Reached: " + AppHarness.describe(reached));
         assertEquals(LoginActivity.class, reached.getClass());
         AppHarness.waitFor(() -> AppHarness.server().requests().contains("GET /index/getStarPage 0"));
+    }
+
+    // job 2: the first start fetches the server's splash ad; each later start shows it, skipped or tapped through
+    @Test
+    public void laterStartsShowTheSplashAdToSkipOrTapThrough() {
+        AppHarness.signIn("13800000001");
+        AppHarness.waitFor(() -> AppHarness.server().requests().contains("GET /static/splash_spring.png 200"));
+
+        AppHarness.launch();
+        Activity splash = adShown();
+        AppHarness.tapText(splash, "跳过");
+        assertEquals(MainActivity.class, AppHarness.next().getClass());
+
+        AppHarness.launch();
+        AppHarness.click(adShown().findViewById(R.id.iv_ad));
+        assertEquals(AboutUsActivity.class, AppHarness.next().getClass()); // the ad's page, above the main screen
+        assertEquals(MainActivity.class, AppHarness.next().getClass());
+    }
+
+    private static Activity adShown() {
+        Activity splash = AppHarness.next();
+        ImageView ad = splash.findViewById(R.id.iv_ad);
+        AppHarness.waitFor(() -> ad.isShown() && ad.getDrawable() != null, () -> AppHarness.describe(splash));
+        return splash;
     }
 }

@@ -43,6 +43,7 @@ public class SystemSwitchTest {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         AppHarness.launch();
         AppHarness.next();
+        AppHarness.pass(5_000); // the splash ad of a later start runs out
         assertEquals(PhoneAuthActivity.class, AppHarness.next().getClass());
     }
 
