@@ -56,9 +56,12 @@ public final class MineEndpoints {
         r.on("/coupon/list/count", q -> count(usable(q)));
         r.on("/coupon/addCoupon", MineEndpoints::addCoupon);
         r.on("/coupon/couponFilm/spuList", MineEndpoints::couponFilms);
+        r.on("/coupon/couponFilm/list", MineEndpoints::couponFilms);
+        r.on("/coupon/couponFilm/skuList", MineEndpoints::couponSkus);
         r.on("/app/issue", MineEndpoints::feedback);
         r.on("/ucenter/friends/searchUserFriend", MineEndpoints::searchUser);
         r.on("/ucenter/friends/apply", MineEndpoints::apply);
+        r.on("/ucenter/book/applyFriends", MineEndpoints::apply);
         r.on("/ucenter/friends/addFriends", MineEndpoints::agree);
         r.on("/ucenter/friends/pullBlack", MineEndpoints::pullBlack);
         r.on("/fans/addressBook/getBookUserFriendList", MineEndpoints::friendList);
@@ -364,6 +367,12 @@ public final class MineEndpoints {
         return d;
     }
 
+    /** The SKU window of a film the caller's coupon can be used on. */
+    static Object couponSkus(Req r) {
+        JsonObject c = coupon(r, r.param("couponId"));
+        if (!TicketEndpoints.fits(c, TicketEndpoints.filmId(r, "spuId"))) throw Router.fail(TicketEndpoints.BAD_COUPON, "该券不可用于此影片");
+        return TicketEndpoints.sku(r);
+    }
 
     static Object feedback(Req r) {
         Store.User u = r.needUser();

@@ -63,6 +63,7 @@ public final class SocialEndpoints {
         r.on("/ucenter/friends/applyRead", SocialEndpoints::applyRead);
         r.on("/ucenter/friends/getFriendInfo", SocialEndpoints::friendInfo);
         if (!r.has("/ucenter/friends/getUserInfo")) r.on("/ucenter/friends/getUserInfo", SocialEndpoints::friendInfo);
+        if (!r.has("/fans/user/getUserInfo")) r.on("/fans/user/getUserInfo", SocialEndpoints::friendInfo);
         r.on("/ucenter/friends/setRemark", SocialEndpoints::setRemark);
         r.on("/ucenter/friends/pullBlack", SocialEndpoints::pullBlack);
         if (!r.has("/report/reportUser")) r.on("/report/reportUser", SocialEndpoints::report);
