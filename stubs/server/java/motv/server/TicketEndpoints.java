@@ -28,6 +28,9 @@ public final class TicketEndpoints {
         final Map<String, Integer> stock = new HashMap<>();
         final List<JsonObject> orders = new ArrayList<>();
         final Map<String, Integer> tries = new HashMap<>();
+        final List<JsonObject> payments = new ArrayList<>();
+        /** Give codes users made of their own tickets, by code. */
+        final Map<String, JsonObject> given = new HashMap<>();
         int nextOrder = 1;
     }
 
@@ -55,6 +58,7 @@ public final class TicketEndpoints {
         r.on("/sku/getSkuH", TicketEndpoints::sku);
         r.on("/ticket/specialActivityAccept", TicketEndpoints::claim);
         r.on("/ticket/accept", TicketEndpoints::claim);
+        r.on("/ticket/createGiveCode", TicketEndpoints::giveCode);
         r.on("/pay/payment/get", q -> payModes());
         r.on("/coupon/film/list", TicketEndpoints::checkoutCoupons);
         r.on("/coupon/budget", TicketEndpoints::budget);
@@ -65,6 +69,8 @@ public final class TicketEndpoints {
         r.on("/pay/alipay/verifyPayment", TicketEndpoints::verifyAli);
         r.on("/pay/wxpay/confirm", q -> wxInfo(order(q, q.param("orderId"))));
         r.on("/pay/wxpay/notify", q -> verified(q, order(q, q.param("orderId"))));
+        r.on("/pay/wxpay/reward/confirm", q -> h5Pay(q, "rewardId", q.param("ticketNo"), "rewardFee"));
+        r.on("/pay/wxpay/pack/confirm", q -> h5Pay(q, "packId", q.param("activityId"), "packFee"));
         r.on("/order/flow/flowList", TicketEndpoints::orders);
         r.on("/index/v2/getAllFilmRoom", TicketEndpoints::roomTimes);
         r.on("/festival/filmFestivalDetail", TicketEndpoints::festivalDetail);
@@ -229,6 +235,13 @@ public final class TicketEndpoints {
         d.addProperty("filmReleaseStatus", "1");
         d.addProperty("isLiked", liked(r, id));
         d.addProperty("likedCount", likes(r, id));
+        JsonObject share = new JsonObject();
+        share.addProperty("shareType", 0);
+        share.addProperty("shareTitle", f.get("name").getAsString());
+        share.addProperty("shareContent", r.store.obj("ticket").get("intro").getAsString());
+        share.addProperty("shareResourceUrl", r.url("/share/film/" + id));
+        share.addProperty("shareThumImgUrl", r.url(f.get("poster").getAsString()));
+        d.add("shareData", share);
         int mine = 0;
         if (r.user != null) {
             for (JsonObject t : MineEndpoints.tickets(r, r.user)) if (t.get("filmId").getAsInt() == id) mine++;
@@ -287,6 +300,7 @@ public final class TicketEndpoints {
         o.addProperty("maxNum", "10");
         o.addProperty("stockNum", "999");
         o.addProperty("isSelect", "1");
+        o.addProperty("button", "0");
         o.addProperty("spuDuration", f.get("duration").getAsString());
         o.addProperty("imgPath", r.url(f.get("poster").getAsString()));
         o.addProperty("imgBgPath", r.url(f.get("poster").getAsString()));
@@ -365,11 +379,13 @@ public final class TicketEndpoints {
 
     // ---- free tickets
 
-    /** A give code hands one ticket of its film to the caller, once per user, while the festival's stock lasts. */
+    /** A give code (the festival's or one a user made) hands one ticket of its film to the caller, once per user, while its stock lasts. */
     static Object claim(Req r) {
         Store.User u = r.needUser();
         String code = r.param("giveCode");
-        for (JsonObject g : gifts(r.store)) {
+        List<JsonObject> codes = gifts(r.store);
+        codes.addAll(state(r.store).given.values());
+        for (JsonObject g : codes) {
             if (!g.get("giveCode").getAsString().equals(code)) continue;
             JsonObject d = new JsonObject();
             d.addProperty("skuId", "sku" + g.get("filmId").getAsInt());
@@ -384,10 +400,42 @@ public final class TicketEndpoints {
             }
             st.stock.merge(code, -1, Integer::sum);
             d.addProperty("ticketNo", MineEndpoints.addTickets(r.store, u.uId, g.get("filmId").getAsInt(), 1, "sku" + g.get("filmId").getAsInt()));
+            if (g.has("giverId")) {
+                List<JsonObject> mine = MineEndpoints.tickets(r, u);
+                mine.get(mine.size() - 1).add("giverId", g.get("giverId"));
+                mine.get(mine.size() - 1).add("acceptTime", mine.get(mine.size() - 1).get("createTime"));
+            }
             d.addProperty("status", "1");
             return d;
         }
         throw Router.fail(Router.SERVICE_ERROR, "领取码无效");
+    }
+
+    /** Takes ticketNum of the caller's unused tickets of the SKU's film out of the folder and puts them under a new give code. */
+    static Object giveCode(Req r) {
+        Store.User u = r.needUser();
+        JsonObject f = MineEndpoints.film(r, filmId(r, "skuId"));
+        int n = Math.max(1, r.intParam("ticketNum", 1));
+        List<JsonObject> mine = MineEndpoints.tickets(r, u), take = new ArrayList<>();
+        for (JsonObject t : mine) {
+            if (take.size() < n && t.get("filmId").getAsInt() == f.get("id").getAsInt() && t.get("status").getAsInt() == 0) take.add(t);
+        }
+        if (take.size() < n) throw Router.fail(Router.SERVICE_ERROR, "没有可赠送的影票");
+        mine.removeAll(take);
+        State st = state(r.store);
+        String code = "G" + u.uId + "-" + st.nextOrder++;
+        JsonObject g = new JsonObject();
+        g.addProperty("giveCode", code);
+        g.addProperty("filmId", f.get("id").getAsInt());
+        g.addProperty("giverId", u.uId);
+        st.given.put(code, g);
+        st.stock.put(code, n);
+        JsonObject d = new JsonObject();
+        d.addProperty("giveCode", code);
+        d.addProperty("shareUrl", r.url("/share/film/" + f.get("id").getAsInt() + "?giveCode=" + code));
+        d.addProperty("imageUrl", r.url(f.get("poster").getAsString()));
+        d.addProperty("shareContent", u.uNickname + " 送你一张《" + f.get("name").getAsString() + "》的影票");
+        return d;
     }
 
     // ---- coupons at checkout: 0 exchange (one ticket free), 1 one ticket at the coupon's price, 2 the coupon's price off
@@ -605,6 +653,31 @@ public final class TicketEndpoints {
             d.add("paymentConfirmResponseDTO", wxInfo(o));
         }
         return d;
+    }
+
+    /** A tip on a ticket or an activity's pack, paid from an H5 page: an unpaid WeChat order under its own id; no wallet pays it here. */
+    static Object h5Pay(Req r, String idName, String target, String feeName) {
+        Store.User u = r.needUser();
+        BigDecimal fee;
+        try {
+            fee = new BigDecimal(r.param(feeName));
+        } catch (NumberFormatException e) {
+            fee = BigDecimal.ZERO;
+        }
+        if (fee.signum() <= 0 || target.isEmpty()) throw Router.fail(Router.SERVICE_ERROR, "支付金额有误");
+        State st = state(r.store);
+        int n = st.nextOrder++;
+        JsonObject o = new JsonObject();
+        o.addProperty("orderNo", String.format("NO%010d", n));
+        o.addProperty("userId", u.uId);
+        o.addProperty("kind", idName);
+        o.addProperty("target", target);
+        o.addProperty("payment", money(fee));
+        o.addProperty("status", 0);
+        st.payments.add(o);
+        JsonObject w = wxInfo(o);
+        w.addProperty(idName, n);
+        return w;
     }
 
     static Object zeroBuy(Req r) {
