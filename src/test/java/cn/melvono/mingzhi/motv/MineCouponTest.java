@@ -10,6 +10,7 @@ import static cn.melvono.mingzhi.motv.MineFlow.me;
 import static cn.melvono.mingzhi.motv.MineFlow.menu;
 import static cn.melvono.mingzhi.motv.MineFlow.see;
 import static cn.melvono.mingzhi.motv.MineFlow.toast;
+import static cn.melvono.mingzhi.motv.TicketFlow.popup;
 
 import android.app.Activity;
 
@@ -17,7 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 52, 50, 51: a redeem code gives a coupon that my coupons then list, with the films it fits; a used code is refused. */
+/** Jobs 52, 50, 51: a redeem code gives a coupon that my coupons then list, with the films it fits; tapping a film exchanges
+ * the coupon for its ticket, which my tickets then hold; a used code is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class MineCouponTest {
 
@@ -27,7 +29,12 @@ public class MineCouponTest {
         waitFor(redeem(main)::isFinishing);
         Activity coupons = menu(main, "我的卡券");
         tapText(coupons, "科幻片专享券");
-        see(next(), "星际邮差");
+        Activity films = next();
+        tapText(films, "星际邮差");
+        waitFor(() -> popup() != null && popup().isShowing());
+        click(popup().getContentView().findViewById(R.id.btn_buy));
+        waitFor(films::isFinishing);
+        see(menu(main, "我的影票"), "星际邮差");
         redeem(main);
         waitFor(() -> "该兑换码已被使用".equals(toast()));
     }

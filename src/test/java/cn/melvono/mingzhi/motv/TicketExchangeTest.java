@@ -3,7 +3,7 @@ package cn.melvono.mingzhi.motv;
 import static cn.melvono.mingzhi.motv.AppHarness.tapText;
 import static cn.melvono.mingzhi.motv.AppHarness.click;
 import static cn.melvono.mingzhi.motv.AppHarness.describe;
-import static cn.melvono.mingzhi.motv.AppHarness.server;
+import static cn.melvono.mingzhi.motv.AppHarness.find;
 import static cn.melvono.mingzhi.motv.AppHarness.waitFor;
 import static cn.melvono.mingzhi.motv.TicketFlow.*;
 
@@ -12,8 +12,11 @@ import android.app.Activity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 45, 46: a coupon is exchanged for its film at zero price, and my orders show the order paid. */
+import cn.melvono.mingzhi.motv.widget.dialog.WatchFilmDialog;
+
+/** Jobs 45, 46: a coupon is exchanged for its film at zero price: the app says so, and my orders show the order paid. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketExchangeTest {
     @Test
@@ -24,7 +27,8 @@ public class TicketExchangeTest {
         tapText(coupons, "远山的回声兑换券");
         waitFor(() -> popup() != null);
         click(popup().getContentView().findViewById(R.id.btn_buy));
-        waitFor(() -> server().requests().contains("POST /pay/account/zeroBuy 0"));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof WatchFilmDialog && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.coupon_exchange_success_tip)) != null);
         Activity orders = orders(main);
         see(orders, () -> describe(orders).contains("已支付") && describe(orders).contains("远山的回声"));
     }

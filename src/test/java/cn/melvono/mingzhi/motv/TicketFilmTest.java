@@ -15,12 +15,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tencent.tauth.Tencent;
 
-/** Job 37: the featured film's detail; liking it raises the count the server returns to the home page. */
+/** Job 37: the featured film's detail; liking it raises the count the server returns to the home page, sharing it to QQ earns
+ * the points the "me" tab shows. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketFilmTest {
     @Test
-    public void openAFilmAndLikeIt() {
+    public void openAFilmLikeItAndShareIt() {
         Activity main = login("13900000037");
         see(main, () -> describe(main).contains("人想看"));
         int before = likes(main);
@@ -29,8 +31,14 @@ public class TicketFilmTest {
         see(detail, () -> describe(detail).contains("科幻 / 126分钟"));
         click(detail, R.id.video_bar_like);
         waitFor(() -> server().requests().contains("POST /index/v3/setFilmAsLiked 0"));
+        click(detail, R.id.video_bar_share);
+        waitFor(() -> popup() != null && popup().isShowing());
+        click(popup().getContentView().findViewById(com.pribenix.share.R.id.ll_qq));
+        waitFor(() -> Tencent.lastShare != null && "星际邮差".equals(Tencent.lastShare.getString("title")));
         detail.finish();
         ((SmartRefreshLayout) main.findViewById(R.id.smartLayout)).autoRefresh();
         waitFor(() -> likes(main) == before + 1);
+        click(main, R.id.homeTab3Container);
+        see(main, () -> describe(main).contains("10, 积分"));
     }
 }
