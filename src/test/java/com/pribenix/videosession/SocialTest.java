@@ -21,7 +21,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.flyco.tablayout.SlidingTabLayout;
 import com.jess.arms.utils.BaseSharePreferenceUtill;
 import com.jess.arms.utils.Nav;
 import com.pribenix.baseui.view.TopBarView;
@@ -32,18 +31,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import com.pribenix.videosession.bean.MessagePrivate;
-import com.pribenix.videosession.bean.MultipleItemBean;
-import com.pribenix.videosession.mvp.ui.adapter.ChatPrivateAdapter;
 
-import motv.server.SocialEndpoints;
 
-/** Chat, friends and fans jobs (101-107, 119, 121, 124; 120 in SocialCouponTest), each from the app's start against the stand-in server. */
+/** Chat, friends and fans jobs (104-107, 121, 124; 101-102 in ConversationListTest, 103 in ChatMoreTest, 119 in MySpecialsTest,
+ * 120 in SocialCouponTest), each from the app's start against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialTest {
     // ---- job 105
@@ -57,48 +52,6 @@ public class SocialTest {
         String seen = scrolled(main, list);
         assertTrue(seen, seen.contains("今日热议") && seen.contains("你心中的年度最佳国产片")
                 && seen.contains("林夕") && seen.contains("一分钟看懂远山的回声"));
-    }
-
-    // ---- jobs 101, 102
-    @Test
-    public void friendsConversationListShowsTheUnreadMessage() {
-        Activity main = login("13800000001");
-        Activity chat = open(main, chatUri("13800000002"));
-        int sent = count("POST /message/sendMessage 0");
-        send(chat, "今晚八点见");
-        await(() -> describe(chat).contains("今晚八点见") && count("POST /message/sendMessage 0") > sent);
-        Activity centre = open(switchUser(main, "13800000002"), "smartcinema://conversationList");
-        await(() -> describe(centre).contains("影迷小林") && describe(centre).contains("今晚八点见"));
-        TextView unread = ((SlidingTabLayout) centre.findViewById(R.id.conversation_tab)).getMsgView(0);
-        assertTrue(unread.getVisibility() == View.VISIBLE && Integer.parseInt(unread.getText().toString()) > 0);
-    }
-
-    // ---- job 103
-    @Test
-    public void remarkShowsInTheChatAndABlockedUsersMessageIsRefused() {
-        Activity main = login("13800000001");
-        Activity chat = open(main, chatUri("13800000002"));
-        click(((TopBarView) chat.findViewById(R.id.topbar)).getTopBarRightImg());
-        Activity more = next();
-        await(() -> describe(more).contains("放映员阿周"));
-        click(more.findViewById(R.id.rl_remark_name));
-        ((TextView) more.findViewById(R.id.et_remark_name)).setText("阿周");
-        click(((TopBarView) more.findViewById(R.id.topbar)).getRightTextView());
-        await(() -> ((TopBarView) chat.findViewById(R.id.topbar)).getTopBarTitle().getText().toString().equals("阿周"));
-        click(((TopBarView) chat.findViewById(R.id.topbar)).getTopBarRightImg());
-        Activity more2 = next();
-        await(() -> describe(more2).contains("阿周"));
-        int blocks = count("POST /ucenter/friends/pullBlack 0");
-        click(more2.findViewById(R.id.rl_block_switch));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
-        await(() -> count("POST /ucenter/friends/pullBlack 0") > blocks);
-        Activity blocked = open(switchUser(main, "13800000002"), chatUri("13800000001"));
-        int refused = count("POST /message/sendMessage " + SocialEndpoints.BLOCKED);
-        send(blocked, "在吗");
-        await(() -> count("POST /message/sendMessage " + SocialEndpoints.BLOCKED) > refused);
-        for (Object item : ((ChatPrivateAdapter) ((RecyclerView) blocked.findViewById(R.id.rv_chat)).getAdapter()).getData()) {
-            assertTrue(!"在吗".equals(((MessagePrivate) ((MultipleItemBean) item).data).getContent()));
-        }
     }
 
     // ---- job 104
@@ -141,16 +94,6 @@ public class SocialTest {
         await(() -> describe(stars).contains("林夕") && describe(stars).contains("用电影记录生活"));
         Activity shots = open(main, "smartcinema://shotList");
         await(() -> describe(shots).contains("周末放映厅") && describe(shots).contains("成团率"));
-    }
-
-    // ---- job 119
-    @Test
-    public void mySpecialsAndTheirDetail() {
-        Activity main = login("13800000001");
-        Activity list = open(main, "smartcinema://mySpecial");
-        await(() -> describe(list).contains("放映员阿周的专场"));
-        Activity detail = open(main, "smartcinema://mySpecialDetail?recordId=9001");
-        await(() -> describe(detail).contains("C9001"));
     }
 
     // ---- job 121
