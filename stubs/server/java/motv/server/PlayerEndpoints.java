@@ -103,7 +103,7 @@ public final class PlayerEndpoints {
     static JsonObject stream(Req r, JsonObject f, String clarity, boolean enc, String playType) {
         int id = f.get("id").getAsInt();
         JsonObject o = new JsonObject();
-        o.addProperty("videoUrl", r.url("/media/film/" + id + "/" + clarity + ".mp4"));
+        o.addProperty("videoUrl", r.url("/media/film/" + id + "/" + clarity + ".m3u8"));
         o.addProperty("codeType", "h264");
         o.addProperty("filmSize", "saveflow".equals(clarity) ? 800 : 2400);
         o.addProperty("encryptedType", enc ? 1 : 0);
@@ -145,6 +145,20 @@ public final class PlayerEndpoints {
         streams.add(stream(r, f, "1080P", enc, "cast"));
         o.add("streamInfo", streams);
         return o;
+    }
+
+    /** A film's HLS playlist (/media/film/{id}/{clarity}.m3u8): 10 s segments adding up to the film's length; null for other paths. */
+    static byte[] playlist(Store s, String path) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("/media/film/(\\d+)/\\w+\\.m3u8").matcher(path);
+        if (!m.matches()) return null;
+        for (JsonElement e : s.array("films")) {
+            if (e.getAsJsonObject().get("id").getAsInt() != Integer.parseInt(m.group(1))) continue;
+            StringBuilder b = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-PLAYLIST-TYPE:VOD\n");
+            int seconds = e.getAsJsonObject().get("duration").getAsInt() * 60;
+            for (int i = 0; i * 10 < seconds; i++) b.append("#EXTINF:").append(Math.min(10, seconds - i * 10)).append(".0,\nseg").append(i).append(".ts\n");
+            return b.append("#EXT-X-ENDLIST\n").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        }
+        return null;
     }
 
     static Object config() {

@@ -164,6 +164,12 @@ public final class StandInServer {
                 send(ex, 200, "image/png", image(path));
                 return;
             }
+            byte[] playlist = PlayerEndpoints.playlist(store, path);
+            if (playlist != null) {
+                log.add(ex.getRequestMethod() + " " + path + " 200");
+                send(ex, 200, "application/vnd.apple.mpegurl", playlist);
+                return;
+            }
             if (!router.has(path)) {
                 log.add(ex.getRequestMethod() + " " + path + " 404");
                 System.err.println("[stand-in] no handler for " + path);

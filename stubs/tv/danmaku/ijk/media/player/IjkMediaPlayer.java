@@ -1,4 +1,6 @@
-// Stand-in for the native ijkplayer (custom DRM/KDM fork): a clock-driven player with a fixed duration, no decoding.
+// Stand-in for the native ijkplayer (custom DRM/KDM fork): a clock-driven player, no decoding. An HLS playlist source
+// (.m3u8) is read and lasts as long as its segments; other sources last DURATION_MS. A start or a pause in a state that
+// doesn't allow it is ignored, as the native core does.
 package tv.danmaku.ijk.media.player;
 
 import android.os.Handler;
@@ -7,8 +9,13 @@ import android.os.SystemClock;
 import android.util.Base64;
 import android.view.Surface;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.util.HashMap;
@@ -29,6 +36,7 @@ public class IjkMediaPlayer extends AbstractMediaPlayer {
     private String mDataSource;
     private int mState = IDLE;
     private long mPosition;
+    private long mDuration = DURATION_MS;
     private long mStartedAt;
     private boolean mRendered;
 
@@ -107,33 +115,58 @@ public class IjkMediaPlayer extends AbstractMediaPlayer {
     public void prepareAsync() {
         if (mState != INITIALIZED && mState != STOPPED) throw new IllegalStateException("prepareAsync in state " + mState);
         mState = PREPARING;
-        String file = mDataSource.startsWith("file://") ? mDataSource.substring(7) : mDataSource.startsWith("/") ? mDataSource : null;
-        mHandler.post(() -> {
-            if (mState != PREPARING) return;
-            if (file != null && !new File(file).exists()) {
-                mState = IDLE;
-                notifyOnError(MEDIA_ERROR_UNKNOWN, MEDIA_ERROR_IO);
-                return;
+        String source = mDataSource;
+        String file = source.startsWith("file://") ? source.substring(7) : source.startsWith("/") ? source : null;
+        if (source.split("\\?")[0].endsWith(".m3u8")) {
+            new Thread(() -> {
+                long length = playlistLength(file, source);
+                mHandler.post(() -> prepared(length));
+            }, "ijk-prepare").start();
+        } else {
+            mHandler.post(() -> prepared(file == null || new File(file).exists() ? DURATION_MS : -1));
+        }
+    }
+
+    /** The sum of a playlist's segment lengths (#EXTINF) in ms, or -1 when it can't be read. */
+    private static long playlistLength(String file, String source) {
+        double seconds = 0;
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(
+                file != null ? new FileInputStream(file) : new URL(source).openStream(), StandardCharsets.UTF_8))) {
+            for (String line; (line = in.readLine()) != null; ) {
+                if (line.startsWith("#EXTINF:")) seconds += Double.parseDouble(line.substring(8).split(",")[0].trim());
             }
-            mState = PREPARED;
-            Object seekAtStart = mOptions.get(OPT_CATEGORY_PLAYER + ":seek-at-start");
-            if (seekAtStart instanceof Long) mPosition = Math.max(0, Math.min(DURATION_MS, (Long) seekAtStart));
-            notifyOnVideoSizeChanged(VIDEO_WIDTH, VIDEO_HEIGHT, 1, 1);
-            notifyOnPrepared();
-            // as the core's player option "start-on-prepared" (default 1)
-            if (mState == PREPARED && !Long.valueOf(0).equals(mOptions.get(OPT_CATEGORY_PLAYER + ":start-on-prepared"))) start();
-        });
+        } catch (IOException | RuntimeException e) {
+            return -1;
+        }
+        return (long) (seconds * 1000);
+    }
+
+    private void prepared(long length) {
+        if (mState != PREPARING) return;
+        if (length <= 0) {
+            mState = IDLE;
+            notifyOnError(MEDIA_ERROR_UNKNOWN, MEDIA_ERROR_IO);
+            return;
+        }
+        mDuration = length;
+        mState = PREPARED;
+        Object seekAtStart = mOptions.get(OPT_CATEGORY_PLAYER + ":seek-at-start");
+        if (seekAtStart instanceof Long) mPosition = Math.max(0, Math.min(mDuration, (Long) seekAtStart));
+        notifyOnVideoSizeChanged(VIDEO_WIDTH, VIDEO_HEIGHT, 1, 1);
+        notifyOnPrepared();
+        // as the core's player option "start-on-prepared" (default 1)
+        if (mState == PREPARED && !Long.valueOf(0).equals(mOptions.get(OPT_CATEGORY_PLAYER + ":start-on-prepared"))) start();
     }
 
     @Override
     public void start() {
         if (mState == STARTED) return;
-        if (mState != PREPARED && mState != PAUSED && mState != COMPLETED) throw new IllegalStateException("start in state " + mState);
+        if (mState != PREPARED && mState != PAUSED && mState != COMPLETED) return;
         if (mState == COMPLETED) mPosition = 0;
         mState = STARTED;
         mStartedAt = SystemClock.elapsedRealtime();
         mHandler.removeCallbacks(mCompletion);
-        mHandler.postDelayed(mCompletion, DURATION_MS - mPosition);
+        mHandler.postDelayed(mCompletion, mDuration - mPosition);
         if (!mRendered) {
             mRendered = true;
             mHandler.post(() -> notifyOnInfo(MEDIA_INFO_VIDEO_RENDERING_START, 0));
@@ -142,8 +175,7 @@ public class IjkMediaPlayer extends AbstractMediaPlayer {
 
     @Override
     public void pause() {
-        if (mState == PAUSED) return;
-        if (mState != STARTED) throw new IllegalStateException("pause in state " + mState);
+        if (mState != STARTED) return;
         mPosition = getCurrentPosition();
         mHandler.removeCallbacks(mCompletion);
         mState = PAUSED;
@@ -165,12 +197,12 @@ public class IjkMediaPlayer extends AbstractMediaPlayer {
     @Override
     public void seekTo(long msec) {
         if (mState < PREPARING || mState > COMPLETED) throw new IllegalStateException("seekTo in state " + mState);
-        mPosition = Math.max(0, Math.min(DURATION_MS, msec));
+        mPosition = Math.max(0, Math.min(mDuration, msec));
         if (mState == COMPLETED) mState = PAUSED;
         if (mState == STARTED) {
             mStartedAt = SystemClock.elapsedRealtime();
             mHandler.removeCallbacks(mCompletion);
-            mHandler.postDelayed(mCompletion, DURATION_MS - mPosition);
+            mHandler.postDelayed(mCompletion, mDuration - mPosition);
         }
         if (mState != PREPARING) mHandler.post(this::notifyOnSeekComplete);
     }
@@ -181,20 +213,20 @@ public class IjkMediaPlayer extends AbstractMediaPlayer {
 
     private void complete() {
         if (mState != STARTED) return;
-        mPosition = DURATION_MS;
+        mPosition = mDuration;
         mState = COMPLETED;
         notifyOnCompletion();
     }
 
     @Override
     public long getCurrentPosition() {
-        if (mState == STARTED) return Math.min(DURATION_MS, mPosition + SystemClock.elapsedRealtime() - mStartedAt);
+        if (mState == STARTED) return Math.min(mDuration, mPosition + SystemClock.elapsedRealtime() - mStartedAt);
         return mState >= PREPARED && mState <= COMPLETED ? mPosition : 0;
     }
 
     @Override
     public long getDuration() {
-        return mState >= PREPARED && mState <= COMPLETED ? DURATION_MS : 0;
+        return mState >= PREPARED && mState <= COMPLETED ? mDuration : 0;
     }
 
     @Override
