@@ -310,9 +310,12 @@ public final class PlayerEndpoints {
 
     // ---- in-play extras
 
+    /** The first of data.json player.activities held for the film (an activity without filmIds is for every film). */
     static Object activityInfo(Req r) {
-        JsonObject a = player(r).getAsJsonObject("activity");
-        return a == null ? null : absolute(r, a);
+        for (JsonElement e : MineEndpoints.arr(player(r), "activities")) {
+            if (matches(e.getAsJsonObject(), "filmIds", r.param("filmId"))) return absolute(r, e);
+        }
+        return null;
     }
 
     static Object interactionInfo(Req r) {
