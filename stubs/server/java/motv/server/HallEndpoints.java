@@ -33,6 +33,8 @@ public final class HallEndpoints {
         r.on("/points/slidingTask/report", HallEndpoints::taskReport);
         r.on("/ticketScreen/shadowDetails", HallEndpoints::ticketLog);
         r.on("/ticket/delete", HallEndpoints::deleteTicket);
+        r.on("/fans/addressBook/getFansUserFriendList", MineEndpoints::friendList);
+        r.on("/fans/user/getLatelyPackUserList", HallEndpoints::latelyPackUsers);
     }
 
     static JsonObject hall(Req r) {
@@ -257,6 +259,36 @@ public final class HallEndpoints {
                 }
             }
         }
+        return d;
+    }
+
+    /** The people who were in a private room with the user, the latest room first: the hall's contacts, "recent viewings". */
+    static Object latelyPackUsers(Req r) {
+        Store.User me = r.needUser();
+        List<RoomEndpoints.Room> rooms = new ArrayList<>(RoomEndpoints.state(r.store).rooms.values());
+        rooms.sort((a, b) -> Long.compare(b.start, a.start));
+        Map<String, JsonObject> seen = new java.util.LinkedHashMap<>();
+        for (RoomEndpoints.Room room : rooms) {
+            if (!RoomEndpoints.isPrivate(room) || !room.members.contains(me.uId)) continue;
+            for (String id : room.members) {
+                Store.User u = r.store.userById(id);
+                if (u == null || u == me || seen.containsKey(id)) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("userId", id);
+                o.addProperty("userName", u.uNickname);
+                o.addProperty("photo", r.url(u.uImage));
+                o.addProperty("sourceShow", "一起看过《" + PlayerEndpoints.film(r, room.filmId).get("name").getAsString() + "》");
+                o.addProperty("enterTime", time(room.start));
+                Integer rel = MineEndpoints.relations(MineEndpoints.state(r.store), me.uId).get(id);
+                o.addProperty("status", rel != null && (rel == 0 || rel == 1) ? 1 : 0);
+                seen.put(id, o);
+            }
+        }
+        JsonArray list = new JsonArray();
+        seen.values().forEach(list::add);
+        JsonObject d = new JsonObject();
+        d.add("list", list);
+        d.addProperty("showMore", false);
         return d;
     }
 
