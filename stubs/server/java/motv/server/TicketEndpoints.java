@@ -234,7 +234,7 @@ public final class TicketEndpoints {
             for (JsonObject t : MineEndpoints.tickets(r, r.user)) if (t.get("filmId").getAsInt() == id) mine++;
         }
         d.addProperty("filmTicketNum", mine);
-        d.add("video", new JsonArray());
+        d.add("video", PlayerEndpoints.absolute(r, MineEndpoints.arr(f, "clips")));
         return d;
     }
 
