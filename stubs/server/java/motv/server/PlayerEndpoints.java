@@ -99,14 +99,14 @@ public final class PlayerEndpoints {
         return t;
     }
 
-    /** One stream of a film; an encrypted film names its licence (kid and KDM reference), never a key. */
+    /** One stream of a film; an encrypted film names its licence (kid and KDM reference), never a key; a plain film's cast stream is its plain url (-1). */
     static JsonObject stream(Req r, JsonObject f, String clarity, boolean enc, String playType) {
         int id = f.get("id").getAsInt();
         JsonObject o = new JsonObject();
         o.addProperty("videoUrl", r.url("/media/film/" + id + "/" + clarity + ".m3u8"));
         o.addProperty("codeType", "h264");
         o.addProperty("filmSize", "saveflow".equals(clarity) ? 800 : 2400);
-        o.addProperty("encryptedType", enc ? 1 : 0);
+        o.addProperty("encryptedType", enc ? 1 : "cast".equals(playType) ? -1 : 0);
         o.addProperty("kid", enc ? "kid-film-" + id : "");
         o.addProperty("kdmContent", enc ? "kdm-licence:kid-film-" + id : "");
         o.addProperty("kdmVersion", enc ? "1" : "");
