@@ -18,11 +18,15 @@ import androidx.viewpager.widget.ViewPager;
 import com.pribenix.baseui.view.utils.LoginUtil;
 import com.pribenix.videohall.mvp.ui.fragment.VideoNewFragment;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.util.List;
 
 import motv.server.MineEndpoints;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 
 /** Shared steps of the video hall tests: from the app's start, sign in, hold two tickets, open the play tab. */
 final class HallFlow {
@@ -98,8 +102,21 @@ final class HallFlow {
     }
 
     /** The same account acting on another phone. */
-    static void call(String path) throws Exception {
-        new OkHttpClient().newCall(new Request.Builder().url("https://" + server().host() + path)
-                .header("Authorization", LoginUtil.getUser().getuToken()).build()).execute().close();
+    static JsonObject call(String path) throws Exception {
+        return call(path, LoginUtil.getUser().getuToken());
+    }
+
+    /** A call from a phone signed in with this token; the server's answer. */
+    static JsonObject call(String path, String token) throws Exception {
+        Request.Builder request = new Request.Builder().url("https://" + server().host() + path);
+        try (Response answer = new OkHttpClient().newCall(token == null ? request.build() : request.header("Authorization", token).build()).execute()) {
+            return JsonParser.parseString(answer.body().string()).getAsJsonObject();
+        }
+    }
+
+    /** Another person signing in on their own phone with their password (Test1234, as data.json gives it); their token. */
+    static String phone(String mobile) throws Exception {
+        return call("/user/login?uLgtype=1&uMobile=" + mobile + "&uPassword=2c9341ca4cf3d87b9e4eb905d6a3ec45", null)
+                .getAsJsonObject("data").get("uToken").getAsString();
     }
 }

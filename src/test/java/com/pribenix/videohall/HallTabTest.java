@@ -1,33 +1,57 @@
 package com.pribenix.videohall;
 
+import static cn.melvono.mingzhi.motv.AppHarness.click;
+import static cn.melvono.mingzhi.motv.AppHarness.find;
+import static cn.melvono.mingzhi.motv.AppHarness.waitFor;
 import static com.pribenix.videohall.HallFlow.hall;
 import static com.pribenix.videohall.HallFlow.page;
 import static com.pribenix.videohall.HallFlow.shows;
 import static com.pribenix.videohall.HallFlow.waitForView;
+import static org.junit.Assert.assertNull;
 
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pribenix.videohall.mvp.ui.fragment.HallKolFragment;
+import com.pribenix.videohall.mvp.ui.fragment.HallPremiereFragment;
 import com.pribenix.videohall.mvp.ui.fragment.LargeFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 63: with the config switch on, the play tab shows the user's tickets and the server's halls (large hall, KOL, premiere). */
+/**
+ * Job 63 (and job 3's second tap on a tab): the play tab shows the user's tickets and the server's halls, each sub-tab its
+ * own rooms; tapping the tab again and switching sub-tabs before the previews are ready keep it running.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HallTabTest {
 
     @Test
     public void hallShowsTheServersHallsAndMyTickets() {
         FragmentActivity main = hall("13900000063");
+        View tab = main.findViewById(cn.melvono.mingzhi.motv.R.id.homeTab2Container);
+        click(tab);
         shows(main, "远山的回声", "星际邮差");
         RecyclerView rooms = waitForView(main, LargeFragment.class, R.id.recyclerview);
         rooms.scrollToPosition(rooms.getAdapter().getItemCount() - 1);
         shows(main, "小城之夏 影迷厅");
-        page(main, 1);
-        shows(main, "夜航 KOL 放映厅");
         page(main, 2);
-        shows(main, "远山的回声 首映礼");
+        page(main, 0);
+        page(main, 1);
+        lists(main, HallKolFragment.class, "夜航 KOL 放映厅", "远山的回声 首映礼");
+        page(main, 2);
+        lists(main, HallPremiereFragment.class, "远山的回声 首映礼", "夜航 KOL 放映厅");
+        click(tab);
+    }
+
+    /** The sub-tab's own list shows the room and not the other one. */
+    static void lists(FragmentActivity main, Class<? extends Fragment> page, String room, String other) {
+        RecyclerView list = waitForView(main, page, R.id.recyclerview);
+        waitFor(() -> find(list, room) != null);
+        assertNull(find(list, other));
     }
 }
