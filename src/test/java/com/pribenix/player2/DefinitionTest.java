@@ -2,6 +2,7 @@ package com.pribenix.player2;
 
 import static cn.melvono.mingzhi.motv.AppHarness.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -29,6 +30,7 @@ public class DefinitionTest {
         SVideoView video = player.findViewById(R.id.sVideo);
         assertEquals("1080P", video.getResolution());
 
+        int mark = AppHarness.server().requests().size();
         click(player, R.id.tv_ratio_save);
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.switch_dialog_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -36,5 +38,7 @@ public class DefinitionTest {
         click(list.getChildAt(1));
         AppHarness.waitFor(() -> "saveflow".equals(video.getResolution()) && video.isPlaying());
         assertEquals("已切换至省流", ShadowToast.getTextOfLatestToast());
+        // the player now plays the data-saving stream the server gave for the film
+        assertTrue(AppHarness.server().requests().subList(mark, AppHarness.server().requests().size()).contains("GET /media/film/1/saveflow.m3u8 200"));
     }
 }

@@ -17,7 +17,7 @@ import java.time.Duration;
 
 import cn.melvono.mingzhi.motv.AppHarness;
 
-/** Job 74: playing reports its progress to the server; opening the film again resumes there (less the 10 s replay). */
+/** Job 74: 夜航 plays for its own 98 minutes and reports its progress to the server; opening it again resumes there (less the 10 s replay). */
 @RunWith(RobolectricTestRunner.class)
 public class ResumeFilmTest {
 
@@ -26,6 +26,7 @@ public class ResumeFilmTest {
         String ticket = PlayerFlow.signInWithTicket("13800000001", 2);
         VideoDetailActivity first = (VideoDetailActivity) PlayerFlow.openLink(ticket, 2);
         PlayerFlow.waitPlaying(first);
+        PlayerFlow.waitFor(first, () -> WatchFilmTest.text(first, R.id.current).endsWith("/1:38:00"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         long reports = PlayerFlow.count("POST /ticket/playFilmProgressUpload 0");
         AppHarness.touch(first.findViewById(R.id.surface_container)); // the controls show on a touch of the picture

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.melvono.mingzhi.motv.AppHarness;
 
-/** Job 70: a film plays only on the user's own ticket; an encrypted film stops at the licence server's refusal. */
+/** Job 70: a film plays only on the user's own ticket, for its own length; an encrypted film stops at the licence server's refusal. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchFilmTest {
 
@@ -22,6 +22,7 @@ public class WatchFilmTest {
         String encrypted = PlayerFlow.ticket("13800000001", 4);
         VideoDetailActivity player = (VideoDetailActivity) PlayerFlow.openLink(plain, 1);
         PlayerFlow.waitPlaying(player);
+        PlayerFlow.waitFor(player, () -> text(player, R.id.current).endsWith("/1:52:00"));
 
         VideoDetailActivity notMine = (VideoDetailActivity) PlayerFlow.openLink("T99999999", 1);
         PlayerFlow.waitFor(notMine, () -> text(notMine, R.id.tv_tip).contains("您还没有这部影片的影票"));
