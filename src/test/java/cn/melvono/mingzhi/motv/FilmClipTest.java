@@ -1,0 +1,41 @@
+package cn.melvono.mingzhi.motv;
+
+import static cn.melvono.mingzhi.motv.AppHarness.click;
+import static cn.melvono.mingzhi.motv.AppHarness.describe;
+import static cn.melvono.mingzhi.motv.AppHarness.next;
+import static cn.melvono.mingzhi.motv.AppHarness.tapText;
+import static cn.melvono.mingzhi.motv.TicketFlow.login;
+import static cn.melvono.mingzhi.motv.TicketFlow.scrollTo;
+import static cn.melvono.mingzhi.motv.TicketFlow.see;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.pribenix.baseplayer.player.SVideoView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.melvono.mingzhi.motv.mvp.ui.activity.FullScreenActivity;
+
+/** Job 16: a film's clips fill the pager of its detail; a page's full-screen button plays that clip full screen, back leaves it. */
+@RunWith(RobolectricTestRunner.class)
+public class FilmClipTest {
+    @Test
+    public void fullScreenClipFromTheDetailPager() {
+        Activity main = login("13900000016");
+        scrollTo(main, 3);
+        tapText(main, "远山的回声");
+        Activity detail = next();
+        see(detail, () -> describe(detail).contains("远山的回声 正式预告") && describe(detail).contains("远山的回声 幕后花絮"));
+        click(detail, R.id.fullscreen);
+        Activity full = next();
+        assertEquals(FullScreenActivity.class, full.getClass());
+        SVideoView clip = full.findViewById(R.id.videoview);
+        see(full, () -> clip.isPlaying() && describe(full).contains("远山的回声 正式预告"));
+        click(full, R.id.back);
+        assertTrue(full.isFinishing());
+    }
+}
