@@ -147,12 +147,24 @@ public final class PlayerEndpoints {
         return o;
     }
 
-    /** A film's HLS playlist (/media/film/{id}/{clarity}.m3u8): 10 s segments adding up to the film's length; null for other paths. */
+    /**
+     * The HLS playlist of a film (/media/film/{id}/{clarity}.m3u8) or of a room's screening (/media/live/{roomId}.m3u8):
+     * 10 s segments adding up to the film's length in data.json; null for other paths.
+     */
     static byte[] playlist(Store s, String path) {
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("/media/film/(\\d+)/\\w+\\.m3u8").matcher(path);
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("/media/(film|live)/(\\d+)(/\\w+)?\\.m3u8").matcher(path);
         if (!m.matches()) return null;
+        int filmId = Integer.parseInt(m.group(2));
+        if (m.group(1).equals("live")) {
+            RoomEndpoints.Room room;
+            synchronized (s) {
+                room = RoomEndpoints.state(s).rooms.get(filmId);
+            }
+            if (room == null) return null;
+            filmId = room.filmId;
+        }
         for (JsonElement e : s.array("films")) {
-            if (e.getAsJsonObject().get("id").getAsInt() != Integer.parseInt(m.group(1))) continue;
+            if (e.getAsJsonObject().get("id").getAsInt() != filmId) continue;
             StringBuilder b = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-PLAYLIST-TYPE:VOD\n");
             int seconds = e.getAsJsonObject().get("duration").getAsInt() * 60;
             for (int i = 0; i * 10 < seconds; i++) b.append("#EXTINF:").append(Math.min(10, seconds - i * 10)).append(".0,\nseg").append(i).append(".ts\n");
