@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.view.ViewGroup;
 
+import com.google.gson.JsonObject;
 import com.pribenix.baseui.view.widget.webview.X5WebActivityWebView;
 import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 
@@ -29,8 +30,10 @@ public class H5PreloadTest {
     @Test
     public void theBannersPageIsServedFromThePreloadedPackage() throws IOException {
         server().store.obj("switches").addProperty("h5PreloadSwitch", 1);
-        String page = server().store.baseUrl + "/h5/activity/1.html";
-        String packed = server().store.array("h5Packages").get(0).getAsJsonObject().getAsJsonObject("files").get("1.html").getAsString();
+        String path = server().store.array("banners").get(0).getAsJsonObject().get("url").getAsString(); // the home banner's page
+        JsonObject pkg = server().store.array("h5Packages").get(0).getAsJsonObject(); // holds it
+        String packed = pkg.getAsJsonObject("files").get(path.substring(pkg.get("base").getAsString().length())).getAsString();
+        String page = server().store.baseUrl + path;
         Activity main = AppHarness.signIn("13800000001");
         waitFor(() -> { // the download's messages run on the app's clock
             AppHarness.pass(20);

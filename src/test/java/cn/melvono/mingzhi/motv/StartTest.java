@@ -33,8 +33,9 @@ public class StartTest {
     // job 2: the first start fetches the server's splash ad; each later start shows it, skipped or tapped through
     @Test
     public void laterStartsShowTheSplashAdToSkipOrTapThrough() {
+        String picture = AppHarness.server().store.array("splashAds").get(0).getAsJsonObject().get("starPageLink").getAsString();
         AppHarness.signIn("13800000001");
-        AppHarness.waitFor(() -> AppHarness.server().requests().contains("GET /static/splash_spring.png 200"));
+        AppHarness.waitFor(() -> AppHarness.server().requests().contains("GET " + picture + " 200"));
 
         AppHarness.launch();
         Activity splash = adShown();
