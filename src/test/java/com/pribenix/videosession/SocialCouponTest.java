@@ -3,7 +3,7 @@ package com.pribenix.videosession;
 import static cn.melvono.mingzhi.motv.AppHarness.click;
 import static cn.melvono.mingzhi.motv.AppHarness.describe;
 import static cn.melvono.mingzhi.motv.AppHarness.next;
-import static com.pribenix.videosession.SocialTest.await;
+import static cn.melvono.mingzhi.motv.AppHarness.await;
 import static com.pribenix.videosession.SocialTest.login;
 import static com.pribenix.videosession.SocialTest.open;
 import static com.pribenix.videosession.SocialTest.scrolled;

@@ -2,18 +2,17 @@ package com.pribenix.videosession;
 
 import static cn.melvono.mingzhi.motv.AppHarness.signIn;
 import static cn.melvono.mingzhi.motv.AppHarness.click;
+import static cn.melvono.mingzhi.motv.AppHarness.await;
 import static cn.melvono.mingzhi.motv.AppHarness.describe;
 import static cn.melvono.mingzhi.motv.AppHarness.idle;
 import static cn.melvono.mingzhi.motv.AppHarness.next;
 import static cn.melvono.mingzhi.motv.AppHarness.server;
-import static cn.melvono.mingzhi.motv.AppHarness.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.view.View;
 import android.widget.TextView;
@@ -33,9 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import com.pribenix.videosession.bean.MessagePrivate;
 import com.pribenix.videosession.bean.MultipleItemBean;
@@ -176,14 +172,6 @@ public class SocialTest {
         Activity main = signIn(phone);
         assertEquals("cn.melvono.mingzhi.motv.mvp.MainActivity", main.getClass().getName());
         return main;
-    }
-
-    /** Waits like AppHarness.waitFor, also letting the main looper's clock run so that pending layout passes happen. */
-    static void await(BooleanSupplier condition) {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return condition.getAsBoolean();
-        });
     }
 
     /** The texts the page shows while the list is scrolled through its items. */

@@ -161,6 +161,17 @@ public final class AppHarness {
         }
     }
 
+    /**
+     * waitFor while the app's clock runs (20 ms a step): frames lay views out, delayed messages and the app's timers run,
+     * as they do on a device while a person waits.
+     */
+    public static void await(BooleanSupplier condition) {
+        waitFor(() -> {
+            pass(20);
+            return condition.getAsBoolean();
+        });
+    }
+
     /** The server's latest answers ("GET /app/config 0", repeats counted), for a time-out's message. */
     public static List<String> lastRequests() {
         List<String> last = new ArrayList<>();
