@@ -4,7 +4,7 @@ import static cn.melvono.mingzhi.motv.AppHarness.click;
 import static cn.melvono.mingzhi.motv.AppHarness.describe;
 import static cn.melvono.mingzhi.motv.AppHarness.next;
 import static cn.melvono.mingzhi.motv.AppHarness.tapText;
-import static com.pribenix.videosession.SocialTest.await;
+import static cn.melvono.mingzhi.motv.AppHarness.await;
 import static com.pribenix.videosession.SocialTest.chatUri;
 import static com.pribenix.videosession.SocialTest.count;
 import static com.pribenix.videosession.SocialTest.login;

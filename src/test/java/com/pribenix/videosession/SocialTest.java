@@ -6,14 +6,13 @@ import static cn.melvono.mingzhi.motv.AppHarness.describe;
 import static cn.melvono.mingzhi.motv.AppHarness.idle;
 import static cn.melvono.mingzhi.motv.AppHarness.next;
 import static cn.melvono.mingzhi.motv.AppHarness.server;
-import static cn.melvono.mingzhi.motv.AppHarness.waitFor;
+import static cn.melvono.mingzhi.motv.AppHarness.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.view.View;
 import android.widget.TextView;
@@ -31,9 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 
 
@@ -119,14 +115,6 @@ public class SocialTest {
         Activity main = signIn(phone);
         assertEquals("cn.melvono.mingzhi.motv.mvp.MainActivity", main.getClass().getName());
         return main;
-    }
-
-    /** Waits like AppHarness.waitFor, also letting the main looper's clock run so that pending layout passes happen. */
-    static void await(BooleanSupplier condition) {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return condition.getAsBoolean();
-        });
     }
 
     /** The texts the page shows while the list is scrolled through its items. */
