@@ -9,6 +9,7 @@ import android.text.TextUtils;
 public class UrlHub {
     private static final UrlHub INSTANCE = new UrlHub();
     private volatile String mHost;
+    private volatile String mOssEndpoint;
 
     public static UrlHub instance() {
         return INSTANCE;
@@ -27,6 +28,15 @@ public class UrlHub {
             return mHost;
         }
         return isOfficial() ? "api.service.example" : "api-" + UrlMode.defaultMode + ".service.example";
+    }
+
+    /** Points image and file uploads at another OSS endpoint (http://host:port), e.g. a local server. */
+    public void setOssEndpoint(String endpoint) {
+        mOssEndpoint = endpoint;
+    }
+
+    public String getOssEndpoint() {
+        return TextUtils.isEmpty(mOssEndpoint) ? "http://oss-cn-beijing.aliyuncs.com" : mOssEndpoint;
     }
 
     /** The API gateway stage matching the mode. */

@@ -15,5 +15,5 @@ public class OssConfig {
     public static final String OSS_FILE_SERVER = "http://" + UrlHub.instance().getBucketName() + ".files.example/";
     public static final String OSS_IMG = "https://" + UrlHub.instance().getHost() + "/" + UrlHub.instance().getBucketName() + "/";
 
-    public static final String OSS_ENDPOINT = "https://" + UrlHub.instance().getHost();
+    public static final String OSS_ENDPOINT = UrlHub.instance().getOssEndpoint();
 }
