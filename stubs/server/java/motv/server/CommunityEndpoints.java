@@ -43,7 +43,7 @@ public final class CommunityEndpoints {
         final Map<String, Set<String>> follows = new HashMap<>();
         final Map<Integer, JsonObject> tasks = new HashMap<>();
         final Map<String, List<JsonObject>> photos = new HashMap<>();
-        final Map<String, Integer> uploads = new HashMap<>();
+        final Map<String, Upload> uploads = new HashMap<>();
         int nextId = 1000;
     }
 
@@ -602,14 +602,32 @@ public final class CommunityEndpoints {
         return new Router.Raw(o);
     }
 
+    /** An object the OSS upload path keeps: its type and bytes as uploaded. */
+    public static final class Upload {
+        public final String type;
+        public final byte[] bytes;
+
+        Upload(String type, byte[] bytes) {
+            this.type = type;
+            this.bytes = bytes;
+        }
+    }
+
     static Object upload(Req q) {
         if (!"PUT".equals(q.method)) throw Router.fail(404, "no such object");
-        state(q.store).uploads.put(q.path, q.body.length());
+        state(q.store).uploads.put(q.path, new Upload(q.header("Content-Type"), q.raw));
         return null;
     }
 
-    /** Objects stored through the OSS upload path, with their sizes. */
-    public static Map<String, Integer> uploads(StandInServer server) {
+    /** The object kept under the path ("/bucket/key"), which the server answers a GET with; null if none. */
+    static Upload object(Store s, String path) {
+        synchronized (s) {
+            return state(s).uploads.get(path);
+        }
+    }
+
+    /** Objects stored through the OSS upload path, by "/bucket/key". */
+    public static Map<String, Upload> uploads(StandInServer server) {
         return state(server.store).uploads;
     }
 

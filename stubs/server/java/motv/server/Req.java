@@ -17,16 +17,19 @@ public final class Req {
     public final Map<String, String> params = new LinkedHashMap<>();
     public final Map<String, List<String>> headers;
     public final String body;
+    /** The body as it was sent (an upload's bytes). */
+    public final byte[] raw;
     public final Store store;
     /** The token the caller sent, or null when it sent none; user is its owner, null if unknown. */
     public final String token;
     public final Store.User user;
 
-    Req(String method, String path, String rawQuery, Map<String, List<String>> headers, String body, Store store) {
+    Req(String method, String path, String rawQuery, Map<String, List<String>> headers, String body, byte[] raw, Store store) {
         this.method = method;
         this.path = path;
         this.headers = headers;
         this.body = body;
+        this.raw = raw;
         this.store = store;
         parseForm(rawQuery);
         String t = body.trim();

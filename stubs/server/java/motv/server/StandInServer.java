@@ -5,6 +5,7 @@ package motv.server;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -56,6 +57,8 @@ public final class StandInServer {
     public static final String DEFAULT_DATA = "stubs/server/data.json";
 
     private final HttpsServer server;
+    /** The same handlers over plain http on loopback, for the OSS SDK, which takes no https endpoint whose host is an IP. */
+    private final HttpServer plain;
     private final HeldCertificate certificate;
     private final Router router = new Router();
     public final Store store;
@@ -76,6 +79,10 @@ public final class StandInServer {
         }));
         server.createContext("/", this::serve);
         server.start();
+        plain = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        plain.setExecutor(server.getExecutor());
+        plain.createContext("/", this::serve);
+        plain.start();
         store.baseUrl = "https://" + host();
     }
 
@@ -91,6 +98,11 @@ public final class StandInServer {
     /** host:port, the value for UrlHub's host. */
     public String host() {
         return "127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** The value for the app's OSS endpoint setting (UrlHub.setOssEndpoint): this server over plain http. */
+    public String ossEndpoint() {
+        return "http://127.0.0.1:" + plain.getAddress().getPort();
     }
 
     public String url() {
@@ -115,6 +127,7 @@ public final class StandInServer {
 
     public void stop() {
         server.stop(0);
+        plain.stop(0);
     }
 
     /**
@@ -158,10 +171,12 @@ public final class StandInServer {
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         try (InputStream in = ex.getRequestBody()) {
-            String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            if (path.startsWith("/static/")) {
+            byte[] raw = in.readAllBytes();
+            String body = new String(raw, StandardCharsets.UTF_8);
+            CommunityEndpoints.Upload object = "GET".equals(ex.getRequestMethod()) ? CommunityEndpoints.object(store, path) : null;
+            if (path.startsWith("/static/") || object != null) {
                 log.add(ex.getRequestMethod() + " " + path + " 200");
-                send(ex, 200, "image/png", image(path));
+                send(ex, 200, object != null ? object.type : "image/png", object != null ? object.bytes : image(path));
                 return;
             }
             if (!router.has(path)) {
@@ -173,7 +188,7 @@ public final class StandInServer {
                 send(ex, 404, "application/json; charset=utf-8", o.toString().getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            Req r = new Req(ex.getRequestMethod(), path, ex.getRequestURI().getRawQuery(), ex.getRequestHeaders(), body, store);
+            Req r = new Req(ex.getRequestMethod(), path, ex.getRequestURI().getRawQuery(), ex.getRequestHeaders(), body, raw, store);
             JsonObject out = router.dispatch(r);
             log.add(ex.getRequestMethod() + " " + path + " " + out.get("code"));
             if (Boolean.getBoolean("standin.log")) System.out.println("[stand-in] " + path + " " + r.params + " -> " + out);
@@ -207,7 +222,7 @@ public final class StandInServer {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
         String data = args.length > 1 ? args[1] : System.getProperty("standin.data", DEFAULT_DATA);
         StandInServer s = start(port, data);
-        System.out.println("stand-in server: " + s.url() + "  (UrlHub host: " + s.host() + ")");
+        System.out.println("stand-in server: " + s.url() + "  (UrlHub host: " + s.host() + ", OSS endpoint: " + s.ossEndpoint() + ")");
         System.out.println(s.certificate().certificatePem());
         Thread.currentThread().join();
     }
