@@ -41,7 +41,7 @@ public final class CommunityEndpoints {
         /** Reminders: [to uid, comment id, read 0/1]. */
         final List<String[]> reminders = new ArrayList<>();
         final Map<String, Set<String>> follows = new HashMap<>();
-        final Map<Integer, JsonObject> tasks = new HashMap<>();
+        final Map<Integer, JsonObject> tasks = new java.util.LinkedHashMap<>();
         final Map<String, List<JsonObject>> photos = new HashMap<>();
         final Map<String, Upload> uploads = new HashMap<>();
         int nextId = 1000;
@@ -79,8 +79,8 @@ public final class CommunityEndpoints {
         r.on("/comment/topic/getMyTopicComment", q -> page(q, posts(q, p -> p.uid.equals(q.needUser().uId))));
         r.on("/comment/topic/delTopicComment", CommunityEndpoints::delPost);
         r.on("/comment/topic/getMyFollow", CommunityEndpoints::myFollows);
-        r.on("/comment/topic/getMyVideos", q -> page(q, new ArrayList<>()));
-        r.on("/comment/topic/delTemplateVideo", q -> null);
+        r.on("/comment/topic/getMyVideos", CommunityEndpoints::myVideos);
+        r.on("/comment/topic/delTemplateVideo", CommunityEndpoints::delVideo);
         r.on("/comment/topic/topicCommentDetail", CommunityEndpoints::postDetail);
         r.on("/comment/topic/getCommentList", q -> comments(q, q.param("topicCommentId"), null));
         r.on("/comment/topic/getCommentsByUserId", CommunityEndpoints::works);
@@ -542,16 +542,44 @@ public final class CommunityEndpoints {
         for (JsonElement e : q.store.obj("community").getAsJsonArray("templates")) {
             JsonObject t = q.withUrls(e.getAsJsonObject(), "bgPictureUrl", "videoBgPictureUrl", "videoUrl");
             if (topicId != 0 && t.get("topicId").getAsInt() != topicId) continue;
+            JsonObject topic = topic(q, t.get("topicId").getAsInt());
+            t.add("topicTitle", topic.get("topicTitle"));
+            t.add("topicTypeName", topic.get("topicTypeName"));
             t.addProperty("itemType", 1);
             t.addProperty("like", q.store.marks(q.who(), "like4").contains(t.get("templateId").getAsString()));
             t.addProperty("isUsable", true);
+            long made = 0, mine = 0;
+            for (JsonObject task : state(q.store).tasks.values()) {
+                if (task.get("templateId").getAsInt() != t.get("templateId").getAsInt()) continue;
+                made++;
+                if (q.user != null && task.get("uid").getAsString().equals(q.user.uId)) mine++;
+            }
+            t.addProperty("usedNum", (t.has("useTemplateNum") ? t.get("useTemplateNum").getAsLong() : 0) + made);
+            t.addProperty("userSurplusNum", Math.max(0, (t.has("userSurplusNum") ? t.get("userSurplusNum").getAsLong() : 0) - mine));
+            JsonObject share = new JsonObject();
+            share.addProperty("shareType", 0);
+            share.add("shareTitle", t.get("templateName"));
+            share.add("shareContent", topic.get("topicTitle"));
+            share.add("shareThumImgUrl", t.get("videoBgPictureUrl"));
+            share.addProperty("shareResourceUrl", q.url("/share/inMovie?templateId=" + t.get("templateId").getAsString()));
+            t.add("shareData", share);
             list.add(t);
         }
         return list;
     }
 
     static Object templateDetail(Req q) {
-        for (JsonObject t : templates(q, 0)) if (t.get("templateId").getAsString().equals(q.param("templateId"))) return t;
+        JsonObject task = state(q.store).tasks.get(q.intParam("templateVideoId", 0));
+        for (JsonObject t : templates(q, 0)) {
+            if (!t.get("templateId").getAsString().equals(q.param("templateId"))) continue;
+            if (task != null && task.get("status").getAsInt() == 2) {
+                t.add("videoUrl", task.get("resultVideoUrl"));
+                t.add("userPhoto", task.get("picUrl"));
+                t.add("videoId", task.get("templateVideoId"));
+                t.getAsJsonObject("shareData").addProperty("shareResourceUrl", q.url("/share/inMovie?templateVideoId=" + task.get("templateVideoId").getAsString()));
+            }
+            return t;
+        }
         throw Router.fail(-1, "模板不存在");
     }
 
@@ -565,13 +593,19 @@ public final class CommunityEndpoints {
 
     static Object createTask(Req q) {
         State st = state(q.store);
+        JsonObject tpl = (JsonObject) templateDetail(q);
+        if (tpl.get("userSurplusNum").getAsInt() <= 0) throw Router.fail(-1, tpl.has("tipsContent") ? tpl.get("tipsContent").getAsString() : "同框次数已用完");
         JsonObject t = new JsonObject();
         int id = st.nextId++;
         t.addProperty("id", String.valueOf(id));
         t.addProperty("status", 1);
         t.addProperty("picUrl", q.param("picUrl"));
-        t.addProperty("phtotoUrl", q.param("picUrl"));
+        t.addProperty("phtotoUrl", tpl.get("bgPictureUrl").getAsString());
         t.addProperty("templateVideoId", id);
+        t.addProperty("uid", q.needUser().uId);
+        t.add("templateId", tpl.get("templateId"));
+        t.add("topicId", tpl.get("topicId"));
+        t.addProperty("madeTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
         st.tasks.put(id, t);
         JsonObject photo = new JsonObject();
         photo.addProperty("photoId", id);
@@ -584,8 +618,38 @@ public final class CommunityEndpoints {
         JsonObject t = state(q.store).tasks.get(q.intParam("taskId", 0));
         if (t == null) throw Router.fail(-1, "任务不存在");
         t.addProperty("status", 2);
-        t.addProperty("resultVideoUrl", q.url("/static/magic_" + t.get("id").getAsString() + ".png"));
+        t.addProperty("resultVideoUrl", q.url("/static/magic_" + t.get("id").getAsString() + ".mp4"));
         return t;
+    }
+
+    /** The user's in-movie videos (magic-face tasks), newest first. */
+    static Object myVideos(Req q) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject t : state(q.store).tasks.values()) {
+            if (!t.get("uid").getAsString().equals(q.needUser().uId) || t.has("deleted")) continue;
+            JsonObject tpl = templates(q, 0).stream().filter(x -> x.get("templateId").equals(t.get("templateId"))).findFirst().orElseThrow();
+            JsonObject v = new JsonObject();
+            v.add("taskId", t.get("id"));
+            v.add("templateId", t.get("templateId"));
+            v.add("templateVideoId", t.get("templateVideoId"));
+            v.add("topicId", t.get("topicId"));
+            v.add("topicTitle", tpl.get("topicTitle"));
+            v.add("topicTypeName", tpl.get("topicTypeName"));
+            v.addProperty("madeStatus", t.get("status").getAsInt() == 2 ? 2 : 1);
+            v.add("madeTime", t.get("madeTime"));
+            v.add("userPhoto", t.get("picUrl"));
+            v.add("videoBgPictureUrl", tpl.get("videoBgPictureUrl"));
+            list.add(0, v);
+        }
+        return page(q, list);
+    }
+
+    /** Takes a video off the user's list; it still counts as a use of its template. */
+    static Object delVideo(Req q) {
+        JsonObject t = state(q.store).tasks.get(q.intParam("templateVideoId", 0));
+        if (t == null || !t.get("uid").getAsString().equals(q.needUser().uId) || t.has("deleted")) throw Router.fail(-1, "视频不存在");
+        t.addProperty("deleted", true);
+        return null;
     }
 
     // ---- OSS
