@@ -286,6 +286,14 @@ public final class CommunityEndpoints {
         return state(server.store).posts.get(0).id;
     }
 
+    /** The newest post's video, if it has one, then its pictures, as published. */
+    public static List<String> lastPostMedia(StandInServer server) {
+        Post p = state(server.store).posts.get(0);
+        List<String> media = new ArrayList<>(p.pictures);
+        if (!p.videoUrl.isEmpty()) media.add(0, p.videoUrl);
+        return media;
+    }
+
     static Post post(Req q, int id) {
         for (Post p : state(q.store).posts) if (p.id == id) return p;
         throw Router.fail(-1, "帖子不存在");
@@ -570,8 +578,8 @@ public final class CommunityEndpoints {
 
     static Object templateDetail(Req q) {
         JsonObject task = state(q.store).tasks.get(q.intParam("templateVideoId", 0));
-        for (JsonObject t : templates(q, 0)) {
-            if (!t.get("templateId").getAsString().equals(q.param("templateId"))) continue;
+        for (JsonObject t : templates(q, q.param("templateId").isEmpty() ? q.intParam("topicId", 0) : 0)) {
+            if (!q.param("templateId").isEmpty() && !t.get("templateId").getAsString().equals(q.param("templateId"))) continue;
             if (task != null && task.get("status").getAsInt() == 2) {
                 t.add("videoUrl", task.get("resultVideoUrl"));
                 t.add("userPhoto", task.get("picUrl"));
