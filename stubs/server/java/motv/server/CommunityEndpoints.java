@@ -199,6 +199,7 @@ public final class CommunityEndpoints {
         List<JsonObject> templates = templates(q, q.intParam("topicId", 0));
         o.addProperty("transverseDisplay", !templates.isEmpty());
         o.add("videoTemplateList", Router.GSON.toJsonTree(templates));
+        o.addProperty("userMasterType", q.user != null && expert(q, q.user) ? 1 : 0);
         return o;
     }
 
