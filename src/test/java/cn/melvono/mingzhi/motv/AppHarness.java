@@ -44,7 +44,7 @@ public final class AppHarness {
     private AppHarness() {
     }
 
-    /** The stand-in server (started once per run); the app's host setting points at it. */
+    /** The stand-in server (started once per run); the app's host and OSS endpoint settings point at it. */
     public static synchronized StandInServer server() {
         try {
             if (server == null) {
@@ -54,6 +54,7 @@ public final class AppHarness {
             throw new IllegalStateException(e);
         }
         UrlHub.instance().setHost(server.host());
+        UrlHub.instance().setOssEndpoint(server.ossEndpoint());
         return server;
     }
 
