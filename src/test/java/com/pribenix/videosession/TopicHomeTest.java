@@ -1,7 +1,8 @@
 package com.pribenix.videosession;
 
-import static cn.melvono.mingzhi.motv.AppHarness.tapText;
+import static cn.melvono.mingzhi.motv.AppHarness.click;
 import static cn.melvono.mingzhi.motv.AppHarness.next;
+import static cn.melvono.mingzhi.motv.AppHarness.tapText;
 import static com.pribenix.videosession.Community.*;
 import static org.junit.Assert.assertEquals;
 
@@ -13,12 +14,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The topic home, then a topic and its posts (jobs 109, 111). */
+/** The topic home, a topic and its posts, following the topic (jobs 109, 111). */
 @RunWith(RobolectricTestRunner.class)
 public class TopicHomeTest {
 
     @Test
-    public void topicHomeListsTopicsAndATopicShowsItsPosts() {
+    public void aTopicFromTheTopicHomeShowsItsPostsAndOnceFollowedIsAmongMyFollows() {
         login("13800000001");
         Activity home = link("topicHomePage");
         shows(home, "远山的回声结局解读");
@@ -26,5 +27,9 @@ public class TopicHomeTest {
         Activity topic = next();
         assertEquals(TopicDetailActivity.class, topic.getClass());
         shows(topic, "雾中列车的最后十分钟，值得反复看。");
+        click(topic.findViewById(R.id.tv_attention));
+        Activity circle = link("fanCircle");
+        tapText(circle, "关注");
+        shows(circle, "说说今年最打动你的一部片");
     }
 }
