@@ -41,9 +41,9 @@ public final class CommunityEndpoints {
         /** Reminders: [to uid, comment id, read 0/1]. */
         final List<String[]> reminders = new ArrayList<>();
         final Map<String, Set<String>> follows = new HashMap<>();
-        final Map<Integer, JsonObject> tasks = new HashMap<>();
+        final Map<Integer, JsonObject> tasks = new java.util.LinkedHashMap<>();
         final Map<String, List<JsonObject>> photos = new HashMap<>();
-        final Map<String, Integer> uploads = new HashMap<>();
+        final Map<String, Upload> uploads = new HashMap<>();
         int nextId = 1000;
     }
 
@@ -79,8 +79,8 @@ public final class CommunityEndpoints {
         r.on("/comment/topic/getMyTopicComment", q -> page(q, posts(q, p -> p.uid.equals(q.needUser().uId))));
         r.on("/comment/topic/delTopicComment", CommunityEndpoints::delPost);
         r.on("/comment/topic/getMyFollow", CommunityEndpoints::myFollows);
-        r.on("/comment/topic/getMyVideos", q -> page(q, new ArrayList<>()));
-        r.on("/comment/topic/delTemplateVideo", q -> null);
+        r.on("/comment/topic/getMyVideos", CommunityEndpoints::myVideos);
+        r.on("/comment/topic/delTemplateVideo", CommunityEndpoints::delVideo);
         r.on("/comment/topic/topicCommentDetail", CommunityEndpoints::postDetail);
         r.on("/comment/topic/getCommentList", q -> comments(q, q.param("topicCommentId"), null));
         r.on("/comment/topic/getCommentsByUserId", CommunityEndpoints::works);
@@ -199,6 +199,7 @@ public final class CommunityEndpoints {
         List<JsonObject> templates = templates(q, q.intParam("topicId", 0));
         o.addProperty("transverseDisplay", !templates.isEmpty());
         o.add("videoTemplateList", Router.GSON.toJsonTree(templates));
+        o.addProperty("userMasterType", q.user != null && expert(q, q.user) ? 1 : 0);
         return o;
     }
 
@@ -284,6 +285,14 @@ public final class CommunityEndpoints {
     /** The id of the newest post. */
     public static int lastPostId(StandInServer server) {
         return state(server.store).posts.get(0).id;
+    }
+
+    /** The newest post's video, if it has one, then its pictures, as published. */
+    public static List<String> lastPostMedia(StandInServer server) {
+        Post p = state(server.store).posts.get(0);
+        List<String> media = new ArrayList<>(p.pictures);
+        if (!p.videoUrl.isEmpty()) media.add(0, p.videoUrl);
+        return media;
     }
 
     static Post post(Req q, int id) {
@@ -397,7 +406,7 @@ public final class CommunityEndpoints {
             user(q, o, u.uId);
             o.addProperty("userIdentity", "影评达人");
             o.addProperty("userMasterDesc", u.signature);
-            o.addProperty("fansNum", String.valueOf(q.store.marks(q.who(), "like3").contains(u.uId) ? 1 : 0));
+            o.addProperty("fansNum", String.valueOf(q.store.marks.entrySet().stream().filter(k -> k.getKey().endsWith("|like3") && k.getValue().contains(u.uId)).count()));
             o.addProperty("like", q.store.marks(q.who(), "like3").contains(u.uId));
             o.add("list", Router.GSON.toJsonTree(works(q, u.uId)));
             list.add(o);
@@ -542,16 +551,44 @@ public final class CommunityEndpoints {
         for (JsonElement e : q.store.obj("community").getAsJsonArray("templates")) {
             JsonObject t = q.withUrls(e.getAsJsonObject(), "bgPictureUrl", "videoBgPictureUrl", "videoUrl");
             if (topicId != 0 && t.get("topicId").getAsInt() != topicId) continue;
+            JsonObject topic = topic(q, t.get("topicId").getAsInt());
+            t.add("topicTitle", topic.get("topicTitle"));
+            t.add("topicTypeName", topic.get("topicTypeName"));
             t.addProperty("itemType", 1);
             t.addProperty("like", q.store.marks(q.who(), "like4").contains(t.get("templateId").getAsString()));
             t.addProperty("isUsable", true);
+            long made = 0, mine = 0;
+            for (JsonObject task : state(q.store).tasks.values()) {
+                if (task.get("templateId").getAsInt() != t.get("templateId").getAsInt()) continue;
+                made++;
+                if (q.user != null && task.get("uid").getAsString().equals(q.user.uId)) mine++;
+            }
+            t.addProperty("usedNum", (t.has("useTemplateNum") ? t.get("useTemplateNum").getAsLong() : 0) + made);
+            t.addProperty("userSurplusNum", Math.max(0, (t.has("userSurplusNum") ? t.get("userSurplusNum").getAsLong() : 0) - mine));
+            JsonObject share = new JsonObject();
+            share.addProperty("shareType", 0);
+            share.add("shareTitle", t.get("templateName"));
+            share.add("shareContent", topic.get("topicTitle"));
+            share.add("shareThumImgUrl", t.get("videoBgPictureUrl"));
+            share.addProperty("shareResourceUrl", q.url("/share/inMovie?templateId=" + t.get("templateId").getAsString()));
+            t.add("shareData", share);
             list.add(t);
         }
         return list;
     }
 
     static Object templateDetail(Req q) {
-        for (JsonObject t : templates(q, 0)) if (t.get("templateId").getAsString().equals(q.param("templateId"))) return t;
+        JsonObject task = state(q.store).tasks.get(q.intParam("templateVideoId", 0));
+        for (JsonObject t : templates(q, q.param("templateId").isEmpty() ? q.intParam("topicId", 0) : 0)) {
+            if (!q.param("templateId").isEmpty() && !t.get("templateId").getAsString().equals(q.param("templateId"))) continue;
+            if (task != null && task.get("status").getAsInt() == 2) {
+                t.add("videoUrl", task.get("resultVideoUrl"));
+                t.add("userPhoto", task.get("picUrl"));
+                t.add("videoId", task.get("templateVideoId"));
+                t.getAsJsonObject("shareData").addProperty("shareResourceUrl", q.url("/share/inMovie?templateVideoId=" + task.get("templateVideoId").getAsString()));
+            }
+            return t;
+        }
         throw Router.fail(-1, "模板不存在");
     }
 
@@ -565,13 +602,19 @@ public final class CommunityEndpoints {
 
     static Object createTask(Req q) {
         State st = state(q.store);
+        JsonObject tpl = (JsonObject) templateDetail(q);
+        if (tpl.get("userSurplusNum").getAsInt() <= 0) throw Router.fail(-1, tpl.has("tipsContent") ? tpl.get("tipsContent").getAsString() : "同框次数已用完");
         JsonObject t = new JsonObject();
         int id = st.nextId++;
         t.addProperty("id", String.valueOf(id));
         t.addProperty("status", 1);
         t.addProperty("picUrl", q.param("picUrl"));
-        t.addProperty("phtotoUrl", q.param("picUrl"));
+        t.addProperty("phtotoUrl", tpl.get("bgPictureUrl").getAsString());
         t.addProperty("templateVideoId", id);
+        t.addProperty("uid", q.needUser().uId);
+        t.add("templateId", tpl.get("templateId"));
+        t.add("topicId", tpl.get("topicId"));
+        t.addProperty("madeTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
         st.tasks.put(id, t);
         JsonObject photo = new JsonObject();
         photo.addProperty("photoId", id);
@@ -584,8 +627,38 @@ public final class CommunityEndpoints {
         JsonObject t = state(q.store).tasks.get(q.intParam("taskId", 0));
         if (t == null) throw Router.fail(-1, "任务不存在");
         t.addProperty("status", 2);
-        t.addProperty("resultVideoUrl", q.url("/static/magic_" + t.get("id").getAsString() + ".png"));
+        t.addProperty("resultVideoUrl", q.url("/static/magic_" + t.get("id").getAsString() + ".mp4"));
         return t;
+    }
+
+    /** The user's in-movie videos (magic-face tasks), newest first. */
+    static Object myVideos(Req q) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject t : state(q.store).tasks.values()) {
+            if (!t.get("uid").getAsString().equals(q.needUser().uId) || t.has("deleted")) continue;
+            JsonObject tpl = templates(q, 0).stream().filter(x -> x.get("templateId").equals(t.get("templateId"))).findFirst().orElseThrow();
+            JsonObject v = new JsonObject();
+            v.add("taskId", t.get("id"));
+            v.add("templateId", t.get("templateId"));
+            v.add("templateVideoId", t.get("templateVideoId"));
+            v.add("topicId", t.get("topicId"));
+            v.add("topicTitle", tpl.get("topicTitle"));
+            v.add("topicTypeName", tpl.get("topicTypeName"));
+            v.addProperty("madeStatus", t.get("status").getAsInt() == 2 ? 2 : 1);
+            v.add("madeTime", t.get("madeTime"));
+            v.add("userPhoto", t.get("picUrl"));
+            v.add("videoBgPictureUrl", tpl.get("videoBgPictureUrl"));
+            list.add(0, v);
+        }
+        return page(q, list);
+    }
+
+    /** Takes a video off the user's list; it still counts as a use of its template. */
+    static Object delVideo(Req q) {
+        JsonObject t = state(q.store).tasks.get(q.intParam("templateVideoId", 0));
+        if (t == null || !t.get("uid").getAsString().equals(q.needUser().uId) || t.has("deleted")) throw Router.fail(-1, "视频不存在");
+        t.addProperty("deleted", true);
+        return null;
     }
 
     // ---- OSS
@@ -602,14 +675,32 @@ public final class CommunityEndpoints {
         return new Router.Raw(o);
     }
 
+    /** An object the OSS upload path keeps: its type and bytes as uploaded. */
+    public static final class Upload {
+        public final String type;
+        public final byte[] bytes;
+
+        Upload(String type, byte[] bytes) {
+            this.type = type;
+            this.bytes = bytes;
+        }
+    }
+
     static Object upload(Req q) {
         if (!"PUT".equals(q.method)) throw Router.fail(404, "no such object");
-        state(q.store).uploads.put(q.path, q.body.length());
+        state(q.store).uploads.put(q.path, new Upload(q.header("Content-Type"), q.raw));
         return null;
     }
 
-    /** Objects stored through the OSS upload path, with their sizes. */
-    public static Map<String, Integer> uploads(StandInServer server) {
+    /** The object kept under the path ("/bucket/key"), which the server answers a GET with; null if none. */
+    static Upload object(Store s, String path) {
+        synchronized (s) {
+            return state(s).uploads.get(path);
+        }
+    }
+
+    /** Objects stored through the OSS upload path, by "/bucket/key". */
+    public static Map<String, Upload> uploads(StandInServer server) {
         return state(server.store).uploads;
     }
 
