@@ -20,6 +20,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import cn.melvono.mingzhi.motv.AppHarness;
 import cn.melvono.mingzhi.motv.mvp.ui.activity.RouterActivity;
@@ -37,10 +38,11 @@ public class TokenTest {
         openFriends();
         AppHarness.next();
         LibsFlow.waitFor(() -> AppHarness.server().requests().contains("POST /user/updateAccessToken 0"));
-        String refused = since(from).stream().filter(l -> l.endsWith(" 300000208")).findFirst().orElseThrow(AssertionError::new);
-        String call = refused.substring(0, refused.lastIndexOf(' ') + 1);
+        // the calls refused before the refresh (a background heartbeat may race the screen's call): one is sent again and answered
+        List<String> refused = since(from).stream().filter(l -> l.endsWith(" 300000208")).map(l -> l.substring(0, l.lastIndexOf(' ') + 1)).collect(Collectors.toList());
+        assertTrue(refused.size() > 0);
         int refreshed = AppHarness.server().requests().indexOf("POST /user/updateAccessToken 0");
-        LibsFlow.waitFor(() -> since(refreshed).stream().anyMatch(l -> l.startsWith(call) && !l.equals(refused)));
+        LibsFlow.waitFor(() -> since(refreshed).stream().anyMatch(l -> refused.stream().anyMatch(c -> l.startsWith(c) && !l.endsWith(" 300000208"))));
         assertTrue(LoginUtil.haveUser());
         assertNotEquals(token, LoginUtil.getUserToken());
 
