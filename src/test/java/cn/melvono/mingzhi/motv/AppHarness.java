@@ -14,12 +14,16 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
 import com.jess.arms.net.UrlHub;
 import com.pribenix.baseui.view.TopBarView;
 import com.pribenix.passport.utils.CountDownUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -40,6 +44,7 @@ public final class AppHarness {
 
     private static StandInServer server;
     private static Activity shown;
+    private static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
     private AppHarness() {
     }
@@ -61,7 +66,8 @@ public final class AppHarness {
     public static Activity launch() {
         server();
         CountDownUtil.instance().isSendCodeTimeFinish = true;
-        return shown = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
+        started.clear();
+        return shown = start(Robolectric.buildActivity(PrivacyActivity.class));
     }
 
     /** Agrees to the privacy dialog, lets the first-run video end, and returns the screen the splash hands over to. */
@@ -127,13 +133,32 @@ public final class AppHarness {
         }
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            Activity activity = start(Robolectric.buildActivity(type, intent));
             idle();
             shown = activity;
             return activity instanceof RouterActivity ? next() : activity;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static Activity start(ActivityController<? extends Activity> controller) {
+        started.add(controller);
+        return controller.setup().get();
+    }
+
+    /** A person presses Home: the app's activities on screen pause and stop, and the app is in the background. */
+    public static void home() {
+        for (ActivityController<? extends Activity> c : started) {
+            Stage stage = ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(c.get());
+            if (stage == Stage.RESUMED) {
+                c.pause();
+            }
+            if (stage == Stage.RESUMED || stage == Stage.PAUSED) {
+                c.stop();
+            }
+        }
+        idle();
     }
 
     /** Runs the main looper and waits (up to 60 s) until the condition holds, as network answers arrive. */
