@@ -1,4 +1,6 @@
-// Stand-in for the RongCloud IM SDK in this project: an in-process message bus. connect fails unless a test sets connectAs; sent messages are kept and delivered to the receive listener (chat-room ones only while that room is joined).
+// Stand-in for the RongCloud IM SDK in this project: an in-process message bus. connect succeeds, as its user, only with a
+// token that the app's backend issued through the cloud side below (issueToken); the backend's messages (publish) and the
+// client's own (sendMessage) are kept and delivered to the receive listener (chat-room ones only while that room is joined).
 package io.rong.imlib;
 
 import android.content.Context;
@@ -12,11 +14,13 @@ import io.rong.imlib.model.MessageContent;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class RongIMClient {
-    /** Set by a test only: the user id that connect succeeds as. */
-    public static String connectAs;
+    /** The cloud side: the tokens the app's backend had issued for its users (token to user id). */
+    private static final Map<String, String> TOKENS = new ConcurrentHashMap<>();
 
     private static final RongIMClient INSTANCE = new RongIMClient();
     private static OnReceiveMessageListener receiveListener;
@@ -48,7 +52,7 @@ public class RongIMClient {
     }
 
     public static void connect(String token, ConnectCallback callback) {
-        String userId = connectAs;
+        String userId = token == null ? null : TOKENS.get(token);
         post(() -> {
             if (userId == null) {
                 callback.onError(ConnectionErrorCode.CONNECT_REFUSED);
@@ -57,6 +61,18 @@ public class RongIMClient {
             INSTANCE.setStatus(ConnectionStatusListener.ConnectionStatus.CONNECTED);
             callback.onSuccess(userId);
         });
+    }
+
+    /** The cloud side, called by the app's backend: a token that connects as the user. */
+    public static void issueToken(String token, String userId) {
+        TOKENS.put(token, userId);
+    }
+
+    /** The cloud side, called by the app's backend: a text message into a chat room, delivered to the connected client while it is in the room. */
+    public static void publish(String chatRoomId, String content) {
+        if (receiveListener == null) return;
+        Message message = Message.obtain(chatRoomId, Conversation.ConversationType.CHATROOM, io.rong.message.TextMessage.obtain(content));
+        post(() -> INSTANCE.deliver(message));
     }
 
     public ConnectionStatusListener.ConnectionStatus getCurrentConnectionStatus() {
@@ -97,16 +113,18 @@ public class RongIMClient {
                 if (callback != null) callback.onError(message, ErrorCode.NOT_CONNECTED);
                 return;
             }
-            message.setMessageId(messages.size() + 1);
-            message.setSentTime(System.currentTimeMillis());
-            messages.add(message);
-            if (callback != null) {
-                callback.onAttached(message);
-                callback.onSuccess(message);
-            }
-            boolean inRoom = message.getConversationType() != Conversation.ConversationType.CHATROOM || chatRooms.contains(message.getTargetId());
-            if (receiveListener != null && inRoom) receiveListener.onReceived(message, 0);
+            if (callback != null) callback.onAttached(message);
+            deliver(message);
+            if (callback != null) callback.onSuccess(message);
         });
+    }
+
+    private void deliver(Message message) {
+        message.setMessageId(messages.size() + 1);
+        message.setSentTime(System.currentTimeMillis());
+        messages.add(message);
+        boolean inRoom = message.getConversationType() != Conversation.ConversationType.CHATROOM || chatRooms.contains(message.getTargetId());
+        if (receiveListener != null && inRoom && status == ConnectionStatusListener.ConnectionStatus.CONNECTED) receiveListener.onReceived(message, 0);
     }
 
     private void setStatus(ConnectionStatusListener.ConnectionStatus newStatus) {

@@ -6,6 +6,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import io.rong.imlib.RongIMClient;
+
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -125,7 +127,10 @@ public final class RoomEndpoints {
         r.on("/activity/applySpeak", q -> mic(q, 0));
         r.on("/activity/agreeSpeak", q -> mic(q, 1));
         r.on("/activity/closeSpeak", q -> mic(q, 2));
-        if (!r.has("/activity/studio/register")) r.on("/activity/studio/register", q -> obj("token", "im-" + q.needUser().uId));
+        if (!r.has("/activity/studio/register")) r.on("/activity/studio/register", q -> {
+            RongIMClient.issueToken("im-" + q.needUser().uId, q.needUser().uId);
+            return obj("token", "im-" + q.needUser().uId);
+        });
         r.on("/activity/room/getPackRoomInfo", RoomEndpoints::packInfo);
         r.on("/activity/room/getPackRoomList", RoomEndpoints::packList);
         r.on("/activity/getPackRoomUserList", RoomEndpoints::packUsers);
@@ -324,6 +329,7 @@ public final class RoomEndpoints {
         m.addProperty("sendTime", String.valueOf(System.currentTimeMillis()));
         m.add("user", user(q, room, me));
         room.chat.add(m);
+        RongIMClient.publish(target, m.toString());
         return null;
     }
 
