@@ -232,10 +232,13 @@ public final class PlayerEndpoints {
     // ---- live rooms and short videos
 
     static JsonObject room(Req r, String roomId) {
-        for (JsonElement e : r.store.array("rooms")) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(roomId)) return e.getAsJsonObject();
-        }
-        throw Router.fail(Router.SERVICE_ERROR, "放映厅不存在");
+        RoomEndpoints.Room room = roomId.matches("\\d+") ? RoomEndpoints.state(r.store).rooms.get(Integer.parseInt(roomId)) : null;
+        if (room == null) throw Router.fail(Router.SERVICE_ERROR, "放映厅不存在");
+        JsonObject o = new JsonObject();
+        o.addProperty("id", room.id);
+        o.addProperty("filmId", room.filmId);
+        o.addProperty("startTime", room.start);
+        return o;
     }
 
     /** 0 before the screening, 1 while the film runs, 3 the celebration hour after it, 4 over. */

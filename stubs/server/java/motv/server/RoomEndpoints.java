@@ -11,6 +11,7 @@ import io.rong.imlib.RongIMClient;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -21,6 +22,8 @@ import java.util.WeakHashMap;
 
 public final class RoomEndpoints {
     static final String[] TYPES = {"", "kol", "private", "premiere", "fans", "pack"};
+    /** Tickets an old-style private room takes from its owner when it starts (the app's "开始放映将消耗2张票"). */
+    static final int PRIVATE_TICKETS = 2;
 
     static final class Room {
         int id, type, filmId, capacity, interaction;
@@ -37,6 +40,10 @@ public final class RoomEndpoints {
         final Map<Integer, Room> rooms = new TreeMap<>();
         int nextRoomId = 5001, nextMsgId = 1;
         final List<String> reports = new ArrayList<>();
+        /** Each user's last heartbeat or status report (millis) and the status it gave (0 idle, 1 in a room, 2 on the microphone). */
+        final Map<String, long[]> presence = new HashMap<>();
+        /** Give codes: the tickets each holds until someone accepts them. */
+        final Map<String, List<JsonObject>> gifts = new HashMap<>();
     }
 
     private static final Map<Store, State> STATES = new WeakHashMap<>();
@@ -97,7 +104,10 @@ public final class RoomEndpoints {
         r.on("/activity/room/sendInvalidAppointMsg", q -> null);
         r.on("/activity/room/updatePlayStatus", q -> {
             Room room = own(q);
-            if ("0".equals(q.param("type")) && status(q, room) == 0) room.start = System.currentTimeMillis();
+            if ("0".equals(q.param("type")) && status(q, room) == 0) {
+                if (room.type == 2) take(q, room, PRIVATE_TICKETS);
+                room.start = System.currentTimeMillis();
+            }
             return null;
         });
         r.on("/activity/room/dismiss", RoomEndpoints::dismiss);
@@ -112,13 +122,15 @@ public final class RoomEndpoints {
         r.on("/activity/room/getExistMostRoom", RoomEndpoints::exist);
         r.on("/activity/room/getBaseData", RoomEndpoints::baseData);
         r.on("/activity/room/getFilmList", RoomEndpoints::baseData);
-        r.on("/ticket/getTicketNumBySpu", q -> obj("count", 10));
+        r.on("/ticket/getTicketNumBySpu", q -> obj("count", usable(q, q.needUser().uId, q.intParam("spuId", 0)).size()));
         r.on("/activity/room/getShareData", RoomEndpoints::share);
         r.on("/activity/exitRoom", RoomEndpoints::exit);
         r.on("/activity/room/exitRoomFromScreen", RoomEndpoints::exit);
-        for (String p : new String[]{"/activity/room/connectRecord", "/activity/room/reportChangePlace", "/fans/status/heartbeat",
-                "/fans/status/reportUserStatus", "/activity/studio/countDown", "/activity/studio/closeChampagne",
-                "/activity/room/reportViewHallVideo", "/activity/room/reportFansHorPlay"}) {
+        r.on("/fans/status/heartbeat", q -> beat(q, -1));
+        r.on("/fans/status/reportUserStatus", q -> beat(q, q.intParam("status", 0)));
+        for (String p : new String[]{"/activity/room/connectRecord", "/activity/room/reportChangePlace", "/activity/studio/countDown",
+                "/activity/studio/closeChampagne", "/activity/room/reportViewHallVideo", "/activity/room/reportFansHorPlay",
+                "/report/reportScene"}) {
             r.on(p, q -> {
                 state(q.store).reports.add(q.path + " " + q.who() + " " + q.params);
                 return null;
@@ -138,6 +150,30 @@ public final class RoomEndpoints {
         r.on("/fans/packroom/geJointPackRoomList", q -> history(q, false));
         r.on("/activity/selectRoomUserList", q -> obj("list", users(q, room(q), room(q).members)));
         r.on("/activity/getRoomViewingUserList", RoomEndpoints::viewing);
+        r.on("/activity/room/getLiveContent", RoomEndpoints::liveContent);
+        Router.Handler filmActivity = r.handler("/play/getActivityInfo");
+        r.on("/activity/getActivityInfo", q -> {
+            Room room = room(q);
+            q.params.put("filmId", String.valueOf(room.filmId));
+            q.params.put("skuId", String.valueOf(room.filmId));
+            return filmActivity == null ? null : filmActivity.handle(q);
+        });
+        r.on("/fans/addressBook/getFriendList", q -> invitable(q, 2, q.intParam("page", 1)));
+        r.on("/fans/packroom/getInviteUserList", q -> invitable(q, q.intParam("type", 0), q.intParam("pageIndex", 1)));
+        r.on("/fans/addressBook/getFansUserFriendList", RoomEndpoints::friendList);
+        r.on("/fans/user/getLatelyPackUserList", RoomEndpoints::lately);
+        r.on("/fans/user/getUserInfo", q -> roomUser(q, r.handler("/ucenter/friends/getFriendInfo")));
+        r.on("/index/v2/getFilmDetail", RoomEndpoints::filmDetail);
+        r.on("/ticket/createGiveCode", RoomEndpoints::giveCode);
+        Router.Handler accept = r.handler("/ticket/accept");
+        r.on("/ticket/accept", q -> state(q.store).gifts.containsKey(q.param("giveCode")) || accept == null ? acceptGift(q) : accept.handle(q));
+        r.on("/activity/room/getHallPayInfo", RoomEndpoints::hallInfo);
+        Router.Handler directPay = r.handler("/pay/directPay");
+        r.on("/activity/crowd/hallPay", q -> {
+            q.params.put("skuId", "sku" + hall(q).get("filmId").getAsInt());
+            q.params.remove("orderId");
+            return directPay.handle(q);
+        });
     }
 
     // ---- helpers
@@ -173,6 +209,44 @@ public final class RoomEndpoints {
         String t = q.param("targetId", q.param("userId", q.param("userIds")));
         if (t.isEmpty()) throw fail("缺少用户");
         return t;
+    }
+
+    /** The user's unused tickets for the film, oldest first. */
+    static List<JsonObject> usable(Req q, String uId, int filmId) {
+        List<JsonObject> l = new ArrayList<>();
+        Store.User u = q.store.userById(uId);
+        if (u == null) return l;
+        for (JsonObject t : MineEndpoints.tickets(q, u)) {
+            if (t.get("filmId").getAsInt() == filmId && t.get("status").getAsInt() == 0) l.add(t);
+        }
+        return l;
+    }
+
+    /** The ticket the caller watches the room's film with: an unused one, else the last one used. */
+    static String ticketNo(Req q, Room room) {
+        if (q.user == null) return "";
+        String no = "";
+        for (JsonObject t : MineEndpoints.tickets(q, q.user)) {
+            if (t.get("filmId").getAsInt() != room.filmId) continue;
+            if (t.get("status").getAsInt() == 0) return t.get("ticketNo").getAsString();
+            no = t.get("ticketNo").getAsString();
+        }
+        return no;
+    }
+
+    /** Uses up n of the owner's tickets for the room's film. */
+    static void take(Req q, Room room, int n) {
+        List<JsonObject> tickets = usable(q, room.owner, room.filmId);
+        if (tickets.size() < n) throw fail("影票不足，开始放映需要" + n + "张《" + film(q, room).get("name").getAsString() + "》的影票");
+        for (int i = 0; i < n; i++) tickets.get(i).addProperty("status", 1);
+    }
+
+    static String time(long millis) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(millis));
+    }
+
+    static int ownerId(Room room) {
+        return room.owner == null ? 0 : Integer.parseInt(room.owner);
     }
 
     static boolean isPrivate(Room room) {
@@ -224,7 +298,7 @@ public final class RoomEndpoints {
         d.addProperty("filmImg", q.url(f.get("poster").getAsString()));
         d.addProperty("filmImgHor", q.url(f.get("poster").getAsString()));
         d.addProperty("liveId", room.id);
-        d.addProperty("ticketNo", "");
+        d.addProperty("ticketNo", ticketNo(q, room));
         d.addProperty("seconds", Math.max(0, (room.start - System.currentTimeMillis()) / 1000));
         d.addProperty("joinUserNum", room.members.size());
         d.addProperty("interactionType", room.interaction);
@@ -244,6 +318,7 @@ public final class RoomEndpoints {
         d.addProperty("liveId", room.id);
         d.addProperty("interactionType", room.interaction);
         d.addProperty("userType", me.equals(room.owner) ? 1 : 2);
+        d.addProperty("ticketNo", ticketNo(q, room));
         String reason = room.dismissed ? "该场次已解散" : room.kicked.contains(me) ? "你已被移出该房间"
                 : isPrivate(room) && !room.members.contains(me) && !room.invited.contains(me) ? "私人影厅仅限受邀好友进入" : null;
         d.addProperty("access", reason == null ? 1 : 0);
@@ -268,12 +343,15 @@ public final class RoomEndpoints {
         Room room = room(q);
         JsonObject d = new JsonObject();
         filmFields(q, room, d);
-        d.addProperty("userId", owner(room));
+        d.addProperty("userId", ownerId(room));
         d.addProperty("status", status(q, room));
+        d.addProperty("seconds", 0);
+        d.addProperty("premiereSeconds", Math.max(0, (room.start - System.currentTimeMillis()) / 1000));
+        d.addProperty("ticketNum", usable(q, me, room.filmId).size());
         d.addProperty("userType", me.equals(room.owner) ? 3 : 1);
         d.addProperty("forbidden", room.forbidden.contains(me) ? 1 : 0);
         d.addProperty("speakStatus", room.speakers.contains(me) ? 1 : 0);
-        d.addProperty("beginTime", String.valueOf(room.start));
+        d.addProperty("beginTime", time(room.start));
         d.add("share", share(q));
         if (room.owner != null) d.add("hostUserInfo", user(q, room, room.owner));
         d.add("roomContentInfo", obj("audioPath", ""));
@@ -285,10 +363,10 @@ public final class RoomEndpoints {
         Room room = room(q);
         JsonObject d = new JsonObject();
         filmFields(q, room, d);
-        d.addProperty("userId", owner(room));
+        d.addProperty("userId", ownerId(room));
         d.addProperty("status", status(q, room));
         d.addProperty("beginStatus", String.valueOf(Math.min(status(q, room), 2)));
-        d.addProperty("beginTime", String.valueOf(room.start));
+        d.addProperty("beginTime", time(room.start));
         d.addProperty("userType", me.equals(room.owner) ? 1 : 2);
         d.addProperty("forbidden", room.forbidden.contains(me) ? 1 : 0);
         d.addProperty("createIntro", room.intro);
@@ -530,7 +608,7 @@ public final class RoomEndpoints {
             o.addProperty("filmImg", q.url(f.get("poster").getAsString()));
             o.addProperty("filmImgHor", q.url(f.get("poster").getAsString()));
             o.addProperty("filmPrice", f.get("price").getAsString());
-            o.addProperty("availableNum", 10);
+            o.addProperty("availableNum", usable(q, q.needUser().uId, f.get("id").getAsInt()).size());
             o.addProperty("selected", q.param("filmId", q.param("spuId")).equals(f.get("id").getAsString()) ? 1 : 0);
             films.add(o);
         }
@@ -607,6 +685,242 @@ public final class RoomEndpoints {
         d.addProperty("maxUserNum", room.capacity);
         d.addProperty("userTotal", room.members.size());
         d.add("userList", users(q, room, room.members));
+        return d;
+    }
+
+    // ---- presence (heartbeat every minute; a user missing three is offline)
+
+    static Object beat(Req q, int status) {
+        long[] p = state(q.store).presence.computeIfAbsent(q.needUser().uId, k -> new long[]{0, 0});
+        p[0] = System.currentTimeMillis();
+        if (status >= 0) p[1] = status;
+        return null;
+    }
+
+    /** The user's online state as the lists show it: userOnlineStatus 0 idle, 1 watching, 2 on the microphone, 4 offline. */
+    public static void presence(Req q, String uId, JsonObject o) {
+        long[] p = state(q.store).presence.get(uId);
+        int status = p == null || System.currentTimeMillis() - p[0] > 180_000 ? 4 : (int) p[1];
+        o.addProperty("userOnlineStatus", status);
+        o.addProperty("userOnlineStatusName", status == 4 ? "离线" : status == 0 ? "在线" : status == 1 ? "观影中" : "连麦中");
+        o.addProperty("userOnlineStatusColor", status == 4 ? "#999999" : "#2EC26A");
+    }
+
+    // ---- inviting friends and co-viewers
+
+    static List<String> friends(Req q, String uId) {
+        List<String> l = new ArrayList<>();
+        for (Map.Entry<String, Integer> e : MineEndpoints.relations(MineEndpoints.state(q.store), uId).entrySet()) {
+            if (e.getValue() == 0) l.add(e.getKey());
+        }
+        return l;
+    }
+
+    static JsonObject invitee(Req q, Room room, String uId) {
+        JsonObject o = user(q, room, uId);
+        presence(q, uId, o);
+        boolean invited = room.invited.contains(uId) || room.members.contains(uId);
+        o.addProperty("isInvited", invited ? 1 : 0);
+        o.addProperty("inviteStatus", invited ? 1 : 0);
+        o.addProperty("userAuraColor", "#F3CE87");
+        return o;
+    }
+
+    /** Whom the room's owner can invite: type 2 friends, 0 others online now (recommended), 1 nearby (no locations are known). */
+    static Object invitable(Req q, int type, int page) {
+        String me = q.needUser().uId;
+        Room room = room(q);
+        List<String> ids = new ArrayList<>();
+        if (type == 2) {
+            ids = friends(q, me);
+        } else if (type == 0) {
+            for (Map.Entry<String, long[]> e : state(q.store).presence.entrySet()) {
+                if (!e.getKey().equals(me) && !friends(q, me).contains(e.getKey()) && System.currentTimeMillis() - e.getValue()[0] <= 180_000) ids.add(e.getKey());
+            }
+        }
+        JsonArray list = new JsonArray();
+        if (page <= 1) for (String id : ids) list.add(invitee(q, room, id));
+        JsonObject d = obj("list", list);
+        d.addProperty("pages", 1);
+        d.addProperty("showMore", false);
+        d.addProperty("isAlready", room.members.size() >= room.capacity);
+        d.addProperty("joinUser", room.members.size() + "/" + room.capacity);
+        return d;
+    }
+
+    static JsonObject friendBean(Req q, String me, String uId) {
+        Store.User u = q.store.userById(uId);
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", uId);
+        o.addProperty("friendId", uId);
+        o.addProperty("friendName", u == null ? "" : u.uNickname);
+        o.addProperty("photo", u == null ? "" : q.url(u.uImage));
+        o.addProperty("color", "#F3CE87");
+        o.addProperty("headLetter", u == null || u.uNickname.isEmpty() ? "#" : u.uNickname.substring(0, 1));
+        o.addProperty("sex", u == null ? 0 : Integer.parseInt(u.gender));
+        o.addProperty("friendStatus", friends(q, me).contains(uId) ? 0 : 2);
+        presence(q, uId, o);
+        return o;
+    }
+
+    /** The user's friends, for inviting to a new private room. */
+    static Object friendList(Req q) {
+        String me = q.needUser().uId;
+        JsonArray list = new JsonArray();
+        if (q.intParam("pageIndex", q.intParam("page", 1)) <= 1) for (String id : friends(q, me)) list.add(friendBean(q, me, id));
+        JsonObject d = obj("userFriendList", list);
+        d.add("newStarFriend", new JsonArray());
+        d.add("kolFriend", new JsonArray());
+        d.addProperty("isEnd", 1);
+        return d;
+    }
+
+    /** Who watched in the new private rooms the user was in, latest room first, each person once. */
+    static Object lately(Req q) {
+        String me = q.needUser().uId;
+        List<Room> rooms = new ArrayList<>(state(q.store).rooms.values());
+        java.util.Collections.reverse(rooms);
+        Set<String> seen = new HashSet<>();
+        JsonArray list = new JsonArray();
+        for (Room room : rooms) {
+            if (room.type != 5 || !room.members.contains(me)) continue;
+            for (String id : room.members) {
+                if (id.equals(me) || !seen.add(id)) continue;
+                JsonObject f = friendBean(q, me, id), o = new JsonObject();
+                o.addProperty("userId", id);
+                o.add("userName", f.get("friendName"));
+                o.add("photo", f.get("photo"));
+                o.add("color", f.get("color"));
+                o.add("userOnlineStatusName", f.get("userOnlineStatusName"));
+                o.add("userOnlineStatusColor", f.get("userOnlineStatusColor"));
+                o.addProperty("sourceShow", "一起看过《" + film(q, room).get("name").getAsString() + "》");
+                o.addProperty("enterTime", time(room.start));
+                o.add("status", f.get("friendStatus"));
+                list.add(o);
+            }
+        }
+        JsonObject d = obj("list", list);
+        d.addProperty("showMore", false);
+        return d;
+    }
+
+    /** A person's card in a room: the friend card with the room's role, mute and microphone state. */
+    static Object roomUser(Req q, Router.Handler friendInfo) throws Exception {
+        Room room = room(q);
+        String id = q.param("friendId");
+        if (q.store.userById(id) == null) throw fail("用户不存在");
+        JsonObject o = friendInfo == null ? new JsonObject() : ((JsonObject) friendInfo.handle(q)).deepCopy();
+        for (Map.Entry<String, JsonElement> e : user(q, room, id).entrySet()) if (!o.has(e.getKey())) o.add(e.getKey(), e.getValue());
+        o.add("userType", user(q, room, id).get("userType"));
+        presence(q, id, o);
+        return o;
+    }
+
+    // ---- the interactive premiere's live posts: what its host said in the room
+
+    static Object liveContent(Req q) {
+        Room room = room(q);
+        JsonArray a = new JsonArray();
+        for (JsonObject m : room.chat) {
+            JsonObject u = m.getAsJsonObject("user");
+            if (room.owner == null || !room.owner.equals(u.get("userId").getAsString()) || m.get("msgType").getAsInt() > 1) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("contentType", 1);
+            o.add("content", m.get("content"));
+            o.add("userName", u.get("userName"));
+            o.add("userImage", u.get("userImage"));
+            o.addProperty("releaseTime", new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date(Long.parseLong(m.get("sendTime").getAsString()))));
+            a.add(o);
+        }
+        return a;
+    }
+
+    static Object filmDetail(Req q) {
+        JsonObject f = PlayerEndpoints.film(q, q.intParam("filmId", 0)), d = new JsonObject();
+        d.addProperty("filmId", f.get("id").getAsString());
+        d.add("filmNameCn", f.get("name"));
+        d.add("filmType", f.get("type"));
+        d.add("director", f.get("director"));
+        d.addProperty("desc", f.get("type").getAsString() + " / " + f.get("duration").getAsInt() + "分钟");
+        d.addProperty("filmHeadDesc", "导演：" + f.get("director").getAsString());
+        d.addProperty("introduction", f.has("intro") ? f.get("intro").getAsString() : "");
+        d.add("performers", new JsonArray());
+        return d;
+    }
+
+    // ---- giving tickets
+
+    /** Holds ticketNum of the caller's unused tickets for the film under a new code, until someone accepts them. */
+    static Object giveCode(Req q) {
+        String me = q.needUser().uId;
+        String sku = q.param("skuId");
+        int filmId = sku.matches("(sku)?\\d+") ? Integer.parseInt(sku.replace("sku", "")) : room(q).filmId;
+        int n = Math.max(1, q.intParam("ticketNum", 1));
+        List<JsonObject> tickets = usable(q, me, filmId);
+        if (tickets.size() < n) throw fail("您没有可赠送的《" + PlayerEndpoints.film(q, filmId).get("name").getAsString() + "》影票");
+        State st = state(q.store);
+        String code = "G" + me + "-" + (st.gifts.size() + 1);
+        List<JsonObject> held = new ArrayList<>(tickets.subList(0, n));
+        for (JsonObject t : held) t.addProperty("status", 2);
+        st.gifts.put(code, held);
+        JsonObject d = new JsonObject();
+        d.addProperty("giveCode", code);
+        d.addProperty("shareUrl", q.url("/share/give/" + code));
+        d.addProperty("imageUrl", q.url(PlayerEndpoints.film(q, filmId).get("poster").getAsString()));
+        d.addProperty("shareContent", "送你" + n + "张《" + PlayerEndpoints.film(q, filmId).get("name").getAsString() + "》的影票，领取码 " + code);
+        return d;
+    }
+
+    /** Accepting a give code moves one of its held tickets from the giver to the caller. */
+    static Object acceptGift(Req q) {
+        String me = q.needUser().uId;
+        List<JsonObject> held = state(q.store).gifts.get(q.param("giveCode"));
+        if (held == null) throw fail("领取码无效");
+        if (held.isEmpty()) throw fail("影票已被领完");
+        JsonObject t = held.get(0);
+        Map<String, List<JsonObject>> all = MineEndpoints.state(q.store).tickets;
+        String giver = null;
+        for (Map.Entry<String, List<JsonObject>> e : all.entrySet()) if (e.getValue().contains(t)) giver = e.getKey();
+        if (me.equals(giver)) throw fail("不能领取自己赠送的影票");
+        held.remove(0);
+        if (giver != null) all.get(giver).remove(t);
+        t.addProperty("giverId", giver);
+        t.addProperty("acceptTime", MineEndpoints.now());
+        t.addProperty("status", 0);
+        all.computeIfAbsent(me, k -> new ArrayList<>()).add(t);
+        JsonObject d = new JsonObject();
+        d.add("ticketNo", t.get("ticketNo"));
+        d.addProperty("skuId", "sku" + t.get("filmId").getAsInt());
+        d.addProperty("status", "1");
+        return d;
+    }
+
+    // ---- a hall's own screening of a film, paid per seat (data.json "halls")
+
+    static JsonObject hall(Req q) {
+        for (JsonElement e : q.store.array("halls")) {
+            if (e.getAsJsonObject().get("hallId").getAsString().equals(q.param("hallId"))) return e.getAsJsonObject();
+        }
+        throw fail("影厅不存在");
+    }
+
+    static Object hallInfo(Req q) {
+        JsonObject h = hall(q), f = PlayerEndpoints.film(q, h.get("filmId").getAsInt()), d = new JsonObject();
+        d.addProperty("hallId", h.get("hallId").getAsString());
+        d.add("hallName", h.get("hallName"));
+        d.addProperty("hallLogoUrl", q.url(h.get("hallLogoUrl").getAsString()));
+        d.addProperty("filmId", f.get("id").getAsString());
+        d.addProperty("spuId", f.get("id").getAsString());
+        d.addProperty("skuId", "sku" + f.get("id").getAsString());
+        d.add("filmName", f.get("name"));
+        d.addProperty("filmImg", q.url(f.get("poster").getAsString()));
+        d.addProperty("filmImgHor", q.url(f.get("poster").getAsString()));
+        d.addProperty("price", f.get("price").getAsString());
+        d.addProperty("buyNum", 1);
+        d.addProperty("limit", 1);
+        d.addProperty("couponDiplay", 0);
+        d.addProperty("bugDesc", "购买后可在" + h.get("hallName").getAsString() + "观看");
+        d.addProperty("filmReleaseEndTime", "");
         return d;
     }
 }

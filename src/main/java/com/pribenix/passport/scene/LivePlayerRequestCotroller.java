@@ -291,6 +291,7 @@ public class LivePlayerRequestCotroller {
     public void startActivity(RoomAccess data) {
         //做逻辑类型的跳转判断
         hideLoading();
+        if (TextUtils.isEmpty(ticketNo)) ticketNo = data.getTicketNo();
         HashMap<String, String> jParams = new HashMap();
         String roomType = "";
         jParams.put("roomId", roomId);
