@@ -353,6 +353,12 @@ public final class RoomEndpoints {
         d.addProperty("speakStatus", room.speakers.contains(me) ? 1 : 0);
         d.addProperty("beginTime", time(room.start));
         d.add("share", share(q));
+        d.addProperty("activityName", room.title);
+        d.addProperty("headBgUrl", d.get("filmImgHor").getAsString());
+        d.addProperty("bottomBgUrl", d.get("filmImgHor").getAsString());
+        d.addProperty("warmLiveUrl", q.url("/media/live/" + room.id + ".m3u8"));
+        d.addProperty("celebrateLiveUrl", q.url("/media/live/" + room.id + ".m3u8"));
+        d.addProperty("liveProgress", status(q, room) == 4 ? 0 : 1);
         if (room.owner != null) d.add("hostUserInfo", user(q, room, room.owner));
         d.add("roomContentInfo", obj("audioPath", ""));
         return d;
