@@ -399,6 +399,7 @@ public final class RoomEndpoints {
         if (room == null) throw fail("房间不存在");
         if (room.forbidden.contains(me)) throw fail("你已被禁言");
         if (room.kicked.contains(me)) throw fail("你已被移出该房间");
+        if (isPrivate(room) && !room.members.contains(me)) throw fail("你不在房间中");
         int type = q.intParam("type", 0);
         String content = q.param("content");
         if (type == 0 || type == 1) content = URLDecoder.decode(content, StandardCharsets.UTF_8);
