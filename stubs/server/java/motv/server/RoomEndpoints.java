@@ -372,6 +372,7 @@ public final class RoomEndpoints {
         d.addProperty("userId", ownerId(room));
         d.addProperty("status", status(q, room));
         d.addProperty("beginStatus", String.valueOf(Math.min(status(q, room), 2)));
+        d.addProperty("kolSeconds", Math.max(0, (room.start - System.currentTimeMillis()) / 1000));
         d.addProperty("beginTime", time(room.start));
         d.addProperty("userType", me.equals(room.owner) ? 1 : 2);
         d.addProperty("forbidden", room.forbidden.contains(me) ? 1 : 0);
