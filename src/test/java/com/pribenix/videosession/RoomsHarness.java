@@ -5,6 +5,7 @@ import static cn.melvono.mingzhi.motv.AppHarness.find;
 import static cn.melvono.mingzhi.motv.AppHarness.click;
 import static cn.melvono.mingzhi.motv.AppHarness.describe;
 import static cn.melvono.mingzhi.motv.AppHarness.next;
+import static cn.melvono.mingzhi.motv.AppHarness.pass;
 import static cn.melvono.mingzhi.motv.AppHarness.waitFor;
 
 import android.app.Activity;
@@ -25,6 +26,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import cn.melvono.mingzhi.motv.R;
 import motv.server.StandInServer;
 
 /** Shared steps of the room tests: sign-in from the start, entering a room, taps, another person's phone. */
@@ -45,6 +47,17 @@ final class RoomsHarness {
             p.token = d.get("uToken").getAsString();
             p.name = d.get("uNickname").getAsString();
             return p;
+        }
+
+        /** Comes into the room (room access) and says the line in its chat. */
+        String say(String roomId, String line) {
+            call("/activity/room/access?roomId=" + roomId, true);
+            return call("/message/sendMessage?targetId=" + roomId + "&type=0&content=" + java.net.URLEncoder.encode(line, java.nio.charset.StandardCharsets.UTF_8), true);
+        }
+
+        /** The room's chat as this phone reads it. */
+        String chat(String roomId) {
+            return call("/activity/room/getChatContent?roomId=" + roomId, false);
         }
 
         String call(String pathAndQuery, boolean post) {
@@ -121,14 +134,42 @@ final class RoomsHarness {
         }
     }
 
-    /** Enters a room the way the app does, through room access and, when configured, the ad gate before it. */
+    /** Enters a room the way the app does, through room access and, when configured, the ad gate before it (watched to its end). */
     static Activity enter(Activity from, String roomId) {
         new LivePlayerRequestCotroller(from, roomId).roomAccess();
         Activity room = go(from);
         while (room instanceof AdEnterActivity) {
+            Activity ad = room;
+            waitFor(() -> {
+                pass(500);
+                return ad.isFinishing();
+            }, () -> describe(ad));
             room = go(room);
         }
         return room;
+    }
+
+    /** Waits, as time passes on the screen (chat lines come in one after another), until it shows the text. */
+    static void see(Activity screen, String text) {
+        waitFor(() -> {
+            pass(200);
+            return describe(screen).contains(text);
+        }, () -> "\"" + text + "\" not in " + describe(screen));
+    }
+
+    /** Types a line into the room's chat input and taps its send button. */
+    static void say(Activity room, String line) {
+        View input = room.findViewById(R.id.chatinput);
+        android.widget.EditText field = input.findViewById(R.id.input);
+        if (!field.isShown()) throw new AssertionError("the chat input is not shown");
+        field.setText(line);
+        click(input.findViewById(R.id.send2));
+    }
+
+    /** Tickets of the film the phone's user bought elsewhere in the app (the wallet the rooms count). */
+    static void holdTickets(String phone, int filmId, int count) {
+        StandInServer server = cn.melvono.mingzhi.motv.AppHarness.server();
+        motv.server.MineEndpoints.addTickets(server.store, server.store.userByMobile(phone).uId, filmId, count, null);
     }
 
     static Activity login(String phone) {
@@ -136,5 +177,34 @@ final class RoomsHarness {
                 android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return signIn(phone);
+    }
+
+    static String text(Activity screen, int id) {
+        return ((android.widget.TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Taps a replay's play button, confirms when asked, and returns the player it opens. */
+    static Activity play(Activity room) {
+        until(room, () -> room.findViewById(R.id.titlebuy).isShown());
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        while (org.robolectric.Shadows.shadowOf(app).getNextStartedActivity() != null) ;
+        click(room.findViewById(R.id.titlebuy));
+        String ask = room.getString(R.string.pa_confirm_content);
+        android.app.Dialog[] dialog = new android.app.Dialog[1];
+        waitFor(() -> {
+            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && find(d.getWindow().getDecorView(), ask) != null) dialog[0] = d;
+            }
+            return dialog[0] != null || org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity() != null;
+        }, () -> describe(room));
+        if (dialog[0] != null) click(dialog[0].findViewById(com.pribenix.baseui.R.id.tv_right));
+        return go(room);
+    }
+
+    /** Waits until the video plays, going on over mobile data when the player asks. */
+    static void playing(Activity screen, com.pribenix.baseplayer.player.SVideoView video) {
+        until(screen, () -> video.isPlaying() || find(screen.getWindow().getDecorView(), "继续播放") != null);
+        if (!video.isPlaying()) cn.melvono.mingzhi.motv.AppHarness.tapText(screen, "继续播放");
+        until(screen, video::isPlaying);
     }
 }
