@@ -8,11 +8,13 @@ import static com.pribenix.videosession.RoomsHarness.go;
 import static com.pribenix.videosession.RoomsHarness.login;
 import static com.pribenix.videosession.RoomsHarness.onScreen;
 import static com.pribenix.videosession.RoomsHarness.tapOnScreen;
+import static com.pribenix.videosession.RoomsHarness.confirm;
+import static com.pribenix.videosession.RoomsHarness.say;
+import static com.pribenix.videosession.RoomsHarness.see;
 import static com.pribenix.videosession.RoomsHarness.until;
+import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pribenix.videosession.scene.RoomCreateController;
@@ -28,9 +30,10 @@ import cn.melvono.mingzhi.motv.R;
 @RunWith(RobolectricTestRunner.class)
 public class PrivateRoomTest {
 
-    // ---- jobs 95, 91 (the done criterion): a private room for a film, an applicant accepted, the room's chat
+    // ---- jobs 95, 91: a private room for a film its owner holds two tickets of; an applicant accepted, the room's chat
+    // both ways, and the start takes the owner's two tickets
     @Test
-    public void privateRoomForAFilmTakesAnAcceptedGuestAndKeepsItsChat() throws Exception {
+    public void privateRoomTakesAnAcceptedGuestCarriesItsChatAndItsStartTakesTwoTickets() throws Exception {
         Activity main = login("13700000091");
         String roomId = create(main).getIntent().getStringExtra("roomId");
 
@@ -43,14 +46,24 @@ public class PrivateRoomTest {
         Activity again = enter(main, roomId);
         until(again, () -> describe(again).contains(guest.name));
 
-        EditText input = room.findViewById(R.id.input);
-        input.setText("今晚一起看");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        until(room, () -> guest.call("/activity/room/getChatContent?roomId=" + roomId, false).contains("今晚一起看"));
+        guest.say(roomId, "我到了");
+        see(again, "我到了");
+        say(again, "今晚一起看");
+        until(again, () -> guest.chat(roomId).contains("今晚一起看"));
+
+        TextView start = again.findViewById(R.id.titlebuy);
+        until(again, () -> start.isEnabled() && start.getText().toString().equals(again.getString(R.string.playshow_start_play)));
+        click(start);
+        confirm("开始放映将消耗2张票哦！", com.pribenix.baseui.R.id.tv_right);
+        go(again);
+        // the owner's tickets of the film, as the server counts them for the owner signed in again
+        String left = RoomsHarness.Phone.login("13700000091").call("/ticket/getTicketNumBySpu?spuId=2", false);
+        assertEquals("{\"code\":0,\"msg\":\"success\",\"data\":{\"count\":0}}", left);
     }
 
-    /** From the film page's "create a room" (type 2): pick a film, agree, create; returns the room it opens. */
+    /** From the film page's "create a room" (type 2): pick 夜航 (two tickets of it held), agree, create; returns the room it opens. */
     static Activity create(Activity main) throws Exception {
+        holdMine(2);
         new RoomCreateController(main, 2, 0).createRoom(true);
         Activity create = go(main);
         waitFor(() -> ((TextView) create.findViewById(R.id.tv_num)).getText().length() > 0);
@@ -61,5 +74,11 @@ public class PrivateRoomTest {
         click(create, R.id.btn_create);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         return go(create);
+    }
+
+    /** Tickets of 夜航 the signed-in user bought elsewhere in the app. */
+    static void holdMine(int count) {
+        motv.server.StandInServer server = cn.melvono.mingzhi.motv.AppHarness.server();
+        motv.server.MineEndpoints.addTickets(server.store, com.jess.arms.utils.BaseLoginUtil.getUserId(), 2, count, null);
     }
 }

@@ -1,0 +1,52 @@
+package com.pribenix.videosession;
+
+import static cn.melvono.mingzhi.motv.AppHarness.click;
+import static cn.melvono.mingzhi.motv.AppHarness.describe;
+import static cn.melvono.mingzhi.motv.AppHarness.waitFor;
+import static com.pribenix.videosession.RoomsHarness.go;
+import static com.pribenix.videosession.RoomsHarness.login;
+import static com.pribenix.videosession.RoomsHarness.onScreen;
+import static com.pribenix.videosession.RoomsHarness.tapOnScreen;
+import static com.pribenix.videosession.RoomsHarness.text;
+import static com.pribenix.videosession.RoomsHarness.until;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.pribenix.videosession.scene.RoomCreateController;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.melvono.mingzhi.motv.R;
+import cn.melvono.mingzhi.motv.mvp.ui.activity.PayActivity;
+
+/** Job 95: a private room needs two tickets of its film. Its own class: the buy page opens without a context (ARouter keeps a JVM's first). */
+@RunWith(RobolectricTestRunner.class)
+public class RoomTicketsTest {
+
+    // the owner holds one ticket of 夜航: the create dialog counts it, and its button leads to buying the one missing
+    @Test
+    public void aFilmHeldOnceLeadsToBuyingTheSecondTicket() throws Exception {
+        Activity main = login("13700000095");
+        PrivateRoomTest.holdMine(1);
+        new RoomCreateController(main, 2, 0).createRoom(true);
+        Activity create = go(main);
+        waitFor(() -> ((TextView) create.findViewById(R.id.tv_num)).getText().length() > 0);
+        click(create, R.id.ll_add_film);
+        tapOnScreen("夜航");
+        click(onScreen(R.id.btn_ok));
+        click(create, R.id.cb_agree);
+        click(create, R.id.btn_create);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(create.getString(R.string.create_room_n_ticket, 1), ((TextView) dialog.findViewById(R.id.tv_ticket_num)).getText().toString());
+        click(dialog.findViewById(R.id.btn_ok));
+        Activity pay = go(create);
+        assertEquals(PayActivity.class, pay.getClass());
+        until(pay, () -> describe(pay).contains("夜航") && text(pay, R.id.et_num).equals("1"));
+    }
+}
