@@ -50,7 +50,6 @@ public final class PlayerEndpoints {
         r.on("/ticket/playFilmProgressUpload", PlayerEndpoints::progressUpload);
         r.on("/statistics/playSuccess", q -> report(q, "playSuccess"));
         r.on("/statistics/playFlow", q -> report(q, "playFlow"));
-        r.on("/app/reportList", q -> report(q, "error"));
         r.on("/play/getFilmCacheUrl", PlayerEndpoints::cacheUrl);
         r.on("/play/getFilmCacheDone", PlayerEndpoints::cacheDone);
         r.on("/play/deleteCacheByApp", PlayerEndpoints::cacheDelete);
@@ -99,14 +98,14 @@ public final class PlayerEndpoints {
         return t;
     }
 
-    /** One stream of a film; an encrypted film names its licence (kid and KDM reference), never a key. */
+    /** One stream of a film; an encrypted film names its licence (kid and KDM reference), never a key; a plain film's cast stream is its plain url (-1). */
     static JsonObject stream(Req r, JsonObject f, String clarity, boolean enc, String playType) {
         int id = f.get("id").getAsInt();
         JsonObject o = new JsonObject();
-        o.addProperty("videoUrl", r.url("/media/film/" + id + "/" + clarity + ".mp4"));
+        o.addProperty("videoUrl", r.url("/media/film/" + id + "/" + clarity + ".m3u8"));
         o.addProperty("codeType", "h264");
         o.addProperty("filmSize", "saveflow".equals(clarity) ? 800 : 2400);
-        o.addProperty("encryptedType", enc ? 1 : 0);
+        o.addProperty("encryptedType", enc ? 1 : "cast".equals(playType) ? -1 : 0);
         o.addProperty("kid", enc ? "kid-film-" + id : "");
         o.addProperty("kdmContent", enc ? "kdm-licence:kid-film-" + id : "");
         o.addProperty("kdmVersion", enc ? "1" : "");
@@ -145,6 +144,32 @@ public final class PlayerEndpoints {
         streams.add(stream(r, f, "1080P", enc, "cast"));
         o.add("streamInfo", streams);
         return o;
+    }
+
+    /**
+     * The HLS playlist of a film (/media/film/{id}/{clarity}.m3u8) or of a room's screening (/media/live/{roomId}.m3u8):
+     * 10 s segments adding up to the film's length in data.json; null for other paths.
+     */
+    static byte[] playlist(Store s, String path) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("/media/(film|live)/(\\d+)(/\\w+)?\\.m3u8").matcher(path);
+        if (!m.matches()) return null;
+        int filmId = Integer.parseInt(m.group(2));
+        if (m.group(1).equals("live")) {
+            RoomEndpoints.Room room;
+            synchronized (s) {
+                room = RoomEndpoints.state(s).rooms.get(filmId);
+            }
+            if (room == null) return null;
+            filmId = room.filmId;
+        }
+        for (JsonElement e : s.array("films")) {
+            if (e.getAsJsonObject().get("id").getAsInt() != filmId) continue;
+            StringBuilder b = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-PLAYLIST-TYPE:VOD\n");
+            int seconds = e.getAsJsonObject().get("duration").getAsInt() * 60;
+            for (int i = 0; i * 10 < seconds; i++) b.append("#EXTINF:").append(Math.min(10, seconds - i * 10)).append(".0,\nseg").append(i).append(".ts\n");
+            return b.append("#EXT-X-ENDLIST\n").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        }
+        return null;
     }
 
     static Object config() {
@@ -299,9 +324,12 @@ public final class PlayerEndpoints {
 
     // ---- in-play extras
 
+    /** The first of data.json player.activities held for the film (an activity without filmIds is for every film). */
     static Object activityInfo(Req r) {
-        JsonObject a = player(r).getAsJsonObject("activity");
-        return a == null ? null : absolute(r, a);
+        for (JsonElement e : MineEndpoints.arr(player(r), "activities")) {
+            if (matches(e.getAsJsonObject(), "filmIds", r.param("filmId"))) return absolute(r, e);
+        }
+        return null;
     }
 
     static Object interactionInfo(Req r) {

@@ -44,7 +44,7 @@ public final class AppHarness {
     private AppHarness() {
     }
 
-    /** The stand-in server (started once per run); the app's host setting points at it. */
+    /** The stand-in server (started once per run); the app's host and OSS endpoint settings point at it. */
     public static synchronized StandInServer server() {
         try {
             if (server == null) {
@@ -54,6 +54,7 @@ public final class AppHarness {
             throw new IllegalStateException(e);
         }
         UrlHub.instance().setHost(server.host());
+        UrlHub.instance().setOssEndpoint(server.ossEndpoint());
         return server;
     }
 
@@ -159,6 +160,17 @@ public final class AppHarness {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /**
+     * waitFor while the app's clock runs (20 ms a step): frames lay views out, delayed messages and the app's timers run,
+     * as they do on a device while a person waits.
+     */
+    public static void await(BooleanSupplier condition) {
+        waitFor(() -> {
+            pass(20);
+            return condition.getAsBoolean();
+        });
     }
 
     /** The server's latest answers ("GET /app/config 0", repeats counted), for a time-out's message. */
