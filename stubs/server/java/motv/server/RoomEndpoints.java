@@ -160,8 +160,10 @@ public final class RoomEndpoints {
         });
         r.on("/fans/addressBook/getFriendList", q -> invitable(q, 2, q.intParam("page", 1)));
         r.on("/fans/packroom/getInviteUserList", q -> invitable(q, q.intParam("type", 0), q.intParam("pageIndex", 1)));
-        r.on("/fans/addressBook/getFansUserFriendList", RoomEndpoints::friendList);
-        r.on("/fans/user/getLatelyPackUserList", RoomEndpoints::lately);
+        for (String[] p : new String[][]{{"/fans/addressBook/getFansUserFriendList", "userFriendList"}, {"/fans/user/getLatelyPackUserList", "list"}}) {
+            Router.Handler people = r.handler(p[0]);
+            if (people != null) r.on(p[0], q -> withPresence(q, people.handle(q), p[1]));
+        }
         r.on("/fans/user/getUserInfo", q -> roomUser(q, r.handler("/ucenter/friends/getFriendInfo")));
         r.on("/index/v2/getFilmDetail", RoomEndpoints::filmDetail);
         r.on("/ticket/createGiveCode", RoomEndpoints::giveCode);
@@ -756,60 +758,10 @@ public final class RoomEndpoints {
         return d;
     }
 
-    static JsonObject friendBean(Req q, String me, String uId) {
-        Store.User u = q.store.userById(uId);
-        JsonObject o = new JsonObject();
-        o.addProperty("userId", uId);
-        o.addProperty("friendId", uId);
-        o.addProperty("friendName", u == null ? "" : u.uNickname);
-        o.addProperty("photo", u == null ? "" : q.url(u.uImage));
-        o.addProperty("color", "#F3CE87");
-        o.addProperty("headLetter", u == null || u.uNickname.isEmpty() ? "#" : u.uNickname.substring(0, 1));
-        o.addProperty("sex", u == null ? 0 : Integer.parseInt(u.gender));
-        o.addProperty("friendStatus", friends(q, me).contains(uId) ? 0 : 2);
-        presence(q, uId, o);
-        return o;
-    }
-
-    /** The user's friends, for inviting to a new private room. */
-    static Object friendList(Req q) {
-        String me = q.needUser().uId;
-        JsonArray list = new JsonArray();
-        if (q.intParam("pageIndex", q.intParam("page", 1)) <= 1) for (String id : friends(q, me)) list.add(friendBean(q, me, id));
-        JsonObject d = obj("userFriendList", list);
-        d.add("newStarFriend", new JsonArray());
-        d.add("kolFriend", new JsonArray());
-        d.addProperty("isEnd", 1);
-        return d;
-    }
-
-    /** Who watched in the new private rooms the user was in, latest room first, each person once. */
-    static Object lately(Req q) {
-        String me = q.needUser().uId;
-        List<Room> rooms = new ArrayList<>(state(q.store).rooms.values());
-        java.util.Collections.reverse(rooms);
-        Set<String> seen = new HashSet<>();
-        JsonArray list = new JsonArray();
-        for (Room room : rooms) {
-            if (room.type != 5 || !room.members.contains(me)) continue;
-            for (String id : room.members) {
-                if (id.equals(me) || !seen.add(id)) continue;
-                JsonObject f = friendBean(q, me, id), o = new JsonObject();
-                o.addProperty("userId", id);
-                o.add("userName", f.get("friendName"));
-                o.add("photo", f.get("photo"));
-                o.add("color", f.get("color"));
-                o.add("userOnlineStatusName", f.get("userOnlineStatusName"));
-                o.add("userOnlineStatusColor", f.get("userOnlineStatusColor"));
-                o.addProperty("sourceShow", "一起看过《" + film(q, room).get("name").getAsString() + "》");
-                o.addProperty("enterTime", time(room.start));
-                o.add("status", f.get("friendStatus"));
-                list.add(o);
-            }
-        }
-        JsonObject d = obj("list", list);
-        d.addProperty("showMore", false);
-        return d;
+    /** The people of a list answer, each with their online state. */
+    static Object withPresence(Req q, Object answer, String list) {
+        for (JsonElement e : ((JsonObject) answer).getAsJsonArray(list)) presence(q, e.getAsJsonObject().get("userId").getAsString(), e.getAsJsonObject());
+        return answer;
     }
 
     /** A person's card in a room: the friend card with the room's role, mute and microphone state. */
