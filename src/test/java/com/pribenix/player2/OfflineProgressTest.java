@@ -47,7 +47,8 @@ public class OfflineProgressTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         AppHarness.launch();
         AppHarness.next();
-        AppHarness.waitFor(() -> PlayerFlow.count("POST /ticket/playFilmProgressUpload 0") > sent
+        // a later start shows the cached splash ad first; the report goes out once its countdown ends
+        AppHarness.await(() -> PlayerFlow.count("POST /ticket/playFilmProgressUpload 0") > sent
                 && kept.queryAllEntity(PlayReportEntity.class).isEmpty());
     }
 }
