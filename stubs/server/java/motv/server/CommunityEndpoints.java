@@ -604,30 +604,41 @@ public final class CommunityEndpoints {
         State st = state(q.store);
         JsonObject tpl = (JsonObject) templateDetail(q);
         if (tpl.get("userSurplusNum").getAsInt() <= 0) throw Router.fail(-1, tpl.has("tipsContent") ? tpl.get("tipsContent").getAsString() : "同框次数已用完");
-        JsonObject t = new JsonObject();
-        int id = st.nextId++;
-        t.addProperty("id", String.valueOf(id));
-        t.addProperty("status", 1);
-        t.addProperty("picUrl", q.param("picUrl"));
-        t.addProperty("phtotoUrl", tpl.get("bgPictureUrl").getAsString());
-        t.addProperty("templateVideoId", id);
-        t.addProperty("uid", q.needUser().uId);
-        t.add("templateId", tpl.get("templateId"));
+        JsonObject t = task(q, st.tasks, tpl.get("bgPictureUrl").getAsString(), tpl.get("templateId"));
         t.add("topicId", tpl.get("topicId"));
-        t.addProperty("madeTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
-        st.tasks.put(id, t);
         JsonObject photo = new JsonObject();
-        photo.addProperty("photoId", id);
+        photo.add("photoId", t.get("templateVideoId"));
         photo.addProperty("photoUrl", q.param("picUrl"));
         st.photos.computeIfAbsent(q.needUser().uId, k -> new ArrayList<>()).add(photo);
         return t;
     }
 
+    /** A new magic-face task of the user, kept in tasks: the face picture (picUrl) to merge into the template's picture. */
+    static JsonObject task(Req q, Map<Integer, JsonObject> tasks, String photoUrl, JsonElement templateId) {
+        JsonObject t = new JsonObject();
+        int id = state(q.store).nextId++;
+        t.addProperty("id", String.valueOf(id));
+        t.addProperty("status", 1);
+        t.addProperty("picUrl", q.param("picUrl"));
+        t.addProperty("phtotoUrl", photoUrl);
+        t.addProperty("templateVideoId", id);
+        t.addProperty("uid", q.needUser().uId);
+        t.add("templateId", templateId);
+        t.addProperty("madeTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        tasks.put(id, t);
+        return t;
+    }
+
     static Object queryTask(Req q) {
-        JsonObject t = state(q.store).tasks.get(q.intParam("taskId", 0));
+        return queryTask(q, state(q.store).tasks, ".mp4");
+    }
+
+    /** The task of the map by its taskId, done when asked: its result (a video or a picture, by ext) is served under /static. */
+    static JsonObject queryTask(Req q, Map<Integer, JsonObject> tasks, String ext) {
+        JsonObject t = tasks.get(q.intParam("taskId", 0));
         if (t == null) throw Router.fail(-1, "任务不存在");
         t.addProperty("status", 2);
-        t.addProperty("resultVideoUrl", q.url("/static/magic_" + t.get("id").getAsString() + ".mp4"));
+        t.addProperty("resultVideoUrl", q.url("/static/magic_" + t.get("id").getAsString() + ext));
         return t;
     }
 

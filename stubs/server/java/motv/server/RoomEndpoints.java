@@ -1,5 +1,6 @@
 // Stand-in backend: screening rooms (premiere, KOL, star special, private old and new): access, schedule status, warm-up
-// and play info, chat, seats (apply, agree, reject, invite, kick), mute, microphone, reminders, creation and dismissal.
+// and play info, chat, seats (apply, agree, reject, invite, kick), mute, microphone, reminders, creation and dismissal,
+// the magic-face photo after a premiere (its templates, tasks and share).
 package motv.server;
 
 import com.google.gson.JsonArray;
@@ -30,6 +31,8 @@ public final class RoomEndpoints {
         String title, owner, intro = "", tplId = "";
         long start;
         boolean dismissed;
+        /** The room as the data file gives it (a premiere's shareMode, stationPicUrl and faceTemplate). */
+        JsonObject data = new JsonObject();
         final Set<String> members = new LinkedHashSet<>(), applies = new LinkedHashSet<>(), invited = new HashSet<>(),
                 kicked = new HashSet<>(), forbidden = new HashSet<>(), micApplies = new LinkedHashSet<>(), speakers = new HashSet<>(),
                 reminded = new HashSet<>();
@@ -44,6 +47,8 @@ public final class RoomEndpoints {
         final Map<String, long[]> presence = new HashMap<>();
         /** Give codes: the tickets each holds until someone accepts them. */
         final Map<String, List<JsonObject>> gifts = new HashMap<>();
+        /** Magic-face tasks made in the rooms, by id. */
+        final Map<Integer, JsonObject> faceTasks = new TreeMap<>();
     }
 
     private static final Map<Store, State> STATES = new WeakHashMap<>();
@@ -60,6 +65,7 @@ public final class RoomEndpoints {
             for (JsonElement e : seeds) {
                 JsonObject o = e.getAsJsonObject();
                 Room room = new Room();
+                room.data = o;
                 room.id = o.get("id").getAsInt();
                 room.type = java.util.Arrays.asList(TYPES).indexOf(o.get("type").getAsString());
                 room.filmId = o.get("filmId").getAsInt();
@@ -124,6 +130,16 @@ public final class RoomEndpoints {
         r.on("/activity/room/getFilmList", RoomEndpoints::baseData);
         r.on("/ticket/getTicketNumBySpu", q -> obj("count", usable(q, q.needUser().uId, q.intParam("spuId", 0)).size()));
         r.on("/activity/room/getShareData", RoomEndpoints::share);
+        r.on("/activity/getTemplate", RoomEndpoints::faceTemplate);
+        r.on("/activity/createMagicFaceTask", RoomEndpoints::faceTask);
+        r.on("/activity/queryMagicFaceTask", q -> CommunityEndpoints.queryTask(q, state(q.store).faceTasks, ".png"));
+        r.on("/activity/room/getShareInfo", q -> {
+            JsonObject d = share(q);
+            if (q.param("imgUrl").isEmpty()) throw fail("缺少图片");
+            d.addProperty("shareResourceUrl", q.param("imgUrl"));
+            d.addProperty("shareThumImgUrl", q.param("imgUrl"));
+            return d;
+        });
         r.on("/activity/exitRoom", RoomEndpoints::exit);
         r.on("/activity/room/exitRoomFromScreen", RoomEndpoints::exit);
         r.on("/fans/status/heartbeat", q -> beat(q, -1));
@@ -361,6 +377,8 @@ public final class RoomEndpoints {
         d.addProperty("warmLiveUrl", q.url("/media/live/" + room.id + ".m3u8"));
         d.addProperty("celebrateLiveUrl", q.url("/media/live/" + room.id + ".m3u8"));
         d.addProperty("liveProgress", status(q, room) == 4 ? 0 : 1);
+        if (room.data.has("shareMode")) d.add("shareMode", room.data.get("shareMode"));
+        if (room.data.has("stationPicUrl")) d.addProperty("stationPicUrl", q.url(room.data.get("stationPicUrl").getAsString()));
         if (room.owner != null) d.add("hostUserInfo", user(q, room, room.owner));
         d.add("roomContentInfo", obj("audioPath", ""));
         return d;
@@ -640,6 +658,36 @@ public final class RoomEndpoints {
         d.addProperty("shareResourceUrl", q.url("/share/room/" + room.id));
         d.addProperty("shareThumImgUrl", q.url(film(q, room).get("poster").getAsString()));
         return d;
+    }
+
+    // ---- the magic-face photo after a premiere
+
+    /** The room's face template: its star pictures, tips and example photo. */
+    static JsonObject faceTemplate(Req q) {
+        Room room = room(q);
+        if (!room.data.has("faceTemplate")) throw fail("该场次没有合影模板");
+        JsonObject d = room.data.getAsJsonObject("faceTemplate").deepCopy();
+        JsonArray pics = new JsonArray();
+        for (JsonElement e : d.getAsJsonObject("template").getAsJsonArray("imgUrlList")) pics.add(q.url(e.getAsString()));
+        d.getAsJsonObject("template").add("imgUrlList", pics);
+        if (d.has("exampleData")) d.add("exampleData", q.withUrls(d.getAsJsonObject("exampleData"), "photoUrl"));
+        return d;
+    }
+
+    /** A task merging the uploaded face (picUrl) into one of the template's star pictures (starImgUrl). */
+    static Object faceTask(Req q) {
+        JsonObject tpl = faceTemplate(q).getAsJsonObject("template");
+        if (!tpl.get("templateId").getAsString().equals(q.param("templateId"))
+                || !tpl.getAsJsonArray("imgUrlList").contains(new com.google.gson.JsonPrimitive(q.param("starImgUrl")))) throw fail("模板不存在");
+        if (q.param("picUrl").isEmpty()) throw fail("请先上传照片");
+        JsonObject t = CommunityEndpoints.task(q, state(q.store).faceTasks, q.param("starImgUrl"), tpl.get("templateId"));
+        t.addProperty("roomId", room(q).id);
+        return t;
+    }
+
+    /** The magic-face tasks made in the rooms. */
+    public static List<JsonObject> faceTasks(StandInServer server) {
+        return new ArrayList<>(state(server.store).faceTasks.values());
     }
 
     // ---- new private rooms (type 5)

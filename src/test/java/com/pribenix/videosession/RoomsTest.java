@@ -1,11 +1,15 @@
 package com.pribenix.videosession;
 
 import static cn.melvono.mingzhi.motv.AppHarness.click;
+import static cn.melvono.mingzhi.motv.AppHarness.next;
 import static cn.melvono.mingzhi.motv.AppHarness.describe;
 import static cn.melvono.mingzhi.motv.AppHarness.server;
 import static cn.melvono.mingzhi.motv.AppHarness.pass;
 import static cn.melvono.mingzhi.motv.AppHarness.waitFor;
+import static com.pribenix.videosession.RoomsHarness.confirm;
 import static com.pribenix.videosession.RoomsHarness.enter;
+import static com.pribenix.videosession.RoomsHarness.go;
+import static com.pribenix.videosession.RoomsHarness.onScreen;
 import static com.pribenix.videosession.RoomsHarness.text;
 import static com.pribenix.videosession.RoomsHarness.login;
 import static com.pribenix.videosession.RoomsHarness.say;
@@ -14,8 +18,14 @@ import static com.pribenix.videosession.RoomsHarness.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Camera;
+import android.widget.ImageView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,6 +41,18 @@ import com.pribenix.videosession.mvp.ui.activity.scene_special.SpecialPlayLiveAc
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.net.URL;
+import java.util.Collections;
+
+import com.google.gson.JsonObject;
+import motv.server.CommunityEndpoints;
+import motv.server.RoomEndpoints;
 
 import cn.melvono.mingzhi.motv.R;
 
@@ -75,6 +97,67 @@ public class RoomsTest {
         assertEquals(PremiereAfterLiveActivity.class, room.getClass());
         until(room, () -> describe(room).contains("放映员阿周") && text(room, R.id.summary).matches(START_TIME));
         assertEquals(room.getString(R.string.playshow_play_complete), ((TextView) room.findViewById(R.id.titlebuy)).getText().toString());
+    }
+
+    // ---- job 81: a viewer ends the celebration, takes a selfie for the magic-face photo and sees the merged photo
+    @Test
+    @Config(shadows = {PhotoDevice.Lens.class, PhotoDevice.Faces.class})
+    public void premiereEndsWithAMagicFacePhoto() throws Exception {
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        Activity room = enter(login("13700000182"), "202");
+        until(room, () -> room.findViewById(R.id.titlebuy).isShown());
+        String ask = room.getString(R.string.pa_end_confirm_content), end = "POST /activity/studio/closeChampagne 0";
+        int ends = Collections.frequency(server().requests(), end), made = RoomEndpoints.faceTasks(server()).size();
+        click(room.findViewById(R.id.titlebuy));
+        confirm(ask, com.pribenix.baseui.R.id.tv_left);
+        assertEquals(ends, Collections.frequency(server().requests(), end));
+        click(room.findViewById(R.id.titlebuy));
+        confirm(ask, com.pribenix.baseui.R.id.tv_right);
+        View[] create = new View[1];
+        waitFor(() -> {
+            try {
+                return (create[0] = onScreen(R.id.tv_create)) != null;
+            } catch (Throwable notYet) {
+                return false;
+            }
+        });
+        click(create[0]);
+        Activity photo = go(room);
+        until(photo, () -> ((RecyclerView) photo.findViewById(R.id.rv_model)).getAdapter().getItemCount() == 2);
+        click(photo, R.id.tv_upload);
+        click(onScreen(R.id.btn_take_photo));
+        Activity camera = next();
+        waitFor(() -> PhotoDevice.Lens.current != null);
+        int[][] face = new int[48][64];
+        for (int y = 0; y < 48; y++) for (int x = 0; x < 64; x++) face[y][x] = y >= 16 && y < 36 && x >= 24 && x < 40 ? 60 : 200;
+        PhotoDevice.Lens.current.show(face);
+        waitFor(() -> camera.findViewById(R.id.tv_take).isEnabled());
+        click(camera, R.id.tv_take);
+        PhotoDevice.Lens.current.show(face);
+        Activity result = next();
+        waitFor(() -> result.findViewById(R.id.rl_ok).isShown());
+        click(result, R.id.rl_ok);
+        for (Activity[] pair : new Activity[][]{{camera, result}, {photo, camera}}) {
+            ShadowActivity to = shadowOf(pair[0]), from = shadowOf(pair[1]);
+            to.receiveResult(to.getNextStartedActivityForResult().intent, from.getResultCode(), from.getResultIntent());
+        }
+        ImageView star = photo.findViewById(R.id.iv_star_pic);
+        waitFor(() -> {
+            pass(200);
+            return RoomEndpoints.faceTasks(server()).size() == made + 1 && RoomEndpoints.faceTasks(server()).get(made).get("status").getAsInt() == 2;
+        }, () -> describe(photo));
+        assertTrue(star.isShown());
+        JsonObject task = RoomEndpoints.faceTasks(server()).get(made);
+        assertEquals(202, task.get("roomId").getAsInt());
+        assertTrue(task.get("phtotoUrl").getAsString().endsWith("/static/face_202_1.png"));
+        assertTrue(task.toString(), CommunityEndpoints.uploads(server()).keySet().stream().anyMatch(task.get("picUrl").getAsString()::endsWith));
+        Bitmap merged = BitmapFactory.decodeStream(new URL(task.get("resultVideoUrl").getAsString()).openStream());
+        waitFor(() -> {
+            pass(200);
+            Bitmap shown = star.getDrawable() instanceof BitmapDrawable
+                    ? ((BitmapDrawable) star.getDrawable()).getBitmap() : null;
+            return shown != null && shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2) == merged.getPixel(32, 32);
+        }, () -> describe(photo));
     }
 
     // ---- job 83: the interactive premiere shows its activity, and a post of its host comes in as new
