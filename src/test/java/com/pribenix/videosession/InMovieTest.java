@@ -62,23 +62,10 @@ public class InMovieTest {
         for (int[] row : wall) {
             java.util.Arrays.fill(row, 200);
         }
-        int[][] face = new int[48][];
-        for (int y = 0; y < 48; y++) {
-            face[y] = wall[y].clone();
-            for (int x = 24; y >= 16 && y < 36 && x < 40; x++) {
-                face[y][x] = 60;
-            }
-        }
         PhotoDevice.Lens.current.show(wall);
         PhotoDevice.Lens.current.show(wall);
         waitFor(() -> !camera.findViewById(R.id.tv_take).isEnabled());
-        PhotoDevice.Lens.current.show(face);
-        waitFor(() -> camera.findViewById(R.id.tv_take).isEnabled());
-        click(camera, R.id.tv_take);
-        PhotoDevice.Lens.current.show(face);
-        Activity result = next();
-        waitFor(() -> result.findViewById(R.id.rl_ok).isShown());
-        click(result, R.id.rl_ok);
+        PhotoDevice.selfie(camera);
         Activity making = next();
         waitFor(() -> making.findViewById(R.id.share_view).isShown());
         click(making, R.id.tv_one_key_publish);

@@ -1,5 +1,10 @@
 package com.pribenix.videosession;
 
+import static cn.melvono.mingzhi.motv.AppHarness.click;
+import static cn.melvono.mingzhi.motv.AppHarness.next;
+import static cn.melvono.mingzhi.motv.AppHarness.waitFor;
+
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.media.FaceDetector;
@@ -21,6 +26,25 @@ import java.io.ByteArrayOutputStream;
 public final class PhotoDevice {
 
     private PhotoDevice() {
+    }
+
+    /** A grey frame of 48 by 64 with a dark face in its middle. */
+    static int[][] face() {
+        int[][] face = new int[48][64];
+        for (int y = 0; y < 48; y++) for (int x = 0; x < 64; x++) face[y][x] = y >= 16 && y < 36 && x >= 24 && x < 40 ? 60 : 200;
+        return face;
+    }
+
+    /** The face before the camera: takes the selfie once the camera allows it and keeps it; returns the result screen. */
+    static Activity selfie(Activity camera) {
+        Lens.current.show(face());
+        waitFor(() -> camera.findViewById(R.id.tv_take).isEnabled());
+        click(camera, R.id.tv_take);
+        Lens.current.show(face());
+        Activity result = next();
+        waitFor(() -> result.findViewById(R.id.rl_ok).isShown());
+        click(result, R.id.rl_ok);
+        return result;
     }
 
     @Implements(Camera.class)

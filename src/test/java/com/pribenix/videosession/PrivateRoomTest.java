@@ -63,7 +63,14 @@ public class PrivateRoomTest {
 
     /** From the film page's "create a room" (type 2): pick 夜航 (two tickets of it held), agree, create; returns the room it opens. */
     static Activity create(Activity main) throws Exception {
-        holdMine(2);
+        Activity create = fill(main, 2);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        return go(create);
+    }
+
+    /** The create form, with that many tickets of 夜航 held: picks 夜航, agrees and taps create; returns the form. */
+    static Activity fill(Activity main, int held) throws Exception {
+        holdMine(held);
         new RoomCreateController(main, 2, 0).createRoom(true);
         Activity create = go(main);
         waitFor(() -> ((TextView) create.findViewById(R.id.tv_num)).getText().length() > 0);
@@ -72,8 +79,7 @@ public class PrivateRoomTest {
         click(onScreen(R.id.btn_ok));
         click(create, R.id.cb_agree);
         click(create, R.id.btn_create);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
-        return go(create);
+        return create;
     }
 
     /** Tickets of 夜航 the signed-in user bought elsewhere in the app. */

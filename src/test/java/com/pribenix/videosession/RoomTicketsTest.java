@@ -2,11 +2,8 @@ package com.pribenix.videosession;
 
 import static cn.melvono.mingzhi.motv.AppHarness.click;
 import static cn.melvono.mingzhi.motv.AppHarness.describe;
-import static cn.melvono.mingzhi.motv.AppHarness.waitFor;
 import static com.pribenix.videosession.RoomsHarness.go;
 import static com.pribenix.videosession.RoomsHarness.login;
-import static com.pribenix.videosession.RoomsHarness.onScreen;
-import static com.pribenix.videosession.RoomsHarness.tapOnScreen;
 import static com.pribenix.videosession.RoomsHarness.text;
 import static com.pribenix.videosession.RoomsHarness.until;
 import static org.junit.Assert.assertEquals;
@@ -14,8 +11,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.app.Dialog;
 import android.widget.TextView;
-
-import com.pribenix.videosession.scene.RoomCreateController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,15 +28,7 @@ public class RoomTicketsTest {
     @Test
     public void aFilmHeldOnceLeadsToBuyingTheSecondTicket() throws Exception {
         Activity main = login("13700000095");
-        PrivateRoomTest.holdMine(1);
-        new RoomCreateController(main, 2, 0).createRoom(true);
-        Activity create = go(main);
-        waitFor(() -> ((TextView) create.findViewById(R.id.tv_num)).getText().length() > 0);
-        click(create, R.id.ll_add_film);
-        tapOnScreen("夜航");
-        click(onScreen(R.id.btn_ok));
-        click(create, R.id.cb_agree);
-        click(create, R.id.btn_create);
+        Activity create = PrivateRoomTest.fill(main, 1);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(create.getString(R.string.create_room_n_ticket, 1), ((TextView) dialog.findViewById(R.id.tv_ticket_num)).getText().toString());
         click(dialog.findViewById(R.id.btn_ok));

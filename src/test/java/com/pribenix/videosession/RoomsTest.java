@@ -128,15 +128,7 @@ public class RoomsTest {
         click(onScreen(R.id.btn_take_photo));
         Activity camera = next();
         waitFor(() -> PhotoDevice.Lens.current != null);
-        int[][] face = new int[48][64];
-        for (int y = 0; y < 48; y++) for (int x = 0; x < 64; x++) face[y][x] = y >= 16 && y < 36 && x >= 24 && x < 40 ? 60 : 200;
-        PhotoDevice.Lens.current.show(face);
-        waitFor(() -> camera.findViewById(R.id.tv_take).isEnabled());
-        click(camera, R.id.tv_take);
-        PhotoDevice.Lens.current.show(face);
-        Activity result = next();
-        waitFor(() -> result.findViewById(R.id.rl_ok).isShown());
-        click(result, R.id.rl_ok);
+        Activity result = PhotoDevice.selfie(camera);
         for (Activity[] pair : new Activity[][]{{camera, result}, {photo, camera}}) {
             ShadowActivity to = shadowOf(pair[0]), from = shadowOf(pair[1]);
             to.receiveResult(to.getNextStartedActivityForResult().intent, from.getResultCode(), from.getResultIntent());
