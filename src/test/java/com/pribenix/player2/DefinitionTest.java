@@ -2,7 +2,6 @@ package com.pribenix.player2;
 
 import static cn.melvono.mingzhi.motv.AppHarness.click;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -36,9 +35,9 @@ public class DefinitionTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 600, 800);
         click(list.getChildAt(1));
-        AppHarness.waitFor(() -> "saveflow".equals(video.getResolution()) && video.isPlaying());
+        // the player now plays the data-saving stream the server gave for the film (it reads the playlist as it opens it)
+        AppHarness.waitFor(() -> "saveflow".equals(video.getResolution()) && video.isPlaying()
+                && AppHarness.server().requests().stream().skip(mark).anyMatch("GET /media/film/1/saveflow.m3u8 200"::equals));
         assertEquals("已切换至省流", ShadowToast.getTextOfLatestToast());
-        // the player now plays the data-saving stream the server gave for the film
-        assertTrue(AppHarness.server().requests().subList(mark, AppHarness.server().requests().size()).contains("GET /media/film/1/saveflow.m3u8 200"));
     }
 }
