@@ -28,9 +28,6 @@ public final class TicketEndpoints {
         final Map<String, Integer> stock = new HashMap<>();
         final List<JsonObject> orders = new ArrayList<>();
         final Map<String, Integer> tries = new HashMap<>();
-        final List<JsonObject> payments = new ArrayList<>();
-        /** Give codes users made of their own tickets, by code. */
-        final Map<String, JsonObject> given = new HashMap<>();
         int nextOrder = 1;
     }
 
@@ -58,7 +55,6 @@ public final class TicketEndpoints {
         r.on("/sku/getSkuH", TicketEndpoints::sku);
         r.on("/ticket/specialActivityAccept", TicketEndpoints::claim);
         r.on("/ticket/accept", TicketEndpoints::claim);
-        r.on("/ticket/createGiveCode", TicketEndpoints::giveCode);
         r.on("/pay/payment/get", q -> payModes());
         r.on("/coupon/film/list", TicketEndpoints::checkoutCoupons);
         r.on("/coupon/budget", TicketEndpoints::budget);
@@ -379,13 +375,11 @@ public final class TicketEndpoints {
 
     // ---- free tickets
 
-    /** A give code (the festival's or one a user made) hands one ticket of its film to the caller, once per user, while its stock lasts. */
+    /** A give code hands one ticket of its film to the caller, once per user, while the festival's stock lasts. */
     static Object claim(Req r) {
         Store.User u = r.needUser();
         String code = r.param("giveCode");
-        List<JsonObject> codes = gifts(r.store);
-        codes.addAll(state(r.store).given.values());
-        for (JsonObject g : codes) {
+        for (JsonObject g : gifts(r.store)) {
             if (!g.get("giveCode").getAsString().equals(code)) continue;
             JsonObject d = new JsonObject();
             d.addProperty("skuId", "sku" + g.get("filmId").getAsInt());
@@ -400,42 +394,10 @@ public final class TicketEndpoints {
             }
             st.stock.merge(code, -1, Integer::sum);
             d.addProperty("ticketNo", MineEndpoints.addTickets(r.store, u.uId, g.get("filmId").getAsInt(), 1, "sku" + g.get("filmId").getAsInt()));
-            if (g.has("giverId")) {
-                List<JsonObject> mine = MineEndpoints.tickets(r, u);
-                mine.get(mine.size() - 1).add("giverId", g.get("giverId"));
-                mine.get(mine.size() - 1).add("acceptTime", mine.get(mine.size() - 1).get("createTime"));
-            }
             d.addProperty("status", "1");
             return d;
         }
         throw Router.fail(Router.SERVICE_ERROR, "领取码无效");
-    }
-
-    /** Takes ticketNum of the caller's unused tickets of the SKU's film out of the folder and puts them under a new give code. */
-    static Object giveCode(Req r) {
-        Store.User u = r.needUser();
-        JsonObject f = MineEndpoints.film(r, filmId(r, "skuId"));
-        int n = Math.max(1, r.intParam("ticketNum", 1));
-        List<JsonObject> mine = MineEndpoints.tickets(r, u), take = new ArrayList<>();
-        for (JsonObject t : mine) {
-            if (take.size() < n && t.get("filmId").getAsInt() == f.get("id").getAsInt() && t.get("status").getAsInt() == 0) take.add(t);
-        }
-        if (take.size() < n) throw Router.fail(Router.SERVICE_ERROR, "没有可赠送的影票");
-        mine.removeAll(take);
-        State st = state(r.store);
-        String code = "G" + u.uId + "-" + st.nextOrder++;
-        JsonObject g = new JsonObject();
-        g.addProperty("giveCode", code);
-        g.addProperty("filmId", f.get("id").getAsInt());
-        g.addProperty("giverId", u.uId);
-        st.given.put(code, g);
-        st.stock.put(code, n);
-        JsonObject d = new JsonObject();
-        d.addProperty("giveCode", code);
-        d.addProperty("shareUrl", r.url("/share/film/" + f.get("id").getAsInt() + "?giveCode=" + code));
-        d.addProperty("imageUrl", r.url(f.get("poster").getAsString()));
-        d.addProperty("shareContent", u.uNickname + " 送你一张《" + f.get("name").getAsString() + "》的影票");
-        return d;
     }
 
     // ---- coupons at checkout: 0 exchange (one ticket free), 1 one ticket at the coupon's price, 2 the coupon's price off
@@ -674,7 +636,6 @@ public final class TicketEndpoints {
         o.addProperty("target", target);
         o.addProperty("payment", money(fee));
         o.addProperty("status", 0);
-        st.payments.add(o);
         JsonObject w = wxInfo(o);
         w.addProperty(idName, n);
         return w;
