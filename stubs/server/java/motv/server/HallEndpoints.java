@@ -33,8 +33,8 @@ public final class HallEndpoints {
         r.on("/points/slidingTask/report", HallEndpoints::taskReport);
         r.on("/ticketScreen/shadowDetails", HallEndpoints::ticketLog);
         r.on("/ticket/delete", HallEndpoints::deleteTicket);
-        r.on("/fans/addressBook/getFansUserFriendList", MineEndpoints::friendList);
-        r.on("/fans/user/getLatelyPackUserList", HallEndpoints::latelyPackUsers);
+        r.on("/fans/addressBook/getFansUserFriendList", q -> RoomEndpoints.withPresence(q, MineEndpoints.friendList(q), "userFriendList"));
+        r.on("/fans/user/getLatelyPackUserList", q -> RoomEndpoints.withPresence(q, latelyPackUsers(q), "list"));
     }
 
     static JsonObject hall(Req r) {

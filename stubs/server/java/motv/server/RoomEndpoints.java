@@ -176,10 +176,6 @@ public final class RoomEndpoints {
         });
         r.on("/fans/addressBook/getFriendList", q -> invitable(q, 2, q.intParam("page", 1)));
         r.on("/fans/packroom/getInviteUserList", q -> invitable(q, q.intParam("type", 0), q.intParam("pageIndex", 1)));
-        for (String[] p : new String[][]{{"/fans/addressBook/getFansUserFriendList", "userFriendList"}, {"/fans/user/getLatelyPackUserList", "list"}}) {
-            Router.Handler people = r.handler(p[0]);
-            if (people != null) r.on(p[0], q -> withPresence(q, people.handle(q), p[1]));
-        }
         r.on("/fans/user/getUserInfo", q -> roomUser(q, r.handler("/ucenter/friends/getFriendInfo")));
         r.on("/index/v2/getFilmDetail", RoomEndpoints::filmDetail);
         r.on("/ticket/createGiveCode", RoomEndpoints::giveCode);
