@@ -406,7 +406,7 @@ public final class CommunityEndpoints {
             user(q, o, u.uId);
             o.addProperty("userIdentity", "影评达人");
             o.addProperty("userMasterDesc", u.signature);
-            o.addProperty("fansNum", String.valueOf(q.store.marks.entrySet().stream().filter(k -> k.getKey().endsWith("|like3") && k.getValue().contains(u.uId)).count()));
+            o.addProperty("fansNum", String.valueOf(q.store.markedBy("like3", u.uId)));
             o.addProperty("like", q.store.marks(q.who(), "like3").contains(u.uId));
             o.add("list", Router.GSON.toJsonTree(works(q, u.uId)));
             list.add(o);

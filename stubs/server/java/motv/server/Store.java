@@ -141,4 +141,9 @@ public final class Store {
     public synchronized Set<String> marks(String who, String name) {
         return marks.computeIfAbsent(who + "|" + name, k -> new HashSet<>());
     }
+
+    /** How many callers hold the id under the mark name (e.g. the followers of an expert). */
+    public synchronized long markedBy(String name, String id) {
+        return marks.entrySet().stream().filter(e -> e.getKey().endsWith("|" + name) && e.getValue().contains(id)).count();
+    }
 }
