@@ -62,9 +62,10 @@ public class InMovieTest {
         for (int[] row : wall) {
             java.util.Arrays.fill(row, 200);
         }
-        PhotoDevice.Lens.current.show(wall);
-        PhotoDevice.Lens.current.show(wall);
-        waitFor(() -> !camera.findViewById(R.id.tv_take).isEnabled());
+        waitFor(() -> {
+            PhotoDevice.Lens.current.show(wall);
+            return !camera.findViewById(R.id.tv_take).isEnabled();
+        });
         PhotoDevice.selfie(camera);
         Activity making = next();
         waitFor(() -> making.findViewById(R.id.share_view).isShown());

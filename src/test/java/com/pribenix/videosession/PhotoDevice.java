@@ -3,12 +3,14 @@ package com.pribenix.videosession;
 import static cn.melvono.mingzhi.motv.AppHarness.click;
 import static cn.melvono.mingzhi.motv.AppHarness.next;
 import static cn.melvono.mingzhi.motv.AppHarness.waitFor;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.media.FaceDetector;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -35,12 +37,20 @@ public final class PhotoDevice {
         return face;
     }
 
-    /** The face before the camera: takes the selfie once the camera allows it and keeps it; returns the result screen. */
+    /**
+     * The face held before the camera (frame after frame: the screen tracks only the newest, and its first sets the
+     * tracker up): takes the selfie once the camera allows it and keeps it; returns the result screen.
+     */
     static Activity selfie(Activity camera) {
-        Lens.current.show(face());
-        waitFor(() -> camera.findViewById(R.id.tv_take).isEnabled());
+        waitFor(() -> {
+            Lens.current.show(face());
+            return camera.findViewById(R.id.tv_take).isEnabled();
+        });
         click(camera, R.id.tv_take);
-        Lens.current.show(face());
+        waitFor(() -> {
+            Lens.current.show(face());
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
         Activity result = next();
         waitFor(() -> result.findViewById(R.id.rl_ok).isShown());
         click(result, R.id.rl_ok);
