@@ -216,11 +216,14 @@ final class AppEndpoints {
         return zip(files);
     }
 
+    /** The files zipped with a fixed time, so a file served twice (a resumed or split download) has the same bytes. */
     static byte[] zip(Map<String, String> files) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (ZipOutputStream z = new ZipOutputStream(out)) {
             for (Map.Entry<String, String> f : files.entrySet()) {
-                z.putNextEntry(new ZipEntry(f.getKey()));
+                ZipEntry entry = new ZipEntry(f.getKey());
+                entry.setTime(0); // a file the same from request to request, as one stored would be
+                z.putNextEntry(entry);
                 z.write(f.getValue().getBytes(StandardCharsets.UTF_8));
                 z.closeEntry();
             }
