@@ -10,6 +10,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +42,8 @@ public class PrivateNewRoomChatTest {
     /** From the people count: the list's invite entry, then the person in the recommended (online) tab. */
     static void invite(Activity room, String name) throws Exception {
         click(room, R.id.tv_user_number);
+        RecyclerView people = (RecyclerView) shown(R.id.recycler_fans_list);
+        until(room, () -> people.getAdapter().getItemCount() > 1); // the room's people loaded: the invite entry takes its place last
         click(shown(R.id.iv_invite));
         until(room, () -> {
             try {
