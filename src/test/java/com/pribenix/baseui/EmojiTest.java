@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -47,9 +46,9 @@ public class EmojiTest {
         ViewPager pages = input.findViewById(R.id.viewpager);
         assertEquals(2, pages.getAdapter().getCount());
         GridView faces = pages.getChildAt(0).findViewById(R.id.grid);
-        View face = faces.getAdapter().getView(0, null, faces);
-        assertNotNull(((ImageView) face.findViewById(R.id.emoji)).getDrawable());
-        faces.performItemClick(face, 0, 0);
+        AppHarness.await(() -> faces.getChildCount() > 0);
+        assertNotNull(((ImageView) faces.getChildAt(0).findViewById(R.id.emoji)).getDrawable());
+        AppHarness.tapItem(faces, 0);
         assertEquals("[微笑]", input.getInput().getText().toString());
     }
 }

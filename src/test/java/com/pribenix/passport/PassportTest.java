@@ -134,7 +134,7 @@ public class PassportTest {
                 && PassportEndpoints.shownCaptcha("13900000022") != null);
         Dialog captcha = ShadowDialog.getLatestDialog();
         String before = StandInServer.lastSmsCode("13900000022");
-        ((VerifyCodeView) captcha.findViewById(R.id.vcv_code)).getFristTextView().setText(PassportEndpoints.shownCaptcha("13900000022"));
+        AppHarness.type(((VerifyCodeView) captcha.findViewById(R.id.vcv_code)).getFristTextView(), PassportEndpoints.shownCaptcha("13900000022"));
         waitFor(() -> !captcha.isShowing());
         assertNotEquals(before, StandInServer.lastSmsCode("13900000022"));
     }
@@ -265,7 +265,7 @@ public class PassportTest {
         Nav.toUri(main, "smartcinema://bindVR");
         Activity vr = nextOf(BindVRDeviceActivity.class);
         waitFor(() -> answered("GET /vr/myDevice 0"));
-        ((VerifyCodeView) vr.findViewById(R.id.vcv_code)).getFristTextView().setText("2580");
+        AppHarness.type(((VerifyCodeView) vr.findViewById(R.id.vcv_code)).getFristTextView(), "2580");
         waitFor(() -> answered("POST /vr/connection 0"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(() -> ((TextView) vr.findViewById(R.id.iv_device_type)).getText().toString().contains("MV-1"));

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,9 +26,7 @@ public class InteractionTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         PlayerFlow.waitFor(player, () -> player.findViewById(17) != null && "0".equals(((TextView) player.findViewById(17)).getText().toString()));
         View praise = player.findViewById(2);
-        long t = SystemClock.uptimeMillis();
-        praise.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        praise.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
+        AppHarness.touch(praise);
         AppHarness.waitFor(() -> "1".equals(((TextView) player.findViewById(17)).getText().toString()));
         assertEquals(1, PlayerFlow.count("POST /comment/interaction 0"));
     }

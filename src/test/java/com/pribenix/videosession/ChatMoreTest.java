@@ -44,7 +44,7 @@ public class ChatMoreTest {
         Activity more = next();
         await(() -> describe(more).contains("放映员阿周"));
         click(more.findViewById(R.id.rl_remark_name));
-        ((TextView) more.findViewById(R.id.et_remark_name)).setText("阿周");
+        AppHarness.type((TextView) more.findViewById(R.id.et_remark_name), "阿周");
         click(((TopBarView) more.findViewById(R.id.topbar)).getRightTextView());
         await(() -> ((TopBarView) chat.findViewById(R.id.topbar)).getTopBarTitle().getText().toString().equals("阿周"));
         click(((TopBarView) chat.findViewById(R.id.topbar)).getTopBarRightImg());

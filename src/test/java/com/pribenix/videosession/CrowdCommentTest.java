@@ -31,7 +31,7 @@ public class CrowdCommentTest {
         login("13800000001");
         Activity list = link("commentList?commentTargetId=301&type=4");
         ChatInputView input = list.findViewById(R.id.chatinput);
-        input.getInput().setText("期待这场专场");
+        AppHarness.type(input.getInput(), "期待这场专场");
         click(list.findViewById(R.id.send2));
         shows(list, "期待这场专场");
         click(row(list.getWindow().getDecorView(), "期待这场专场").findViewById(R.id.like));
@@ -40,7 +40,7 @@ public class CrowdCommentTest {
         View replies = ((FragmentActivity) list).getSupportFragmentManager().findFragmentByTag("CrowdCommentReplyListFragment").getView();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // the page clears its input 200 ms after it opens
         idle();
-        ((ChatInputView) replies.findViewById(R.id.chatinput)).getInput().setText("我也是");
+        AppHarness.type(((ChatInputView) replies.findViewById(R.id.chatinput)).getInput(), "我也是");
         click(replies.findViewById(R.id.send2));
         waitFor(() -> row(replies, "我也是") != null);
         list.onBackPressed();

@@ -115,6 +115,7 @@ public class InMovieTest {
 
     /** A person's swipe to the left across the row, which shows its menu. */
     private static void swipeLeft(View row) {
+        AppHarness.seen(row, "swipe on");
         long t = SystemClock.uptimeMillis();
         float y = row.getHeight() / 2f;
         row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, row.getWidth() - 10, y, 0));

@@ -93,7 +93,7 @@ public class PublishPostTest {
         bridge(page, 9, "posterDetailCommentService", "{\"maxLength\":200}");
         ChatInputView input = detail.findViewById(R.id.chatinput);
         waitFor(input::isShown);
-        input.getInput().setText("原来如此");
+        AppHarness.type(input.getInput(), "原来如此");
         click(detail.findViewById(R.id.send2));
         waitFor(() -> !input.isShown());
         bridge(page, 10, "h5RequestNative", "{\"url\":\"/comment/add\",\"method\":\"POST\",\"data\":{\"commentTargetId\":\"" + id

@@ -161,8 +161,7 @@ final class RoomsHarness {
     static void say(Activity room, String line) {
         View input = room.findViewById(R.id.chatinput);
         android.widget.EditText field = input.findViewById(R.id.input);
-        if (!field.isShown()) throw new AssertionError("the chat input is not shown");
-        field.setText(line);
+        AppHarness.type(field, line);
         click(input.findViewById(R.id.send2));
     }
 

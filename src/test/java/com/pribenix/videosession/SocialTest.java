@@ -55,7 +55,7 @@ public class SocialTest {
     public void setRemarkPageNamesTheFriendInTheChat() {
         Activity main = login("13800000001");
         Activity set = open(main, "smartcinema://setRemarks?userId=" + id("13800000002") + "&remarks=");
-        ((TextView) set.findViewById(R.id.et_remark_name)).setText("周哥");
+        AppHarness.type((TextView) set.findViewById(R.id.et_remark_name), "周哥");
         int remarks = count("POST /ucenter/friends/setRemark 0");
         click(((TopBarView) set.findViewById(R.id.topbar)).getRightTextView());
         await(() -> count("POST /ucenter/friends/setRemark 0") > remarks);
@@ -162,7 +162,7 @@ public class SocialTest {
     /** Types a text into a chat's input and sends it with the keyboard's send key. */
     static void send(Activity chat, String text) {
         ChatInputView input = chat.findViewById(R.id.chatinput);
-        input.getInput().setText(text);
+        AppHarness.type(input.getInput(), text);
         input.getInput().onEditorAction(EditorInfo.IME_ACTION_SEND);
         idle();
     }

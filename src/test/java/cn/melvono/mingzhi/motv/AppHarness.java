@@ -6,12 +6,18 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
@@ -252,9 +258,7 @@ public final class AppHarness {
     }
 
     private static void tapNow(View view) {
-        if (!view.isShown()) {
-            throw new AssertionError("tap on a view that is not shown: " + name(view));
-        }
+        seen(view, "tap on");
         if (!view.isEnabled()) {
             throw new AssertionError("tap on a disabled view: " + name(view));
         }
@@ -262,13 +266,81 @@ public final class AppHarness {
         idle();
     }
 
+    /**
+     * Refuses a view that a person can't reach: not shown, without a size, outside its window once its scrolling parents
+     * have scrolled to it (as a person scrolls), or showing nothing, itself or within it (no text, picture or background).
+     */
+    public static void seen(View view, String what) {
+        if (!view.isShown()) {
+            throw new AssertionError(what + " a view that is not shown: " + name(view));
+        }
+        if (view.getWidth() <= 0 || view.getHeight() <= 0) {
+            throw new AssertionError(what + " a view without a size (" + view.getWidth() + "x" + view.getHeight() + "): " + name(view));
+        }
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle();
+        if (!view.getGlobalVisibleRect(new Rect())) {
+            throw new AssertionError(what + " a view outside its window: " + name(view));
+        }
+        if (!showsSomething(view)) {
+            throw new AssertionError(what + " a view that shows nothing: " + name(view));
+        }
+    }
+
+    private static boolean showsSomething(View view) {
+        if (view.getVisibility() != View.VISIBLE || view.getWidth() <= 0 || view.getHeight() <= 0) {
+            return false;
+        }
+        Drawable background = view.getBackground();
+        if (background != null && !(background instanceof ColorDrawable && ((ColorDrawable) background).getAlpha() == 0)) {
+            return true;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            for (Drawable d : text.getCompoundDrawables()) {
+                if (d != null) {
+                    return true;
+                }
+            }
+            if (text.getText().length() > 0 || text instanceof EditText && text.getHint() != null && text.getHint().length() > 0) {
+                return true;
+            }
+            if (view instanceof CompoundButton && ((CompoundButton) view).getButtonDrawable() != null) {
+                return true;
+            }
+        }
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null || drawsItself(view.getClass())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (showsSomething(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A view of the app's own or a library's that paints itself (its own onDraw). */
+    private static boolean drawsItself(Class<?> type) {
+        for (Class<?> c = type; c != null && !c.getName().startsWith("android."); c = c.getSuperclass()) {
+            try {
+                c.getDeclaredMethod("onDraw", Canvas.class);
+                return true;
+            } catch (NoSuchMethodException e) {
+                // look further up
+            }
+        }
+        return false;
+    }
+
     /** A person's tap on the item of a list or grid (AdapterView) at the position, which must be shown. */
     public static void tapItem(android.widget.AdapterView<?> list, int position) {
         settle();
         View item = list.getChildAt(position - list.getFirstVisiblePosition());
-        if (item == null || !item.isShown()) {
+        if (item == null) {
             throw new AssertionError("tap on item " + position + " that is not shown in " + name(list));
         }
+        seen(item, "tap on item " + position + " of " + name(list) + ",");
         list.performItemClick(item, position, list.getItemIdAtPosition(position));
         idle();
     }
@@ -276,9 +348,7 @@ public final class AppHarness {
     /** A person's touch (down, then up) on the middle of a shown view, for views that read touches, not clicks. */
     public static void touch(View view) {
         settle();
-        if (!view.isShown()) {
-            throw new AssertionError("touch on a view that is not shown: " + name(view));
-        }
+        seen(view, "touch on");
         long t = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
         float y = view.getHeight() / 2f;
@@ -330,9 +400,17 @@ public final class AppHarness {
     /** Types the text into the input field, as a person can into a field that is shown and enabled. */
     public static void type(Activity activity, int id, String text) {
         TextView field = activity.findViewById(id);
-        if (field == null || !field.isShown() || !field.isEnabled()) {
-            throw new AssertionError("can't type into " + (field == null ? id : name(field)));
+        if (field == null) {
+            throw new AssertionError("can't type into " + id);
         }
+        type(field, text);
+    }
+
+    public static void type(TextView field, String text) {
+        if (!field.isEnabled()) {
+            throw new AssertionError("can't type into " + name(field));
+        }
+        seen(field, "typing into");
         field.setText(text);
         idle();
     }
@@ -348,7 +426,7 @@ public final class AppHarness {
         return texts;
     }
 
-    private static String name(View view) {
+    public static String name(View view) {
         String id = "";
         try {
             id = view.getId() == View.NO_ID ? "" : view.getResources().getResourceEntryName(view.getId());

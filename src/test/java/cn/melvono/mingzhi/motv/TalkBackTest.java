@@ -72,9 +72,6 @@ public class TalkBackTest {
     }
 
     private static void type(Dialog dialog, int id, String text) {
-        EditText field = dialog.findViewById(id);
-        assertTrue(field.isShown() && field.isEnabled());
-        field.setText(text);
-        AppHarness.idle();
+        AppHarness.type((EditText) dialog.findViewById(id), text);
     }
 }
