@@ -62,6 +62,7 @@ import java.util.List;
 
 import motv.server.PassportEndpoints;
 import motv.server.StandInServer;
+import cn.melvono.mingzhi.motv.AppHarness;
 
 /** Passport jobs 20-34, each from the app's start against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)

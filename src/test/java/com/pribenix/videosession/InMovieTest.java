@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 import motv.server.CommunityEndpoints;
+import cn.melvono.mingzhi.motv.AppHarness;
 
 /** The in-movie photo (job 116): a selfie merged into a template, published; the post's video full screen (112); my videos (108). */
 @RunWith(RobolectricTestRunner.class)

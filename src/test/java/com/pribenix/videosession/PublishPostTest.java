@@ -38,6 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 import motv.server.CommunityEndpoints;
+import cn.melvono.mingzhi.motv.AppHarness;
 
 /** Publishing a post with a photo (114), reading it in its detail, liking and commenting there (112), the reply reaching its author (118). */
 @RunWith(RobolectricTestRunner.class)

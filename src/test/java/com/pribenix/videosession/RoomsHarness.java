@@ -28,6 +28,7 @@ import okhttp3.Response;
 
 import cn.melvono.mingzhi.motv.R;
 import motv.server.StandInServer;
+import cn.melvono.mingzhi.motv.AppHarness;
 
 /** Shared steps of the room tests: sign-in from the start, entering a room, taps, another person's phone. */
 final class RoomsHarness {
