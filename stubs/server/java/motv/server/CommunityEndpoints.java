@@ -70,7 +70,7 @@ public final class CommunityEndpoints {
         r.on("/comment/topic/getLimmersiveTopicList", q -> topics(q, 1));
         r.on("/comment/topic/getLightShadowInterpretTopicList", q -> topics(q, 3));
         r.on("/comment/topic/topicDetail", CommunityEndpoints::topicDetail);
-        r.on("/comment/topic/getTopicComments", q -> page(q, posts(q, p -> p.topicId == q.intParam("topicId", 0), "1".equals(q.param("queryType")))));
+        r.on("/comment/topic/getTopicComments", q -> page(q, posts(q, p -> p.topicId == q.intParam("topicId", 0), "0".equals(q.param("queryType")))));
         r.on("/comment/topic/getAllTemplateScene", q -> page(q, templates(q, q.intParam("topicId", 0))));
         r.on("/comment/topic/getShareData", CommunityEndpoints::share);
         r.on("/comment/topic/followTopic", q -> follow(q, true));
