@@ -122,7 +122,7 @@ public final class SocialEndpoints {
         o.addProperty("userImage", r.url(u.uImage));
         o.addProperty("gender", u.gender);
         o.addProperty("userSignature", u.signature);
-        o.addProperty("userOnlineStatus", 1);
+        RoomEndpoints.presence(r, u.uId, o);
         String remark = state(r.store).remarks.get(viewer + ">" + u.uId);
         if (remark != null) o.addProperty("userRemark", remark);
         Integer base = relation(r, viewer, u.uId);
@@ -501,8 +501,11 @@ public final class SocialEndpoints {
         o.addProperty("userId", u.uId);
         o.addProperty("nickname", u.uNickname);
         if (!o.has("photo")) o.addProperty("photo", r.url(u.uImage));
-        if (!o.has("state")) o.addProperty("state", 1);
-        if (!o.has("stateName")) o.addProperty("stateName", "在线");
+        JsonObject presence = new JsonObject();
+        RoomEndpoints.presence(r, u.uId, presence);
+        o.add("state", presence.get("userOnlineStatus"));
+        o.add("stateName", presence.get("userOnlineStatusName"));
+        o.add("userOnlineStatusColor", presence.get("userOnlineStatusColor"));
         String remark = state(r.store).remarks.get(viewer + ">" + u.uId);
         if (remark != null) o.addProperty("userRemark", remark);
         Integer relation = viewer == null ? null : relation(r, viewer, u.uId);
