@@ -238,6 +238,7 @@ public final class TicketEndpoints {
         share.addProperty("shareResourceUrl", r.url("/share/film/" + id));
         share.addProperty("shareThumImgUrl", r.url(f.get("poster").getAsString()));
         d.add("shareData", share);
+        d.add("videoShareData", share);
         int mine = 0;
         if (r.user != null) {
             for (JsonObject t : MineEndpoints.tickets(r, r.user)) if (t.get("filmId").getAsInt() == id) mine++;
