@@ -65,8 +65,8 @@ public final class TicketEndpoints {
         r.on("/pay/alipay/verifyPayment", TicketEndpoints::verifyAli);
         r.on("/pay/wxpay/confirm", q -> wxInfo(order(q, q.param("orderId"))));
         r.on("/pay/wxpay/notify", q -> verified(q, order(q, q.param("orderId"))));
-        r.on("/pay/wxpay/reward/confirm", q -> h5Pay(q, "rewardId", q.param("ticketNo"), "rewardFee"));
-        r.on("/pay/wxpay/pack/confirm", q -> h5Pay(q, "packId", q.param("activityId"), "packFee"));
+        r.on("/pay/wxpay/reward/confirm", q -> h5Pay(q, "rewardId", tipped(q), "rewardFee"));
+        r.on("/pay/wxpay/pack/confirm", q -> h5Pay(q, "packId", PlayerEndpoints.room(q, q.param("activityId")).get("filmId").getAsInt(), "packFee"));
         r.on("/order/flow/flowList", TicketEndpoints::orders);
         r.on("/index/v2/getAllFilmRoom", TicketEndpoints::roomTimes);
         r.on("/festival/filmFestivalDetail", TicketEndpoints::festivalDetail);
@@ -503,6 +503,18 @@ public final class TicketEndpoints {
             c = coupon(r, couponId, f.get("id").getAsInt());
             pay = total.subtract(discount(c, price(f), total));
         }
+        JsonObject o = newOrder(r, u, f, count, total, pay);
+        o.addProperty("couponId", couponId);
+        o.addProperty("couponName", c == null ? "" : c.get("activityName").getAsString());
+        JsonObject created = new JsonObject();
+        created.addProperty("id", o.get("id").getAsString());
+        created.addProperty("zero", pay.signum() == 0);
+        o.add("createBean", created);
+        return o;
+    }
+
+    /** An unpaid order of the film in the caller's orders. */
+    static JsonObject newOrder(Req r, Store.User u, JsonObject f, int count, BigDecimal total, BigDecimal pay) {
         State st = state(r.store);
         JsonObject o = new JsonObject();
         int n = st.nextOrder++;
@@ -515,16 +527,12 @@ public final class TicketEndpoints {
         o.addProperty("buyNumber", count);
         o.addProperty("amount", money(total));
         o.addProperty("payment", money(pay));
-        o.addProperty("couponId", couponId);
-        o.addProperty("couponName", c == null ? "" : c.get("activityName").getAsString());
+        o.addProperty("couponId", "");
+        o.addProperty("couponName", "");
         o.addProperty("createTime", System.currentTimeMillis());
         o.addProperty("status", 0);
         o.add("tickets", new JsonArray());
         st.orders.add(o);
-        JsonObject created = new JsonObject();
-        created.addProperty("id", o.get("id").getAsString());
-        created.addProperty("zero", pay.signum() == 0);
-        o.add("createBean", created);
         return o;
     }
 
@@ -618,27 +626,29 @@ public final class TicketEndpoints {
         return d;
     }
 
-    /** A tip on a ticket or an activity's pack, paid from an H5 page: an unpaid WeChat order under its own id; no wallet pays it here. */
-    static Object h5Pay(Req r, String idName, String target, String feeName) {
-        Store.User u = r.needUser();
+    /** The film of the caller's ticket that a tip is for; another's ticket, or none, is refused. */
+    static int tipped(Req r) {
+        for (JsonObject t : MineEndpoints.tickets(r, r.needUser())) {
+            if (t.get("ticketNo").getAsString().equals(r.param("ticketNo"))) return t.get("filmId").getAsInt();
+        }
+        throw Router.fail(Router.SERVICE_ERROR, "影票不存在");
+    }
+
+    /**
+     * A tip on the caller's ticket or a room's pack fee, paid from an H5 page: an unpaid order of the film in the caller's
+     * orders, answered as a WeChat payment under the order's id; no wallet pays it here.
+     */
+    static Object h5Pay(Req r, String idName, int filmId, String feeName) {
         BigDecimal fee;
         try {
             fee = new BigDecimal(r.param(feeName));
         } catch (NumberFormatException e) {
             fee = BigDecimal.ZERO;
         }
-        if (fee.signum() <= 0 || target.isEmpty()) throw Router.fail(Router.SERVICE_ERROR, "支付金额有误");
-        State st = state(r.store);
-        int n = st.nextOrder++;
-        JsonObject o = new JsonObject();
-        o.addProperty("orderNo", String.format("NO%010d", n));
-        o.addProperty("userId", u.uId);
-        o.addProperty("kind", idName);
-        o.addProperty("target", target);
-        o.addProperty("payment", money(fee));
-        o.addProperty("status", 0);
+        if (fee.signum() <= 0) throw Router.fail(Router.SERVICE_ERROR, "支付金额有误");
+        JsonObject o = newOrder(r, r.needUser(), MineEndpoints.film(r, filmId), 1, fee, fee);
         JsonObject w = wxInfo(o);
-        w.addProperty(idName, n);
+        w.addProperty(idName, o.get("id").getAsInt());
         return w;
     }
 
