@@ -63,6 +63,8 @@ import java.util.List;
 import motv.server.PassportEndpoints;
 import motv.server.StandInServer;
 
+import cn.melvono.mingzhi.motv.AppHarness;
+
 /** Passport jobs 20-34, each from the app's start against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class PassportTest {

@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
+import cn.melvono.mingzhi.motv.AppHarness;
+
 /** Comments on a star special: one's own comment, liked, replied to, then deleted (job 117). */
 @RunWith(RobolectricTestRunner.class)
 public class CrowdCommentTest {

@@ -32,6 +32,8 @@ import java.util.Map;
 
 import motv.server.CommunityEndpoints;
 
+import cn.melvono.mingzhi.motv.AppHarness;
+
 /** The in-movie photo (job 116): a selfie merged into a template, published; the post's video full screen (112); my videos (108). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {PhotoDevice.Lens.class, PhotoDevice.Faces.class})

@@ -39,6 +39,8 @@ import java.util.Map;
 
 import motv.server.CommunityEndpoints;
 
+import cn.melvono.mingzhi.motv.AppHarness;
+
 /** Publishing a post with a photo (114), reading it in its detail, liking and commenting there (112), the reply reaching its author (118). */
 @RunWith(RobolectricTestRunner.class)
 public class PublishPostTest {

@@ -31,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.melvono.mingzhi.motv.AppHarness;
+
 
 
 /** Chat, friends and fans jobs (104-107, 121, 124; 101-102 in ConversationListTest, 103 in ChatMoreTest, 119 in MySpecialsTest,
