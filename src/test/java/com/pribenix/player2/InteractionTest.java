@@ -25,6 +25,8 @@ public class InteractionTest {
         PlayerFlow.waitPlaying(player);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         PlayerFlow.waitFor(player, () -> player.findViewById(17) != null && "0".equals(((TextView) player.findViewById(17)).getText().toString()));
+        AppHarness.touch(player.findViewById(com.pribenix.player.R.id.surface_container)); // the praise button shows with the bars, on a touch of the picture
+        AppHarness.pass(400);
         View praise = player.findViewById(2);
         AppHarness.touch(praise);
         AppHarness.waitFor(() -> "1".equals(((TextView) player.findViewById(17)).getText().toString()));
