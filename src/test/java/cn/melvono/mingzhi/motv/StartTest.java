@@ -2,9 +2,12 @@ package cn.melvono.mingzhi.motv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static java.util.Collections.frequency;
 
 import android.app.Activity;
 import android.widget.ImageView;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +33,7 @@ public class StartTest {
         AppHarness.waitFor(() -> AppHarness.server().requests().contains("GET /index/getStarPage 0"));
     }
 
-    // job 2: the first start fetches the server's splash ad; each later start shows it, skipped or tapped through
+    // job 2: the first start fetches the server's splash ad; each later start shows it, skipped (the start-up requests sent) or tapped through
     @Test
     public void laterStartsShowTheSplashAdToSkipOrTapThrough() {
         String picture = AppHarness.server().store.array("splashAds").get(0).getAsJsonObject().get("starPageLink").getAsString();
@@ -39,8 +42,12 @@ public class StartTest {
 
         AppHarness.launch();
         Activity splash = adShown();
+        List<String> before = AppHarness.server().requests();
         AppHarness.tapText(splash, "跳过");
         assertEquals(MainActivity.class, AppHarness.next().getClass());
+        for (String startUp : List.of("GET /index/getStarPage 0", "GET /vr/advertise 0", "GET /app/getGeneralPopPlayer 0", "POST /ad/aso/reportDeviceInfo 0")) {
+            AppHarness.waitFor(() -> frequency(AppHarness.server().requests(), startUp) > frequency(before, startUp), () -> startUp);
+        }
 
         AppHarness.launch();
         AppHarness.click(adShown().findViewById(R.id.iv_ad));

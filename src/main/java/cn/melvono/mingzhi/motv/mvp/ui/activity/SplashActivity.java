@@ -143,6 +143,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
                 // or onSkip.
                 if (!TextUtils.isEmpty(splashPageJump) && !onEndBoolean) {
                     onEndBoolean = true;
+                    startUp();
                     jumpToUri();
                 }
             }
@@ -150,6 +151,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
             @Override
             public void onSkip() {
                 if (!onEndBoolean) {
+                    startUp();
                     jumpToMainActivity();
                     onEndBoolean = true;
 
@@ -216,7 +218,8 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
 
     }
 
-    private void onEnd() {
+    /** The start-up work of every way out of the splash: its end, the ad's skip and its tap-through. */
+    private void startUp() {
         // 初始化第三方SDK
         AppThirdSDKManager.initSDKs();
         if (mPresenter != null) {
@@ -224,6 +227,10 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
             mPresenter.getSplashImageUrl();
             ReportUtils.reportDeviceInfo();
         }
+    }
+
+    private void onEnd() {
+        startUp();
         // The key is the version code as a string, for example "120". Navigation happens only
         // while that flag is false or absent.
         boolean guideActivity = BaseSharePreferenceUtill.getBooleanData(this, "" + SystemUtils.getVersionCode(this), false);
