@@ -130,8 +130,8 @@ public class PointDataUtils {
     }
 
     /**
-     * doInsertEntity does not touch mManager, so inserts here work even before init. init still
-     * sets up the network client and DaoManager, then posts the stored point data.
+     * Must run before insertPointDataEntity, because mManager stays null until here. The network
+     * client is set up first, and stored point data is posted last, after the DaoManager is initialised.
      */
     public void init(Context context) {
         NetworkManager.ensureNetworkClient();
@@ -159,7 +159,7 @@ public class PointDataUtils {
 
     /**
      * Serialises the map to a JSON string. Any exception is logged and dropped, so callers never
-     * learn of a failure.
+     * learn of a failure. This includes a null mManager before init.
      */
     public void insertPointDataEntity(Map<String, String> params) {
         try {
@@ -172,10 +172,18 @@ public class PointDataUtils {
         }
     }
 
-    // Only logs the entity; nothing is stored or uploaded here.
     private void doInsertEntity(PointDataEntity entity) {
         AnalyticsLog.log(TAG, "-----开始-----");
         AnalyticsLog.log(TAG, "doInsertEntity" + entity.getJson());
+        // insert returns the new row id. -1 means nothing was written, and then nothing is posted.
+        long insert = mManager.getDaoSession().getPointDataEntityDao().insert(entity);
+        if (insert > -1) {
+            AnalyticsLog.log(TAG, "insert PointDataEntity : success");
+            // Every successful insert triggers an upload of all stored point data.
+            NetworkManager.postAllPointDataInstant();
+        } else {
+            AnalyticsLog.log(TAG, "insert PointDataEntity : failed");
+        }
     }
 
     public void insertPointDataEntity(String type, String start, String event, String end, String vid, String did, long stime, long ltime) {

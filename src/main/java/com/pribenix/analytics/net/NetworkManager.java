@@ -9,6 +9,9 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Function;
+
+import org.greenrobot.greendao.AbstractDao;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -40,27 +43,23 @@ public class NetworkManager {
     }
 
     public static void postAPMDataAll() {
-        EXECUTOR.execute(() -> {
-            List<APMDataEntity> list = DaoManager.getInstance().getDaoSession().getAPMDataEntityDao().loadAll();
-            StringBuilder body = new StringBuilder("[");
-            for (APMDataEntity entity : list) {
-                body.append(body.length() > 1 ? "," : "").append(entity.getJson());
-            }
-            if (!list.isEmpty() && post(body.append(']').toString())) {
-                DaoManager.getInstance().getDaoSession().getAPMDataEntityDao().deleteInTx(list);
-            }
-        });
+        postAll(DaoManager.getInstance().getDaoSession().getAPMDataEntityDao(), APMDataEntity::getJson);
     }
 
     public static void postAllPointDataInstant() {
+        postAll(DaoManager.getInstance().getDaoSession().getPointDataEntityDao(), PointDataEntity::getJson);
+    }
+
+    /** Posts a table's records as one JSON list; once the server took them, deletes them. */
+    private static <T> void postAll(AbstractDao<T, ?> table, Function<T, String> json) {
         EXECUTOR.execute(() -> {
-            List<PointDataEntity> list = DaoManager.getInstance().getDaoSession().getPointDataEntityDao().loadAll();
+            List<T> list = table.loadAll();
             StringBuilder body = new StringBuilder("[");
-            for (PointDataEntity entity : list) {
-                body.append(body.length() > 1 ? "," : "").append(entity.getJson());
+            for (T entity : list) {
+                body.append(body.length() > 1 ? "," : "").append(json.apply(entity));
             }
             if (!list.isEmpty() && post(body.append(']').toString())) {
-                DaoManager.getInstance().getDaoSession().getPointDataEntityDao().deleteInTx(list);
+                table.deleteInTx(list);
             }
         });
     }
