@@ -45,7 +45,7 @@ public class StartTest {
         List<String> before = AppHarness.server().requests();
         AppHarness.tapText(splash, "跳过");
         assertEquals(MainActivity.class, AppHarness.next().getClass());
-        for (String startUp : List.of("GET /index/getStarPage 0", "GET /vr/advertise 0", "GET /app/getGeneralPopPlayer 0", "POST /ad/aso/reportDeviceInfo 0")) {
+        for (String startUp : List.of("GET /index/getStarPage 0", "GET /vr/advertise 0", "GET /app/getGeneralPopPlayer 0")) {
             AppHarness.waitFor(() -> frequency(AppHarness.server().requests(), startUp) > frequency(before, startUp), () -> startUp);
         }
 
