@@ -45,6 +45,7 @@ public class StartTest {
         List<String> before = AppHarness.server().requests();
         AppHarness.tapText(splash, "跳过");
         assertEquals(MainActivity.class, AppHarness.next().getClass());
+        // the skip's start-up requests (the device report went out on the first start, and is sent only until it succeeds)
         for (String startUp : List.of("GET /index/getStarPage 0", "GET /vr/advertise 0", "GET /app/getGeneralPopPlayer 0")) {
             AppHarness.waitFor(() -> frequency(AppHarness.server().requests(), startUp) > frequency(before, startUp), () -> startUp);
         }
