@@ -97,6 +97,7 @@ public class TalkBackFragment extends BaseFragment<TalkBackPresenter> implements
         showRecyclerview = contentView.findViewById(R.id.show_recyclerview);
         refreshLayout = contentView.findViewById(R.id.refreshLayout);
         stateLayout = contentView.findViewById(R.id.state_layout);
+        contentView.findViewById(R.id.vh_head_log_ll).setOnClickListener(this);
 
         // Created here so it exists before initData gives it the handler and before setAdapter
         // adds it as the list header.
