@@ -3,6 +3,7 @@ package com.pribenix.videosession;
 import static cn.melvono.mingzhi.motv.AppHarness.click;
 import static cn.melvono.mingzhi.motv.AppHarness.next;
 import static cn.melvono.mingzhi.motv.AppHarness.describe;
+import static cn.melvono.mingzhi.motv.AppHarness.find;
 import static cn.melvono.mingzhi.motv.AppHarness.server;
 import static cn.melvono.mingzhi.motv.AppHarness.pass;
 import static cn.melvono.mingzhi.motv.AppHarness.waitFor;
@@ -152,12 +153,14 @@ public class RoomsTest {
         }, () -> describe(photo));
     }
 
-    // ---- job 83: the interactive premiere shows its activity, and a post of its host comes in as new
+    // ---- job 83: the interactive premiere shows its activity and its guests (the host), and a post of its host comes in as new
     @Test
-    public void interactivePremiereShowsItsActivityAndTheHostsPosts() throws Exception {
+    public void interactivePremiereShowsItsActivityGuestsAndTheHostsPosts() throws Exception {
         Activity room = enter(login("13700000083"), "205");
         assertEquals(PremiereVideoLiveActivity.class, room.getClass());
         until(room, () -> text(room, R.id.active_name).equals("小城之夏 互动首映"));
+        View guests = room.findViewById(R.id.guest_list);
+        until(room, () -> text(room, R.id.special_guest_count).equals("1") && find(guests, "放映员阿周") != null);
         View newPosts = room.findViewById(R.id.bottom_picandtext_count);
         assertFalse(newPosts.isShown());
         RoomsHarness.Phone.login("13800000002").say("205", "欢迎来到互动首映");

@@ -754,6 +754,7 @@ public class PremiereVideoLiveActivity extends SceneLiveActivity<PremiereVideoLi
             mPresenter.getHotWordsList("3");
             mPresenter.getHotWordsList("0");
             mPresenter.getLivePicAndText(true);
+            mPresenter.getStarlist();
             mPresenter.getStarAndOwnList();
             mPresenter.getActivityInfo(roomInfo.getId() + "");
         }
