@@ -30,6 +30,8 @@ import android.widget.ImageView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.pribenix.baseplayer.player.SVideoView;
+import com.pribenix.videosession.mvp.BaseLivePlayActivity;
 import com.pribenix.videosession.mvp.ui.activity.PremiereVideoLiveActivity;
 import com.pribenix.videosession.mvp.ui.activity.SpecialVideoLiveActivity;
 import com.pribenix.videosession.mvp.ui.activity.scene_premiere.PremiereAfterLiveActivity;
@@ -82,13 +84,12 @@ public class RoomsTest {
         assertFalse(fan.chat("200").contains("\"content\":\"\""));
     }
 
-    // ---- job 80: the live premiere finds the room's stream (the player plays nothing yet, see the report)
+    // ---- job 80: the live premiere plays the room's stream
     @Test
-    public void premiereLiveRoomGetsTheRoomsStream() {
+    public void premiereLiveRoomPlaysTheRoomsStream() {
         Activity room = enter(login("13700000081"), "201");
         assertEquals(PremierePlayLiveActivity.class, room.getClass());
-        until(room, () -> server().requests().contains("GET /play/getLivePlayInfo 0"));
-        assertFalse(describe(room).contains("放映厅不存在"));
+        plays(room);
     }
 
     // ---- job 81: the celebration after the film shows the film, its start and the host among the guests
@@ -180,13 +181,12 @@ public class RoomsTest {
         assertTrue(describe(room).contains("放映员阿周"));
     }
 
-    // ---- job 86: the KOL film live finds the room's stream
+    // ---- job 86: the KOL film live plays the room's stream
     @Test
-    public void kolLiveRoomGetsTheRoomsStream() {
+    public void kolLiveRoomPlaysTheRoomsStream() {
         Activity room = enter(login("13700000087"), "206");
         assertEquals(SpecialPlayLiveActivity.class, room.getClass());
-        until(room, () -> server().requests().contains("GET /play/getLivePlayInfo 0"));
-        assertFalse(describe(room).contains("放映厅不存在"));
+        plays(room);
     }
 
     // ---- job 87: the KOL celebration shows the film and its host
@@ -205,4 +205,13 @@ public class RoomsTest {
         until(room, () -> describe(room).contains("星际邮差") && describe(room).contains("放映员阿周"));
     }
 
+    /** The room's player plays the stream it asked for: the player reports playing, and its position moves on as time passes. */
+    private static void plays(Activity room) {
+        until(room, () -> server().requests().contains("GET /play/getLivePlayInfo 0"));
+        SVideoView video = ((BaseLivePlayActivity<?>) room).getVideoPlayer();
+        RoomsHarness.playing(room, video);
+        long at = video.getCurrentPosition();
+        pass(2000);
+        until(room, () -> video.isPlaying() && video.getCurrentPosition() >= at + 1500);
+    }
 }
