@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.melvono.mingzhi.motv.mvp.ui.activity.FullScreenActivity;
 
-/** Job 16: a film's clips fill the pager of its detail; a page's full-screen button plays that clip full screen, back leaves it. */
+/** Job 16: a film's clips fill the pager of its detail; a page's full-screen button plays that clip full screen, its share button opens the share targets, back leaves it. */
 @RunWith(RobolectricTestRunner.class)
 public class FilmClipTest {
     @Test
@@ -35,6 +35,11 @@ public class FilmClipTest {
         assertEquals(FullScreenActivity.class, full.getClass());
         SVideoView clip = full.findViewById(R.id.videoview);
         see(full, () -> clip.isPlaying() && describe(full).contains("远山的回声 正式预告"));
+        click(full, R.id.full_screen_share);
+        for (int target : new int[]{R.id.ll_wechat, R.id.ll_pyq, R.id.ll_qq, R.id.ll_qzone, R.id.ll_weibo}) {
+            AppHarness.seen(full.findViewById(target), "share target");
+        }
+        assertTrue(describe(full), describe(full).contains("朋友圈"));
         click(full, R.id.back);
         assertTrue(full.isFinishing());
     }
