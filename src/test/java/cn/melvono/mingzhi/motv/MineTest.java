@@ -4,6 +4,7 @@ import static cn.melvono.mingzhi.motv.AppHarness.type;
 import static cn.melvono.mingzhi.motv.AppHarness.tapText;
 import static cn.melvono.mingzhi.motv.AppHarness.next;
 import static cn.melvono.mingzhi.motv.AppHarness.click;
+import static cn.melvono.mingzhi.motv.AppHarness.describe;
 import static cn.melvono.mingzhi.motv.AppHarness.server;
 import static cn.melvono.mingzhi.motv.AppHarness.waitFor;
 import static cn.melvono.mingzhi.motv.MineFlow.badge;
@@ -60,6 +61,20 @@ public class MineTest {
         Activity folder = menu(me(login(null, "13800000001")), "我的影票");
         tapText(folder, "星际邮差");
         see(next(), "T00000004");
+    }
+
+    // job 49: a film's ticket detail leads to the tickets accepted as gifts: the one 放映员阿周 gave, not the user's own
+    @Test
+    public void ticketsAcceptedAsGifts() {
+        Activity folder = menu(me(login(null, "13800000001")), "我的影票");
+        tapText(folder, "星际邮差");
+        Activity detail = next();
+        tapText(detail, detail.getString(R.string.accept_ticket_history));
+        Activity record = next();
+        see(record, detail.getString(R.string.give_ticket_name, "放映员阿周"));
+        see(record, "星际邮差 观影券");
+        see(record, detail.getString(R.string.ticket_folder_number, "T00000004"));
+        assertFalse(describe(record).contains("T00000003"));
     }
 
     // job 58
