@@ -96,7 +96,7 @@ public class InMovieTest {
 
         Activity circle = link("fanCircle");
         tapText(circle, "身临其境");
-        waitFor(() -> video(circle) != null);
+        await(() -> video(circle) != null && video(circle).getGlobalVisibleRect(new android.graphics.Rect()));
         swipeLeft(video(circle));
         click(video(circle).findViewById(R.id.delete));
         tapText(ShadowDialog.getLatestDialog(), "确定");
@@ -121,7 +121,8 @@ public class InMovieTest {
         long t = SystemClock.uptimeMillis();
         float y = row.getHeight() / 2f;
         row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, row.getWidth() - 10, y, 0));
-        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, row.getWidth() / 2f, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_MOVE, row.getWidth() * 3 / 4f, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_MOVE, row.getWidth() / 2f, y, 0));
         row.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, y, 0));
         pass(300);
     }

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
@@ -15,6 +16,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -223,9 +225,17 @@ public final class AppHarness {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets the screen's clock run for a while (frames, animations, the app's timers), as time passes for a person. */
+    /**
+     * Lets the screen's clock run for a while (frames, animations, the app's timers), as time passes for a person; then
+     * the windows draw, as a device's next frame does (a pager's or a list's smooth scroll moves on as it draws).
+     */
     public static void pass(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        for (View window : new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews())) {
+            if (window.isShown() && window.getWidth() > 0 && window.getHeight() > 0) {
+                window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
+        }
     }
 
     public static void click(Dialog dialog, int id) {
