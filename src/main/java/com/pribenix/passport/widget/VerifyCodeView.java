@@ -48,6 +48,9 @@ public class VerifyCodeView extends RelativeLayout {
         editText = new EditText(context);
         editText.setBackgroundColor(Color.TRANSPARENT);
         editText.setTextColor(Color.TRANSPARENT);
+        // the typed digits show in the cells; until then the field says what to type
+        editText.setHint("请输入验证码");
+        editText.setHintTextColor(Color.GRAY);
         editText.setCursorVisible(false);
         editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(CODE_LENGTH)});
