@@ -13,8 +13,11 @@ import static com.pribenix.videosession.RoomsHarness.say;
 import static com.pribenix.videosession.RoomsHarness.see;
 import static com.pribenix.videosession.RoomsHarness.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 
 import com.pribenix.videosession.scene.RoomCreateController;
@@ -59,6 +62,29 @@ public class PrivateRoomTest {
         // the owner's tickets of the film, as the server counts them for the owner signed in again
         String left = RoomsHarness.Phone.login("13700000091").call("/ticket/getTicketNumBySpu?spuId=2", false);
         assertEquals("{\"code\":0,\"msg\":\"success\",\"data\":{\"count\":0}}", left);
+    }
+
+    // ---- job 91: the owner opens the invite dialog, sees a friend in its list and invites them; the server lets the friend in
+    @Test
+    public void theOwnerInvitesAFriendFromTheInviteDialog() throws Exception {
+        Activity main = login("13800000001");
+        // the room made as the create form makes it (its path is the test above): a private room of 夜航
+        String made = RoomsHarness.Phone.login("13800000001").call("/activity/room/createHallRoom?type=2&filmId=2", true);
+        String roomId = com.google.gson.JsonParser.parseString(made).getAsJsonObject().getAsJsonObject("data").get("roomId").getAsString();
+        RoomsHarness.Phone friend = RoomsHarness.Phone.login("13800000002");
+        String access = "/activity/room/access?roomId=" + roomId;
+        assertTrue(friend.call(access, true).contains("私人影厅仅限受邀好友进入"));
+
+        Activity room = enter(main, roomId);
+        until(room, () -> room.findViewById(R.id.invite).isShown());
+        click(room, R.id.invite);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View list = dialog.findViewById(R.id.dialog_invite_rv);
+        until(room, () -> cn.melvono.mingzhi.motv.AppHarness.find(list, friend.name) != null);
+        View box = ((View) cn.melvono.mingzhi.motv.AppHarness.find(list, friend.name).getParent().getParent()).findViewById(R.id.invite_item_cb);
+        box.setPressed(true); // a finger on the box: the list sends an invite only for a pressed box
+        click(box);
+        until(room, () -> friend.call(access, true).contains("\"code\":0"));
     }
 
     /** From the film page's "create a room" (type 2): pick 夜航 (two tickets of it held), agree, create; returns the room it opens. */
