@@ -3,6 +3,7 @@ package com.pribenix.videosession;
 import static cn.melvono.mingzhi.motv.AppHarness.click;
 import static cn.melvono.mingzhi.motv.AppHarness.next;
 import static cn.melvono.mingzhi.motv.AppHarness.describe;
+import static cn.melvono.mingzhi.motv.AppHarness.find;
 import static cn.melvono.mingzhi.motv.AppHarness.server;
 import static cn.melvono.mingzhi.motv.AppHarness.pass;
 import static cn.melvono.mingzhi.motv.AppHarness.waitFor;
@@ -29,6 +30,8 @@ import android.widget.ImageView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.pribenix.baseplayer.player.SVideoView;
+import com.pribenix.videosession.mvp.BaseLivePlayActivity;
 import com.pribenix.videosession.mvp.ui.activity.PremiereVideoLiveActivity;
 import com.pribenix.videosession.mvp.ui.activity.SpecialVideoLiveActivity;
 import com.pribenix.videosession.mvp.ui.activity.scene_premiere.PremiereAfterLiveActivity;
@@ -81,13 +84,12 @@ public class RoomsTest {
         assertFalse(fan.chat("200").contains("\"content\":\"\""));
     }
 
-    // ---- job 80: the live premiere finds the room's stream (the player plays nothing yet, see the report)
+    // ---- job 80: the live premiere plays the room's stream
     @Test
-    public void premiereLiveRoomGetsTheRoomsStream() {
+    public void premiereLiveRoomPlaysTheRoomsStream() {
         Activity room = enter(login("13700000081"), "201");
         assertEquals(PremierePlayLiveActivity.class, room.getClass());
-        until(room, () -> server().requests().contains("GET /play/getLivePlayInfo 0"));
-        assertFalse(describe(room).contains("放映厅不存在"));
+        plays(room);
     }
 
     // ---- job 81: the celebration after the film shows the film, its start and the host among the guests
@@ -152,12 +154,14 @@ public class RoomsTest {
         }, () -> describe(photo));
     }
 
-    // ---- job 83: the interactive premiere shows its activity, and a post of its host comes in as new
+    // ---- job 83: the interactive premiere shows its activity and its guests (the host), and a post of its host comes in as new
     @Test
-    public void interactivePremiereShowsItsActivityAndTheHostsPosts() throws Exception {
+    public void interactivePremiereShowsItsActivityGuestsAndTheHostsPosts() throws Exception {
         Activity room = enter(login("13700000083"), "205");
         assertEquals(PremiereVideoLiveActivity.class, room.getClass());
         until(room, () -> text(room, R.id.active_name).equals("小城之夏 互动首映"));
+        View guests = room.findViewById(R.id.guest_list);
+        until(room, () -> text(room, R.id.special_guest_count).equals("1") && find(guests, "放映员阿周") != null);
         View newPosts = room.findViewById(R.id.bottom_picandtext_count);
         assertFalse(newPosts.isShown());
         RoomsHarness.Phone.login("13800000002").say("205", "欢迎来到互动首映");
@@ -177,13 +181,12 @@ public class RoomsTest {
         assertTrue(describe(room).contains("放映员阿周"));
     }
 
-    // ---- job 86: the KOL film live finds the room's stream
+    // ---- job 86: the KOL film live plays the room's stream
     @Test
-    public void kolLiveRoomGetsTheRoomsStream() {
+    public void kolLiveRoomPlaysTheRoomsStream() {
         Activity room = enter(login("13700000087"), "206");
         assertEquals(SpecialPlayLiveActivity.class, room.getClass());
-        until(room, () -> server().requests().contains("GET /play/getLivePlayInfo 0"));
-        assertFalse(describe(room).contains("放映厅不存在"));
+        plays(room);
     }
 
     // ---- job 87: the KOL celebration shows the film and its host
@@ -202,4 +205,13 @@ public class RoomsTest {
         until(room, () -> describe(room).contains("星际邮差") && describe(room).contains("放映员阿周"));
     }
 
+    /** The room's player plays the stream it asked for: the player reports playing, and its position moves on as time passes. */
+    private static void plays(Activity room) {
+        until(room, () -> server().requests().contains("GET /play/getLivePlayInfo 0"));
+        SVideoView video = ((BaseLivePlayActivity<?>) room).getVideoPlayer();
+        RoomsHarness.playing(room, video);
+        long at = video.getCurrentPosition();
+        pass(2000);
+        until(room, () -> video.isPlaying() && video.getCurrentPosition() >= at + 1500);
+    }
 }
