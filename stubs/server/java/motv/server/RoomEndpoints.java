@@ -89,7 +89,11 @@ public final class RoomEndpoints {
         r.on("/activity/room/getRoomStatus", q -> obj("status", status(q, room(q))));
         r.on("/activity/room/getRoomPlayInfo", RoomEndpoints::playInfo);
         r.on("/activity/room/getWarmUpInfo", RoomEndpoints::warmUpInfo);
-        r.on("/activity/getOnlineNum", q -> obj("joinUserNum", room(q).members.size()));
+        r.on("/activity/getOnlineNum", q -> {
+            JsonObject d = obj("num", String.valueOf(room(q).members.size()));
+            d.add("joinUserList", users(q, room(q), room(q).members));
+            return d;
+        });
         r.on("/activity/room/getChatContent", RoomEndpoints::chatContent);
         r.on("/activity/room/getStarChatContent", RoomEndpoints::chatContent);
         Router.Handler privateMessage = r.handler("/message/sendMessage");

@@ -40,6 +40,7 @@ import com.pribenix.videosession.mvp.ui.activity.scene_premiere.PremierePlayLive
 import com.pribenix.videosession.mvp.ui.activity.scene_special.SpecialAfterLiveActivity;
 import com.pribenix.videosession.mvp.ui.activity.scene_special.SpecialBeforeLiveActivity;
 import com.pribenix.videosession.mvp.ui.activity.scene_special.SpecialPlayLiveActivity;
+import com.pribenix.videosession.view.VerUserDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -197,12 +199,17 @@ public class RoomsTest {
         until(room, () -> describe(room).contains("夜航") && describe(room).contains("放映员阿周"));
     }
 
-    // ---- job 89: the interactive KOL room shows its film and host
+    // ---- job 89: the interactive KOL room shows its film and host, and a tap on the host's head opens their card
     @Test
     public void interactiveKolRoomShowsItsFilmAndHost() {
         Activity room = enter(login("13700000090"), "209");
         assertEquals(SpecialVideoLiveActivity.class, room.getClass());
         until(room, () -> describe(room).contains("星际邮差") && describe(room).contains("放映员阿周"));
+        RecyclerView users = room.findViewById(R.id.rv_user_list);
+        until(room, () -> users.findViewHolderForAdapterPosition(0) != null);
+        click(users.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_head));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof VerUserDialog && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "放映员阿周") != null);
     }
 
     /** The room's player plays the stream it asked for: the player reports playing, and its position moves on as time passes. */

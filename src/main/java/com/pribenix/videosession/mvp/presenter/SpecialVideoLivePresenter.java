@@ -141,7 +141,7 @@ public class SpecialVideoLivePresenter extends BasePresenter<SpecialVideoLiveCon
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int pos) {
                 if (view.getId() == R.id.invite_person_tv) {
                     mRootView.showShareDialog();
-                } else if (view.getId() == R.id.iv_user_avatar) {
+                } else if (view.getId() == R.id.view_head) {
                     // Ignores taps on the current user's own avatar and on entries with an empty
                     // userId, which includes the blank padding beans.
                     if (!LoginUtil.getUserId().equals(joinUser.get(pos).getUserId())
