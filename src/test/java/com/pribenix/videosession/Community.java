@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import cn.melvono.mingzhi.motv.AppHarness;
 import cn.melvono.mingzhi.motv.mvp.ui.activity.RouterActivity;
@@ -75,19 +73,8 @@ final class Community {
         waitFor(() -> has(a.getWindow().getDecorView(), text), () -> "no " + text + " in " + AppHarness.describe(a));
     }
 
-    /** Whether the view or one inside it shows the text (typed text in an input field does not count). */
+    /** Whether the view or one inside it shows the text where a person can read it (typing in an input field does not count). */
     static boolean has(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (v instanceof TextView && !(v instanceof EditText) && ((TextView) v).getText().toString().contains(text)) {
-            return true;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (has(((ViewGroup) v).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
+        return AppHarness.texts(v).stream().anyMatch(t -> t.contains(text));
     }
 }

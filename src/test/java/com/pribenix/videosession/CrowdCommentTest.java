@@ -53,7 +53,8 @@ public class CrowdCommentTest {
 
     /** The row of a comment showing the text, or null. */
     private static View row(View v, String text) {
-        if (v instanceof TextView && v.getId() == R.id.content && ((TextView) v).getText().toString().contains(text)) {
+        if (v instanceof TextView && v.getId() == R.id.content && ((TextView) v).getText().toString().contains(text)
+                && cn.melvono.mingzhi.motv.AppHarness.readable((TextView) v)) {
             return (View) v.getParent();
         }
         for (int i = 0; v instanceof ViewGroup && v.getVisibility() == View.VISIBLE && i < ((ViewGroup) v).getChildCount(); i++) {

@@ -142,11 +142,7 @@ public class SocialTest {
     }
 
     static boolean shows(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return true;
-        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
-        }
-        return false;
+        return cn.melvono.mingzhi.motv.AppHarness.texts(v).contains(text);
     }
 
     static int count(String request) {

@@ -293,7 +293,7 @@ public final class AppHarness {
             throw new AssertionError(what + " a view outside its window: " + name(view));
         }
         if (!showsSomething(view)) {
-            throw new AssertionError(what + " a view that shows nothing: " + name(view));
+            throw new AssertionError(what + " a view that shows nothing: " + name(view) + ", unreadable " + unreadableTexts(view));
         }
     }
 
@@ -312,7 +312,8 @@ public final class AppHarness {
                     return true;
                 }
             }
-            if (text.getText().length() > 0 || text instanceof EditText && text.getHint() != null && text.getHint().length() > 0) {
+            if (text instanceof EditText ? text.length() > 0 || text.getHint() != null && text.getHint().length() > 0
+                    : text.length() > 0 && readable(text)) {
                 return true;
             }
             if (view instanceof CompoundButton && ((CompoundButton) view).getButtonDrawable() != null) {
@@ -382,7 +383,7 @@ public final class AppHarness {
         waitFor(() -> {
             pass(20);
             return (found[0] = find(root, text)) != null;
-        }, () -> "no \"" + text + "\" shown in " + texts(root));
+        }, () -> "no \"" + text + "\" shown in " + texts(root) + ", unreadable " + unreadableTexts(root));
         View v = found[0];
         while (!v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
@@ -390,18 +391,11 @@ public final class AppHarness {
         tapNow(v);
     }
 
-    /** The shown TextView (not an input field's typing) whose text is exactly this, or null. */
+    /** The TextView (not an input field's typing) that a person can read (see readable) whose text is exactly this, or null. */
     public static View find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && !(root instanceof EditText) && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View f = find(((ViewGroup) root).getChildAt(i), text);
-            if (f != null) {
-                return f;
+        for (TextView t : shownTexts(root)) {
+            if (!(t instanceof EditText) && text.equals(t.getText().toString()) && readable(t)) {
+                return t;
             }
         }
         return null;
@@ -421,18 +415,26 @@ public final class AppHarness {
             throw new AssertionError("can't type into " + name(field));
         }
         seen(field, "typing into");
+        if (field.getWidth() < 48 * field.getResources().getDisplayMetrics().density) {
+            throw new AssertionError("typing into a field " + field.getWidth() + " px wide: " + name(field));
+        }
         field.setText(text);
         idle();
     }
 
-    /** The activity's class and the texts it shows. */
+    /** The activity's class and the texts a person can read on it. */
     public static String describe(Activity activity) {
         return activity.getClass().getName() + " " + texts(activity.getWindow().getDecorView());
     }
 
-    private static List<String> texts(View root) {
+    /** The texts under the view that a person can read (see readable), input fields' typing left out. */
+    public static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
-        collect(root, texts);
+        for (TextView t : shownTexts(root)) {
+            if (!(t instanceof EditText) && readable(t)) {
+                texts.add(t.getText().toString());
+            }
+        }
         return texts;
     }
 
@@ -446,17 +448,313 @@ public final class AppHarness {
         return view.getClass().getSimpleName() + " " + id + (view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "");
     }
 
-    private static void collect(View view, List<String> texts) {
+
+    /** The texts under the view that are shown (visible up their parents, with text and a size), in drawing order. */
+    private static List<TextView> shownTexts(View view) {
+        List<TextView> texts = new ArrayList<>();
+        if (view.isShown()) {
+            collect(view, texts);
+        }
+        return texts;
+    }
+
+    private static void collect(View view, List<TextView> texts) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
+        if (view instanceof TextView && ((TextView) view).length() > 0 && view.getWidth() > 0 && view.getHeight() > 0) {
+            texts.add((TextView) view);
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
+        for (View child : drawn(view)) {
+            collect(child, texts);
+        }
+    }
+
+    /** A view's children in the order they are drawn (by elevation, then place), the last on top. */
+    private static List<View> drawn(View view) {
+        List<View> children = new ArrayList<>();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            children.add(((ViewGroup) view).getChildAt(i));
+        }
+        children.sort(java.util.Comparator.comparingDouble(View::getZ));
+        return children;
+    }
+
+    /**
+     * Whether a person can read the text: it has a size and lies inside its window once its scrolling parents have
+     * scrolled to it; its colour, blended by its alpha, stands out from the colour behind it (a WCAG contrast ratio of
+     * at least 1.5; a text over a picture counts as readable, a disabled control's text is exempt); and it does not lie
+     * over another shown text, nor under one that covers it.
+     */
+    public static boolean readable(TextView text) {
+        return unreadable(text) == null;
+    }
+
+    /** Why a person can't read the text (see readable), or null when they can. */
+    private static String unreadable(TextView text) {
+        Rect r = textRect(text);
+        if (!text.isShown() || text.length() == 0 || r.isEmpty()) {
+            return "not shown";
+        }
+        if (!inWindow(text, new Rect(r))) {
+            return "outside its window";
+        }
+        double contrast = text.isEnabled() ? contrast(text, r) : Double.MAX_VALUE;
+        if (contrast < 1.5) {
+            return String.format("contrast %.2f", contrast);
+        }
+        TextView over = overlaps(text);
+        return over == null ? null : "over or under \"" + over.getText() + "\"";
+    }
+
+    /** The texts under the view that are shown but a person can't read, each with why, for a failure's message. */
+    public static List<String> unreadableTexts(View root) {
+        List<String> texts = new ArrayList<>();
+        for (TextView t : shownTexts(root)) {
+            String why = t instanceof EditText ? null : unreadable(t);
+            if (why != null) {
+                texts.add(t.getText() + " (" + why + ")");
             }
         }
+        return texts;
+    }
+
+    /** Where the text's lines are drawn, in the view's coordinates, within its bounds. */
+    private static Rect textRect(TextView text) {
+        android.text.Layout layout = text.getLayout();
+        Rect r = new Rect();
+        if (layout == null) {
+            r.set(text.getPaddingLeft(), text.getPaddingTop(), text.getWidth() - text.getPaddingRight(), text.getHeight() - text.getPaddingBottom());
+        } else {
+            for (int line = 0; line < layout.getLineCount(); line++) {
+                r.union((int) layout.getLineLeft(line), layout.getLineTop(line), (int) Math.ceil(layout.getLineRight(line)), layout.getLineBottom(line));
+            }
+            r.offset(text.getTotalPaddingLeft() - text.getScrollX(), text.getTotalPaddingTop() - text.getScrollY());
+        }
+        return r.intersect(0, 0, text.getWidth(), text.getHeight()) ? r : new Rect();
+    }
+
+    /**
+     * Whether the rect (in the view's coordinates) lies inside the window once the scrolling parents on the way
+     * (ScrollView, NestedScrollView, RecyclerView, ListView) have scrolled to it, as a person scrolls; clipped by the rest.
+     */
+    private static boolean inWindow(View view, Rect r) {
+        View child = view;
+        while (child.getParent() instanceof View) {
+            View parent = (View) child.getParent();
+            r.offset(Math.round(child.getX()) - parent.getScrollX(), Math.round(child.getY()) - parent.getScrollY());
+            if (scrolls(parent)) {
+                r.offset(into(r.left, r.right, parent.getWidth(), parent.canScrollHorizontally(-1), parent.canScrollHorizontally(1)),
+                        into(r.top, r.bottom, parent.getHeight(), parent.canScrollVertically(-1), parent.canScrollVertically(1)));
+            }
+            if (!r.intersect(0, 0, parent.getWidth(), parent.getHeight())) {
+                return false;
+            }
+            child = parent;
+        }
+        return true;
+    }
+
+    private static boolean scrolls(View parent) {
+        return parent instanceof android.widget.ScrollView || parent instanceof android.widget.HorizontalScrollView
+                || parent instanceof androidx.core.widget.NestedScrollView || parent instanceof androidx.recyclerview.widget.RecyclerView
+                || parent instanceof android.widget.ListView;
+    }
+
+    /** How far a scroll moves a span (start, end) into (0, size), where the parent can scroll that way. */
+    private static int into(int start, int end, int size, boolean back, boolean on) {
+        if (end > size && on) {
+            return -Math.min(end - size, Math.max(start, 0));
+        }
+        return start < 0 && back ? -start : 0;
+    }
+
+    /** The WCAG contrast ratio of the text's colour (blended by its alpha) against what lies behind its middle. */
+    private static double contrast(TextView text, Rect r) {
+        float[] behind = behind(text, r.centerX(), r.centerY());
+        if (behind == null) {
+            return Double.MAX_VALUE; // a picture, or nothing known (a window with nothing behind)
+        }
+        int c = text.getCurrentTextColor();
+        float a = android.graphics.Color.alpha(c) / 255f * opacity(text);
+        float[] fg = new float[3];
+        for (int i = 0; i < 3; i++) {
+            fg[i] = a * ((c >> (16 - 8 * i)) & 0xff) / 255f + (1 - a) * behind[i];
+        }
+        double l1 = luminance(fg), l2 = luminance(behind);
+        return (Math.max(l1, l2) + 0.05) / (Math.min(l1, l2) + 0.05);
+    }
+
+    private static double luminance(float[] rgb) {
+        double[] w = {0.2126, 0.7152, 0.0722};
+        double l = 0;
+        for (int i = 0; i < 3; i++) {
+            l += w[i] * (rgb[i] <= 0.03928 ? rgb[i] / 12.92 : Math.pow((rgb[i] + 0.055) / 1.055, 2.4));
+        }
+        return l;
+    }
+
+    private static float opacity(View view) {
+        float a = 1;
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            a *= v.getAlpha();
+        }
+        return a;
+    }
+
+    /**
+     * The colour (red, green, blue from 0 to 1) behind the point (x, y) of the view: its own background, then what is
+     * drawn before it in its parents (siblings under the point, the parents' backgrounds), down to the window's;
+     * null for a picture (an image, a video surface) or when nothing is known.
+     */
+    private static float[] behind(View view, int x, int y) {
+        float[] acc = new float[4]; // red, green, blue taken so far, then what still shows through
+        acc[3] = 1;
+        if (!under(view.getBackground(), opacity(view), acc)) {
+            return null;
+        }
+        View child = view;
+        float px = x, py = y;
+        while (child.getParent() instanceof View && acc[3] > 0.01f) {
+            View parent = (View) child.getParent();
+            px += child.getX() - parent.getScrollX();
+            py += child.getY() - parent.getScrollY();
+            List<View> siblings = drawn(parent);
+            for (int i = siblings.indexOf(child) - 1; i >= 0 && acc[3] > 0.01f; i--) {
+                if (!layersAt(siblings.get(i), px + parent.getScrollX() - siblings.get(i).getX(), py + parent.getScrollY() - siblings.get(i).getY(), acc)) {
+                    return null;
+                }
+            }
+            if (acc[3] > 0.01f && !under(parent.getBackground(), opacity(parent), acc)) {
+                return null;
+            }
+            child = parent;
+        }
+        if (acc[3] > 0.99f) {
+            return null;
+        }
+        return new float[]{acc[0] / (1 - acc[3]), acc[1] / (1 - acc[3]), acc[2] / (1 - acc[3])};
+    }
+
+    /** Adds what the view draws at the point (its children from the top, then itself); false for a picture. */
+    private static boolean layersAt(View view, float x, float y, float[] acc) {
+        if (view.getVisibility() != View.VISIBLE || x < 0 || y < 0 || x >= view.getWidth() || y >= view.getHeight()) {
+            return true;
+        }
+        List<View> children = drawn(view);
+        for (int i = children.size() - 1; i >= 0 && acc[3] > 0.01f; i--) {
+            View c = children.get(i);
+            if (!layersAt(c, x + view.getScrollX() - c.getX(), y + view.getScrollY() - c.getY(), acc)) {
+                return false;
+            }
+        }
+        if (view instanceof android.view.SurfaceView || view instanceof android.view.TextureView
+                || view instanceof ImageView && ((ImageView) view).getDrawable() != null && !under(((ImageView) view).getDrawable(), opacity(view), acc)) {
+            return false;
+        }
+        return acc[3] <= 0.01f || under(view.getBackground(), opacity(view), acc);
+    }
+
+    /** Adds a drawable's colour under what was taken so far; false for a picture (a bitmap, vector or other image). */
+    private static boolean under(Drawable d, float alpha, float[] acc) {
+        int color;
+        if (d == null) {
+            return true;
+        } else if (d instanceof ColorDrawable) {
+            color = ((ColorDrawable) d).getColor();
+        } else if (d instanceof android.graphics.drawable.GradientDrawable) {
+            android.graphics.drawable.GradientDrawable g = (android.graphics.drawable.GradientDrawable) d;
+            if (g.getColor() != null) {
+                color = g.getColor().getColorForState(g.getState(), g.getColor().getDefaultColor());
+            } else if (g.getColors() != null && g.getColors().length > 0) {
+                color = g.getColors()[g.getColors().length / 2];
+            } else {
+                return true; // an outline only
+            }
+            color = (color & 0xffffff) | (Math.round(android.graphics.Color.alpha(color) * g.getAlpha() / 255f) << 24);
+        } else if (d instanceof android.graphics.drawable.ShapeDrawable) {
+            color = ((android.graphics.drawable.ShapeDrawable) d).getPaint().getColor();
+        } else if (d instanceof android.graphics.drawable.DrawableContainer) {
+            return under(d.getCurrent(), alpha, acc);
+        } else if (d instanceof android.graphics.drawable.DrawableWrapper) {
+            return under(((android.graphics.drawable.DrawableWrapper) d).getDrawable(), alpha, acc);
+        } else if (d instanceof androidx.core.graphics.drawable.WrappedDrawable) {
+            return under(((androidx.core.graphics.drawable.WrappedDrawable) d).getWrappedDrawable(), alpha, acc);
+        } else if (d instanceof android.graphics.drawable.LayerDrawable) {
+            android.graphics.drawable.LayerDrawable layers = (android.graphics.drawable.LayerDrawable) d;
+            for (int i = layers.getNumberOfLayers() - 1; i >= 0 && acc[3] > 0.01f; i--) {
+                if (layers.getId(i) != android.R.id.mask && !under(layers.getDrawable(i), alpha, acc)) {
+                    return false;
+                }
+            }
+            return true;
+        } else {
+            return false;
+        }
+        float a = android.graphics.Color.alpha(color) / 255f * alpha * acc[3];
+        for (int i = 0; i < 3; i++) {
+            acc[i] += a * ((color >> (16 - 8 * i)) & 0xff) / 255f;
+        }
+        acc[3] -= a;
+        return true;
+    }
+
+    /**
+     * The shown text of its window that the text lies over or under, or null: where two texts' lines cross over a
+     * quarter of the smaller, the later drawn covers the other when a background of its own lies between them (the other
+     * is then hidden where over half of it is covered); without one, both are drawn over each other.
+     */
+    private static TextView overlaps(TextView text) {
+        Rect mine = windowRect(text);
+        List<TextView> all = shownTexts(text.getRootView());
+        int at = all.indexOf(text);
+        for (int i = 0; i < all.size(); i++) {
+            TextView other = all.get(i);
+            if (i == at || other instanceof EditText || text instanceof EditText || !inWindow(other, textRect(other))) {
+                continue;
+            }
+            Rect theirs = windowRect(other);
+            Rect both = new Rect(mine);
+            if (!both.intersect(theirs)) {
+                continue;
+            }
+            long area = (long) both.width() * both.height();
+            if (area * 4 <= Math.min(area(mine), area(theirs))) {
+                continue;
+            }
+            TextView top = i > at ? other : text;
+            boolean covered = coveredBetween(top, i > at ? text : other);
+            if (!covered || top != text && area * 2 > area(mine)) {
+                return other;
+            }
+        }
+        return null;
+    }
+
+    private static long area(Rect r) {
+        return (long) r.width() * r.height();
+    }
+
+    private static Rect windowRect(TextView text) {
+        Rect r = textRect(text);
+        int[] at = new int[2];
+        text.getLocationInWindow(at);
+        r.offset(at[0], at[1]);
+        return r;
+    }
+
+    /** Whether the upper view or a parent of it below their common parent has a background that hides what is under. */
+    private static boolean coveredBetween(View upper, View lower) {
+        java.util.Set<android.view.ViewParent> lowerParents = new java.util.HashSet<>();
+        for (android.view.ViewParent p = lower.getParent(); p != null; p = p.getParent()) {
+            lowerParents.add(p);
+        }
+        for (View v = upper; v != null && !lowerParents.contains(v); v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            float[] acc = {0, 0, 0, 1};
+            if (!under(v.getBackground(), 1, acc) || acc[3] < 0.5f) {
+                return true;
+            }
+        }
+        return false;
     }
 }
