@@ -710,7 +710,8 @@ public final class AppHarness {
         int at = all.indexOf(text);
         for (int i = 0; i < all.size(); i++) {
             TextView other = all.get(i);
-            if (i == at || other instanceof EditText || text instanceof EditText || !inWindow(other, textRect(other))) {
+            if (i == at || other instanceof EditText || text instanceof EditText || !inWindow(other, textRect(other))
+                    || android.graphics.Color.alpha(other.getCurrentTextColor()) / 255f * opacity(other) < 0.1f) { // faded out
                 continue;
             }
             Rect theirs = windowRect(other);
