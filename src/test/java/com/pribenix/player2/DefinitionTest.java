@@ -3,8 +3,6 @@ package com.pribenix.player2;
 import static cn.melvono.mingzhi.motv.AppHarness.click;
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pribenix.baseplayer.player.SVideoView;
@@ -32,8 +30,7 @@ public class DefinitionTest {
         int mark = AppHarness.server().requests().size();
         click(player, R.id.tv_ratio_save);
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.switch_dialog_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 600, 800);
+        AppHarness.await(() -> list.getChildCount() > 1);
         click(list.getChildAt(1));
         // the player now plays the data-saving stream the server gave for the film (it reads the playlist as it opens it)
         AppHarness.waitFor(() -> "saveflow".equals(video.getResolution()) && video.isPlaying()
