@@ -736,12 +736,16 @@ public final class AppHarness {
         return (long) r.width() * r.height();
     }
 
+    /** Where the text's lines are drawn in its window, clipped by its parents (a list's edge cuts its last row). */
     private static Rect windowRect(TextView text) {
         Rect r = textRect(text);
-        int[] at = new int[2];
-        text.getLocationInWindow(at);
-        r.offset(at[0], at[1]);
-        return r;
+        Rect visible = new Rect();
+        android.graphics.Point at = new android.graphics.Point();
+        if (!text.getGlobalVisibleRect(visible, at)) {
+            return new Rect();
+        }
+        r.offset(at.x, at.y);
+        return r.intersect(visible) ? r : new Rect();
     }
 
     /** Whether the upper view or a parent of it below their common parent has a background that hides what is under. */
