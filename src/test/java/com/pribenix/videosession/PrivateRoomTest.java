@@ -81,10 +81,12 @@ public class PrivateRoomTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View list = dialog.findViewById(R.id.dialog_invite_rv);
         until(room, () -> cn.melvono.mingzhi.motv.AppHarness.find(list, friend.name) != null);
-        View box = ((View) cn.melvono.mingzhi.motv.AppHarness.find(list, friend.name).getParent().getParent()).findViewById(R.id.invite_item_cb);
+        View row = (View) cn.melvono.mingzhi.motv.AppHarness.find(list, friend.name).getParent().getParent();
+        View box = cn.melvono.mingzhi.motv.AppHarness.find(row, room.getString(R.string.invite_no_selector));
         box.setPressed(true); // a finger on the box: the list sends an invite only for a pressed box
         click(box);
-        until(room, () -> friend.call(access, true).contains("\"code\":0"));
+        until(room, () -> friend.call(access, true).contains("\"code\":0")
+                && cn.melvono.mingzhi.motv.AppHarness.find(row, room.getString(R.string.invite_selector)) != null);
     }
 
     /** From the film page's "create a room" (type 2): pick 夜航 (two tickets of it held), agree, create; returns the room it opens. */

@@ -209,7 +209,8 @@ public class RoomsTest {
         until(room, () -> users.findViewHolderForAdapterPosition(0) != null);
         click(users.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_head));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof VerUserDialog && ShadowDialog.getLatestDialog().isShowing()
-                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "放映员阿周") != null);
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "放映员阿周") != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), room.getString(R.string.user_add_friend)) != null);
     }
 
     /** The room's player plays the stream it asked for: the player reports playing, and its position moves on as time passes. */
