@@ -3,8 +3,7 @@ package com.pribenix.videosession;
 import static com.pribenix.videosession.RoomsHarness.go;
 import static com.pribenix.videosession.RoomsHarness.login;
 import static com.pribenix.videosession.RoomsHarness.tapOnScreen;
-import static com.pribenix.videosession.RoomsHarness.until;
-import static cn.melvono.mingzhi.motv.AppHarness.describe;
+import static com.pribenix.videosession.RoomsHarness.see;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -27,6 +26,7 @@ public class PrivateRoomHistoryTest {
         Robolectric.buildActivity(RouterActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("smartcinema://fansHistoryField"))).setup();
         Activity history = go(room);
         tapOnScreen("我的创建");
-        until(history, () -> describe(history).contains("共1场") && describe(history).contains("《远山的回声》"));
+        see(history, "共1场"); // the page slides in as time passes
+        see(history, "《远山的回声》");
     }
 }
