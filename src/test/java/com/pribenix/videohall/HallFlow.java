@@ -4,6 +4,7 @@ import static cn.melvono.mingzhi.motv.AppHarness.signIn;
 import static cn.melvono.mingzhi.motv.AppHarness.click;
 import static cn.melvono.mingzhi.motv.AppHarness.describe;
 import static cn.melvono.mingzhi.motv.AppHarness.idle;
+import static cn.melvono.mingzhi.motv.AppHarness.pass;
 import static cn.melvono.mingzhi.motv.AppHarness.server;
 import static cn.melvono.mingzhi.motv.AppHarness.waitFor;
 
@@ -83,10 +84,11 @@ final class HallFlow {
         return (V) found[0];
     }
 
-    /** Waits until the screen shows all the texts; on time-out tells what it showed. */
+    /** Waits, as time passes (a tapped tab's page slides in), until the screen shows all the texts; on time-out tells what it showed. */
     static void shows(Activity a, String... texts) {
         try {
             waitFor(() -> {
+                pass(20);
                 for (String t : texts) if (!describe(a).contains(t)) return false;
                 return true;
             });
