@@ -10,6 +10,7 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -73,6 +74,13 @@ public class ExpandTextView extends AppCompatTextView {
 
     public android.widget.TextView text() {
         return this;
+    }
+
+    /** It takes the height of its lines, whatever height its parent gives it (a list row adds it 1 px high). */
+    @Override
+    public void setLayoutParams(ViewGroup.LayoutParams params) {
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        super.setLayoutParams(params);
     }
 
     public void setActionViewVisible(int visibility) {
