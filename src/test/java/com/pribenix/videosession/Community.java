@@ -68,9 +68,12 @@ final class Community {
         return next();
     }
 
-    /** Waits until the screen shows the text; tells what it showed and what the server answered if it never does. */
+    /** Waits, the app's clock running (a page slides in), until the screen shows the text; tells what it showed and what the server answered if it never does. */
     static void shows(Activity a, String text) {
-        waitFor(() -> has(a.getWindow().getDecorView(), text), () -> "no " + text + " in " + AppHarness.describe(a));
+        waitFor(() -> {
+            AppHarness.pass(20);
+            return has(a.getWindow().getDecorView(), text);
+        }, () -> "no " + text + " in " + AppHarness.describe(a));
     }
 
     /** Whether the view or one inside it shows the text where a person can read it (typing in an input field does not count). */

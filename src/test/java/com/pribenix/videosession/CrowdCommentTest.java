@@ -46,6 +46,7 @@ public class CrowdCommentTest {
         click(replies.findViewById(R.id.send2));
         waitFor(() -> row(replies, "我也是") != null);
         list.onBackPressed();
+        AppHarness.pass(500); // the reply page slides out over the list
         click(row(list.getWindow().getDecorView(), "期待这场专场").findViewById(R.id.delete));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
         waitFor(() -> !has(list.getWindow().getDecorView(), "期待这场专场"));
