@@ -39,6 +39,7 @@ public class FilmFestivalQADialog extends AppCompatDialog {
         mRightBtn = findViewById(R.id.right_btn);
         mBottomText = findViewById(R.id.bottom_text);
         mClose = findViewById(R.id.qa_close);
+        mClose.setOnClickListener(this::viewClick);
     }
 
     public FilmFestivalQADialog setCanNotDismiss() {
