@@ -10,6 +10,7 @@ import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -70,7 +71,8 @@ public final class CommunityEndpoints {
         r.on("/comment/topic/getLimmersiveTopicList", q -> topics(q, 1));
         r.on("/comment/topic/getLightShadowInterpretTopicList", q -> topics(q, 3));
         r.on("/comment/topic/topicDetail", CommunityEndpoints::topicDetail);
-        r.on("/comment/topic/getTopicComments", q -> page(q, posts(q, p -> p.topicId == q.intParam("topicId", 0), "0".equals(q.param("queryType")))));
+        r.on("/comment/topic/getTopicComments", q -> page(q, posts(q, p -> p.topicId == q.intParam("topicId", 0), "0".equals(q.param("queryType"))
+                ? (a, b) -> b.likers.size() - a.likers.size() : (a, b) -> b.time.compareTo(a.time))));
         r.on("/comment/topic/getAllTemplateScene", q -> page(q, templates(q, q.intParam("topicId", 0))));
         r.on("/comment/topic/getShareData", CommunityEndpoints::share);
         r.on("/comment/topic/followTopic", q -> follow(q, true));
@@ -227,13 +229,14 @@ public final class CommunityEndpoints {
     // ---- posts
 
     static List<JsonObject> posts(Req q, Predicate<Post> keep) {
-        return posts(q, keep, false);
+        return posts(q, keep, null);
     }
 
-    static List<JsonObject> posts(Req q, Predicate<Post> keep, boolean hot) {
+    /** The posts kept, newest stored first, or in the order given (a topic's hot or latest). */
+    static List<JsonObject> posts(Req q, Predicate<Post> keep, Comparator<Post> order) {
         List<Post> found = new ArrayList<>();
         for (Post p : state(q.store).posts) if (keep.test(p)) found.add(p);
-        if (hot) found.sort((a, b) -> b.likers.size() - a.likers.size());
+        if (order != null) found.sort(order);
         List<JsonObject> list = new ArrayList<>();
         for (Post p : found) list.add(postBean(q, p));
         return list;

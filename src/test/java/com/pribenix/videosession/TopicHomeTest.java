@@ -3,10 +3,12 @@ package com.pribenix.videosession;
 import static cn.melvono.mingzhi.motv.AppHarness.click;
 import static cn.melvono.mingzhi.motv.AppHarness.next;
 import static cn.melvono.mingzhi.motv.AppHarness.tapText;
+import static cn.melvono.mingzhi.motv.AppHarness.waitFor;
 import static com.pribenix.videosession.Community.*;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.pribenix.videosession.mvp.ui.activity.topic.TopicDetailActivity;
 
@@ -14,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The topic home, a topic and its posts, following the topic (jobs 109, 111). */
+/** The topic home, a topic and its posts, following the topic, its latest posts first (jobs 109, 111). */
 @RunWith(RobolectricTestRunner.class)
 public class TopicHomeTest {
 
@@ -31,5 +33,17 @@ public class TopicHomeTest {
         Activity circle = link("fanCircle");
         tapText(circle, "关注");
         shows(circle, "说说今年最打动你的一部片");
+    }
+
+    @Test
+    public void aTopicsLatestTabListsItsNewestPostFirst() {
+        login("13800000001");
+        Activity topic = link("topicDetail?topicId=101");
+        shows(topic, "雾中列车的最后十分钟，值得反复看。");
+        tapText(topic, "最新");
+        waitFor(() -> {
+            View first = post(topic.getWindow().getDecorView(), "");
+            return first != null && has(first, "远山的回声也该入选，那封信写得真好。");
+        });
     }
 }
