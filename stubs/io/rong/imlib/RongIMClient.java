@@ -1,6 +1,7 @@
 // Stand-in for the RongCloud IM SDK in this project: an in-process message bus. connect succeeds, as its user, only with a
 // token that the app's backend issued through the cloud side below (issueToken); the backend's messages (publish) and the
-// client's own (sendMessage) are kept and delivered to the receive listener (chat-room ones only while that room is joined).
+// client's own (sendMessage) are kept and delivered to the receive listener (chat-room ones only while that room is joined,
+// private ones from the backend only to the user the client is connected as).
 package io.rong.imlib;
 
 import android.content.Context;
@@ -27,6 +28,7 @@ public class RongIMClient {
     private static ConnectionStatusListener statusListener;
 
     private ConnectionStatusListener.ConnectionStatus status = ConnectionStatusListener.ConnectionStatus.DISCONNECTED;
+    private String userId;
     private final List<Message> messages = new ArrayList<>();
     private final Set<String> chatRooms = new HashSet<>();
 
@@ -58,6 +60,7 @@ public class RongIMClient {
                 callback.onError(ConnectionErrorCode.CONNECT_REFUSED);
                 return;
             }
+            INSTANCE.userId = userId;
             INSTANCE.setStatus(ConnectionStatusListener.ConnectionStatus.CONNECTED);
             callback.onSuccess(userId);
         });
@@ -73,6 +76,15 @@ public class RongIMClient {
         if (receiveListener == null) return;
         Message message = Message.obtain(chatRoomId, Conversation.ConversationType.CHATROOM, io.rong.message.TextMessage.obtain(content));
         post(() -> INSTANCE.deliver(message));
+    }
+
+    /** The cloud side, called by the app's backend: a text message from one user to another, delivered when the client is connected as that other user. */
+    public static void publish(String fromUserId, String toUserId, String content) {
+        if (receiveListener == null) return;
+        Message message = Message.obtain(fromUserId, Conversation.ConversationType.PRIVATE, io.rong.message.TextMessage.obtain(content));
+        post(() -> {
+            if (toUserId.equals(INSTANCE.userId)) INSTANCE.deliver(message);
+        });
     }
 
     public ConnectionStatusListener.ConnectionStatus getCurrentConnectionStatus() {

@@ -1,6 +1,6 @@
 // Stand-in backend: screening rooms (premiere, KOL, star special, private old and new): access, schedule status, warm-up
 // and play info, chat, seats (apply, agree, reject, invite, kick), mute, microphone, reminders, creation and dismissal,
-// the magic-face photo after a premiere (its templates, tasks and share).
+// the magic-face photo after a premiere (its templates, tasks and share); the IM messages these send to the rooms.
 package motv.server;
 
 import com.google.gson.JsonArray;
@@ -117,6 +117,7 @@ public final class RoomEndpoints {
             if ("0".equals(q.param("type")) && status(q, room) == 0) {
                 if (room.type == 2) take(q, room, PRIVATE_TICKETS);
                 room.start = System.currentTimeMillis();
+                im(q, room, 13, room.owner, null, "", null);
             }
             return null;
         });
@@ -353,6 +354,7 @@ public final class RoomEndpoints {
         String me = q.needUser().uId;
         if (!isPrivate(room) && !me.equals(room.owner)) room.members.remove(me);
         room.speakers.remove(me);
+        im(q, room, isPrivate(room) && "1".equals(q.param("type")) ? 27 : 2, me, null, "", null);
         return null;
     }
 
@@ -434,9 +436,24 @@ public final class RoomEndpoints {
         m.addProperty("duration", q.param("duration"));
         m.addProperty("sendTime", String.valueOf(System.currentTimeMillis()));
         m.add("user", user(q, room, me));
+        if (type == 1) m.addProperty("joinRoomContent", q.param("content"));
         room.chat.add(m);
         RongIMClient.publish(target, m.toString());
         return null;
+    }
+
+    /**
+     * An IM message the backend sends when a room changes, as ScImApp reads it (msgType, the user it is from, extend.forUser
+     * the one it is about, content): into the room's chat, or to one user (to) privately.
+     */
+    static void im(Req q, Room room, int type, String from, String forUser, String content, String to) {
+        JsonObject m = new JsonObject();
+        m.addProperty("msgType", type);
+        m.addProperty("content", content);
+        m.add("user", user(q, room, from));
+        if (forUser != null) m.add("extend", obj("forUser", users(q, room, Set.of(forUser))));
+        if (to == null) RongIMClient.publish(String.valueOf(room.id), m.toString());
+        else RongIMClient.publish(from, to, m.toString());
     }
 
     /** Lines after msgId (0: from the start), at most num. */
@@ -476,6 +493,7 @@ public final class RoomEndpoints {
         if (room.kicked.contains(me)) throw fail("你已被移出该房间");
         if (room.members.size() >= room.capacity) throw fail("房间已满");
         room.applies.add(me);
+        if (room.owner != null) im(q, room, 19, me, null, "", room.owner);
         return null;
     }
 
@@ -486,17 +504,25 @@ public final class RoomEndpoints {
         if (room.members.size() >= room.capacity) throw fail("房间已满");
         room.members.add(t);
         room.kicked.remove(t);
+        im(q, room, 32, t, null, "", null);
+        im(q, room, 20, room.owner, t, "", t);
         return null;
     }
 
     static Object reject(Req q) {
-        if (!own(q).applies.remove(q.param("targetId", q.param("applyId", q.param("userId"))))) throw fail("该申请已处理");
+        Room room = own(q);
+        String t = q.param("targetId", q.param("applyId", q.param("userId")));
+        if (!room.applies.remove(t)) throw fail("该申请已处理");
+        im(q, room, 21, room.owner, null, q.param("rejectReason"), t);
         return null;
     }
 
     static Object invite(Req q) {
         Room room = own(q);
-        for (String t : target(q).split(",")) room.invited.add(t.trim());
+        for (String t : target(q).split(",")) {
+            room.invited.add(t.trim());
+            im(q, room, 24, room.owner, null, "", t.trim());
+        }
         JsonObject d = new JsonObject();
         d.addProperty("isSend", true);
         return d;
@@ -509,6 +535,7 @@ public final class RoomEndpoints {
         if (!room.members.remove(t)) throw fail("该用户不在房间中");
         room.kicked.add(t);
         room.invited.remove(t);
+        im(q, room, 18, room.owner, t, "", null);
         return null;
     }
 
@@ -517,6 +544,7 @@ public final class RoomEndpoints {
         for (String t : target(q).split(",")) {
             if ("1".equals(q.param("status"))) room.forbidden.add(t.trim());
             else room.forbidden.remove(t.trim());
+            im(q, room, "1".equals(q.param("status")) ? 11 : 12, room.owner, t.trim(), "", null);
         }
         return null;
     }
@@ -621,7 +649,9 @@ public final class RoomEndpoints {
     }
 
     static Object dismiss(Req q) {
-        own(q).dismissed = true;
+        Room room = own(q);
+        room.dismissed = true;
+        im(q, room, 22, room.owner, null, "该场次已解散", null);
         return null;
     }
 
