@@ -9,13 +9,15 @@ import static com.pribenix.videosession.RoomsHarness.until;
 
 import android.app.Activity;
 
+import com.jess.arms.utils.BaseLoginUtil;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.melvono.mingzhi.motv.R;
 
-/** Managing people in a private room (jobs 91, 99): the owner moves a guest out, who can no longer come in. */
+/** Managing people in a private room (jobs 91, 99): the owner moves a guest out, who can no longer come in; a guest moved out leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateRoomKickTest {
 
@@ -33,5 +35,19 @@ public class PrivateRoomKickTest {
         click(again.findViewById(R.id.right).findViewById(R.id.kickout));
         confirm(again.getString(R.string.user_option_kick_out_tip), com.pribenix.baseui.R.id.tv_right);
         until(again, () -> guest.call("/activity/room/access?roomId=" + roomId, true).contains("你已被移出该房间"));
+    }
+
+    // ---- job 99: a guest the owner moves out is told so and leaves the room (its name has JUnit run it after the test above,
+    // whose room opens without a context: ARouter's context is the first test's)
+    @Test
+    public void theGuestMovedOutLeavesTheRoom() throws Exception {
+        Activity main = login("13700000098");
+        RoomsHarness.Phone owner = RoomsHarness.Phone.login("13700000198");
+        String roomId = PrivateRoomTest.guestIn(owner);
+        Activity room = enter(main, roomId);
+        until(room, () -> owner.chat(roomId).contains("\"msgType\":1")); // the guest's welcome: it is in the room's chat
+        owner.call("/activity/room/kickRoom?roomId=" + roomId + "&targetId=" + BaseLoginUtil.getUserId(), true);
+        confirm(room.getString(R.string.room_kickout, "夜航"), com.pribenix.baseui.R.id.tv_right);
+        until(room, room::isFinishing);
     }
 }

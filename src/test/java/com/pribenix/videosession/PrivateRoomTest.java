@@ -87,6 +87,34 @@ public class PrivateRoomTest {
         until(room, () -> friend.call(access, true).contains("\"code\":0"));
     }
 
+    // ---- job 91: the owner, staying in the room, sees a second phone's application come in and, accepted, the guest in the room
+    // (its name has JUnit run it after the first test, whose room opens without a context: ARouter's context is the first test's)
+    @Test
+    public void ownerSeesAnApplicationComeInAndLetsTheGuestIn() throws Exception {
+        Activity main = login("13700000092");
+        String roomId = made(RoomsHarness.Phone.login("13700000092"));
+        Activity room = enter(main, roomId);
+        until(room, () -> room.findViewById(R.id.invite).isShown());
+        RoomsHarness.Phone guest = RoomsHarness.Phone.login("13700000192");
+        guest.call("/activity/room/applySeat?roomId=" + roomId, true);
+        until(room, () -> describe(room).contains(guest.name));
+        click(room, R.id.btn_accept);
+        until(room, () -> cn.melvono.mingzhi.motv.AppHarness.find(room.findViewById(R.id.right), guest.name) != null);
+    }
+
+    /** A private room of 夜航 the phone's user made, as the create form makes it (its path is the first test); returns its id. */
+    static String made(RoomsHarness.Phone owner) {
+        String made = owner.call("/activity/room/createHallRoom?type=2&filmId=2", true);
+        return com.google.gson.JsonParser.parseString(made).getAsJsonObject().getAsJsonObject("data").get("roomId").getAsString();
+    }
+
+    /** A private room of 夜航 the other phone made, with the signed-in user invited; returns its id. */
+    static String guestIn(RoomsHarness.Phone owner) {
+        String roomId = made(owner);
+        owner.call("/activity/room/sendInvite?roomId=" + roomId + "&targetId=" + com.jess.arms.utils.BaseLoginUtil.getUserId(), true);
+        return roomId;
+    }
+
     /** From the film page's "create a room" (type 2): pick 夜航 (two tickets of it held), agree, create; returns the room it opens. */
     static Activity create(Activity main) throws Exception {
         Activity create = fill(main, 2);

@@ -56,6 +56,13 @@ final class RoomsHarness {
             return call("/message/sendMessage?targetId=" + roomId + "&type=0&content=" + java.net.URLEncoder.encode(line, java.nio.charset.StandardCharsets.UTF_8), true);
         }
 
+        /** Comes into the room as the app does: room access, then its welcome line (type 1, the text URL-encoded) in the room's chat. */
+        String enter(String roomId) {
+            call("/activity/room/access?roomId=" + roomId, true);
+            String welcome = java.net.URLEncoder.encode("欢迎" + name, java.nio.charset.StandardCharsets.UTF_8);
+            return call("/message/sendMessage?targetId=" + roomId + "&type=1&content=" + java.net.URLEncoder.encode(welcome, java.nio.charset.StandardCharsets.UTF_8), true);
+        }
+
         /** The room's chat as this phone reads it. */
         String chat(String roomId) {
             return call("/activity/room/getChatContent?roomId=" + roomId, false);

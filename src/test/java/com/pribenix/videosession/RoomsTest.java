@@ -212,6 +212,20 @@ public class RoomsTest {
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "放映员阿周") != null);
     }
 
+    // ---- job 89: a second fan coming into the interactive KOL room raises the online count on screen
+    @Test
+    public void aSecondFanComingInRaisesTheOnlineCount() throws Exception {
+        Activity main = login("13700000189");
+        String welcome = "POST /message/sendMessage 0";
+        int said = Collections.frequency(server().requests(), welcome);
+        Activity room = enter(main, "209");
+        TextView count = room.findViewById(R.id.user_num);
+        until(room, () -> count.isShown() && Collections.frequency(server().requests(), welcome) > said);
+        int before = Integer.parseInt(count.getText().toString());
+        RoomsHarness.Phone.login("13700000289").enter("209");
+        until(room, () -> count.isShown() && count.getText().toString().equals(String.valueOf(before + 1)));
+    }
+
     /** The room's player plays the stream it asked for: the player reports playing, and its position moves on as time passes. */
     private static void plays(Activity room) {
         until(room, () -> server().requests().contains("GET /play/getLivePlayInfo 0"));
