@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 41, 43: an exchange coupon makes the order free; it is paid at once and the payment result shows. */
+/** Jobs 41, 43: an exchange coupon makes the order free; it is paid at once and the payment result shows its film and ticket count. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketPayResultTest {
     @Test
@@ -24,6 +24,6 @@ public class TicketPayResultTest {
         click(pay, R.id.rl_pay_ali);
         click(pay.findViewById(R.id.btn_pay));
         Activity result = next();
-        see(result, () -> describe(result).contains("星际邮差"));
+        see(result, () -> describe(result).contains("星际邮差") && describe(result).contains(result.getString(R.string.pay_n_ticket, "1")));
     }
 }
