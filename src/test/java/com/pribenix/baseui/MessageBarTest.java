@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 import com.pribenix.baseui.view.messgebar.MessageBarView;
@@ -28,8 +27,8 @@ public class MessageBarTest {
                 + " \"noticeImage\": \"/static/notice_premiere.png\", \"skipLink\": \"smartcinema://ticketList\", \"dwellTime\": 5}"));
         LibsFlow.signIn("13800000002");
         MessageBarView bar = LibsFlow.shown(MessageBarView.class);
-        assertEquals("周末首映礼开票啦", ((TextView) bar.findViewById(R.id.msg_bar_title)).getText().toString());
-        assertEquals("移动电影院", ((TextView) bar.findViewById(R.id.msg_bar_username)).getText().toString());
+        assertEquals("周末首映礼开票啦", AppHarness.read(bar.findViewById(R.id.msg_bar_title)));
+        assertEquals("移动电影院", AppHarness.read(bar.findViewById(R.id.msg_bar_username)));
         AppHarness.waitFor(() -> AppHarness.server().requests().contains("POST /message/notification/read 0"));
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         long t = SystemClock.uptimeMillis();

@@ -232,7 +232,7 @@ public class PassportTest {
         click(info, R.id.ll_gender);
         pick(1);
         waitFor(() -> answered("POST /personal/user/saveInfo 0"));
-        assertEquals("男", ((TextView) info.findViewById(R.id.tv_gender)).getText().toString());
+        assertEquals("男", AppHarness.read(info.findViewById(R.id.tv_gender)));
         assertEquals("1", server().store.userByMobile("13900000029").gender);
     }
 
@@ -270,7 +270,7 @@ public class PassportTest {
         AppHarness.type(((VerifyCodeView) vr.findViewById(R.id.vcv_code)).getFristTextView(), "2580");
         waitFor(() -> answered("POST /vr/connection 0"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitFor(() -> ((TextView) vr.findViewById(R.id.iv_device_type)).getText().toString().contains("MV-1"));
+        waitFor(() -> AppHarness.read(vr.findViewById(R.id.iv_device_type)).contains("MV-1"));
         String token = LoginUtil.getUserToken();
         click(vr, R.id.tv_relieve_vrdevice);
         click(ShadowDialog.getLatestDialog().findViewById(com.pribenix.baseui.R.id.tv_right));

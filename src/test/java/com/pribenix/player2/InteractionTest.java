@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,12 +23,13 @@ public class InteractionTest {
         VideoDetailActivity player = (VideoDetailActivity) PlayerFlow.openLink(PlayerFlow.signInWithTicket("13800000001", 5), 5);
         PlayerFlow.waitPlaying(player);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        PlayerFlow.waitFor(player, () -> player.findViewById(17) != null && "0".equals(((TextView) player.findViewById(17)).getText().toString()));
+        PlayerFlow.waitFor(player, () -> player.findViewById(17) != null);
         AppHarness.touch(player.findViewById(com.pribenix.player.R.id.surface_container)); // the praise button shows with the bars, on a touch of the picture
         AppHarness.pass(400);
+        assertEquals("0", AppHarness.read(player.findViewById(17)));
         View praise = player.findViewById(2);
         AppHarness.touch(praise);
-        AppHarness.waitFor(() -> "1".equals(((TextView) player.findViewById(17)).getText().toString()));
+        AppHarness.waitFor(() -> "1".equals(AppHarness.read(player.findViewById(17))));
         assertEquals(1, PlayerFlow.count("POST /comment/interaction 0"));
     }
 }

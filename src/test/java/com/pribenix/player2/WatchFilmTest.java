@@ -2,7 +2,6 @@ package com.pribenix.player2;
 
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
 
 import com.pribenix.player.R;
 
@@ -33,6 +32,6 @@ public class WatchFilmTest {
     }
 
     static String text(VideoDetailActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return AppHarness.read(a.findViewById(id));
     }
 }

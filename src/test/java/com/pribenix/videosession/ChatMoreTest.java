@@ -48,7 +48,7 @@ public class ChatMoreTest {
         click(more.findViewById(R.id.rl_remark_name));
         AppHarness.type((TextView) more.findViewById(R.id.et_remark_name), "阿周");
         click(((TopBarView) more.findViewById(R.id.topbar)).getRightTextView());
-        await(() -> ((TopBarView) chat.findViewById(R.id.topbar)).getTopBarTitle().getText().toString().equals("阿周"));
+        await(() -> AppHarness.read(((TopBarView) chat.findViewById(R.id.topbar)).getTopBarTitle()).equals("阿周"));
         click(((TopBarView) chat.findViewById(R.id.topbar)).getTopBarRightImg());
         Activity more2 = next();
         await(() -> describe(more2).contains("阿周"));

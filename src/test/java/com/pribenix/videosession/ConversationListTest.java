@@ -42,6 +42,6 @@ public class ConversationListTest {
         tapText(centre, "影迷小林");
         Activity opened = next();
         await(() -> describe(opened).contains("今晚八点见"));
-        assertEquals("影迷小林", ((TopBarView) opened.findViewById(R.id.topbar)).getTopBarTitle().getText().toString());
+        assertEquals("影迷小林", cn.melvono.mingzhi.motv.AppHarness.read(((TopBarView) opened.findViewById(R.id.topbar)).getTopBarTitle()));
     }
 }

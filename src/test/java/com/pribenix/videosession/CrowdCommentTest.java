@@ -37,7 +37,7 @@ public class CrowdCommentTest {
         click(list.findViewById(R.id.send2));
         shows(list, "期待这场专场");
         click(row(list.getWindow().getDecorView(), "期待这场专场").findViewById(R.id.like));
-        waitFor(() -> "1".equals(((TextView) row(list.getWindow().getDecorView(), "期待这场专场").findViewById(R.id.like)).getText().toString()));
+        waitFor(() -> "1".equals(AppHarness.read(row(list.getWindow().getDecorView(), "期待这场专场").findViewById(R.id.like))));
         click(row(list.getWindow().getDecorView(), "期待这场专场").findViewById(R.id.root));
         View replies = ((FragmentActivity) list).getSupportFragmentManager().findFragmentByTag("CrowdCommentReplyListFragment").getView();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // the page clears its input 200 ms after it opens

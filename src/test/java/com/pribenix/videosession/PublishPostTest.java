@@ -20,7 +20,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.pribenix.baseui.view.widget.webview.X5WebActivityWebView;
 import com.pribenix.chatinput.ChatInputView;
@@ -105,7 +104,7 @@ public class PublishPostTest {
         switchUser(main, "13800000001");
         Activity mine = link("topicDetail?topicId=103");
         shows(mine, "信里写的是归期");
-        assertEquals("1", ((TextView) post(mine.getWindow().getDecorView(), "信里写的是归期").findViewById(R.id.tv_like)).getText().toString());
+        assertEquals("1", AppHarness.read(post(mine.getWindow().getDecorView(), "信里写的是归期").findViewById(R.id.tv_like)));
         Activity reminders = link("commentReply");
         shows(reminders, "原来如此");
     }

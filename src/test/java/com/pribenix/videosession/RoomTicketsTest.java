@@ -10,7 +10,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +29,7 @@ public class RoomTicketsTest {
         Activity main = login("13700000095");
         Activity create = PrivateRoomTest.fill(main, 1);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(create.getString(R.string.create_room_n_ticket, 1), ((TextView) dialog.findViewById(R.id.tv_ticket_num)).getText().toString());
+        assertEquals(create.getString(R.string.create_room_n_ticket, 1), cn.melvono.mingzhi.motv.AppHarness.read(dialog.findViewById(R.id.tv_ticket_num)));
         click(dialog.findViewById(R.id.btn_ok));
         Activity pay = go(create);
         assertEquals(PayActivity.class, pay.getClass());

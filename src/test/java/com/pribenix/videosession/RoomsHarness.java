@@ -187,7 +187,7 @@ final class RoomsHarness {
     }
 
     static String text(Activity screen, int id) {
-        return ((android.widget.TextView) screen.findViewById(id)).getText().toString();
+        return AppHarness.read(screen.findViewById(id));
     }
 
     /** Taps a replay's play button, confirms when asked, and returns the player it opens. */

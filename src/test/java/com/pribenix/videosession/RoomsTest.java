@@ -100,7 +100,7 @@ public class RoomsTest {
         Activity room = enter(login("13700000082"), "202");
         assertEquals(PremiereAfterLiveActivity.class, room.getClass());
         until(room, () -> describe(room).contains("放映员阿周") && text(room, R.id.summary).matches(START_TIME));
-        assertEquals(room.getString(R.string.playshow_play_complete), ((TextView) room.findViewById(R.id.titlebuy)).getText().toString());
+        assertEquals(room.getString(R.string.playshow_play_complete), cn.melvono.mingzhi.motv.AppHarness.read(room.findViewById(R.id.titlebuy)));
     }
 
     // ---- job 81: a viewer ends the celebration, takes a selfie for the magic-face photo and sees the merged photo

@@ -62,7 +62,7 @@ public class SocialTest {
         click(((TopBarView) set.findViewById(R.id.topbar)).getRightTextView());
         await(() -> count("POST /ucenter/friends/setRemark 0") > remarks);
         Activity chat = open(main, chatUri("13800000002"));
-        await(() -> ((TopBarView) chat.findViewById(R.id.topbar)).getTopBarTitle().getText().toString().equals("周哥"));
+        await(() -> AppHarness.read(((TopBarView) chat.findViewById(R.id.topbar)).getTopBarTitle()).equals("周哥"));
     }
 
     // ---- job 106

@@ -490,6 +490,12 @@ public final class AppHarness {
         return unreadable(text) == null;
     }
 
+    /** The text as a person reads it: the view's text where readable (see readable), else why not, in brackets. */
+    public static String read(TextView text) {
+        String why = unreadable(text);
+        return why == null ? text.getText().toString() : "(" + why + ": " + text.getText() + ")";
+    }
+
     /** Why a person can't read the text (see readable), or null when they can. */
     private static String unreadable(TextView text) {
         Rect r = textRect(text);

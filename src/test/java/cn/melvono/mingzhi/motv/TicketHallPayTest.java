@@ -11,7 +11,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.TextView;
 
 import cn.melvono.mingzhi.motv.mvp.ui.activity.RouterActivity;
 
@@ -51,6 +50,6 @@ public class TicketHallPayTest {
     }
 
     private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return AppHarness.read(a.findViewById(id));
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
@@ -41,7 +40,7 @@ public class UpdateTest {
         Dialog[] offer = new Dialog[1];
         AppHarness.waitFor(() -> (offer[0] = ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d instanceof CheckVersionDialog && d.isShowing()).findFirst().orElse(null)) != null);
-        assertEquals("修复已知问题", ((TextView) offer[0].findViewById(com.pribenix.baseui.R.id.content)).getText().toString());
+        assertEquals("修复已知问题", AppHarness.read(offer[0].findViewById(com.pribenix.baseui.R.id.content)));
         AppHarness.click(offer[0], com.pribenix.baseui.R.id.check_confirm_btn);
 
         Application app = RuntimeEnvironment.getApplication();
