@@ -711,12 +711,15 @@ public final class AppHarness {
      * is then hidden where over half of it is covered); without one, both are drawn over each other.
      */
     private static TextView overlaps(TextView text) {
+        if (text instanceof EditText) {
+            return null;
+        }
         Rect mine = windowRect(text);
         List<TextView> all = shownTexts(text.getRootView());
         int at = all.indexOf(text);
         for (int i = 0; i < all.size(); i++) {
             TextView other = all.get(i);
-            if (i == at || other instanceof EditText || text instanceof EditText || !inWindow(other, textRect(other))
+            if (i == at || other instanceof EditText || !inWindow(other, textRect(other))
                     || android.graphics.Color.alpha(other.getCurrentTextColor()) / 255f * opacity(other) < 0.1f) { // faded out
                 continue;
             }
