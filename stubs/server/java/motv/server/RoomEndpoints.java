@@ -346,6 +346,7 @@ public final class RoomEndpoints {
         } else if (!isPrivate(room) || room.members.size() < room.capacity) {
             room.members.add(me);
         }
+        if (reason == null) im(q, room, 40, me, null, String.valueOf(room.members.size()), null);
         return d;
     }
 
@@ -355,6 +356,7 @@ public final class RoomEndpoints {
         if (!isPrivate(room) && !me.equals(room.owner)) room.members.remove(me);
         room.speakers.remove(me);
         im(q, room, isPrivate(room) && "1".equals(q.param("type")) ? 27 : 2, me, null, "", null);
+        im(q, room, 40, me, null, String.valueOf(room.members.size()), null);
         return null;
     }
 

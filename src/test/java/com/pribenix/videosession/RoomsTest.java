@@ -227,6 +227,21 @@ public class RoomsTest {
         until(room, () -> count.isShown() && count.getText().toString().equals(String.valueOf(before + 1)));
     }
 
+    // ---- job 83: each user coming into the interactive premiere raises its viewer count on screen
+    @Test
+    public void usersComingIntoTheInteractivePremiereRaiseItsViewerCount() throws Exception {
+        Activity main = login("13700000183");
+        String welcome = "POST /message/sendMessage 0";
+        int said = Collections.frequency(server().requests(), welcome);
+        Activity room = enter(main, "205");
+        until(room, () -> Collections.frequency(server().requests(), welcome) > said);
+        RoomsHarness.Phone.login("13700000283").enter("205");
+        until(room, () -> text(room, R.id.livecount).matches("\\d+"));
+        int before = Integer.parseInt(text(room, R.id.livecount));
+        RoomsHarness.Phone.login("13700000383").enter("205");
+        until(room, () -> text(room, R.id.livecount).equals(String.valueOf(before + 1)));
+    }
+
     /** The room's player plays the stream it asked for: the player reports playing, and its position moves on as time passes. */
     private static void plays(Activity room) {
         until(room, () -> server().requests().contains("GET /play/getLivePlayInfo 0"));
