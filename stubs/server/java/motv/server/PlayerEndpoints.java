@@ -336,7 +336,7 @@ public final class PlayerEndpoints {
         int n = 0;
         for (JsonObject o : state(r.store).reports) {
             if (o.get("kind").getAsString().equals("interaction") && o.has("filmId") && o.get("filmId").getAsString().equals(r.param("filmId"))) {
-                n += Math.max(1, o.has("clickNum") ? Integer.parseInt(o.get("clickNum").getAsString()) : 1);
+                n++;
             }
         }
         JsonObject o = new JsonObject();

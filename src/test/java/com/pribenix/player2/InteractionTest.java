@@ -14,7 +14,7 @@ import java.time.Duration;
 
 import cn.melvono.mingzhi.motv.AppHarness;
 
-/** Job 73: the server's in-play activity shows on the right; a praise is sent and counted by the server. */
+/** Job 73: the server's in-play activity shows on the right; each tap on the praise is one, sent and counted by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class InteractionTest {
 
@@ -30,6 +30,11 @@ public class InteractionTest {
         View praise = player.findViewById(2);
         AppHarness.touch(praise);
         AppHarness.waitFor(() -> "1".equals(AppHarness.read(player.findViewById(17))));
-        assertEquals(1, PlayerFlow.count("POST /comment/interaction 0"));
+        AppHarness.touch(praise);
+        AppHarness.waitFor(() -> PlayerFlow.count("POST /comment/interaction 0") == 2);
+        long polls = PlayerFlow.count("GET /comment/getInteractionInfo 0");
+        AppHarness.waitFor(() -> PlayerFlow.count("GET /comment/getInteractionInfo 0") > polls); // the count the server gives, every 5 s
+        AppHarness.pass(1000);
+        assertEquals("2", AppHarness.read(player.findViewById(17)));
     }
 }
