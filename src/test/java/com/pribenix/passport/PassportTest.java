@@ -221,8 +221,9 @@ public class PassportTest {
     @Test
     public void onboardingPicksAFilmAndShowsItsLight() {
         smsLogin("13900000028");
-        assertTrue(onboard("星际邮差").contains("极光之紫"));
-        assertEquals(4, LoginUtil.getUser().getMovieId());
+        String shown = onboard("小城之夏");
+        assertTrue(shown, shown.contains("明黄之光") && shown.contains("乐天") && shown.contains("幽默"));
+        assertEquals(3, LoginUtil.getUser().getMovieId());
     }
 
     // ---- job 29
@@ -325,7 +326,7 @@ public class PassportTest {
         return next();
     }
 
-    /** From MainActivity through the guide (nickname, birthday, gender, film), back to MainActivity; returns the light shown. */
+    /** From MainActivity through the guide (nickname, birthday, gender, film), back to MainActivity; returns the texts its last page showed. */
     private static String onboard(String film) {
         ARouter.getInstance().build("/passport/PersonGuideActivity").navigation(RuntimeEnvironment.getApplication());
         Activity guide = next();
@@ -355,7 +356,7 @@ public class PassportTest {
         });
         click(finish, R.id.person_guide_finish_next);
         assertTrue(finish.isFinishing());
-        return light.getText().toString();
+        return AppHarness.texts(finish.getWindow().getDecorView()).toString();
     }
 
     private static Activity personalInfo(String phone) {
