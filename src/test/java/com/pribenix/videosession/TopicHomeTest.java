@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The topic home, a topic and its posts, following the topic, its latest posts first (jobs 109, 111). */
+/** The topic home, a topic and its posts, following the topic, its latest posts first (jobs 109, 111, 108). */
 @RunWith(RobolectricTestRunner.class)
 public class TopicHomeTest {
 
@@ -33,6 +33,7 @@ public class TopicHomeTest {
         Activity circle = link("fanCircle");
         tapText(circle, "关注");
         shows(circle, "说说今年最打动你的一部片");
+        shows(circle, "已关注");
     }
 
     @Test
