@@ -8,6 +8,8 @@ import static com.pribenix.videosession.Community.*;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import cn.melvono.mingzhi.motv.AppHarness;
 
@@ -28,6 +30,7 @@ public class LongPosterDraftTest {
         click(topic.findViewById(R.id.create_view).findViewById(R.id.rl_root));
         Activity poster = next();
         type(poster, R.id.long_poster_title, "年度最佳：雾中列车");
+        type((TextView) ((ViewGroup) ((ViewGroup) poster.findViewById(R.id.long_poster_content)).getChildAt(0)).getChildAt(0), "最后十分钟值得反复看");
         poster.onBackPressed();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
         assertTrue(poster.isFinishing());

@@ -58,6 +58,7 @@ public class RichTextEditor extends ScrollView {
     public void addEditTextAtIndex(int index, CharSequence text) {
         EditText editText = new EditText(getContext());
         editText.setBackground(null);
+        editText.setHint("请输入正文");
         editText.setText(text);
         mLayout.addView(editText, Math.min(index, mLayout.getChildCount()));
     }
