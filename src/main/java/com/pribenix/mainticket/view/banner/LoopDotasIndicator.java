@@ -8,10 +8,14 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.tmall.ultraviewpager.UltraViewPager;
+
 /**
- * A row of dots, one per page of the attached ViewPager; the current page's dot is highlighted.
+ * A row of dots, one per page of the attached ViewPager (of the adapter a looping UltraViewPager repeats); the current
+ * page's dot is highlighted.
  */
 public class LoopDotasIndicator extends LinearLayout {
 
@@ -40,7 +44,8 @@ public class LoopDotasIndicator extends LinearLayout {
         }
         viewPager = pager;
         removeAllViews();
-        int count = pager.getAdapter() == null ? 0 : pager.getAdapter().getCount();
+        PagerAdapter adapter = pager.getParent() instanceof UltraViewPager ? ((UltraViewPager) pager.getParent()).getAdapter() : pager.getAdapter();
+        int count = adapter == null ? 0 : adapter.getCount();
         int size = (int) (6 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < count; i++) {
             View dot = new View(getContext());
