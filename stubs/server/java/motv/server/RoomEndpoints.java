@@ -497,15 +497,19 @@ public final class RoomEndpoints {
         return null;
     }
 
+    /** The owner lets an applicant in; type 2: an invited user accepts the owner's invitation. */
     static Object agree(Req q) {
-        Room room = own(q);
-        String t = q.param("targetId", q.param("applyId", q.param("userId")));
-        if (!room.applies.remove(t)) throw fail("该申请已处理");
+        String me = q.needUser().uId;
+        Room room = room(q);
+        boolean invitation = "2".equals(q.param("type")) && room.invited.contains(me);
+        if (!invitation) room = own(q);
+        String t = invitation ? me : q.param("targetId", q.param("applyId", q.param("userId")));
+        if (!(invitation ? room.invited : room.applies).remove(t)) throw fail("该申请已处理");
         if (room.members.size() >= room.capacity) throw fail("房间已满");
         room.members.add(t);
         room.kicked.remove(t);
         im(q, room, 32, t, null, "", null);
-        im(q, room, 20, room.owner, t, "", t);
+        if (!invitation) im(q, room, 20, room.owner, t, "", t);
         return null;
     }
 
