@@ -718,7 +718,8 @@ public final class SocialEndpoints {
             o.addProperty("filmType", film.get("type").getAsString());
             int status = room.members.contains(guest) ? 2 : room.applies.contains(guest) || room.invited.contains(guest) ? 1 : 0;
             o.addProperty("applyStatus", status);
-            o.addProperty("cardStatus", status);
+            // the strip's button: 2 the owner's invitation pending (邀请中), 5 the guest a member (入场), else 0
+            o.addProperty("cardStatus", room.members.contains(guest) ? 5 : room.invited.contains(guest) ? 2 : 0);
             list.add(o);
         }
         JsonObject d = new JsonObject();

@@ -1,0 +1,55 @@
+package com.pribenix.videosession;
+
+import static cn.melvono.mingzhi.motv.AppHarness.click;
+import static cn.melvono.mingzhi.motv.AppHarness.describe;
+import static cn.melvono.mingzhi.motv.AppHarness.next;
+import static cn.melvono.mingzhi.motv.AppHarness.tapText;
+import static com.pribenix.videosession.RoomsHarness.go;
+import static com.pribenix.videosession.RoomsHarness.login;
+import static com.pribenix.videosession.RoomsHarness.until;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.melvono.mingzhi.motv.AppHarness;
+
+/** Job 101: the chat with a friend who shares a private room shows the room's strip; the invited user accepts the owner's
+ * invitation from its card, and enters with the strip's 入场. A class of its own: the conversation row opens the chat
+ * through ARouter without a context. */
+@RunWith(RobolectricTestRunner.class)
+public class PrivateChatRoomTest {
+    @Test
+    public void anInvitedFriendAcceptsInTheChatAndEntersFromTheRoomStrip() throws Exception {
+        Activity main = login("13700000101");
+        RoomsHarness.Phone owner = RoomsHarness.Phone.login("13700000201");
+        String roomId = PrivateRoomTest.made(owner);
+        owner.call("/activity/room/inviteSeat?roomId=" + roomId + "&targetId=" + com.jess.arms.utils.BaseLoginUtil.getUserId(), true);
+        Activity centre = SocialTest.open(main, "smartcinema://conversationList");
+        // an exception the app leaves uncaught on its main thread ends the app, as on a phone: here it ends the test
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> {
+            throw new AssertionError("the app crashed", e);
+        });
+        Activity chat = chatWith(centre, owner.name);
+        until(chat, () -> describe(chat).contains("TA正在观看") && describe(chat).contains("邀请中"));
+        click(chat, R.id.agree);
+        Activity room = go(chat);
+        room.onBackPressed(); // the phone's back key, out of the room and out of the chat
+        chat.onBackPressed();
+        Activity again = chatWith(centre, owner.name);
+        until(again, () -> again.findViewById(R.id.roomaction) != null
+                && AppHarness.read(again.findViewById(R.id.roomaction)).equals("入场"));
+        click(again.findViewById(R.id.roomaction));
+        assertEquals(room.getClass(), go(again).getClass());
+    }
+
+    /** Taps the conversation's row in the list; returns the chat it opens. */
+    private static Activity chatWith(Activity centre, String name) {
+        until(centre, () -> describe(centre).contains(name));
+        tapText(centre, name);
+        return next();
+    }
+}
