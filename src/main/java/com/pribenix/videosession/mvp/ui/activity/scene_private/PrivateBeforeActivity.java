@@ -1145,7 +1145,7 @@ public class PrivateBeforeActivity extends BaseActivity<Premiere1V1Presenter> im
     }
 
     @Override public void rejectApplySuccess() {
-        if (canTakeNext) {
+        if (!canTakeNext) {
             if (mCountDownTimer != null) {
                 mCountDownTimer.cancel();
                 canTakeNext = true;
