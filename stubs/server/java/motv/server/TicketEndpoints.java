@@ -130,11 +130,16 @@ public final class TicketEndpoints {
         o.addProperty("score", f.get("score").getAsFloat());
         o.addProperty("filmImgPath", r.url(f.get("poster").getAsString()));
         o.addProperty("posterUrl", r.url(f.get("poster").getAsString()));
-        o.addProperty("filmIntroduction", r.store.obj("ticket").get("intro").getAsString());
+        o.addProperty("filmIntroduction", intro(f));
         o.addProperty("filmReleaseStatus", 1);
         o.addProperty("likedCount", likes(r, id));
         o.addProperty("isLiked", liked(r, id));
         return o;
+    }
+
+    /** The film's introduction from the data, else what its director and type tell of it. */
+    static String intro(JsonObject f) {
+        return f.has("intro") ? f.get("intro").getAsString() : f.get("director").getAsString() + "导演的" + f.get("type").getAsString() + "片";
     }
 
     static JsonObject drawer(int type, String name, JsonArray list) {
@@ -227,14 +232,14 @@ public final class TicketEndpoints {
         d.addProperty("filmHeadImg", r.url(f.get("poster").getAsString()));
         d.addProperty("director", f.get("director").getAsString());
         d.addProperty("desc", "导演：" + f.get("director").getAsString() + "  评分：" + f.get("score").getAsString());
-        d.addProperty("introduction", r.store.obj("ticket").get("intro").getAsString());
+        d.addProperty("introduction", intro(f));
         d.addProperty("filmReleaseStatus", "1");
         d.addProperty("isLiked", liked(r, id));
         d.addProperty("likedCount", likes(r, id));
         JsonObject share = new JsonObject();
         share.addProperty("shareType", 0);
         share.addProperty("shareTitle", f.get("name").getAsString());
-        share.addProperty("shareContent", r.store.obj("ticket").get("intro").getAsString());
+        share.addProperty("shareContent", intro(f));
         share.addProperty("shareResourceUrl", r.url("/share/film/" + id));
         share.addProperty("shareThumImgUrl", r.url(f.get("poster").getAsString()));
         d.add("shareData", share);

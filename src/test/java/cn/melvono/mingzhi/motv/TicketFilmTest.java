@@ -28,7 +28,7 @@ public class TicketFilmTest {
         int before = likes(main);
         tapText(main, "星际邮差");
         Activity detail = next();
-        see(detail, () -> describe(detail).contains("科幻 / 126分钟"));
+        see(detail, () -> describe(detail).contains("科幻 / 126分钟") && describe(detail).contains("一名星际邮差穿过星系"));
         click(detail, R.id.video_bar_like);
         waitFor(() -> server().requests().contains("POST /index/v3/setFilmAsLiked 0"));
         click(detail, R.id.video_bar_share);
