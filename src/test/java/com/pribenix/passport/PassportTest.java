@@ -230,10 +230,13 @@ public class PassportTest {
     public void editGenderInPersonalInfo() {
         Activity info = personalInfo("13900000029");
         click(info, R.id.ll_gender);
-        pick(1);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        View wheel = views(picker.getWindow().getDecorView()).stream().filter(v -> v instanceof NumberPicker).findFirst().get();
+        for (int i = 0; i < 2; i++) AppHarness.touch(wheel, 0.9f); // a tap below the wheel's middle turns it a row on: 保密, 男, 女
+        AppHarness.tapText(picker, "确定");
         waitFor(() -> answered("POST /personal/user/saveInfo 0"));
-        assertEquals("男", AppHarness.read(info.findViewById(R.id.tv_gender)));
-        assertEquals("1", server().store.userByMobile("13900000029").gender);
+        assertEquals("女", AppHarness.read(info.findViewById(R.id.tv_gender)));
+        assertEquals("2", server().store.userByMobile("13900000029").gender);
     }
 
     // ---- job 30 (the nickname changed on the profile is the one the server then returns)

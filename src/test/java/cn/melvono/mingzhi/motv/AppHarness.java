@@ -331,9 +331,10 @@ public final class AppHarness {
         return false;
     }
 
-    /** A view of the app's own or a library's that paints itself (its own onDraw). */
+    /** A view of the app's own or a library's, or the platform's wheel (NumberPicker), that paints itself (its own onDraw). */
     private static boolean drawsItself(Class<?> type) {
-        for (Class<?> c = type; c != null && !c.getName().startsWith("android."); c = c.getSuperclass()) {
+        for (Class<?> c = type; c != null && (!c.getName().startsWith("android.") || c == android.widget.NumberPicker.class);
+                c = c.getSuperclass()) {
             try {
                 c.getDeclaredMethod("onDraw", Canvas.class);
                 return true;
@@ -358,11 +359,16 @@ public final class AppHarness {
 
     /** A person's touch (down, then up) on the middle of a shown view, for views that read touches, not clicks. */
     public static void touch(View view) {
+        touch(view, 0.5f);
+    }
+
+    /** The touch at that height of the view (0 its top, 1 its bottom), e.g. below a wheel's middle, which turns it a row on. */
+    public static void touch(View view, float height) {
         settle();
         seen(view, "touch on");
         long t = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
-        float y = view.getHeight() / 2f;
+        float y = view.getHeight() * height;
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y, 0));
         idle();
