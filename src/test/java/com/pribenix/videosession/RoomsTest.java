@@ -22,12 +22,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.widget.ImageView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.pribenix.baseplayer.player.SVideoView;
@@ -45,6 +47,7 @@ import com.pribenix.videosession.view.VerUserDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
@@ -235,5 +238,44 @@ public class RoomsTest {
         long at = video.getCurrentPosition();
         pass(2000);
         until(room, () -> video.isPlaying() && video.getCurrentPosition() >= at + 1500);
+    }
+
+    // ---- job 83: another person's line comes into my open interactive premiere room, under their name
+    @Test
+    public void interactivePremiereShowsAnotherPersonsLine() throws Exception {
+        Activity room = enter(login("13700000383"), "205");
+        View chat = room.findViewById(R.id.chatview_guest);
+        RoomsHarness.Phone fan = RoomsHarness.Phone.login("13700000483");
+        fan.say("205", "这片子好看");
+        waitFor(() -> {
+            pass(200);
+            return find(chat, fan.name) != null && find(chat, "这片子好看") != null;
+        }, () -> describe(room));
+    }
+
+    // ---- job 80: the live premiere, a landscape room, carries the chat over the film: my line from its input, then another person's
+    @Test
+    public void premiereLiveRoomCarriesTheChatOverTheFilm() throws Exception {
+        Activity main = login("13700000381");
+        RuntimeEnvironment.setQualifiers("+land"); // Robolectric turns no screen for a room locked to landscape: the phone turns here
+        Activity room = enter(main, "201");
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, room.getPackageManager().getActivityInfo(room.getComponentName(), 0).screenOrientation);
+        RoomsHarness.playing(room, ((BaseLivePlayActivity<?>) room).getVideoPlayer());
+        waitFor(() -> room.findViewById(R.id.player_guide_layer) != null); // the film's one-time gesture guide: a tap takes it away
+        click(room.findViewById(R.id.player_guide_layer));
+        View comment = room.findViewById(R.id.live_comment_iv), chat = room.findViewById(R.id.view_hor_chat);
+        click(comment);
+        View input = onScreen(R.id.chatinput);
+        TextView field = input.findViewById(R.id.input);
+        cn.melvono.mingzhi.motv.AppHarness.type(field, "我先到了");
+        assertTrue(cn.melvono.mingzhi.motv.AppHarness.unreadableTexts(input).toString(), find(input, "发送") != null); // sent by the keyboard's send key: a tap on 发送 leaves the input's tap guard on this test's late clock for the next test
+        field.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        RoomsHarness.Phone fan = RoomsHarness.Phone.login("13700000481");
+        fan.say("201", "我也在看");
+        waitFor(() -> {
+            pass(200);
+            return find(chat, "我先到了") != null && find(chat, fan.name) != null && find(chat, "我也在看") != null;
+        }, () -> describe(room));
+        assertTrue(comment.isShown());
     }
 }
