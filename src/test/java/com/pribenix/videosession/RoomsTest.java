@@ -219,12 +219,9 @@ public class RoomsTest {
     // ---- job 89: a second fan coming into the interactive KOL room raises the online count on screen
     @Test
     public void aSecondFanComingInRaisesTheOnlineCount() throws Exception {
-        Activity main = login("13700000189");
-        String welcome = "POST /message/sendMessage 0";
-        int said = Collections.frequency(server().requests(), welcome);
-        Activity room = enter(main, "209");
+        Activity room = entered("13700000189", "209");
         TextView count = room.findViewById(R.id.user_num);
-        until(room, () -> count.isShown() && Collections.frequency(server().requests(), welcome) > said);
+        until(room, count::isShown);
         int before = Integer.parseInt(count.getText().toString());
         RoomsHarness.Phone.login("13700000289").enter("209");
         until(room, () -> count.isShown() && count.getText().toString().equals(String.valueOf(before + 1)));
@@ -233,16 +230,22 @@ public class RoomsTest {
     // ---- job 83: each user coming into the interactive premiere raises its viewer count on screen
     @Test
     public void usersComingIntoTheInteractivePremiereRaiseItsViewerCount() throws Exception {
-        Activity main = login("13700000183");
-        String welcome = "POST /message/sendMessage 0";
-        int said = Collections.frequency(server().requests(), welcome);
-        Activity room = enter(main, "205");
-        until(room, () -> Collections.frequency(server().requests(), welcome) > said);
+        Activity room = entered("13700000183", "205");
         RoomsHarness.Phone.login("13700000283").enter("205");
         until(room, () -> text(room, R.id.livecount).matches("\\d+"));
         int before = Integer.parseInt(text(room, R.id.livecount));
         RoomsHarness.Phone.login("13700000383").enter("205");
         until(room, () -> text(room, R.id.livecount).equals(String.valueOf(before + 1)));
+    }
+
+    /** Signs in with the phone and enters the room; returns it once the app's own welcome line went out (it is in the room's chat). */
+    private static Activity entered(String phone, String roomId) {
+        Activity main = login(phone);
+        String welcome = "POST /message/sendMessage 0";
+        int said = Collections.frequency(server().requests(), welcome);
+        Activity room = enter(main, roomId);
+        until(room, () -> Collections.frequency(server().requests(), welcome) > said);
+        return room;
     }
 
     /** The room's player plays the stream it asked for: the player reports playing, and its position moves on as time passes. */
