@@ -113,6 +113,6 @@ public class DlnaStandIn {
     @Implementation
     protected void _stopPlay() {
         playing = null;
-        SmartRemoteMediaController.onActionResponse(STATUS, 0, STOPPED, null);
+        new Handler(Looper.getMainLooper()).post(() -> SmartRemoteMediaController.onActionResponse(STATUS, 0, STOPPED, null));
     }
 }
