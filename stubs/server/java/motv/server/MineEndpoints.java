@@ -568,8 +568,8 @@ public final class MineEndpoints {
         JsonObject rec = new JsonObject();
         rec.addProperty("userId", u.uId);
         rec.addProperty("nickname", u.uNickname);
-        rec.addProperty("points", -want);
-        rec.addProperty("operationType", 2);
+        rec.addProperty("points", want);
+        rec.addProperty("operationType", 1);
         rec.addProperty("createTime", System.currentTimeMillis());
         st.pointRecords.computeIfAbsent(u.uId, k -> new ArrayList<>()).add(rec);
         JsonObject d = new JsonObject();
