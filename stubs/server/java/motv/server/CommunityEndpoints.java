@@ -322,7 +322,7 @@ public final class CommunityEndpoints {
             for (JsonElement e : JsonParser.parseString(body).getAsJsonArray()) {
                 JsonObject part = e.getAsJsonObject();
                 for (JsonElement v : part.getAsJsonArray("content")) {
-                    if ("1".equals(part.get("contentType").getAsString())) text.append(v.getAsString());
+                    if ("1".equals(part.get("contentType").getAsString())) text.append(text.length() > 0 && !v.getAsString().isEmpty() ? "\n" : "").append(v.getAsString());
                     else p.pictures.add(v.getAsString());
                 }
             }
