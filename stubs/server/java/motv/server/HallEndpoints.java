@@ -324,7 +324,7 @@ public final class HallEndpoints {
         rec.addProperty("userId", u.uId);
         rec.addProperty("nickname", u.uNickname);
         rec.addProperty("points", points);
-        rec.addProperty("operationType", 1);
+        rec.addProperty("operationType", 2);
         rec.add("remark", task.get("taskName"));
         rec.addProperty("createTime", System.currentTimeMillis());
         st.pointRecords.computeIfAbsent(u.uId, k -> new ArrayList<>()).add(rec);

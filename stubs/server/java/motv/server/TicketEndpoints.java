@@ -276,7 +276,7 @@ public final class TicketEndpoints {
         rec.addProperty("userId", u.uId);
         rec.addProperty("nickname", u.uNickname);
         rec.addProperty("points", 10);
-        rec.addProperty("operationType", 1);
+        rec.addProperty("operationType", 2);
         rec.addProperty("createTime", System.currentTimeMillis());
         st.pointRecords.computeIfAbsent(u.uId, k -> new ArrayList<>()).add(rec);
         return null;
