@@ -154,6 +154,10 @@ public final class RoomEndpoints {
                 "/report/reportScene"}) {
             r.on(p, q -> {
                 state(q.store).reports.add(q.path + " " + q.who() + " " + q.params);
+                Room room = state(q.store).rooms.get(q.intParam("roomId", 0));
+                if (p.endsWith("connectRecord") && room != null && "2".equals(q.param("type")) && "1".equals(q.param("status"))) {
+                    im(q, room, 40, q.needUser().uId, null, String.valueOf(room.members.size()), null);
+                }
                 return null;
             });
         }
@@ -506,8 +510,8 @@ public final class RoomEndpoints {
         boolean invitation = "2".equals(q.param("type")) && room.invited.contains(me);
         if (!invitation) room = own(q);
         String t = invitation ? me : q.param("targetId", q.param("applyId", q.param("userId")));
-        if (!(invitation ? room.invited : room.applies).remove(t)) throw fail("该申请已处理");
         if (room.members.size() >= room.capacity) throw fail("房间已满");
+        if (!(invitation ? room.invited : room.applies).remove(t)) throw fail("该申请已处理");
         room.members.add(t);
         room.kicked.remove(t);
         im(q, room, 32, t, null, "", null);

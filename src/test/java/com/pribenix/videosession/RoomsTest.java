@@ -231,10 +231,9 @@ public class RoomsTest {
     @Test
     public void usersComingIntoTheInteractivePremiereRaiseItsViewerCount() throws Exception {
         Activity room = entered("13700000183", "205");
-        RoomsHarness.Phone.login("13700000283").enter("205");
         until(room, () -> text(room, R.id.livecount).matches("\\d+"));
         int before = Integer.parseInt(text(room, R.id.livecount));
-        RoomsHarness.Phone.login("13700000383").enter("205");
+        RoomsHarness.Phone.login("13700000283").enter("205");
         until(room, () -> text(room, R.id.livecount).equals(String.valueOf(before + 1)));
     }
 
