@@ -221,7 +221,7 @@ public final class StandInServer {
     private static byte[] image(String path) throws IOException {
         BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
         int rgb = path.hashCode() & 0xFFFFFF;
-        for (int y = 0; y < 64; y++) for (int x = 0; x < 64; x++) img.setRGB(x, y, (x < 8 || y < 8) ? ~rgb & 0xFFFFFF : rgb);
+        for (int y = 0; y < 64; y++) for (int x = 0; x < 64; x++) img.setRGB(x, y, (x < 8 || y < 8) ? rgb >> 2 & 0x3F3F3F : rgb);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         return out.toByteArray();
