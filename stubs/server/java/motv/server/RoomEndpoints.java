@@ -449,7 +449,12 @@ public final class RoomEndpoints {
      * the one it is about, content): into the room's chat, or to one user (to) privately.
      */
     static void im(Req q, Room room, int type, String from, String forUser, String content, String to) {
-        JsonObject m = new JsonObject();
+        im(q, room, type, from, forUser, content, to, null);
+    }
+
+    /** The same, with the fields a private one about a seat card has (card: its msgId and invitationDTO). */
+    static void im(Req q, Room room, int type, String from, String forUser, String content, String to, JsonObject card) {
+        JsonObject m = card == null ? new JsonObject() : card;
         m.addProperty("msgType", type);
         m.addProperty("content", content);
         m.add("user", user(q, room, from));
@@ -495,7 +500,7 @@ public final class RoomEndpoints {
         if (room.kicked.contains(me)) throw fail("你已被移出该房间");
         if (room.members.size() >= room.capacity) throw fail("房间已满");
         room.applies.add(me);
-        if (room.owner != null) im(q, room, 19, me, null, "", room.owner);
+        if (room.owner != null) im(q, room, 19, me, null, "", room.owner, obj("invitationDTO", obj("roomId", String.valueOf(room.id))));
         return null;
     }
 
@@ -511,7 +516,8 @@ public final class RoomEndpoints {
         room.members.add(t);
         room.kicked.remove(t);
         im(q, room, 32, t, null, "", null);
-        if (!invitation) im(q, room, 20, room.owner, t, "", t);
+        if (!invitation) im(q, room, 20, room.owner, t, "", t, SocialEndpoints.answered(q, room, 302, t, room.owner, 1));
+        else im(q, room, 25, room.owner, null, "", t, SocialEndpoints.answered(q, room, 301, room.owner, t, 1));
         return null;
     }
 
@@ -519,7 +525,7 @@ public final class RoomEndpoints {
         Room room = own(q);
         String t = q.param("targetId", q.param("applyId", q.param("userId")));
         if (!room.applies.remove(t)) throw fail("该申请已处理");
-        im(q, room, 21, room.owner, null, q.param("rejectReason"), t);
+        im(q, room, 21, room.owner, null, q.param("rejectReason"), t, SocialEndpoints.answered(q, room, 302, t, room.owner, 2));
         return null;
     }
 
@@ -527,7 +533,7 @@ public final class RoomEndpoints {
         Room room = own(q);
         for (String t : target(q).split(",")) {
             room.invited.add(t.trim());
-            im(q, room, 24, room.owner, null, "", t.trim());
+            im(q, room, 24, room.owner, null, "", t.trim(), obj("invitationDTO", obj("roomId", String.valueOf(room.id))));
         }
         JsonObject d = new JsonObject();
         d.addProperty("isSend", true);

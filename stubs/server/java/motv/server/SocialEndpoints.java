@@ -7,6 +7,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import io.rong.imlib.RongIMClient;
+
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -270,7 +272,7 @@ public final class SocialEndpoints {
 
     /**
      * A room invite (301, owner to each invited user) or a seat application (302, applicant to the owner) done through
-     * RoomEndpoints also lands in the private chat of the two users, as an invitation card.
+     * RoomEndpoints also lands in the private chat of the two users, as an invitation card, and reaches its receiver.
      */
     static Object seatMessage(Req r, Router.Handler room, int type) throws Exception {
         Object answer = room.handle(r);
@@ -305,7 +307,28 @@ public final class SocialEndpoints {
             m.addProperty("time", System.currentTimeMillis());
             m.addProperty("read", false);
             st.messages.add(m);
+            RongIMClient.publish(me.uId, t, message(r, m, t).toString());
         }
+        return answer;
+    }
+
+    /**
+     * Marks the pending seat cards (type 301 or 302) of the room from one user to the other with the answer (1 accepted,
+     * 2 refused); returns what the answering IM carries: the card's msgId and the invitationDTO (roomId, applyStatus).
+     */
+    static JsonObject answered(Req r, RoomEndpoints.Room rm, int type, String from, String to, int status) {
+        JsonObject inv = new JsonObject(), answer = new JsonObject();
+        inv.addProperty("roomId", String.valueOf(rm.id));
+        inv.addProperty("applyStatus", status);
+        for (JsonObject m : state(r.store).messages) {
+            JsonObject card = m.getAsJsonObject("invitationDTO");
+            if (m.get("msgType").getAsInt() != type || !m.get("from").getAsString().equals(from) || !m.get("to").getAsString().equals(to)
+                    || !card.get("roomId").equals(inv.get("roomId")) || card.get("applyStatus").getAsInt() != 0) continue;
+            card.addProperty("applyStatus", status);
+            card.addProperty("surplusTime", 0);
+            answer.add("msgId", m.get("msgId"));
+        }
+        answer.add("invitationDTO", inv);
         return answer;
     }
 

@@ -17,30 +17,34 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.melvono.mingzhi.motv.AppHarness;
 
-/** Job 101: the chat with a friend who shares a private room shows the room's strip; the invited user accepts the owner's
- * invitation from its card, and enters with the strip's 入场. A class of its own: the conversation row opens the chat
- * through ARouter without a context. */
+/** Job 101: the open chat with a friend who shares a private room shows the room's strip and the invitation's card; the
+ * invited user accepts it there, the card shows it accepted, and enters with the strip's 入场. A class of its own: the
+ * conversation row opens the chat through ARouter without a context. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateChatRoomTest {
     @Test
     public void anInvitedFriendAcceptsInTheChatAndEntersFromTheRoomStrip() throws Exception {
         Activity main = login("13700000101");
         RoomsHarness.Phone owner = RoomsHarness.Phone.login("13700000201");
-        String roomId = PrivateRoomTest.made(owner);
-        owner.call("/activity/room/inviteSeat?roomId=" + roomId + "&targetId=" + com.jess.arms.utils.BaseLoginUtil.getUserId(), true);
+        String me = com.jess.arms.utils.BaseLoginUtil.getUserId();
+        owner.call("/message/sendMessage?targetType=1&type=0&content=hi&targetId=" + me, true);
         Activity centre = SocialTest.open(main, "smartcinema://conversationList");
         // an exception the app leaves uncaught on its main thread ends the app, as on a phone: here it ends the test
         Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> {
             throw new AssertionError("the app crashed", e);
         });
         Activity chat = chatWith(centre, owner.name);
-        until(chat, () -> describe(chat).contains("TA正在观看") && describe(chat).contains("邀请中"));
+        // the owner makes a room and invites while the chat is open: its card and strip come in
+        owner.call("/activity/room/inviteSeat?roomId=" + PrivateRoomTest.made(owner) + "&targetId=" + me, true);
+        until(chat, () -> describe(chat).contains("TA正在观看") && describe(chat).contains("邀请中") && describe(chat).contains("同意"));
         click(chat, R.id.agree);
         Activity room = go(chat);
-        room.onBackPressed(); // the phone's back key, out of the room and out of the chat
+        room.onBackPressed(); // the phone's back key, out of the room
+        until(chat, () -> describe(chat).contains("已接受邀请") && !describe(chat).contains("同意")
+                && AppHarness.read(chat.findViewById(R.id.roomaction)).equals("入场"));
         chat.onBackPressed();
         Activity again = chatWith(centre, owner.name);
-        until(again, () -> again.findViewById(R.id.roomaction) != null
+        until(again, () -> again.findViewById(R.id.roomaction) != null && describe(again).contains("已接受邀请")
                 && AppHarness.read(again.findViewById(R.id.roomaction)).equals("入场"));
         click(again.findViewById(R.id.roomaction));
         assertEquals(room.getClass(), go(again).getClass());
