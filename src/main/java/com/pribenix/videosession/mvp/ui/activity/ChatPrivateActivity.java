@@ -1582,6 +1582,9 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
         checkRoomItemMargin(roomlist);
         //检测房间信息高度
         checkRoomLayoutHeight(CollectionsUtils.isEmpty(roomlist));
+        // An empty list collapses the strip to 0 height and leaves the chat list with a 1 dp top
+        // margin.
+        checkChatViewHeight(CollectionsUtils.isEmpty(roomlist));
     }
 
     private View createRoomInfoItem(RoomPrivateInfo roomInfo) {
@@ -1788,5 +1791,22 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
             layoutParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
             mRoomLayout.setLayoutParams(layoutParams);
         }
+    }
+    public void checkChatViewHeight(boolean status) {
+        // The 50 ms delay lets mRoomLayout be measured with its new height before that height is
+        // copied into the chat list's top margin.
+        mRefreshLayout.postDelayed(()-> {
+            if (status) {
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mRefreshLayout.getLayoutParams();
+                layoutParams.topMargin = Util.dip2px(this, 1);
+                mRefreshLayout.setLayoutParams(layoutParams);
+            } else {
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mRefreshLayout.getLayoutParams();
+                // The chat list is pushed down by exactly the strip's measured height, so the
+                // strip does not cover messages.
+                layoutParams.topMargin = mRoomLayout.getMeasuredHeight();
+                mRefreshLayout.setLayoutParams(layoutParams);
+            }
+        }, 50);
     }
 }
