@@ -446,7 +446,7 @@ public final class RoomEndpoints {
 
     /**
      * An IM message the backend sends when a room changes, as ScImApp reads it (msgType, the user it is from, extend.forUser
-     * the one it is about, content): into the room's chat, or to one user (to) privately.
+     * the one it is about, content): into the room's chat, or to users (to, comma-separated) privately.
      */
     static void im(Req q, Room room, int type, String from, String forUser, String content, String to) {
         im(q, room, type, from, forUser, content, to, null);
@@ -460,7 +460,7 @@ public final class RoomEndpoints {
         m.add("user", user(q, room, from));
         if (forUser != null) m.add("extend", obj("forUser", users(q, room, Set.of(forUser))));
         if (to == null) RongIMClient.publish(String.valueOf(room.id), m.toString());
-        else RongIMClient.publish(from, to, m.toString());
+        else for (String u : to.split(",")) RongIMClient.publish(from, u, m.toString());
     }
 
     /** Lines after msgId (0: from the start), at most num. */
@@ -516,7 +516,7 @@ public final class RoomEndpoints {
         room.members.add(t);
         room.kicked.remove(t);
         im(q, room, 32, t, null, "", null);
-        if (!invitation) im(q, room, 20, room.owner, t, "", t, SocialEndpoints.answered(q, room, 302, t, room.owner, 1));
+        if (!invitation) im(q, room, 20, room.owner, t, "", t + "," + room.owner, SocialEndpoints.answered(q, room, 302, t, room.owner, 1));
         else im(q, room, 25, room.owner, null, "", t, SocialEndpoints.answered(q, room, 301, room.owner, t, 1));
         return null;
     }
@@ -525,7 +525,7 @@ public final class RoomEndpoints {
         Room room = own(q);
         String t = q.param("targetId", q.param("applyId", q.param("userId")));
         if (!room.applies.remove(t)) throw fail("该申请已处理");
-        im(q, room, 21, room.owner, null, q.param("rejectReason"), t, SocialEndpoints.answered(q, room, 302, t, room.owner, 2));
+        im(q, room, 21, room.owner, null, q.param("rejectReason"), t + "," + room.owner, SocialEndpoints.answered(q, room, 302, t, room.owner, 2));
         return null;
     }
 
