@@ -450,16 +450,21 @@ public final class RoomEndpoints {
 
     /**
      * An IM message the backend sends when a room changes, as ScImApp reads it (msgType, the user it is from, extend.forUser
-     * the one it is about, content): into the room's chat, or to one user (to) privately.
+     * the one it is about, content): into the room's chat, or to users (to, comma-separated) privately.
      */
     static void im(Req q, Room room, int type, String from, String forUser, String content, String to) {
-        JsonObject m = new JsonObject();
+        im(q, room, type, from, forUser, content, to, null);
+    }
+
+    /** The same, with the fields a private one about a seat card has (card: its msgId and invitationDTO). */
+    static void im(Req q, Room room, int type, String from, String forUser, String content, String to, JsonObject card) {
+        JsonObject m = card == null ? new JsonObject() : card;
         m.addProperty("msgType", type);
         m.addProperty("content", content);
         m.add("user", user(q, room, from));
         if (forUser != null) m.add("extend", obj("forUser", users(q, room, Set.of(forUser))));
         if (to == null) RongIMClient.publish(String.valueOf(room.id), m.toString());
-        else RongIMClient.publish(from, to, m.toString());
+        else for (String u : to.split(",")) RongIMClient.publish(from, u, m.toString());
     }
 
     /** Lines after msgId (0: from the start), at most num. */
@@ -499,7 +504,7 @@ public final class RoomEndpoints {
         if (room.kicked.contains(me)) throw fail("你已被移出该房间");
         if (room.members.size() >= room.capacity) throw fail("房间已满");
         room.applies.add(me);
-        if (room.owner != null) im(q, room, 19, me, null, "", room.owner);
+        if (room.owner != null) im(q, room, 19, me, null, "", room.owner, obj("invitationDTO", obj("roomId", String.valueOf(room.id))));
         return null;
     }
 
@@ -515,7 +520,8 @@ public final class RoomEndpoints {
         room.members.add(t);
         room.kicked.remove(t);
         im(q, room, 32, t, null, "", null);
-        if (!invitation) im(q, room, 20, room.owner, t, "", t);
+        if (!invitation) im(q, room, 20, room.owner, t, "", t + "," + room.owner, SocialEndpoints.answered(q, room, 302, t, room.owner, 1));
+        else im(q, room, 25, room.owner, null, "", t, SocialEndpoints.answered(q, room, 301, room.owner, t, 1));
         return null;
     }
 
@@ -523,7 +529,7 @@ public final class RoomEndpoints {
         Room room = own(q);
         String t = q.param("targetId", q.param("applyId", q.param("userId")));
         if (!room.applies.remove(t)) throw fail("该申请已处理");
-        im(q, room, 21, room.owner, null, q.param("rejectReason"), t);
+        im(q, room, 21, room.owner, null, q.param("rejectReason"), t + "," + room.owner, SocialEndpoints.answered(q, room, 302, t, room.owner, 2));
         return null;
     }
 
@@ -531,7 +537,7 @@ public final class RoomEndpoints {
         Room room = own(q);
         for (String t : target(q).split(",")) {
             room.invited.add(t.trim());
-            im(q, room, 24, room.owner, null, "", t.trim());
+            im(q, room, 24, room.owner, null, "", t.trim(), obj("invitationDTO", obj("roomId", String.valueOf(room.id))));
         }
         JsonObject d = new JsonObject();
         d.addProperty("isSend", true);
