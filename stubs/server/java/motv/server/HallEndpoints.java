@@ -320,14 +320,7 @@ public final class HallEndpoints {
         MineEndpoints.State st = MineEndpoints.state(r.store);
         int points = task.get("points").getAsInt();
         st.points.merge(u.uId, points, Integer::sum);
-        JsonObject rec = new JsonObject();
-        rec.addProperty("userId", u.uId);
-        rec.addProperty("nickname", u.uNickname);
-        rec.addProperty("points", points);
-        rec.addProperty("operationType", 2);
-        rec.add("remark", task.get("taskName"));
-        rec.addProperty("createTime", System.currentTimeMillis());
-        st.pointRecords.computeIfAbsent(u.uId, k -> new ArrayList<>()).add(rec);
+        MineEndpoints.record(st, u, points, 2, task.get("taskName"));
         return null;
     }
 

@@ -557,6 +557,18 @@ public final class MineEndpoints {
         return d;
     }
 
+    /** A line of the user's points records, as CLMyPointsAdapter reads it: operationType 1 spent, else earned; remark may be null. */
+    static void record(State st, Store.User u, int points, int operationType, JsonElement remark) {
+        JsonObject rec = new JsonObject();
+        rec.addProperty("userId", u.uId);
+        rec.addProperty("nickname", u.uNickname);
+        rec.addProperty("points", points);
+        rec.addProperty("operationType", operationType);
+        if (remark != null) rec.add("remark", remark);
+        rec.addProperty("createTime", System.currentTimeMillis());
+        st.pointRecords.computeIfAbsent(u.uId, k -> new ArrayList<>()).add(rec);
+    }
+
     static Object withdraw(Req r) {
         Store.User u = r.needUser();
         State st = state(r.store);
@@ -565,13 +577,7 @@ public final class MineEndpoints {
         if (!st.wechat.containsKey(u.uId)) throw Router.fail(Router.SERVICE_ERROR, "请先绑定微信");
         if (want <= 0 || want > have) throw Router.fail(NOT_ENOUGH, "积分不足");
         st.points.put(u.uId, have - want);
-        JsonObject rec = new JsonObject();
-        rec.addProperty("userId", u.uId);
-        rec.addProperty("nickname", u.uNickname);
-        rec.addProperty("points", want);
-        rec.addProperty("operationType", 1);
-        rec.addProperty("createTime", System.currentTimeMillis());
-        st.pointRecords.computeIfAbsent(u.uId, k -> new ArrayList<>()).add(rec);
+        record(st, u, want, 1, null);
         JsonObject d = new JsonObject();
         d.addProperty("points", have - want);
         d.addProperty("taxAmount", 0);

@@ -272,13 +272,7 @@ public final class TicketEndpoints {
         if (!r.store.marks(u.uId, "ticket.points").add(key)) return null;
         MineEndpoints.State st = MineEndpoints.state(r.store);
         st.points.merge(u.uId, 10, Integer::sum);
-        JsonObject rec = new JsonObject();
-        rec.addProperty("userId", u.uId);
-        rec.addProperty("nickname", u.uNickname);
-        rec.addProperty("points", 10);
-        rec.addProperty("operationType", 2);
-        rec.addProperty("createTime", System.currentTimeMillis());
-        st.pointRecords.computeIfAbsent(u.uId, k -> new ArrayList<>()).add(rec);
+        MineEndpoints.record(st, u, 10, 2, null);
         return null;
     }
 
