@@ -1129,6 +1129,7 @@ public class PrivateBeforeActivity extends BaseActivity<Premiere1V1Presenter> im
                         }
                     }.start();
                 }
+                canTakeNext = false;
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
