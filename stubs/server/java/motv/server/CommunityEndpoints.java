@@ -566,7 +566,8 @@ public final class CommunityEndpoints {
                 made++;
                 if (q.user != null && task.get("uid").getAsString().equals(q.user.uId)) mine++;
             }
-            t.addProperty("usedNum", (t.has("useTemplateNum") ? t.get("useTemplateNum").getAsLong() : 0) + made);
+            t.addProperty("useTemplateNum", (t.has("useTemplateNum") ? t.get("useTemplateNum").getAsLong() : 0) + made);
+            t.add("usedNum", t.get("useTemplateNum"));
             t.addProperty("userSurplusNum", Math.max(0, (t.has("userSurplusNum") ? t.get("userSurplusNum").getAsLong() : 0) - mine));
             JsonObject share = new JsonObject();
             share.addProperty("shareType", 0);
