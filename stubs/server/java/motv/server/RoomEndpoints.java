@@ -521,7 +521,7 @@ public final class RoomEndpoints {
         room.kicked.remove(t);
         im(q, room, 32, t, null, "", null);
         if (!invitation) im(q, room, 20, room.owner, t, "", t + "," + room.owner, SocialEndpoints.answered(q, room, 302, t, room.owner, 1));
-        else im(q, room, 25, room.owner, null, "", t, SocialEndpoints.answered(q, room, 301, room.owner, t, 1));
+        else im(q, room, 25, room.owner, null, "", t + "," + room.owner, SocialEndpoints.answered(q, room, 301, room.owner, t, 1));
         return null;
     }
 
