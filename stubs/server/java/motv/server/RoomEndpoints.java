@@ -525,8 +525,15 @@ public final class RoomEndpoints {
         return null;
     }
 
+    /** The owner refuses an applicant; type 2: an invited user refuses the owner's invitation. */
     static Object reject(Req q) {
-        Room room = own(q);
+        String me = q.needUser().uId;
+        Room room = room(q);
+        if ("2".equals(q.param("type")) && room.invited.remove(me)) {
+            im(q, room, 26, me, null, "", me + "," + room.owner, SocialEndpoints.answered(q, room, 301, room.owner, me, 2));
+            return null;
+        }
+        room = own(q);
         String t = q.param("targetId", q.param("applyId", q.param("userId")));
         if (!room.applies.remove(t)) throw fail("该申请已处理");
         im(q, room, 21, room.owner, null, q.param("rejectReason"), t + "," + room.owner, SocialEndpoints.answered(q, room, 302, t, room.owner, 2));

@@ -18,9 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 import cn.melvono.mingzhi.motv.AppHarness;
 
 /** Job 101: the open chat with a friend who shares a private room shows the room's strip and the invitation's card; the
- * invited user accepts it there, the card shows it accepted, and enters with the strip's 入场. A class of its own: the
- * conversation row opens the chat through ARouter without a context. */
+ * invited user accepts it there, the card shows it accepted, and enters with the strip's 入场; or refuses it there, and the
+ * owner's chat shows it refused. The conversation row opens the chat through ARouter without a context, which keeps the
+ * JVM's first Application: the row's test runs first, the refusal's opens the chats by their link. */
 @RunWith(RobolectricTestRunner.class)
+@org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING)
 public class PrivateChatRoomTest {
     @Test
     public void anInvitedFriendAcceptsInTheChatAndEntersFromTheRoomStrip() throws Exception {
@@ -48,6 +50,21 @@ public class PrivateChatRoomTest {
                 && AppHarness.read(again.findViewById(R.id.roomaction)).equals("入场"));
         click(again.findViewById(R.id.roomaction));
         assertEquals(room.getClass(), go(again).getClass());
+    }
+
+    @Test
+    public void anInvitedFriendRefusesInTheChatAndTheOwnersChatShowsIt() throws Exception {
+        Activity main = login("13700000102");
+        RoomsHarness.Phone owner = RoomsHarness.Phone.login("13800000002");
+        String me = com.jess.arms.utils.BaseLoginUtil.getUserId();
+        Activity chat = SocialTest.open(main, SocialTest.chatUri("13800000002"));
+        owner.call("/activity/room/inviteSeat?roomId=" + PrivateRoomTest.made(owner) + "&targetId=" + me, true);
+        until(chat, () -> describe(chat).contains("同意"));
+        click(chat, R.id.adject);
+        until(chat, () -> describe(chat).contains("已拒绝邀请") && !describe(chat).contains("同意"));
+        // the owner's chat with the friend shows the invitation refused, no longer waiting
+        Activity owners = SocialTest.open(SocialTest.switchUser(main, "13800000002"), SocialTest.chatUri("13700000102"));
+        until(owners, () -> describe(owners).contains("已拒绝邀请") && !describe(owners).contains("等待对方同意"));
     }
 
     /** Taps the conversation's row in the list; returns the chat it opens. */
