@@ -29,7 +29,7 @@ public class CastScreenTest {
 
     @Test
     public void castTheFilmToATv() {
-        VideoDetailActivity player = castToTheTv();
+        castToTheTv();
         assertEquals(AppHarness.server().url() + "/media/film/1/1080P.m3u8", DlnaStandIn.playing());
     }
 
