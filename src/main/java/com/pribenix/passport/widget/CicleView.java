@@ -27,8 +27,8 @@ public class CicleView extends View {
 
     public void setColor(int color)
     {
-        // Takes effect at the next draw; no redraw is requested here.
         this.color_2 = color;
+        invalidate();
     }
 
 
