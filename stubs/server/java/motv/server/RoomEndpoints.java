@@ -122,7 +122,8 @@ public final class RoomEndpoints {
             return null;
         });
         r.on("/activity/room/dismiss", RoomEndpoints::dismiss);
-        r.on("/activity/room/delete", RoomEndpoints::dismiss);
+        // a guest's delete takes the room off that guest's list only
+        r.on("/activity/room/delete", q -> q.needUser().uId.equals(room(q).owner) || !room(q).members.remove(q.needUser().uId) ? dismiss(q) : null);
         r.on("/activity/room/getAppointRoomInfo", RoomEndpoints::appointInfo);
         r.on("/activity/room/updateAppointRoomInfo", q -> {
             own(q).title = q.param("name", own(q).title);

@@ -700,7 +700,7 @@ public final class SocialEndpoints {
     /** Rooms I own or sit in (FilmOpeningListBean). */
     static Object myRooms(Req r) {
         String me = r.needUser().uId;
-        JsonArray list = new JsonArray();
+        JsonArray list = new JsonArray(), ended = new JsonArray();
         for (RoomEndpoints.Room room : RoomEndpoints.state(r.store).rooms.values()) {
             if (room.dismissed || !(me.equals(room.owner) || room.members.contains(me))) continue;
             JsonObject film = PlayerEndpoints.film(r, room.filmId);
@@ -713,14 +713,18 @@ public final class SocialEndpoints {
             o.addProperty("beginTime", time(room.start));
             o.addProperty("showTime", time(room.start));
             o.addProperty("userNum", room.members.size());
-            o.addProperty("status", room.start > System.currentTimeMillis() ? 1 : 2);
+            o.addProperty("onlineNum", room.members.size());
+            // 3 the film has ended (its start plus its duration past): listed after the rooms not yet ended
+            boolean over = RoomEndpoints.status(r, room) >= 3;
+            o.addProperty("status", over ? 3 : room.start > System.currentTimeMillis() ? 1 : 2);
             o.addProperty("type", room.type);
             o.addProperty("jumpLink", "smartcinema://route?roomId=" + room.id);
-            list.add(o);
+            (over ? ended : list).add(o);
         }
         JsonObject d = new JsonObject();
-        d.add("list", list);
         d.addProperty("continueCount", list.size());
+        list.addAll(ended);
+        d.add("list", list);
         return d;
     }
 

@@ -116,7 +116,7 @@ public class InMovieTest {
     }
 
     /** A person's swipe to the left across the row, which shows its menu. */
-    private static void swipeLeft(View row) {
+    static void swipeLeft(View row) {
         AppHarness.seen(row, "swipe on");
         long t = SystemClock.uptimeMillis();
         float y = row.getHeight() / 2f;

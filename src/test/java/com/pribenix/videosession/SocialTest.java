@@ -103,6 +103,21 @@ public class SocialTest {
         await(() -> server().requests().contains("GET /activity/room/getMyRoomList 0"));
     }
 
+    // ---- job 121: the user's room of 夜航 began three hours ago, its film has ended: swiped left, its 删除 takes it off the list
+    @Test
+    public void anEndedScreeningIsSwipedAndDeleted() throws Exception {
+        Activity main = login("13800000001");
+        RoomsHarness.Phone me = RoomsHarness.Phone.login("13800000001");
+        me.call("/activity/room/createHallRoom?type=2&filmId=2&beginTime=" + (System.currentTimeMillis() - 3 * 3_600_000), true);
+        Activity scenes = open(main, "smartcinema://myMovie");
+        AppHarness.tapText(scenes, scenes.getString(R.string.my_scene_kol));
+        await(() -> describe(scenes).contains("夜航 私人影厅"));
+        InMovieTest.swipeLeft(scenes.findViewById(R.id.sil_container));
+        AppHarness.tapText(scenes, "删除");
+        await(() -> !describe(scenes).contains("夜航 私人影厅"));
+        assertTrue(!me.call("/activity/room/getMyRoomList", false).contains("夜航 私人影厅"));
+    }
+
     // ---- job 124
     @Test
     public void signedInAppReportsItsHeartbeat() {
