@@ -512,6 +512,7 @@ public final class RoomEndpoints {
     static Object agree(Req q) {
         String me = q.needUser().uId;
         Room room = room(q);
+        if (room.dismissed) throw fail("该场次已解散");
         boolean invitation = "2".equals(q.param("type")) && room.invited.contains(me);
         if (!invitation) room = own(q);
         String t = invitation ? me : q.param("targetId", q.param("applyId", q.param("userId")));
@@ -529,6 +530,7 @@ public final class RoomEndpoints {
     static Object reject(Req q) {
         String me = q.needUser().uId;
         Room room = room(q);
+        if (room.dismissed) throw fail("该场次已解散");
         if ("2".equals(q.param("type")) && room.invited.remove(me)) {
             im(q, room, 26, me, null, "", me + "," + room.owner, SocialEndpoints.answered(q, room, 301, room.owner, me, 2));
             return null;
