@@ -122,8 +122,7 @@ public final class RoomEndpoints {
             return null;
         });
         r.on("/activity/room/dismiss", RoomEndpoints::dismiss);
-        // a guest's delete takes the room off that guest's list only
-        r.on("/activity/room/delete", q -> q.needUser().uId.equals(room(q).owner) || !room(q).members.remove(q.needUser().uId) ? dismiss(q) : null);
+        r.on("/activity/room/delete", RoomEndpoints::delete);
         r.on("/activity/room/getAppointRoomInfo", RoomEndpoints::appointInfo);
         r.on("/activity/room/updateAppointRoomInfo", q -> {
             own(q).title = q.param("name", own(q).title);
@@ -679,6 +678,14 @@ public final class RoomEndpoints {
         room.dismissed = true;
         im(q, room, 22, room.owner, null, "该场次已解散", null);
         return null;
+    }
+
+    /** The owner's delete dismisses the room; a guest's takes it off that guest's list only. */
+    static Object delete(Req q) {
+        String me = q.needUser().uId;
+        Room room = room(q);
+        if (!me.equals(room.owner) && room.members.remove(me)) return null;
+        return dismiss(q);
     }
 
     static Object baseData(Req q) {
