@@ -109,11 +109,18 @@ public class HandClapRootLayout extends LinearLayout implements Animation.Animat
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (itemInAnim == null || itemOutAnim == null) {
+            init(getContext());
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        // clearAnim nulls both animations, and init does not run again on reattach, so later calls
-        // get null animations.
+        // clearAnim nulls both animations; onAttachedToWindow loads them again on reattach.
         clearAnim();
 
     }
