@@ -201,7 +201,9 @@ public class MyActivityLifecycle extends ActivityLifecycleCallbacksImpl {
                 MyApplication.getInstance().isFromBackstage = true;
             }
             mmlog.v("" + !AppUtils.isAppForeground());
-            refCount--;
+            if (refCount > 0) {
+                refCount--;
+            }
             mmlog.v("" + refCount);
         }
     }
