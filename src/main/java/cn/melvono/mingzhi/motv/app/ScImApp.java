@@ -128,7 +128,7 @@ public class ScImApp {
 
     /**
      * These fields are static, so every retry path shares one budget. The count is reset to 0 by a
-     * received token and by events 104/205, but not by the connection-status listener.
+     * successful connect and by events 104/205, but not by the connection-status listener.
      */
     private static int retryCount = 0;
     private static int MAX_RETRY_COUNT = 20;
@@ -145,7 +145,9 @@ public class ScImApp {
                 LogUtils.d(TAG, "onEvent111: " + messageEvent.code);
                 if (haveUser()) {
                     LogUtils.d(TAG, "onEvent222: " + messageEvent.code);
-                    retryCount = 0;
+                    synchronized (ScImApp.class) {
+                        retryCount = 0;
+                    }
                     imRegister(TYPE_RECONNECT);
                 }
                 break;
@@ -296,7 +298,7 @@ public class ScImApp {
                     // below: once as MessagePrivate and once as ScImMessage. One message can
                     // therefore raise several events; msgType 19, for example, posts 4101, then
                     // 4103, then 178.
-                    TextMessage rcTxtMessage = (TextMessage) message.getContent();
+                    TextMessage rcTxtMessage = message.getContent() instanceof TextMessage ? (TextMessage) message.getContent() : null;
                     if (rcTxtMessage != null && rcTxtMessage.getContent() != null) {
                         MessagePrivate messagePrivate = new Gson().fromJson(rcTxtMessage.getContent(), MessagePrivate.class);
                         if (messagePrivate != null) {
@@ -496,10 +498,8 @@ public class ScImApp {
                                     // is retried.
                                     if (!TextUtils.isEmpty(imRegister.data.getToken())) {
                                         imConnect(imRegister.data.getToken(), type);
-                                        // The count is reset once connect has started with a
-                                        // non-empty token, not on connect success. A later connect
+                                        // The count is reset on connect success. A later connect
                                         // onError does not retry; only onTokenIncorrect does.
-                                        retryCount = 0;
                                         APMUtils.trackAPMBizLog("apm.imr", "suc");
                                     } else {
                                         delayRetry();
@@ -537,6 +537,9 @@ public class ScImApp {
             public void onSuccess(String userId) {
                 LogUtils.i(TAG, "rongIMConnect_onSuccess_userid=" + userId + "  type:" + type);
                 APMUtils.trackAPMBizLog("apm.imc", "rongIMConnect_onSuccess");
+                synchronized (ScImApp.class) {
+                    retryCount = 0;
+                }
                 // Only reconnects announce success with 190; an initial connect stays silent.
                 if (type == TYPE_RECONNECT) {
                     EventBus.getDefault().post(new MessageEvent(190, ""));
@@ -575,12 +578,16 @@ public class ScImApp {
         // The cap is checked before the task is scheduled. The counter rises only when the delayed
         // task runs with a user present. With MAX_RETRY_COUNT at 20 and a 10 s delay, one failing
         // chain gives up after 20 delayed attempts, about 200 s of waiting.
-        if (retryCount >= MAX_RETRY_COUNT) return;
+        synchronized (ScImApp.class) {
+            if (retryCount >= MAX_RETRY_COUNT) return;
+        }
         RxScheduler.doOnIOThreadDelay(10 * 1000, () -> {
             // The user is read again after the delay. Logging out within the 10 s drops the retry
             // without using up a count.
             if (!haveUser()) return;
-            retryCount++;
+            synchronized (ScImApp.class) {
+                retryCount++;
+            }
             if (haveUser()) {
                 imRegister(TYPE_RECONNECT);
             }
