@@ -43,6 +43,7 @@ public class FilmPremiereCommentBean implements MultiItemEntity {
          * status : 1
          */
         public String commmentTime;
+        public String commentTime;
         public int userId;
         public String userName;
         public String userImage;
@@ -51,7 +52,7 @@ public class FilmPremiereCommentBean implements MultiItemEntity {
         public int status;
 
         /**
-         * Two comments are equal when they share a non-null commmentTime. If this side has no
+         * Two comments are equal when they share a non-null comment time. If this side has no
          * time, they are equal when content, userId and status match. Anything else falls back to
          * Object.equals, which is reference identity.
          */
@@ -59,12 +60,12 @@ public class FilmPremiereCommentBean implements MultiItemEntity {
         public boolean equals(Object obj) {
             if (obj instanceof CommentContentListBean) {
                 CommentContentListBean temp = (CommentContentListBean) obj;
-                if (commmentTime != null && commmentTime.equals(temp.commmentTime)) {
+                if (time() != null && time().equals(temp.time())) {
                     return true;
                 }
-                if (commmentTime == null) {//可能都是空, 极端情况 判断内容是否一致
+                if (time() == null) {//可能都是空, 极端情况 判断内容是否一致
                     // This branch is reached only when this side's time is null. temp's
-                    // commmentTime is not checked here.
+                    // time is not checked here.
                     if (commentContent != null && commentContent.equals(temp.commentContent) && userId == temp.userId
                             && status == temp.status) {
                         return true;
@@ -72,6 +73,10 @@ public class FilmPremiereCommentBean implements MultiItemEntity {
                 }
             }
             return super.equals(obj);
+        }
+
+        private String time() {
+            return commmentTime != null ? commmentTime : commentTime;
         }
 
         @Override
