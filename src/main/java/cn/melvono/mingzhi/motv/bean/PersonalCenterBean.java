@@ -12,12 +12,12 @@ public class PersonalCenterBean implements Serializable {
     public List<NavigationBean> navigationList = new ArrayList<>();
     public List<AssetsBean> assets = new ArrayList<>();
 
-    static public class NavigationBean{
+    static public class NavigationBean implements Serializable {
         public int type;
         public List<ButtonInfo> data = new ArrayList<>();
     }
 
-    static public class ButtonInfo{
+    static public class ButtonInfo implements Serializable {
         public String ico;
         public int localIcon;
         public String title;
@@ -30,14 +30,14 @@ public class PersonalCenterBean implements Serializable {
         public List<ViewBean> viewList;
     }
 
-    static public class StatData{
+    static public class StatData implements Serializable {
         public String start;
         public String end;
         public String type;
         public String event;
     }
 
-    static public class ViewBean{
+    static public class ViewBean implements Serializable {
         public String spuId;
         public String ticketNo;
         public String filmName;
@@ -47,7 +47,7 @@ public class PersonalCenterBean implements Serializable {
         public int skuId;
     }
 
-    static public class AssetsBean{
+    static public class AssetsBean implements Serializable {
         public String url;
         public String key;
         public String val;
