@@ -43,7 +43,7 @@ public class PlayVideoBean implements Serializable {
      * each class name. An entry from one codec cannot be passed where the other's type is
      * expected, so shared handling must copy the fields out or be written for both types.
      */
-    public static class FilmUrlInfoBean {
+    public static class FilmUrlInfoBean implements Serializable {
         /**
          * h264 : {"4K":{"videoUrl":"ssssss","kid":"","mapUrl":"aaaaa","filmItemId":"16","isNarrator":1,"filmSize":11111},"2K":{"videoUrl":"ssssss","kid":"","mapUrl":"aaaaa","filmItemId":"17","isNarrator":2,"filmSize":22222},"1080P":{"videoUrl":"ssssss","kid":"","mapUrl":"aaaaa","filmItemId":"18","isNarrator":1,"filmSize":9999}}
          * h265 : {"4K":{"videoUrl":"ssssss","kid":"","mapUrl":"aaaaa","filmItemId":"1","isNarrator":1,"filmSize":1111},"2K":{"videoUrl":"ssssss","kid":"","mapUrl":"aaaaa","filmItemId":"2","isNarrator":2,"filmSize":2222},"1080P":{"videoUrl":"ssssss","kid":"","mapUrl":"aaaaa","filmItemId":"3","isNarrator":1,"filmSize":9999}}
@@ -68,7 +68,7 @@ public class PlayVideoBean implements Serializable {
             this.h265 = h265;
         }
 
-        public static class H264Bean {
+        public static class H264Bean implements Serializable {
             /**
              * 4K : {"videoUrl":"ssssss","kid":"","mapUrl":"aaaaa","filmItemId":"16","isNarrator":1,"filmSize":11111}
              * 2K : {"videoUrl":"ssssss","kid":"","mapUrl":"aaaaa","filmItemId":"17","isNarrator":2,"filmSize":22222}
@@ -122,7 +122,7 @@ public class PlayVideoBean implements Serializable {
              * ids are compared as text. filmSize is a double, so a whole value such as 11111 reads
              * back as 11111.0.
              */
-            public static class _$4KBean {
+            public static class _$4KBean implements Serializable {
                 /**
                  * videoUrl : ssssss
                  * kid :
@@ -196,7 +196,7 @@ public class PlayVideoBean implements Serializable {
              * keys that have no matching field, so a kdmContent sent for any other resolution is
              * dropped without an error.
              */
-            public static class _$2KBean {
+            public static class _$2KBean implements Serializable {
                 /**
                  * videoUrl : ssssss
                  * kid :
@@ -279,7 +279,7 @@ public class PlayVideoBean implements Serializable {
             /**
              * Same fields as _$4KBean, with no kdmContent.
              */
-            public static class _$1080PBean {
+            public static class _$1080PBean implements Serializable {
                 /**
                  * videoUrl : ssssss
                  * kid :
@@ -351,7 +351,7 @@ public class PlayVideoBean implements Serializable {
          * below must stay identical to those in H264Bean, or one codec will parse while the other
          * comes back null.
          */
-        public static class H265Bean {
+        public static class H265Bean implements Serializable {
             /**
              * 4K : {"videoUrl":"ssssss","kid":"","mapUrl":"aaaaa","filmItemId":"1","isNarrator":1,"filmSize":1111}
              * 2K : {"videoUrl":"ssssss","kid":"","mapUrl":"aaaaa","filmItemId":"2","isNarrator":2,"filmSize":2222}
@@ -395,7 +395,7 @@ public class PlayVideoBean implements Serializable {
             /**
              * Same fields and types as _$4KBean; only the class differs.
              */
-            public static class _$4KBeanX {
+            public static class _$4KBeanX implements Serializable {
                 /**
                  * videoUrl : ssssss
                  * kid :
@@ -464,7 +464,7 @@ public class PlayVideoBean implements Serializable {
             /**
              * Counterpart of _$2KBean, and the only H265 entry that keeps kdmContent.
              */
-            public static class _$2KBeanX {
+            public static class _$2KBeanX implements Serializable {
                 /**
                  * videoUrl : ssssss
                  * kid :
@@ -543,7 +543,7 @@ public class PlayVideoBean implements Serializable {
             /**
              * Same fields and types as _$1080PBean, with no kdmContent.
              */
-            public static class _$1080PBeanX {
+            public static class _$1080PBeanX implements Serializable {
                 /**
                  * videoUrl : ssssss
                  * kid :
