@@ -315,7 +315,7 @@ public class FilmExchangeComponent implements View.OnClickListener {
             }
             tagSession.setTags(tagSessionList);
             setAllTagView(tagSession, tagSessionList);
-            for (int i = 0; i < filmBean.sku.size(); i++) {
+            for (int i = 0; filmBean.sku != null && i < filmBean.sku.size(); i++) {
                 // An isSelect of "0" marks an entry that cannot be used with this coupon, and it
                 // is greyed out.
                 if (TextUtils.equals(filmBean.sku.get(i).isSelect, "0")) {
@@ -324,11 +324,11 @@ public class FilmExchangeComponent implements View.OnClickListener {
                 }
             }
             // An available sku default wins over the screen default. The second row is only opened
-            // here when no sku entry is selectable, and tag 0 is then highlighted.
+            // here when no sku entry is selectable, and the screen tag is then highlighted.
             if (curSkuPos > -1 && curSkuPos < filmBean.sku.size()) {
                 setCurrentSku(filmBean.sku.get(curSkuPos), tagSession, curSkuPos);
             } else if (curScreenSkuPos > -1 && curScreenSkuPos < filmBean.screenSku.size()) {
-                setSelected(true, tagSession.getTagView(0));
+                setSelected(true, tagSession.getTagView(filmBean.sku == null ? 0 : filmBean.sku.size()));
                 showTagLayout2(tagSessionList2);
             }
             tagSession.setOnTagClickListener(new TagView.OnTagClickListener() {
@@ -336,7 +336,7 @@ public class FilmExchangeComponent implements View.OnClickListener {
                 public void onTagClick(int i, String s) {
                     // Indexes at or past sku.size() belong to the screen tag, so the size check
                     // lets that tag through to the screenTag branch.
-                    if (filmBean.sku.size() > i && TextUtils.equals(filmBean.sku.get(i).isSelect, "0")) {
+                    if (filmBean.sku != null && filmBean.sku.size() > i && TextUtils.equals(filmBean.sku.get(i).isSelect, "0")) {
                         //当前选中场次不可用
                         ToastUtil.showToast(mContext, mContext.getString(R.string.sku_info_not_available_coupon));
                         return;
@@ -348,6 +348,12 @@ public class FilmExchangeComponent implements View.OnClickListener {
                     // A tag is treated as the screen tag by matching its text against screenTag,
                     // not by its index.
                     if (TextUtils.equals(filmBean.screenTag, s)) {
+                        for (int j = 0; filmBean.sku != null && j < filmBean.sku.size(); j++) {
+                            if (TextUtils.equals(filmBean.sku.get(j).isSelect, "0")) {
+                                tagSession.getTagView(j).setTagBackgroundColor(mContext.getResources().getColor(R.color.color_F3F3F3));
+                                tagSession.getTagView(j).setTagTextColor(mContext.getResources().getColor(R.color.color_BEBEBE));
+                            }
+                        }
                         setSelected(true, tagSession.getTagView(curSkuPos));
                         showTagLayout2(tagSessionList2);
                     } else {
@@ -435,9 +441,11 @@ public class FilmExchangeComponent implements View.OnClickListener {
                 setSelected(false, tagSession2.getTagView(i));
             }
         }
-        // curScreenSkuPos must point into screenSku here; it is the first room whose isSelect is
-        // not "0".
-        setCurrentSku(filmBean.screenSku.get(curScreenSkuPos), tagSession2, curScreenSkuPos);
+        // curScreenSkuPos is the first room whose isSelect is not "0", or -1 when there is none;
+        // then no room is chosen.
+        if (curScreenSkuPos > -1) {
+            setCurrentSku(filmBean.screenSku.get(curScreenSkuPos), tagSession2, curScreenSkuPos);
+        }
     }
 
     /**
@@ -516,7 +524,7 @@ public class FilmExchangeComponent implements View.OnClickListener {
                     // A choice counts if any sku or screenSku entry is checked; curSkuId is taken
                     // from the last setCurrentSku call.
                     boolean isChecked = false;
-                    for (int i = 0; i < filmBean.sku.size(); i++) {
+                    for (int i = 0; filmBean.sku != null && i < filmBean.sku.size(); i++) {
                         if (filmBean.sku.get(i).isChecked) {
                             isChecked = true;
                         }
@@ -605,7 +613,7 @@ public class FilmExchangeComponent implements View.OnClickListener {
      * @param roomId
      */
     private void createOrder(String skuId, String buyNum, String couponId, String roomId) {
-        // The dialog is dismissed by payZero's callbacks or by the error paths below.
+        // The dialog is dismissed by payZero's callbacks or by the other paths below.
         loadingDialog.show();
         GetParamsUtill getParamsUtill = new GetParamsUtill();
         getParamsUtill.add("skuId", skuId);
@@ -628,6 +636,8 @@ public class FilmExchangeComponent implements View.OnClickListener {
                             // Only a zero-amount order goes on to payZero, with pay type "3".
                             if (orderCreateBeanBaseDataBean.data.isZero()) {//是否为0元订单
                                 payZero(orderCreateBeanBaseDataBean.data.getId(), "3");
+                            } else {
+                                dismissDialog();
                             }
                         } else {
                             dismissDialog();
