@@ -135,14 +135,13 @@ public class MyFlutterActivity extends BoostFlutterActivity implements MethodCha
             try {
                 HashMap hashMap = (HashMap) call.arguments;
                 String key = (String) hashMap.get("key");
-                // The runtime type of defValue decides which preference getter runs. Only the
-                // Boolean branch passes the caller's default through; String and Integer fall back
-                // to "" and 0.
+                // The runtime type of defValue decides which preference getter runs, and the
+                // caller's default is passed through.
                 Object rawValue = hashMap.get("defValue");
                 if (rawValue instanceof String) {
-                    result.success(BaseSharePreferenceUtill.getStringData(this, key, ""));
+                    result.success(BaseSharePreferenceUtill.getStringData(this, key, (String) rawValue));
                 }else if (rawValue instanceof Integer){
-                    result.success(BaseSharePreferenceUtill.getIntegerData(this, key,0));
+                    result.success(BaseSharePreferenceUtill.getIntegerData(this, key, (Integer) rawValue));
                 }else if (rawValue instanceof Boolean){
                     result.success(BaseSharePreferenceUtill.getBooleanData(this, key, (Boolean) rawValue));
                 }else {
@@ -267,6 +266,7 @@ public class MyFlutterActivity extends BoostFlutterActivity implements MethodCha
             }
         }else if(MethodName.log.equals(call.method)){
             // log calls from Flutter are ignored
+            result.success("");
         }else if(MethodName.getUserInfo.equals(call.method)) {
             Map resultMap = new HashMap();
             Map dataMap = new HashMap();
@@ -287,6 +287,7 @@ public class MyFlutterActivity extends BoostFlutterActivity implements MethodCha
             result.success(resultMap);
         }else if(MethodName.show_share.equals(call.method)) {
             showShare();
+            result.success("");
         }else if(MethodName.bind_wx.equals(call.method)) {
             bindWx(result);
         }
@@ -327,8 +328,8 @@ public class MyFlutterActivity extends BoostFlutterActivity implements MethodCha
     private ThirdLoginCallback mThirdLoginCallback;
     private ThirdUtil mThirdUtil;
     /**
-     * Only the success callback replies to Dart, with the openId under data. cancel and error only
-     * show a toast.
+     * The success callback replies to Dart with the openId under data. cancel and error show a
+     * toast and reply with code 40001.
      */
     private void bindWx(final MethodChannel.Result result) {
         mThirdLoginCallback = new ThirdLoginCallback() {
@@ -347,12 +348,20 @@ public class MyFlutterActivity extends BoostFlutterActivity implements MethodCha
             public void cancel() {
                 Log.d(TAG, "绑定取消cancel: ");
                 ToastUtil.showToast(MyFlutterActivity.this, "取消绑定");
+                Map resultMap = new HashMap();
+                resultMap.put("code",40001);
+                resultMap.put("msg","取消绑定");
+                result.success(resultMap);
             }
 
             @Override
             public void error(String content) {
                 Log.d(TAG, "绑定错误error: ");
                 ToastUtil.showToast(MyFlutterActivity.this, "绑定错误");
+                Map resultMap = new HashMap();
+                resultMap.put("code",40001);
+                resultMap.put("msg","绑定错误");
+                result.success(resultMap);
             }
         };
         // Created on the first bind and reused afterwards. Each call registers a fresh callback.
@@ -368,6 +377,10 @@ public class MyFlutterActivity extends BoostFlutterActivity implements MethodCha
             mThirdUtil.login(3);
         }else {
             ToastUtil.showToast(MyFlutterActivity.this, getString(R.string.uninstall_wechat));
+            Map resultMap = new HashMap();
+            resultMap.put("code",40001);
+            resultMap.put("msg",getString(R.string.uninstall_wechat));
+            result.success(resultMap);
         }
     }
 
@@ -396,6 +409,8 @@ public class MyFlutterActivity extends BoostFlutterActivity implements MethodCha
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (instance == this)
+            instance = null;
         // mThirdUtil stays null unless bindWx has run.
         if(mThirdUtil != null)
             mThirdUtil.destroy();
