@@ -65,6 +65,7 @@ public class HYBaseAbility {
                                         @Override
                                         public void onFail(Drawable handler) {
                                             ToastUtil.showToast(context, "保存至相册失败");
+                                            X5JsCallback.invokeJsCallback(callback, null, "HY_FAILED");
                                         }
                                     });
                                 }
@@ -87,6 +88,7 @@ public class HYBaseAbility {
                         @Override
                         public void onFail(Drawable handler) {
                             ToastUtil.showToast(context, "保存至相册失败");
+                            X5JsCallback.invokeJsCallback(callback, null, "HY_FAILED");
                         }
                     });
                 }
