@@ -473,6 +473,7 @@ public class SCHYUIInterface {
             X5JsCallback.invokeJsCallback(callback, dataMap, "HY_SUCCESS");
         } catch (Exception e) {
             e.printStackTrace();
+            X5JsCallback.invokeJsCallback(callback, null, "HY_FAILED");
         }
     }
 
