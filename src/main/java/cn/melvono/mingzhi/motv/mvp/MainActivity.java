@@ -84,6 +84,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
@@ -221,10 +222,13 @@ public class MainActivity extends BaseActivity<MainActivityPresenter>
             initAllFragment();
             // The restored fragments were added under their class names as tags (see
             // switchFragment). The new instances made by initAllFragment only supply those class
-            // names, and are then replaced by the instances the fragment manager restored.
+            // names, and are then replaced by the instances the fragment manager restored; tabs
+            // with no restored instance are created again.
             mSellFragment = (SellTicketFragment) mFragmentManager.findFragmentByTag(getFragmentName(mSellFragment));
             mPlayFragment = (VideoNewFragment) mFragmentManager.findFragmentByTag(getFragmentName(mPlayFragment));
             mMeFragment = (PersonalCenterFragment) mFragmentManager.findFragmentByTag(getFragmentName(mMeFragment));
+            privateRoomFragment = (NewVersionFanFragment) mFragmentManager.findFragmentByTag(getFragmentName(privateRoomFragment));
+            initAllFragment();
         }
         // EventBus is registered above, so the skin event this may post is delivered to this
         // activity's own onEvent.
@@ -440,11 +444,13 @@ public class MainActivity extends BaseActivity<MainActivityPresenter>
             // The upload runs 3 seconds later on a new background thread, and is skipped if the
             // presenter is null by then. Each call, including the one after login, creates its own
             // executor.
-            Executors.newSingleThreadScheduledExecutor().schedule(() -> {
+            ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+            executor.schedule(() -> {
                 if (mPresenter != null) {
                     mPresenter.uploadCid();
                 }
             }, 3, TimeUnit.SECONDS);
+            executor.shutdown();
         }
     }
 
