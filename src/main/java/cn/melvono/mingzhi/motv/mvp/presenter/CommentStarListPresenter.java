@@ -85,7 +85,7 @@ public class CommentStarListPresenter extends BasePresenter<CommentStarListContr
         params.add("commentTargetId", commentTargetId)
                 .add("userId", userId)
                 .add("type", type)
-                .add("type", String.valueOf(page))
+                .add("page", String.valueOf(page))
                 .add("size", String.valueOf(pageSize));
         mModel.getPremiereCommentStarDetail(params.getParams())
                 .subscribeOn(Schedulers.io())
