@@ -440,10 +440,9 @@ public class CommonTicketPresenter extends BasePresenter<CommonTicketContract.Mo
 
         if (itemEntityList != null){
             for (PlayShowListItemEntity itemEntity:itemEntityList){
-                // The first repeated entity ends the whole scan, so that entity and every row
-                // after it are left out, not just the repeat.
+                // A repeated entity is skipped, and the rows after it are still shown.
                 if (tempList.contains(itemEntity)){
-                    break;
+                    continue;
                 }
                 tempList.add(itemEntity);
                 List<CacheEntity> cacheEntities = cacheDaoUtils.queryEntityByQueryBuilder(userId,itemEntity.ticketNo);
@@ -461,6 +460,7 @@ public class CommonTicketPresenter extends BasePresenter<CommonTicketContract.Mo
                 }else {
                     CacheEntity mCacheEntity = new CacheEntity();
                     mCacheEntity.skuId = itemEntity.getSkuId();
+                    mCacheEntity.ticketNo = itemEntity.getTicketNo();
                     mCacheEntity.userId = userId;
                     cacheDaoUtils.insertCacheEntityItemEntity(mCacheEntity);
                     itemEntity.cacheEntity = mCacheEntity;
@@ -606,13 +606,12 @@ public class CommonTicketPresenter extends BasePresenter<CommonTicketContract.Mo
 
         }
 
-        deleteFilmCach();
-
         // Saves the statuses and percents that initItemCacheStatus set, in one batch write.
         if(tempList!=null){
             cacheDaoUtils.updateInTxEntity(tempList);
         }
         mAdapter.addData(playShowListItemEntities);
+        deleteFilmCach();
         // Stamps the adapter with the time this page arrived.
         mAdapter.setGetTime(System.currentTimeMillis());
         mRootView.showSuccessView();
@@ -650,10 +649,10 @@ public class CommonTicketPresenter extends BasePresenter<CommonTicketContract.Mo
     private List<PlayShowListItemEntity> convertListData(List<TicketBean> itemBeanList,int listNum) {
         List<PlayShowListItemEntity> tempList = new ArrayList<>();
         for (TicketBean itemBean :itemBeanList){
-            // Like getDataFromDB, the first match ends the loop, so later items of the page are
-            // dropped too.
-            if (mList != null && mList.contains(itemBean)){
-                break;
+            // Like getDataFromDB, a ticket already shown is skipped, and later items of the page
+            // are still added.
+            if (mList != null && getItemEntityFromTicetNum(itemBean.ticketNo) != null){
+                continue;
             }
             PlayShowListItemEntity entity = new PlayShowListItemEntity();
             entity.userId = userId;
@@ -1107,10 +1106,13 @@ public class CommonTicketPresenter extends BasePresenter<CommonTicketContract.Mo
                               addSubscribe(mModel.refundTicket(new GetParamsUtill().add("ticketNo",itemEntity.ticketNo).add("refundType","0").getParams()), new ErrorHandleSubscriber<BaseDataBean>(mErrorHandler) {
                                   @Override
                                   public void onNext(BaseDataBean baseDataBean) {
-                                      // On success the list is refreshed from page one. The
-                                      // loading view is hidden here only on error.
+                                      // On success the list is refreshed from page one. Otherwise
+                                      // the list is shown again with the server message.
                                       if (baseDataBean.success()){
                                           mRootView.refreshShowList(true);
+                                      } else if (mRootView != null) {
+                                          mRootView.showSuccessView();
+                                          ToastUtil.showToast(mApplication, baseDataBean.msg);
                                       }
                                   }
 
@@ -1118,7 +1120,7 @@ public class CommonTicketPresenter extends BasePresenter<CommonTicketContract.Mo
                                   public void onError(Throwable t) {
                                       super.onError(t);
                                       if (mRootView != null) {
-                                          mRootView.hideLoading();
+                                          mRootView.showSuccessView();
                                       }
                                   }
                               });
