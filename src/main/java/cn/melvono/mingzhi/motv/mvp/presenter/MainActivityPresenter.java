@@ -311,6 +311,7 @@ public class MainActivityPresenter extends BasePresenter<MainActivityContract.Mo
                                 String jJson = new Gson().toJson(bean.data);
                                 String md5Str = MD5Util.getMD5Str(jJson);
                                 String stringData = BaseSharePreferenceUtill.getStringData(mApplication.getApplicationContext(), "sp_key_webview_res_update_time", "");
+                                Application jApplication = mApplication;
 
                                 ConcurrentHashMap mWebCacheMap = MyApplication.getInstance().mWebCacheMap;
 
@@ -356,7 +357,7 @@ public class MainActivityPresenter extends BasePresenter<MainActivityContract.Mo
                                                             FileZipUtils.deleteFiles(new File(jZipFilePath));
                                                             int overCount = jAtomicInteger.decrementAndGet();
                                                             if (overCount == 0) {//走到这边才把数据保存
-                                                                BaseSharePreferenceUtill.saveStringData(mApplication.getApplicationContext(), "sp_key_webview_res_update_time", MD5Util.getMD5Str(jJson));
+                                                                BaseSharePreferenceUtill.saveStringData(jApplication.getApplicationContext(), "sp_key_webview_res_update_time", MD5Util.getMD5Str(jJson));
                                                             }
                                                         } catch (Exception e) {
 
@@ -488,7 +489,6 @@ public class MainActivityPresenter extends BasePresenter<MainActivityContract.Mo
             }
             String zipName = pConfigBean.getZipId() + ".zip";
             String fileDir = SystemUtils.getSkinFileDir(mContext);
-            FileZipUtils.deleteFiles(new File(fileDir));
             final String filePath = fileDir + File.separator + zipName;
             if (!checkSkinZip(filePath)) {
                 return;
@@ -503,6 +503,14 @@ public class MainActivityPresenter extends BasePresenter<MainActivityContract.Mo
                         @Override
                         protected void completed(BaseDownloadTask task) {//下载完成
                             try {
+                                File[] oldFiles = new File(fileDir).listFiles();
+                                if (oldFiles != null) {
+                                    for (File oldFile : oldFiles) {
+                                        if (!oldFile.getName().equals(zipName)) {
+                                            FileZipUtils.deleteFiles(oldFile);
+                                        }
+                                    }
+                                }
                                 BaseSharePreferenceUtill.saveStringData(mContext, "sp_key_skin_zip_id", pConfigBean.getZipId());
                             } catch (Exception pE) {
                                 pE.printStackTrace();
