@@ -123,6 +123,7 @@ public class MyCouponsPresenter extends BasePresenter<MyCouponsContract.Model, M
         mRootView.showViteStatus(0);
         // currentPage only goes up after a successful page that is not marked as the end. A failed
         // request is retried with the same page number.
+        final int requestPage = currentPage;
         mModel.getCardRollList(new GetParamsUtill().add("pageSize", "10").add("page", currentPage + "").getParams())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -131,12 +132,20 @@ public class MyCouponsPresenter extends BasePresenter<MyCouponsContract.Model, M
                 .subscribe(new ErrorHandleSubscriber<BaseDataBean<CouponListBean>>(mErrorHandler) {
                     @Override
                     public void onNext(BaseDataBean<CouponListBean> couponListBeanBaseDataBean) {
+                        // A reply for a page that is no longer the current one is ignored, and
+                        // only ends its load-more indicator.
+                        if (requestPage != currentPage) {
+                            if (!isRefresh) {
+                                mRootView.onLoadMoreComplete();
+                            }
+                            return;
+                        }
                         if (couponListBeanBaseDataBean.code == 0) {
                             if (couponListBeanBaseDataBean.data != null) {
                                 if (couponListBeanBaseDataBean.data.item != null && couponListBeanBaseDataBean.data.item.size() > 0) {
-                                    // The list is cleared only when page 1 returns at least one
+                                    // The list is cleared here when page 1 returns at least one
                                     // item. If page 1 comes back empty, the empty view is shown
-                                    // and the list is not cleared here.
+                                    // and the list is cleared in the branch below.
                                     if (currentPage == 1) {
                                         setReadPoint();
                                         list.clear();
@@ -167,6 +176,8 @@ public class MyCouponsPresenter extends BasePresenter<MyCouponsContract.Model, M
                                     // An empty item list counts as "empty" on page 1. On a later
                                     // page it means there is nothing more to load.
                                     if (currentPage == 1) {
+                                        list.clear();
+                                        ticketFolderAdapter.notifyDataSetChanged();
                                         mRootView.showViteStatus(1);
                                         mRootView.onRefreshComplete();
                                     } else {
@@ -174,12 +185,17 @@ public class MyCouponsPresenter extends BasePresenter<MyCouponsContract.Model, M
                                         mRootView.onLoadMoreComplete();
                                     }
                                 }
+                            } else {
+                                mRootView.onRefreshComplete();
+                                mRootView.onLoadMoreComplete();
                             }
                         } else {
                             // For a non-zero code, both the bottom view and the error status are
                             // shown.
                             mRootView.showButtomView(true);
                             mRootView.showViteStatus(2);
+                            mRootView.onRefreshComplete();
+                            mRootView.onLoadMoreComplete();
                         }
                         mRootView.hideLoading();
                         mIsRefresh = false;
