@@ -144,10 +144,14 @@ public class OrderPresenter extends BasePresenter<OrderContract.Model, OrderCont
                     public void onError(Throwable t) {
                         super.onError(t);
                         mRootView.hideLoading();
-                        //显示网络错误
-                        mRootView.showViteStatus(2);
-                        // Called on every failure, including a failed load-more.
-                        mRootView.onRefreshComplete();
+                        if (isRefresh) {
+                            //显示网络错误
+                            mRootView.showViteStatus(2);
+                            // Called on a failed refresh; a failed load-more keeps the loaded list.
+                            mRootView.onRefreshComplete();
+                        } else {
+                            mRootView.onLoadMoreComplete();
+                        }
                     }
 
                 });
