@@ -361,7 +361,7 @@ public class PayPresenter extends BasePresenter<PayContract.Model, PayContract.V
      */
     public void chooseCoupon(Context context, String budgetPrice, final String originalPrice,
                              final String unitPrice, final int num, final String skuId, final String crowdId) {
-        // A null list means the coupon request has not yet succeeded with a positive count. An
+        // A null list means the latest coupon request did not succeed with a positive count. An
         // empty item list means coupons exist but none is usable.
         if (couponListBean == null) {
             ToastUtil.showToast(context, context.getString(R.string.coupons_no_data));
@@ -383,6 +383,7 @@ public class PayPresenter extends BasePresenter<PayContract.Model, PayContract.V
         // list is a field that outlives each popup, so it is cleared here; otherwise reopening the
         // sheet would append the same coupons again.
         list.clear();
+        thisBudgetPrice = null;
         // Selection is first wiped and then rebuilt from the confirmed checked flag, so a choice
         // made in an earlier popup that was closed without pressing OK is discarded.
         for (CouponBean couponBean : couponListBean.getItem()) {
@@ -512,7 +513,7 @@ public class PayPresenter extends BasePresenter<PayContract.Model, PayContract.V
                     }
                 }
                 if (num > 0) {
-                    // thisBudgetPrice holds the latest budget reply and outlives this popup. It is
+                    // thisBudgetPrice holds the latest budget reply since this popup opened. It is
                     // preferred over the budgetPrice passed in. A zero or negative num clears the
                     // page price.
                     if (!TextUtils.isEmpty(thisBudgetPrice)) {
@@ -603,13 +604,18 @@ public class PayPresenter extends BasePresenter<PayContract.Model, PayContract.V
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .retryWhen(new RetryWithDelay(2, 2))
+                .doFinally(() -> {
+                    if (mRootView != null) {
+                        mRootView.hideLoading();
+                    }
+                })
                 .subscribe(new ErrorHandleSubscriber<BaseDataBean<CouponListBean>>(mErrorHandler) {
                     @Override
                     public void onNext(BaseDataBean<CouponListBean> couponListBeanBaseDataBean) {
                         if (couponListBeanBaseDataBean.code == 0) {
                             // The list is stored only when the server reports a positive count.
-                            // Otherwise couponListBean keeps its previous value, which is null
-                            // before the first success, and that value is what gets passed on.
+                            // Otherwise couponListBean is cleared to null, and that value is what
+                            // gets passed on.
                             if (couponListBeanBaseDataBean.data != null &&
                                     couponListBeanBaseDataBean.data.getCount() > 0) {
                                 couponListBean = couponListBeanBaseDataBean.data;
@@ -657,17 +663,20 @@ public class PayPresenter extends BasePresenter<PayContract.Model, PayContract.V
                                     }
                                 }
                             } else {
+                                couponListBean = null;
                                 mRootView.setCouponInfo(couponListBean, null, "", COUPON_TYPE_TWO, "");
                             }
                         } else {
                             // A non-zero code or a network error resets the view to "no coupon"
                             // with a null list.
+                            couponListBean = null;
                             mRootView.setCouponInfo(null, null, "", COUPON_TYPE_TWO, "");
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
+                        couponListBean = null;
                         mRootView.setCouponInfo(null, null, "", COUPON_TYPE_TWO, "");
                         super.onError(t);
                     }
