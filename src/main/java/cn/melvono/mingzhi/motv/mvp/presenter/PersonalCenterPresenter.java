@@ -91,7 +91,7 @@ public class PersonalCenterPresenter extends PersonalCenterContract.Presenter {
             return;
         } else {//登录，先展示本地用户信息，然后调接口更新
             // The locally stored user is shown at once, then replaced by the server copy. A failed
-            // refresh shows null, which is the logged-out display.
+            // refresh keeps showing the locally stored user.
             mRootView.showLoginUserInfo(LoginUtil.getUser());
         }
         mModel.getUserInfo(new GetParamsUtill().getParams())
@@ -107,7 +107,7 @@ public class PersonalCenterPresenter extends PersonalCenterContract.Presenter {
                     @Override
                     protected void _onError(int code, String message) {
                         if (mRootView != null) {
-                            mRootView.showLoginUserInfo(null);
+                            mRootView.showLoginUserInfo(LoginUtil.getUser());
                         }
                     }
                 });
