@@ -52,8 +52,8 @@ public class PrivacySettingPresenter extends BasePresenter<PrivacySettingContrac
     }
 
     /**
-     * The response is not examined beyond hiding the loading state. The only user-visible outcome
-     * is the toast on failure, which comes after the retries are used up.
+     * The response code is checked after hiding the loading state. The only user-visible outcome
+     * is the toast on failure, shown for a non-zero code or after the retries are used up.
      */
     public void savePersonalInfo(String index_permission) {
         // Every path below calls hideLoading, so the loading state opened here is always closed.
@@ -69,6 +69,9 @@ public class PrivacySettingPresenter extends BasePresenter<PrivacySettingContrac
                         mRootView.hideLoading();
                         if (dataBean != null) {
                             int code = dataBean.code;
+                            if (code != 0) {
+                                ToastUtil.showToast(mContext, "动态权限设置失败");
+                            }
                         }
                     }
 
