@@ -797,7 +797,7 @@ public class SpecialTicketPresenter extends BasePresenter<SpecialTicketContract.
                 list.add(itemEntity);
                 List<CacheEntity> cacheEntitys =  cacheDaoUtils.queryEntityByQueryBuilder(userId,itemEntity.ticketNo);
                  // A stored cache row is reused only when both skuId and userId match the ticket.
-                 // Otherwise a fresh CacheEntity with no ticketNo is inserted and attached.
+                 // Otherwise a fresh CacheEntity for this ticket is inserted and attached.
                  if(cacheEntitys!=null&&cacheEntitys.size()>0&&itemEntity.skuId.equals(cacheEntitys.get(0).skuId)&&itemEntity.userId.equals(cacheEntitys.get(0).userId)){
                      itemEntity.cacheEntity = cacheEntitys.get(0);
                      // The larger of the two progress values wins. For example, a cached progress
@@ -813,6 +813,7 @@ public class SpecialTicketPresenter extends BasePresenter<SpecialTicketContract.
                      CacheEntity cacheEntity = new CacheEntity();
                      cacheEntity.skuId = itemEntity.getSkuId();
                      cacheEntity.userId = userId;
+                     cacheEntity.ticketNo = itemEntity.getTicketNo();
                      cacheDaoUtils.insertCacheEntityItemEntity(cacheEntity);
                      itemEntity.cacheEntity =cacheEntity;
                  }
@@ -941,14 +942,13 @@ public class SpecialTicketPresenter extends BasePresenter<SpecialTicketContract.
                                     }
                                     initItemCacheStatus(itemEntity);
                             }
-                            // This walks mList before the new page is appended below, so it only
-                            // covers items loaded by earlier calls.
-                            deleteFilmCach(); //调整下当前的缓存
-
                             if(tempList!=null){
                                 cacheDaoUtils.updateInTxEntity(tempList);
                             }
                             mAdapter.addData(list);
+                            // This walks mList after the new page is appended, so it covers every
+                            // loaded item.
+                            deleteFilmCach(); //调整下当前的缓存
                             mRootView.showSuccessView();
                             ((SpecialTicketContract.View)mRootView).getShowListSuccess(mList,mPlayShowListBean.data.getIsEnd()==1?true:false);
                             // This stores all of mList, every page loaded so far, not just the new
@@ -998,8 +998,8 @@ public class SpecialTicketPresenter extends BasePresenter<SpecialTicketContract.
         List<PlayShowListItemEntity> listEntityList = new ArrayList<>();
         PlayShowListItemEntity entity;
         for (TicketBean itemBean : itemBeanList) {
-            if (mList != null && mList.contains(itemBean)) {
-                break;
+            if (mList != null && !TextUtils.isEmpty(itemBean.ticketNo) && containsTicketNo(itemBean.ticketNo)) {
+                continue;
             }
             RoomInfo roomInfo = itemBean.roomInfo;
             entity = new PlayShowListItemEntity();
@@ -1071,6 +1071,15 @@ public class SpecialTicketPresenter extends BasePresenter<SpecialTicketContract.
             listEntityList.add(entity);
         }
         return listEntityList;
+    }
+
+    private boolean containsTicketNo(String ticketNo) {
+        for (PlayShowListItemEntity itemEntity : mList) {
+            if (TextUtils.equals(itemEntity.ticketNo, ticketNo)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void deleteFilmCach() {
