@@ -200,7 +200,8 @@ public class TalkBackPresenter extends BasePresenter<TalkBackContract.Model, Tal
                 }).subscribe(new ErrorHandleSubscriber<BaseDataBean<TalkBackBean>>(mErrorHandler) {
             @Override
             public void onNext(BaseDataBean<TalkBackBean> baseDataBean) {
-                if (baseDataBean != null) {
+                if (baseDataBean != null && baseDataBean.code == 0 && baseDataBean.data != null
+                        && baseDataBean.data.orderBy != null) {
                     // Replaces the whole list with the server order list, then redraws everything.
                     mList.clear();
                     mList.addAll(baseDataBean.data.orderBy);
