@@ -127,11 +127,12 @@ public class TicketDrawerListPresenter extends BasePresenter<TicketDrawerListCon
                             mList.clear();
                             if (bean.data != null && bean.data.list != null) {
                                 mList.addAll(bean.data.list);
-                                // Redraws only when data arrived; on the empty path the list is
-                                // cleared without a redraw.
+                                // Redraws after the list is refilled; the empty path also
+                                // redraws after the clear.
                                 drawerAdapter.notifyDataSetChanged();
                                 mRootView.setData(bean.data);
                             }else{
+                                drawerAdapter.notifyDataSetChanged();
                                 mRootView.showViteStatus(1);
                             }
 
@@ -141,8 +142,12 @@ public class TicketDrawerListPresenter extends BasePresenter<TicketDrawerListCon
 
                     @Override
                     public void onError(Throwable t) {
-                        // Hides the loading view whatever refreshFLag was.
-                        mRootView.hideLoading();
+                        // Hides the loading view, or ends the refresh indicator on pull-to-refresh.
+                        if (refreshFLag) {
+                            mRootView.hideLoading();
+                        } else {
+                            mRootView.onRefreshComplete();
+                        }
                         super.onError(t);
                         mRootView.showViteStatus(2);
                     }
