@@ -454,11 +454,12 @@ public class TicketFolderKOLPresenter extends BasePresenter<TicketFolderKOLContr
                         if (mAdapter == null)
                             return;
                         else {
-                            // mPosition is the index from the time of the click. It is removed
-                            // only when it is still within the adapter's range. The full refresh
-                            // afterwards rebinds the positions that moved up.
-                            if ((mAdapter.getItemCount() > mPosition) && mAdapter.getItemCount() > 0) {
-                                mAdapter.remove(mPosition);
+                            // The row is looked up by ticket number at reply time, since the list
+                            // may have changed after the click. The full refresh afterwards
+                            // rebinds the positions that moved up.
+                            int index = mList.indexOf(getItemEntityFromTicetNum(ticketNo));
+                            if (index >= 0) {
+                                mAdapter.remove(index);
                             }
                             mAdapter.notifyDataSetChanged();
                         }
@@ -1056,6 +1057,7 @@ public class TicketFolderKOLPresenter extends BasePresenter<TicketFolderKOLContr
         // On refresh the shared list is cleared before the new page is appended to it.
         if (isRefresh) {
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             mRootView.onRefreshComplete();
         } else {
             mRootView.onLoadMoreComplete();
@@ -1301,6 +1303,7 @@ public class TicketFolderKOLPresenter extends BasePresenter<TicketFolderKOLContr
     private void ticketProgress(int position) {
 
         final String ticketNo = mList.get(position).ticketNo;
+        final PlayShowListItemEntity itemEntity = mList.get(position);
         if (TextUtils.isEmpty(ticketNo)) return;
         int playProgress = mList.get(position).playProgress;
         mRootView.showLoading();
@@ -1323,10 +1326,10 @@ public class TicketFolderKOLPresenter extends BasePresenter<TicketFolderKOLContr
                     @Override
                     public void onNext(BaseDataBean baseDataBean) {
                         if (baseDataBean.code == 0) {
-                            EventBus.getDefault().post(new MessageEvent(109, ticketNo, String.valueOf(mList.get(position).skuId)));
+                            EventBus.getDefault().post(new MessageEvent(109, ticketNo, String.valueOf(itemEntity.skuId)));
                             // After a successful report the stored cache progress for this ticket
                             // is set to 0.
-                            cacheDaoUtils.updateCacheProgress(userId, mList.get(position).ticketNo, 0, true);
+                            cacheDaoUtils.updateCacheProgress(userId, ticketNo, 0, true);
                             LogUtils.d("上报放映完成成功");
                             HashMap<String, String> hashpoint = new HashMap<String, String>();
                             //增长统计一级入口fyt-我的放映厅end-上报放映完成
@@ -1334,7 +1337,7 @@ public class TicketFolderKOLPresenter extends BasePresenter<TicketFolderKOLContr
                             hashpoint.put("start", "fyt.end.suc");
                             hashpoint.put("event", "2");
                             hashpoint.put("end", "0");
-                            hashpoint.put("skuid", mList.get(position).skuId + "");
+                            hashpoint.put("skuid", itemEntity.skuId + "");
                             PointDataUtils.getInstance().insertPointDataEntity(hashpoint);
 
 
