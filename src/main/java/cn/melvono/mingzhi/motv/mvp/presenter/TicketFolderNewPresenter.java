@@ -85,6 +85,7 @@ public class TicketFolderNewPresenter extends BasePresenter<TicketFolderNewContr
 
     @Override
     public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         this.mErrorHandler = null;
         this.mAppManager = null;
