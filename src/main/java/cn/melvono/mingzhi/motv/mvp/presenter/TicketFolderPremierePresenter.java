@@ -1143,8 +1143,10 @@ public class TicketFolderPremierePresenter extends BasePresenter<TicketFolderPre
     private List<PlayShowListItemEntity> convertListData(List<VideoHallListBean.ItemBean> itemBeanList, int usableNumArg, int listNum) {
         List<PlayShowListItemEntity> responseList = new ArrayList<>();
         for (VideoHallListBean.ItemBean itemBean : itemBeanList) {
+            // A bean already held by mList (ItemBean.equals) is skipped; later beans in the same
+            // page are still added.
             if (mList != null && mList.contains(itemBean)) {
-                break;
+                continue;
             }
             PlayShowListItemEntity playShowListItemEntity = new PlayShowListItemEntity();
             playShowListItemEntity.userId = userId;
@@ -1269,6 +1271,7 @@ public class TicketFolderPremierePresenter extends BasePresenter<TicketFolderPre
         // ticketNo.
         mModel.ticketProgress(new GetParamsUtill().add("ticketNo", ticketNo).add("reportType", "4").add("playProgress", String.valueOf(playProgress)).getParams())
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
@@ -1278,7 +1281,6 @@ public class TicketFolderPremierePresenter extends BasePresenter<TicketFolderPre
 
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .retryWhen(new RetryWithDelay(2, 2))
                 .subscribe(new ErrorHandleSubscriber<BaseDataBean>(mErrorHandler) {
