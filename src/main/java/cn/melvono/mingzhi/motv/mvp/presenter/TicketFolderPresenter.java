@@ -134,11 +134,15 @@ public class TicketFolderPresenter extends BasePresenter<TicketFolderContract.Mo
                     @Override
                     public void onError(Throwable t) {
                         // The page is not advanced on error, so the next call asks for the same
-                        // page; refresh completion is signalled even for a failed load-more.
+                        // page; completion is signalled the same way as after a successful response.
                         super.onError(t);
                         mRootView.hideLoading();
                         mRootView.showViteStatus(2);
-                        mRootView.onRefreshComplete();
+                        if (currentPage <= startPage) {
+                            mRootView.onRefreshComplete();
+                        } else {
+                            mRootView.onLoadMoreComplete();
+                        }
 
                     }
                 });
