@@ -98,7 +98,7 @@ public class UserCommunictionPresenter extends BasePresenter<UserCommunictionCon
                 } else if (userList.get(i).sign == 0) {
                     // sendMeg stays empty until pushUserAddress stores a non-empty message from
                     // the server.
-                    sendMessage(userList.get(i).contactsPhone, String.format(sendMeg));
+                    sendMessage(userList.get(i).contactsPhone, sendMeg);
                     PointDataUtils.getInstance().insertPointDataEntity(new PointMapUtils().put("type", "sjtxl").put("start", "sjtxl.yq").put("event", "2").put("end", "0").getMap());
                 }
             }
