@@ -82,7 +82,8 @@ public class UserFriendPresenter extends BasePresenter<UserFriendContract.Model,
 	 */
 	public static String[] mLetters = new String[]{};
 	/**
-	 * Next page to request. It is reset to 1 only after the final page arrives.
+	 * Next page to request. It is reset to 1 when a reload clears the lists, after the final page
+	 * arrives, or when a request fails.
 	 */
 	private int page = 1;
 
@@ -187,6 +188,7 @@ public class UserFriendPresenter extends BasePresenter<UserFriendContract.Model,
 			mRootView.showLoading();
 		}
 		if (isCleraList) {
+			page = 1;
 			userFriendList.clear();
 			bigFriendList.clear();
 			starFriendList.clear();
@@ -266,13 +268,10 @@ public class UserFriendPresenter extends BasePresenter<UserFriendContract.Model,
 					@Override
 					public void onError(Throwable t) {
 						super.onError(t);
-						// The first call showed a loading dialog; a silent call only has the
-						// refresh to end.
-						if (showLoading) {
-							mRootView.hideLoading();
-						} else {
-							mRootView.onRefreshComplete();
-						}
+						// A failure on any page ends both the loading dialog and the refresh.
+						page = 1;
+						mRootView.hideLoading();
+						mRootView.onRefreshComplete();
 
 						mRootView.showViewStatus(2);
 					}
@@ -311,6 +310,7 @@ public class UserFriendPresenter extends BasePresenter<UserFriendContract.Model,
 
 
 	private void formatLettersList(List<UserFriendBean.FriendBean> userFriendList) {
+		lettersSet.clear();
 		for (int i = 0; i < userFriendList.size(); i++) {
 			char firstLetter = PinYinUtils.getHeadChar(userFriendList.get(i).friendName);
 			String letter = String.valueOf(firstLetter);
