@@ -97,7 +97,7 @@ public class UserOtherCouponsPresenter extends BasePresenter<UserOherCouponsCont
 			Nav.toLogin(mContext, 2);
 			return;
 		}
-		// A loading dialog is shown only when refreshFlag is false, and onNext hides it.
+		// A loading dialog is shown only when refreshFlag is false, and onNext or onError hides it.
 		if (!refreshFlag)
 			mRootView.showLoading();
 		mModel.getPrizeRecord(new GetParamsUtill()
@@ -156,6 +156,8 @@ public class UserOtherCouponsPresenter extends BasePresenter<UserOherCouponsCont
 					@Override
 					public void onError(Throwable t) {
 						super.onError(t);
+						if (!refreshFlag)
+							mRootView.hideLoading();
 						mRootView.showViewStatus(2);
 					}
 				});
