@@ -169,7 +169,7 @@ public class WebPresenter extends BasePresenter<WebContract.Model, WebContract.V
                             ToastUtil.showToast(mContext, "已申请");
                             mRootView.frendApply(sid, 1);
                         } else {
-                            ToastUtil.showToast(mContext, "已申请");
+                            ToastUtil.showToast(mContext, dataBean.msg);
                             mRootView.frendApply(sid, 0);
                         }
                     }
@@ -179,7 +179,7 @@ public class WebPresenter extends BasePresenter<WebContract.Model, WebContract.V
                         // On error the view's frendApply is not called.
                         Log.i(TAG, "friendApply_onError_e=" + t.getMessage());
                         super.onError(t);
-                        ToastUtil.showToast(mContext, "已申请");
+                        ToastUtil.showToast(mContext, mContext.getResources().getString(R.string.network_error));
                     }
                 });
     }
@@ -265,6 +265,7 @@ public class WebPresenter extends BasePresenter<WebContract.Model, WebContract.V
                         ErrorMsg msg = new ErrorMsg();
                         msg.code = response.code();
                         msg.msg = "";
+                        response.close();
                         mRootView.backH5Request(jBean.mH5Sid, new Gson().toJson(msg));
                     }
                 } catch (Exception e) {
@@ -294,6 +295,7 @@ public class WebPresenter extends BasePresenter<WebContract.Model, WebContract.V
                         ErrorMsg msg = new ErrorMsg();
                         msg.code = response.code();
                         msg.msg = "";
+                        response.close();
                         mRootView.backH5Request(pBean.mH5Sid, new Gson().toJson(msg));
                     }
                 } catch (Exception e) {
