@@ -185,6 +185,8 @@ public class AddFriendActivity extends BaseActivity<AddFriendPresenter> implemen
     @Override
     protected void onDestroy() {
         // Releases the two dialogs created in initView before the base class tears down.
+        wechatShare.dismiss();
+        qqShare.dismiss();
         wechatShare = null;
         qqShare = null;
         super.onDestroy();
