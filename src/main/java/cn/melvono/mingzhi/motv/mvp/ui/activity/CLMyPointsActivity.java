@@ -316,6 +316,10 @@ public class CLMyPointsActivity extends BaseActivity<CLMyPointsPresenter> implem
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        String key = this.getClass().getSimpleName();
+        if (mThirdLoginCallback != null && MMDataUtils.getInstance().mLoginCallbacks.get(key) == mThirdLoginCallback) {
+            MMDataUtils.getInstance().mLoginCallbacks.remove(key);
+        }
     }
 
     @Override
