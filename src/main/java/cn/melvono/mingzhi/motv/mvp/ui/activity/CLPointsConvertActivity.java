@@ -126,7 +126,9 @@ public class CLPointsConvertActivity extends BaseActivity<CLPointsConvertPresent
             // The points field is a comma-separated string, e.g. "100,500" gives ["100","500"].
             // Arrays.asList returns a fixed-size list backed by the split array, so entries cannot
             // be added or removed. Spaces are kept, so " 500" stays as written.
-            list = Arrays.asList(cashRuleBean.points.split(","));
+            if (cashRuleBean != null) {
+                list = Arrays.asList(cashRuleBean.points.split(","));
+            }
         }
         if (getIntent().hasExtra("availablePoints")){
             // If the extra is missing, availablePoints keeps its default of 0.
@@ -151,11 +153,13 @@ public class CLPointsConvertActivity extends BaseActivity<CLPointsConvertPresent
             recyclerView.setAdapter(mAdapter);
         }
 
-        tvFirstPoint.setText(cashRuleBean.firstPoints+"");
-        // Integer division drops the remainder, e.g. 250 points shows "兑换2元红包" and 99 shows
-        // "兑换0元红包".
-        tvFirstMoney.setText("兑换"+(cashRuleBean.firstPoints/100)+"元红包");
-        if (cashRuleBean.firstPoints == 0){//首次兑换积分为0时，隐藏首次兑换
+        if (cashRuleBean != null) {
+            tvFirstPoint.setText(cashRuleBean.firstPoints+"");
+            // Integer division drops the remainder, e.g. 250 points shows "兑换2元红包" and 99 shows
+            // "兑换0元红包".
+            tvFirstMoney.setText("兑换"+(cashRuleBean.firstPoints/100)+"元红包");
+        }
+        if (cashRuleBean == null || cashRuleBean.firstPoints == 0){//首次兑换积分为0时，隐藏首次兑换
             llFirstLayout.setVisibility(View.GONE);
         }else {
             llFirstLayout.setVisibility(View.VISIBLE);
@@ -171,7 +175,9 @@ public class CLPointsConvertActivity extends BaseActivity<CLPointsConvertPresent
         mSharePortDialog = new SharePortDialog(this);
         // The first-exchange item starts with the "未选中" description. setFirstLayout switches it to
         // "已选中".
-        llFirstItem.setContentDescription(cashRuleBean.firstPoints+"积分可兑换"+(cashRuleBean.firstPoints/100)+"元红包未选中");
+        if (cashRuleBean != null) {
+            llFirstItem.setContentDescription(cashRuleBean.firstPoints+"积分可兑换"+(cashRuleBean.firstPoints/100)+"元红包未选中");
+        }
         setContentDescription();
 
     }
@@ -187,6 +193,7 @@ public class CLPointsConvertActivity extends BaseActivity<CLPointsConvertPresent
         isFirstCheck = false;
         llFirstItem.setBackgroundResource(R.drawable.shape_points_bg_normal);
         tvFirstPoint.setTextColor(Color.parseColor("#ffffff"));
+        llFirstItem.setContentDescription(cashRuleBean.firstPoints+"积分可兑换"+(cashRuleBean.firstPoints/100)+"元红包未选中");
         mAdapter.singleChoose(position);
 
         // Focus is moved 500 ms later, after singleChoose has been applied, so TalkBack lands on
@@ -197,11 +204,11 @@ public class CLPointsConvertActivity extends BaseActivity<CLPointsConvertPresent
     }
 
     /**
-     * Tries three targets in order: the child at that index, then the layout manager's view for
-     * that adapter position, then the RecyclerView itself when neither is attached.
+     * Tries the layout manager's view for that adapter position, then the RecyclerView itself
+     * when no such view is attached.
      */
     private void requestFocus(RecyclerView recyclerView, int position) {
-        View view = recyclerView.getChildAt(position);
+        View view = recyclerView.getLayoutManager().findViewByPosition(position);
         LinearLayoutManager mLayoutManager=(LinearLayoutManager) recyclerView.getLayoutManager();
         if (view != null){
             view.setFocusableInTouchMode(true);
