@@ -34,7 +34,9 @@ import com.pribenix.videosession.utils.ChatActivityDispatch;
 import com.pribenix.videosession.view.FrientApplyDialog;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Search screen for finding users. The adapter shares the `list` instance, so results are shown by
@@ -48,6 +50,7 @@ public class FriendSearchActivity extends BaseActivity<FriendSearchPresenter> im
     private FriendSearchAdapter adapter;
     private List<FindFriendListBean.FindFriend> list;
     private View notDataView, cancelView;
+    private final Map<Integer, String> pendingApplyUserIds = new HashMap<>();
 
     @Override
     public void setupActivityComponent(AppComponent appComponent) {
@@ -141,11 +144,12 @@ public class FriendSearchActivity extends BaseActivity<FriendSearchPresenter> im
         // Any exception while building the dialog is printed and swallowed. For example, reading
         // the nickname throws if getUser() returns null.
         try {
+            final String inputHint = "Hi,\u6211\u662f" + loginUtil.getUser().getuNickname();
             final FrientApplyDialog applyDialog = new FrientApplyDialog(context);
             applyDialog.show();
             applyDialog.setTitle(context.getResources().getString(R.string.apply_title))
                     .setContent(context.getResources().getString(R.string.apply_content))
-                    .setInputHint("Hi,\u6211\u662f" + loginUtil.getUser().getuNickname())
+                    .setInputHint(inputHint)
                     .setLeftOnClickListener(context.getResources().getString(R.string.cancel),
                             new View.OnClickListener() {
                                 @Override
@@ -168,6 +172,7 @@ public class FriendSearchActivity extends BaseActivity<FriendSearchPresenter> im
                                     } else {
                                         contentMsg = applyDialog.getContent();
                                     }
+                                    pendingApplyUserIds.put(position, userId);
                                     mPresenter.friendApply(userId, contentMsg, position);
                                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                 }
@@ -230,9 +235,14 @@ public class FriendSearchActivity extends BaseActivity<FriendSearchPresenter> im
     public void friendApplySuccess(FriendsApplyBean friendsApplyBean, final int position) {
         // Status 0 means the apply was accepted. The row is set to 0 to match the check in the
         // add-button handler.
-        if (friendsApplyBean != null && friendsApplyBean.getStatus() == 0) {
-            adapter.getData().get(position).setUserFriendStatus(0);
-            adapter.notifyItemChanged(position);
+        String appliedUserId = pendingApplyUserIds.remove(position);
+        if (friendsApplyBean != null && friendsApplyBean.getStatus() == 0 && appliedUserId != null) {
+            for (int i = 0; i < adapter.getData().size(); i++) {
+                if (appliedUserId.equals(adapter.getData().get(i).getUserId() + "")) {
+                    adapter.getData().get(i).setUserFriendStatus(0);
+                    adapter.notifyItemChanged(i);
+                }
+            }
         }
     }
 }
