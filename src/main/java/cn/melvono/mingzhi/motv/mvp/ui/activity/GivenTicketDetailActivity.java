@@ -151,8 +151,11 @@ public class GivenTicketDetailActivity extends BaseActivity<GivenTicketDetailPre
 
     @Override
     public void showLoading() {
-        // Each call creates a new dialog and overwrites the field. hideLoading and onDestroy close
-        // only the dialog stored last.
+        // Each call closes any dialog still stored, then creates a new one in the field.
+        // hideLoading and onDestroy close the dialog stored last.
+        if (loadingDialog != null) {
+            LoadingDialogUtils.getInstance().closeDialog(loadingDialog);
+        }
         loadingDialog = LoadingDialogUtils.getInstance().createLoadingDialog(this, getString(R.string.loading_wait_tip));
         loadingDialog.show();
     }
