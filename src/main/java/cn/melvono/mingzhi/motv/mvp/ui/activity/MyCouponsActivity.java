@@ -70,6 +70,8 @@ public class MyCouponsActivity extends BaseActivity<MyCouponsPresenter> implemen
 
     //点击列表的对象
     private CouponBean mCouponBean;
+    //发起众筹资格校验时对应的卡券
+    private CouponBean mCrowdCouponBean;
 
     @Override
     public int getLayoutId(Bundle savedInstanceState) {
@@ -288,8 +290,8 @@ public class MyCouponsActivity extends BaseActivity<MyCouponsPresenter> implemen
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // Items that are not a CouponBean are ignored. The tapped bean is kept in mCouponBean so
-        // that crowdCanJoinSuccess can use it later.
+        // Items that are not a CouponBean are ignored. The tapped bean is kept in mCouponBean, and
+        // a crowd coupon being checked is also kept for crowdCanJoinSuccess.
         if (adapter.getItem(position) instanceof CouponBean) {
             mCouponBean = (CouponBean) adapter.getItem(position);
             // Only coupons with status 0 react to a tap.
@@ -326,6 +328,7 @@ public class MyCouponsActivity extends BaseActivity<MyCouponsPresenter> implemen
                             // Exceptions thrown by crowdCanJoin are printed and swallowed, so the
                             // tap never crashes the list.
                             try {
+                                mCrowdCouponBean = mCouponBean;
                                 mPresenter.crowdCanJoin(mCouponBean.getUserId(), true);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -339,25 +342,24 @@ public class MyCouponsActivity extends BaseActivity<MyCouponsPresenter> implemen
     }
 
     /**
-     * Uses mCouponBean from the most recent tap. If another coupon was tapped before the reply
-     * arrives, that coupon's id is sent.
+     * Uses mCrowdCouponBean, the coupon for which the join check was started.
      */
     @Override
     public void crowdCanJoinSuccess(CrowdCanJoinBean crowdCanJoinBean) {
-        if (crowdCanJoinBean != null && mCouponBean != null) {
+        if (crowdCanJoinBean != null && mCrowdCouponBean != null) {
             // Every payment started here sends buyNum "1" and the value "4" for both roomType and
             // screenType.
             ARouter.getInstance().build("/pay/PayActivity")
                     .withString("userId", String.valueOf(crowdCanJoinBean.getUserId()))
                     .withString("crowdId", String.valueOf(crowdCanJoinBean.getCrowdId()))
                     .withString("roomType", String.valueOf(4))
-                    .withString("couponId", mCouponBean.getCouponId())
+                    .withString("couponId", mCrowdCouponBean.getCouponId())
                     .withString("buyNum", "1")
                     .withString("screenType", "4")
                     .navigation();
-            if (mCouponBean != null) {
+            if (mCrowdCouponBean != null) {
                 PointDataUtils.getInstance().insertPointDataEntity(new PointMapUtils().put("type", "kqb")
-                        .put("start", "kqb").put("event", "1").put("end", "zf").put("kqid", mCouponBean.getCouponId()).getMap());
+                        .put("start", "kqb").put("event", "1").put("end", "zf").put("kqid", mCrowdCouponBean.getCouponId()).getMap());
             }
 
         }
