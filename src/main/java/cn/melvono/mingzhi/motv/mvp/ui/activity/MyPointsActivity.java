@@ -380,12 +380,11 @@ public class MyPointsActivity extends BaseActivity<MyPointsPresenter> implements
     }
 
     private void remindCheckPremission() {
-        // Cancel calls this method again and shows a new reminder. Settings is the button that
+        // Cancel closes the reminder. Settings is the button that
         // leads to granting the permission.
         AlertDialog dialog = new AlertDialog(MyPointsActivity.this, getString(R.string.remind_premission_read_write), "取消", "去设置", false, new AlertDialog.ClickListener() {
             @Override
             public void onLeftClick() {
-                remindCheckPremission();
             }
 
             @Override
