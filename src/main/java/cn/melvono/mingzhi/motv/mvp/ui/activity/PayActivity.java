@@ -152,6 +152,7 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayContra
     private TextView tvActivityTimes,tvMovieRemainingSeats;
     private String screenTypeVal;
     private View cvCover,cvHightCover;
+    private TextWatcher numWatcher;
 
     /**
      * Dagger supplies mPresenter. PayModule receives this activity as the contract's View.
@@ -413,8 +414,7 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayContra
         bpPay.setContextView(contentView);
 
         //付款底部显示布局
-        if (tvTotalMoney == null)
-            tvTotalMoney = baseView.findViewById(R.id.tv_total_money);
+        tvTotalMoney = baseView.findViewById(R.id.tv_total_money);
 
         //付款内容显示布局 相关UI
         rlCoupon = contentView.findViewById(R.id.rl_coupon);
@@ -947,7 +947,10 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayContra
         }
 
         //商品数量 输入监听
-        etNum.addTextChangedListener(new TextWatcher() {
+        if (numWatcher != null) {
+            etNum.removeTextChangedListener(numWatcher);
+        }
+        numWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -1040,7 +1043,8 @@ public class PayActivity extends BaseActivity<PayPresenter> implements PayContra
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        etNum.addTextChangedListener(numWatcher);
     }
 
     /**
