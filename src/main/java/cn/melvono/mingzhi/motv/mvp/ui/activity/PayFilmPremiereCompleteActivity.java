@@ -229,7 +229,7 @@ public class PayFilmPremiereCompleteActivity extends BaseActivity<PayFilmPremier
 
                                 @Override
                                 public void onFail(Drawable drawable) {
-
+                                    runOnUiThread(() -> hideLoading());
                                 }
                             });
                         }).start();
@@ -251,7 +251,7 @@ public class PayFilmPremiereCompleteActivity extends BaseActivity<PayFilmPremier
     /**
      * The view must already be laid out. A width or height of 0 makes createBitmap throw. onCall
      * fires only after the file is written; on any exception the trace is printed and the listener
-     * gets nothing. ARGB_8888 uses 4 bytes per pixel, e.g. 1080x1920 is about 8.3 MB.
+     * gets onFail(null). ARGB_8888 uses 4 bytes per pixel, e.g. 1080x1920 is about 8.3 MB.
      */
     public Bitmap convertViewToBitmap(View view, CallBitmapListener mCallBitmapListener) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
@@ -268,13 +268,17 @@ public class PayFilmPremiereCompleteActivity extends BaseActivity<PayFilmPremier
                 saveFile.createNewFile();
             }
             FileOutputStream outputStream = new FileOutputStream(saveFile);
-            // PNG is lossless, so the quality value 100 has no effect on the output.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                // PNG is lossless, so the quality value 100 has no effect on the output.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
             mCallBitmapListener.onCall(bitmap);
         } catch (Exception e) {
             e.printStackTrace();
+            mCallBitmapListener.onFail(null);
         }
         return bitmap;
     }
