@@ -74,6 +74,7 @@ public class RouterActivity extends FragmentActivity {
                 try {
                     String url = mQuery.substring("uridata".length() + 1);
                     if (TextUtils.isEmpty(url)) {
+                        finish();
                         return;
                     }
                     Uri sUri = Uri.parse(url);
@@ -203,6 +204,7 @@ public class RouterActivity extends FragmentActivity {
                                 .withInt("fromWhere", 2)
                                 .navigation(this);
                     }
+                    finish();
                     needIntercept = true;
                 }
                 break;
