@@ -351,7 +351,7 @@ public class VideoCommentaryDetailActivity extends BaseActivity<VideoCommentaryD
         // Starts payment with no state check; callers decide from the button code.
         intent.setClass(this, PayActivity.class);
         intent.putExtra("skuId", data.sku_id);
-        intent.putExtra("skuId", data.spu_id);
+        intent.putExtra("spuId", data.spu_id);
         startActivity(intent);
     }
 
