@@ -406,6 +406,9 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebContra
         if (mThirdUtil != null) {
             mThirdUtil.destroy();
         }
+        if (MMDataUtils.getInstance().mLoginCallbacks.get(getClass().getSimpleName()) == mThirdLoginCallback) {
+            MMDataUtils.getInstance().mLoginCallbacks.remove(getClass().getSimpleName());
+        }
         PayUtil.REDIRECT_URL = false;
         super.onDestroy();
 
@@ -695,7 +698,7 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebContra
                 if (crowdId != null) {
                     hashMap.put("crowdId", crowdId.toString());
                 }
-                goodsInfo.put("sourceIdentityHashCode", String.valueOf(System.identityHashCode(mWebView)));
+                hashMap.put("sourceIdentityHashCode", String.valueOf(System.identityHashCode(mWebView)));
                 getSKUInfo(hashMap);
                 break;
             case 124:  // 设置背景色
