@@ -69,6 +69,7 @@ public class GiveTicketAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                 TextView tvNum = holder.getView(R.id.tv_num);
                 if (giveListBean.getDetails() == null || giveListBean.getDetails().size() == 0) {
                     holder.setImageResource(R.id.iv_arrow, R.drawable.iv_give_ticket_null);
+                    holder.itemView.setOnClickListener(null);
                     tvChannel.setTextColor(mContext.getResources().getColor(R.color.color_C2C2C2));
                     tvTime.setTextColor(mContext.getResources().getColor(R.color.color_C2C2C2));
                     tvAccept.setTextColor(mContext.getResources().getColor(R.color.color_C2C2C2));
