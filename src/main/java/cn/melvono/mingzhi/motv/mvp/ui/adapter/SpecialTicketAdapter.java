@@ -72,6 +72,8 @@ public class SpecialTicketAdapter extends BaseQuickAdapter<PlayShowListItemEntit
         // Only the first row gets the extra 19dp top padding.
         if (helper.getAdapterPosition() == 0) {
             helper.itemView.setPadding(0, Utils.dip2px(mContext, 19), 0, 0);
+        } else {
+            helper.itemView.setPadding(0, 0, 0, 0);
         }
         setNormalData(helper, data);
     }
@@ -152,6 +154,13 @@ public class SpecialTicketAdapter extends BaseQuickAdapter<PlayShowListItemEntit
 
         // activeStatus 1 counts down to entry, 2 counts elapsed screening time up every second,
         // and any other value shows the saved viewing progress.
+        if (data.activeStatus != 1 && helper.countDownTimer != null) {
+            helper.countDownTimer.cancel();
+        }
+        if (data.activeStatus != 2 && helper.timerTask != null) {
+            helper.timerTask.cancel();
+            helper.timerTask = null;
+        }
         if (data.activeStatus == 1) {
             showDownTimer(helper, data);
         } else if (data.activeStatus == 2) {
@@ -221,8 +230,12 @@ public class SpecialTicketAdapter extends BaseQuickAdapter<PlayShowListItemEntit
         if (timer == null) {
             timer = new Timer();
         }
-        // A holder keeps the first task it gets. Later binds to the same holder do not replace it,
-        // so the task keeps counting the data and helper captured when it was created.
+        // Each bind cancels the holder's previous task and schedules a new one for the current
+        // data and helper.
+        if (helper.timerTask != null) {
+            helper.timerTask.cancel();
+            helper.timerTask = null;
+        }
         if (helper.timerTask == null) {
             helper.timerTask = new TimerTask() {
                 @Override
@@ -311,6 +324,7 @@ public class SpecialTicketAdapter extends BaseQuickAdapter<PlayShowListItemEntit
                     // the double cast and Math.round change nothing. For example, 59999 ms shows
                     // as 59.
                     long cd = Math.round((double) (millisUntilFinished / 1000));
+                    data.activeCountdown = (millisUntilFinished + 999) / 1000;
                     // cd is 0 during the last second, so zeros are shown instead of the split.
                     if (cd <= 0) {
                         helper.mTimerDayView.setText(stringFormat(0));
@@ -369,6 +383,8 @@ public class SpecialTicketAdapter extends BaseQuickAdapter<PlayShowListItemEntit
 
     private void checkCacheStatus(MyTicketsActiveHolder helper, PlayShowListItemEntity data, DownloadCacheView mDownloadCacheView, TextView mCleanCacheBtn) {
         if (data.cacheEntity == null) {
+            mCleanCacheBtn.setAlpha(1f);
+            mDownloadCacheView.setState(0, 0, helper.animator);
             return;
         }
         switch (data.cacheEntity.cacheStatus) {
@@ -510,8 +526,11 @@ public class SpecialTicketAdapter extends BaseQuickAdapter<PlayShowListItemEntit
      * 清理所有监听
      */
     public void cancelAllTimers() {
-        // This only affects the card views held in videoHallCardBottomViews. An empty list does
-        // nothing.
+        // This stops the shared row Timer and the card views held in videoHallCardBottomViews.
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         if (videoHallCardBottomViews != null && videoHallCardBottomViews.size() > 0) {
             for (VideoHallCardBottomView cardView : videoHallCardBottomViews) {
                 cardView.cancelAllTimers();
