@@ -44,9 +44,11 @@ public class TicketFolderKOLAdapter extends BaseQuickAdapter<PlayShowListItemEnt
      */
     public void startTime(final List<PlayShowListItemEntity> data) {
         if (data != null && data.size() > 0 && mContext != null) {
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     if (mContext != null) {
                         ((Activity) mContext).runOnUiThread(new Runnable() {
                             @Override
@@ -553,6 +555,8 @@ public class TicketFolderKOLAdapter extends BaseQuickAdapter<PlayShowListItemEnt
             if (llBtnFinishPlay != null) {
                 llBtnFinishPlay.setVisibility(View.VISIBLE);
             }
+        } else if (llBtnFinishPlay != null) {
+            llBtnFinishPlay.setVisibility(View.GONE);
         }
     }
 
