@@ -59,10 +59,11 @@ public class TicketFolderPremiereAdapter extends BaseQuickAdapter<PlayShowListIt
             final List<PlayShowListItemEntity> finalData = data;
 
             //定时器默认执行一次
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     // Checked again because this runs later, on the timer thread.
                     if (mContext!=null) {
                         ((Activity) mContext).runOnUiThread(new Runnable() {
@@ -291,7 +292,9 @@ public class TicketFolderPremiereAdapter extends BaseQuickAdapter<PlayShowListIt
         TextView tvTicketNum = helper.getView(R.id.tv_ticket_num);
         LinearLayout ll_given_btn = helper.getView(R.id.ll_given_btn);
         VideoHallCardBottomView videoHallCardBottomView = helper.getView(R.id.premiere_card_bottom_view);
-        videoHallCardBottomViews.add(videoHallCardBottomView);
+        if (!videoHallCardBottomViews.contains(videoHallCardBottomView)) {
+            videoHallCardBottomViews.add(videoHallCardBottomView);
+        }
         sentTicketClick(helper);
         playClick(helper);
 
@@ -335,7 +338,9 @@ public class TicketFolderPremiereAdapter extends BaseQuickAdapter<PlayShowListIt
         TextView tvTicketNum = helper.getView(R.id.tv_ticket_num);
         LinearLayout ll_given_btn = helper.getView(R.id.ll_given_btn);
         VideoHallCardBottomView videoHallCardBottomView = helper.getView(R.id.premiere_card_bottom_view);
-        videoHallCardBottomViews.add(videoHallCardBottomView);
+        if (!videoHallCardBottomViews.contains(videoHallCardBottomView)) {
+            videoHallCardBottomViews.add(videoHallCardBottomView);
+        }
         sentTicketClick(helper);
         playClick(helper);
 
