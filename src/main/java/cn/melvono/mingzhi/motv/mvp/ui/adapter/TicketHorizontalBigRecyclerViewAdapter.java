@@ -41,6 +41,7 @@ public class TicketHorizontalBigRecyclerViewAdapter extends BaseQuickAdapter<Tic
         // to clear a badge left by an earlier item.
         if(item.filmTab!=null &&!TextUtils.isEmpty(item.filmTab)){
             typeImg.setVisibility(View.VISIBLE);
+            typeImg.setImageDrawable(null);
 
 
             ImageLoadProxy.into(mContext, item.filmTab,
