@@ -127,8 +127,10 @@ public class UserCommunicationRecyclerAdapter extends BaseQuickAdapter<UserFrien
                 textColor = 0;
                 break;
         }
-        textView.setText(mContext.getResources().getString(textId));
-        textView.setTextColor(mContext.getResources().getColor(textColor));
+        textView.setText(textId == 0 ? "" : mContext.getResources().getString(textId));
+        if (textColor != 0) {
+            textView.setTextColor(mContext.getResources().getColor(textColor));
+        }
         textView.setBackgroundResource(bgId);
     }
 
