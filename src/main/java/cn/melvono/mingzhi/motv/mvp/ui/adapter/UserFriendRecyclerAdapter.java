@@ -106,7 +106,7 @@ public class UserFriendRecyclerAdapter extends BaseQuickAdapter<UserFriendBean.F
         }
 
         //设置是否显示--------------------------------------------------------------START
-        if (2 != item.cancelFriend) {
+        if (2 != item.cancelFriend && friendStatusTV != 0) {
             status.setText(mContext.getResources().getString(friendStatusTV));
             status.setTextColor(mContext.getResources().getColor(friendStatusColor));
             statusImg.setImageDrawable(end);
