@@ -26,9 +26,11 @@ public class WatchFilmHistoryAdapter extends BaseQuickAdapter<PersonalCenterBean
 
     @Override
     protected void convert(BaseViewHolder helper, PersonalCenterBean.ViewBean item) {
-        // On a null or empty name the text view keeps whatever it showed before.
+        // On a null or empty name the text view is cleared.
         if (!TextUtils.isEmpty(item.filmName)) {
             helper.setText(R.id.tv_film_name, item.filmName);
+        } else {
+            helper.setText(R.id.tv_film_name, "");
         }
         ImageView iv_film_cover = helper.getView(R.id.iv_film_cover);
         // default_activity is the drawable passed to the loader as the fallback image.
