@@ -86,6 +86,7 @@ public class CommentStarListFragment extends BaseFragment<CommentStarListPresent
         super.onViewCreated(view, savedInstanceState);
         refreshLayout = contentView.findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         llEmpty = contentView.findViewById(R.id.ll_empty);
         tvTip = contentView.findViewById(R.id.tv_tip);
         ivTip = contentView.findViewById(R.id.iv_tip);
