@@ -334,9 +334,9 @@ public class UserCouponsFragment extends BaseFragment<UserConponsPresenter> impl
                         if (mPresenter != null && mCouponBean != null)
                             try {
                                 // The result arrives in crowdCanJoinSuccess. A click on another
-                                // coupon before it arrives replaces mCouponBean, and the later
-                                // coupon's id is then sent to pay. Exceptions here are only
-                                // printed.
+                                // coupon before it arrives replaces mCouponBean, and a result
+                                // whose userId no longer matches it is ignored there. Exceptions
+                                // here are only printed.
                                 mPresenter.crowdCanJoin(mCouponBean.getUserId(), true);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -366,8 +366,10 @@ public class UserCouponsFragment extends BaseFragment<UserConponsPresenter> impl
     @Override
     public void crowdCanJoinSuccess(CrowdCanJoinBean bean) {
         // Goes to payment with one unit, for the crowd returned by the check and the coupon last
-        // clicked. A null bean, or no clicked coupon, does nothing.
-        if (bean != null && mCouponBean != null) {
+        // clicked. A null bean, no clicked coupon, or a result for another coupon's crowd does
+        // nothing.
+        if (bean != null && mCouponBean != null
+                && TextUtils.equals(String.valueOf(bean.getUserId()), String.valueOf(mCouponBean.getUserId()))) {
             ARouter.getInstance().build("/pay/PayActivity")
                     .withString("userId", String.valueOf(bean.getUserId()))
                     .withString("crowdId", String.valueOf(bean.getCrowdId()))
