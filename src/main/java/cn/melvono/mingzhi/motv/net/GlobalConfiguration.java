@@ -71,11 +71,6 @@ import retrofit2.Retrofit;
  */
 
 public class GlobalConfiguration implements ConfigModule {
-    /**
-     * Shared by every response the handler processes, and holds the re-signed request to retry
-     * after a token refresh.
-     */
-    private static Request newRequest;
     public MMLog mmlog = new MMLog("GlobalConfiguration");
     // 这里判断上线还是开发
     @Override
@@ -96,9 +91,9 @@ public class GlobalConfiguration implements ConfigModule {
                     public Response onHttpResultResponse(String httpResult, Interceptor.Chain chain, Response response) {
                         LogUtils.i("===httpResult====", httpResult);
                         printLog(httpResult, response);
-                        // Cleared on every response so that only a token refresh started while
+                        // Kept per response so that only a token refresh started while
                         // handling this response can trigger the retry below.
-                        newRequest = null;
+                        final Request[] retryRequest = {null};
                         if (response != null) {
                             // Only 200 bodies are checked for business codes. 401 and 403 trigger
                             // a token refresh, and all other status codes are reported to APM.
@@ -127,7 +122,7 @@ public class GlobalConfiguration implements ConfigModule {
                                                         // The original request is signed again, and then
                                                         // header() replaces any existing Authorization value
                                                         // with the new token.
-                                                        newRequest = RequestSecret.secretRequest(response.request())
+                                                        retryRequest[0] = RequestSecret.secretRequest(response.request())
                                                                 .newBuilder().header("Authorization", newToken).build();
                                                     });
 
@@ -148,7 +143,7 @@ public class GlobalConfiguration implements ConfigModule {
                                     response.code() == 403) {
                                 LoginUtil.updateToken(context,(newToken) -> {
                                     LogUtils.i("updateToken", "403---" + "->" + response.request().url().url().getPath());
-                                    newRequest = RequestSecret.secretRequest(response.request())
+                                    retryRequest[0] = RequestSecret.secretRequest(response.request())
                                             .newBuilder().header("Authorization", newToken).build();
                                 });
                             } else {
@@ -157,12 +152,14 @@ public class GlobalConfiguration implements ConfigModule {
                         }
 
                         // Token 刷新后用新请求重试
-                        if (newRequest != null) {
+                        if (retryRequest[0] != null) {
                             try {
                                 LogUtils.i("updateToken", "newRequest--->" );
                                 // The retried response replaces the original one. If the retry
                                 // throws IOException, the original response is returned.
-                                return chain.proceed(newRequest);
+                                Response retried = chain.proceed(retryRequest[0]);
+                                response.close();
+                                return retried;
                             }catch (IOException ioException){
                                 ioException.printStackTrace();
                             }
@@ -344,7 +341,6 @@ public class GlobalConfiguration implements ConfigModule {
     }
 
     private Request replaceHost(Request request) {
-        // This local variable is separate from the static newRequest used for token retries.
         Request newRequest;
         HttpUrl oldHttpUrl = request.url();
         String originHost = oldHttpUrl.host();
