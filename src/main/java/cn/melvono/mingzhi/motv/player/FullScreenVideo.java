@@ -93,12 +93,17 @@ public class FullScreenVideo extends StandardGSYVideoPlayer {
         tvRetry = (TextView) findViewById(R.id.tv_no_support_retry);
 
 
-        // The retry button hides the tip and resumes in place. It serves both the no-wifi prompt
-        // and the error tip.
+        // The retry button hides the tip and starts playback, or resumes it in place. It serves
+        // both the no-wifi prompt and the error tip.
         tvRetry.setOnClickListener(v -> {
             if (DoubleClickUtils.isFastClick()) return;
             rlNoSupportTip.setVisibility(GONE);
-            onVideoResume();
+            if (mCurrentState == GSYVideoView.CURRENT_STATE_NORMAL || mCurrentState == GSYVideoView.CURRENT_STATE_ERROR) {
+                onClickStart();
+                startButtonLogic();
+            } else {
+                onVideoResume();
+            }
         });
 
         // The host must be a FullScreenActivity, or this cast throws.
