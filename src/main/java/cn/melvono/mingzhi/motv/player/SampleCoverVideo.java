@@ -174,6 +174,7 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
 
     @Override
     public void onClick(View view) {
+        super.onClick(view);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
