@@ -38,8 +38,8 @@ public class NotificationFilter extends BroadcastReceiver {
         BaseSharePreferenceUtill.saveStringData(BaseApplication.getInstance().getApplicationContext(), "noticeId", noticeId);
         ActivityManager.RunningTaskInfo cinfo = getTopActivity(context);
 
-        ComponentName componentName = cinfo.topActivity;
-        if (componentName.getPackageName().equals(context.getApplicationContext().getPackageName())) {
+        ComponentName componentName = cinfo == null ? null : cinfo.topActivity;
+        if (componentName != null && componentName.getPackageName().equals(context.getApplicationContext().getPackageName())) {
             // While the splash screen is on top, the payload goes through transport(), as in the
             // background case; any other activity of this app handles it at once.
             if (componentName.getClassName().equals(SplashActivity.class.getName())) {
@@ -67,7 +67,7 @@ public class NotificationFilter extends BroadcastReceiver {
         // Only one task is requested; the first entry is the foreground task. From API 21 on, the
         // platform lists only the caller's own tasks here.
         List<ActivityManager.RunningTaskInfo> runningTaskInfos = manager.getRunningTasks(1);
-        if (runningTaskInfos != null) {
+        if (runningTaskInfos != null && !runningTaskInfos.isEmpty()) {
             return (runningTaskInfos.get(0));
         } else {
             return null;
