@@ -167,14 +167,14 @@ public class NotificationUtils extends ContextWrapper {
     public void sendSmallNotification( String title, String content,String id, String url,Bitmap smallPic) {
         notifyId++;
         // A tap is routed as a broadcast to NotificationFilter with the extras "myurl" and
-        // "msgId". With request code 0 and FLAG_UPDATE_CURRENT, every notification built this way
-        // shares one PendingIntent whose extras hold the latest call's values.
+        // "msgId". The request code is notifyId, so each notification built this way has its own
+        // PendingIntent holding its own call's values.
         Intent intent = new Intent(getBaseContext(), NotificationFilter.class);
         intent.putExtra("myurl",url);
         intent.putExtra("msgId",id);
-        PushAutoTrackHelper.hookIntentGetBroadcast(getBaseContext(),0,intent,PendingIntent.FLAG_UPDATE_CURRENT);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(getBaseContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent,getBaseContext(),0,intent,PendingIntent.FLAG_UPDATE_CURRENT);
+        PushAutoTrackHelper.hookIntentGetBroadcast(getBaseContext(),notifyId,intent,PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(getBaseContext(), notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent,getBaseContext(),notifyId,intent,PendingIntent.FLAG_UPDATE_CURRENT);
         RemoteViews contentView = new RemoteViews(getPackageName(), R.layout.notification_small);
         contentView.setTextViewText(R.id.title, title);
         contentView.setTextViewText(R.id.summary, content);
@@ -219,9 +219,9 @@ public class NotificationUtils extends ContextWrapper {
         Intent intent = new Intent(getBaseContext(), NotificationFilter.class);
         intent.putExtra("myurl",url);
         intent.putExtra("msgId",id);
-        PushAutoTrackHelper.hookIntentGetBroadcast(getBaseContext(),0,intent,PendingIntent.FLAG_UPDATE_CURRENT);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(getBaseContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent,getBaseContext(),0,intent,PendingIntent.FLAG_UPDATE_CURRENT);
+        PushAutoTrackHelper.hookIntentGetBroadcast(getBaseContext(),notifyId,intent,PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(getBaseContext(), notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent,getBaseContext(),notifyId,intent,PendingIntent.FLAG_UPDATE_CURRENT);
         RemoteViews smallContentView = new RemoteViews(getPackageName(), R.layout.notification_small);
         smallContentView.setTextViewText(R.id.title, title);
         smallContentView.setTextViewText(R.id.summary, content);
@@ -269,9 +269,9 @@ public class NotificationUtils extends ContextWrapper {
         Intent intent = new Intent(getBaseContext(), NotificationFilter.class);
         intent.putExtra("myurl",url);
         intent.putExtra("msgId",id);
-        PushAutoTrackHelper.hookIntentGetBroadcast(getBaseContext(),0,intent,PendingIntent.FLAG_UPDATE_CURRENT);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(getBaseContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent,getBaseContext(),0,intent,PendingIntent.FLAG_UPDATE_CURRENT);
+        PushAutoTrackHelper.hookIntentGetBroadcast(getBaseContext(),notifyId,intent,PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(getBaseContext(), notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent,getBaseContext(),notifyId,intent,PendingIntent.FLAG_UPDATE_CURRENT);
         RemoteViews contentView = new RemoteViews(getPackageName(), R.layout.notification_small);
         contentView.setTextViewText(R.id.title, title);
         contentView.setTextViewText(R.id.summary, content);
