@@ -56,7 +56,7 @@ public class PinyinComparator implements Comparator<Object> {
                     if (java.lang.Character.toString(curchar).matches("[\\u4E00-\\u9FA5]+")) {
                         String[] temp = PinyinHelper.toHanyuPinyinStringArray(curchar, format);
                         output += temp[0];
-                    } else if(curchar > 'A' && curchar < 'Z'){
+                    } else if(curchar >= 'A' && curchar <= 'Z'){
                         output+=java.lang.Character.toString(curchar);
                         output=output.toLowerCase();
                     }
