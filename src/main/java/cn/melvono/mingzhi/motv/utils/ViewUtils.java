@@ -62,7 +62,7 @@ public class ViewUtils {
      */
     public static boolean isFullDisplay(RecyclerView recyclerview, View view) {
         boolean needPause = false;// 是否需要暂停
-        view.getLocalVisibleRect(mCurrentViewRect);
+        if (!view.getLocalVisibleRect(mCurrentViewRect)) return false;
         int xVideoHeight = view.getHeight();
         int showHeight = mCurrentViewRect.bottom - mCurrentViewRect.top;// 显示的高度
         // Example: a view 400 px high with visible top 100 and bottom 400 shows 300 px, so the
