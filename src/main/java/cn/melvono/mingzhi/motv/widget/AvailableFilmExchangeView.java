@@ -109,6 +109,7 @@ public class AvailableFilmExchangeView implements View.OnClickListener {
     private TextView tvChooseSession;//选择场次
     private TextView tvChooseVersion;//选择版本
     private Map<String, String> roomMap;
+    private boolean orderPending;
 
     /**
      * sku相关数据
@@ -176,6 +177,8 @@ public class AvailableFilmExchangeView implements View.OnClickListener {
             // back from 0.5 to 1 over 200 ms, undoing the dim applied on open.
             skuWindow.setOnDismissListener(() -> {
                 resetData();
+                if (!orderPending)
+                    release();
                 ValueAnimator vaDismiss = ValueAnimator.ofFloat(0.5f, 1f);
                 vaDismiss.setDuration(200);
                 vaDismiss.addUpdateListener((animator) -> {
@@ -689,13 +692,13 @@ public class AvailableFilmExchangeView implements View.OnClickListener {
                 if (couponType == 0) {
                     // Coupon type 0 redeems the coupon with a quantity of one, through createOrder
                     // and then payZero.
-                    createOrder(skuInfoBean.list.get(curLanguageIndex).skuId, "1", couponId);
+                    createOrder(curSkuId, "1", couponId);
                     PointDataUtils.getInstance().insertPointDataEntity(new PointMapUtils().put("type", "kqb")
                             .put("start", "kqb.skulist")
                             .put("event", "1")
                             .put("end", "fin")
                             .put("kqid", couponId)
-                            .put("filmid", skuInfoBean.list.get(curLanguageIndex).filmId)
+                            .put("filmid", curListBean.filmId)
                             .put("source", "kqb").getMap());
                 } else {
                     // Other coupon types open the pay screen with the current skuId and the
@@ -703,7 +706,7 @@ public class AvailableFilmExchangeView implements View.OnClickListener {
                     Intent intent = new Intent();
                     intent.setClass(mContext, PayActivity.class);
                     intent.putExtra("skuId", curSkuId);
-                    intent.putExtra("spuId", skuInfoBean.list.get(curLanguageIndex).spuId);
+                    intent.putExtra("spuId", curListBean.spuId);
                     intent.putExtra("couponId", couponId);
                     mContext.startActivity(intent);
                     if (exchangeListener != null)
@@ -714,16 +717,16 @@ public class AvailableFilmExchangeView implements View.OnClickListener {
                             .put("event", "1")
                             .put("end", "buy")
                             .put("kqid", couponId)
-                            .put("filmid", skuInfoBean.list.get(curLanguageIndex).filmId)
+                            .put("filmid", curListBean.filmId)
                             .put("source", "kqb")
                             .getMap());
                 }
             }
         } else if (i == R.id.cv_cover || i == R.id.tv_film_name) {
             ARouter.getInstance().build("/sellticket/VideoDetailActivity")
-                    .withString("film_name_cn", skuInfoBean.list.get(curLanguageIndex).filmName)
-                    .withString("film_id", skuInfoBean.list.get(curLanguageIndex).filmId)
-                    .withString("film_spu", skuInfoBean.list.get(curLanguageIndex).spuId)
+                    .withString("film_name_cn", curListBean.filmName)
+                    .withString("film_id", curListBean.filmId)
+                    .withString("film_spu", curListBean.spuId)
                     .navigation();
         }
 
@@ -733,8 +736,9 @@ public class AvailableFilmExchangeView implements View.OnClickListener {
 
     //创建订单
     private void createOrder(String skuId, String buyNumber, String couponId) {
-        // Shown here and closed only by payZero or by an error path.
+        // Shown here and closed only by payZero, by a non-zero price or by an error path.
         loadingDialog.show();
+        orderPending = true;
         GetParamsUtill getParamsUtill = new GetParamsUtill();
         getParamsUtill.add("skuId", skuId);
         getParamsUtill.add("buyNumber", buyNumber);
@@ -756,6 +760,11 @@ public class AvailableFilmExchangeView implements View.OnClickListener {
                         if (orderCreateBeanBaseDataBean.code == 0) {
                             if (orderCreateBeanBaseDataBean.data.isZero()) {
                                 payZero(orderCreateBeanBaseDataBean.data.getId(), "3");
+                            } else {
+                                dismissDialog();
+                                if (exchangeListener != null)
+                                    exchangeListener.exchangeError();
+                                finishOrder();
                             }
                         } else {
                             dismissDialog();
@@ -764,6 +773,7 @@ public class AvailableFilmExchangeView implements View.OnClickListener {
                             DialogUtils.showDialog((Activity) mContext, new AlertDialog(mContext, orderCreateBeanBaseDataBean.msg,
                                     mContext.getResources().getString(R.string.alert_ok),
                                     "", true, null));
+                            finishOrder();
                         }
                     }
 
@@ -776,6 +786,7 @@ public class AvailableFilmExchangeView implements View.OnClickListener {
                         DialogUtils.showDialog((Activity) mContext, new AlertDialog(mContext, t.getMessage(),
                                 mContext.getResources().getString(R.string.alert_ok),
                                 "", true, null));
+                        finishOrder();
                     }
 
                 });
@@ -822,6 +833,7 @@ public class AvailableFilmExchangeView implements View.OnClickListener {
                                 exchangeListener.exchangeError();
                             ToastUtil.showToast(mContext, payVerifyBeanBaseDataBean.msg);
                         }
+                        finishOrder();
                     }
 
                     @Override
@@ -832,6 +844,7 @@ public class AvailableFilmExchangeView implements View.OnClickListener {
                         dismissDialog();
                         if (exchangeListener != null)
                             exchangeListener.exchangeError();
+                        finishOrder();
                     }
 
                 });
@@ -851,8 +864,38 @@ public class AvailableFilmExchangeView implements View.OnClickListener {
     }
 
     /**
+     * Ends the pending order request and drops the held references if the popup is already gone.
+     */
+    private void finishOrder() {
+        orderPending = false;
+        if (skuWindow == null || !skuWindow.isShowing())
+            release();
+    }
+
+    /**
+     * Drops the caller's context, listener, dialog and popup views held by the shared instance.
+     */
+    private void release() {
+        mContext = null;
+        exchangeListener = null;
+        loadingDialog = null;
+        skuWindow = null;
+        ivCover = null;
+        imgActor = null;
+        cvCover = null;
+        svMoreInfo = null;
+        btnBuy = null;
+        tagVersion = tagScreen = tagLanguage = null;
+        tvFilmPrice = tvFilmName = tvParams = tvNarratorDesc = tvRecommendReason = null;
+        tvVersionSession = tvMoreInfo = tvOfflineTip = tvOfflineTime = null;
+        tvVersionTop = tvScreenTop = tvLanguageTop = null;
+        tvChooseLanguage = tvChooseSession = tvChooseVersion = null;
+    }
+
+    /**
      * Clears selection and SKU data so a later popup starts fresh. curSkuId becomes "" rather than
-     * its initial "-1". The listener, context and coupon are kept until the next createSKUWindow.
+     * its initial "-1". The coupon is kept until the next createSKUWindow; the listener and context
+     * are dropped once no order request is pending.
      */
     private void resetData() {
         curVersionIndex = 0;
