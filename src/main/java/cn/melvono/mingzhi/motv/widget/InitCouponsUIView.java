@@ -112,6 +112,7 @@ public class InitCouponsUIView {
                 }
                 break;
         }
+        this.mContext = null;
     }
 
     /**
