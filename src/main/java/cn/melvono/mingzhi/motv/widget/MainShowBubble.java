@@ -68,7 +68,9 @@ public class MainShowBubble {
     //左侧按钮（可无）
     private TextView bubbleLeftClick;
     //是否正在弹框
-    private boolean isLoop = true;
+    private volatile boolean isLoop = true;
+    //当前消费线程的序号
+    private volatile int loopGeneration;
     //队列
     private BlockingQueue<ReadPointBean> blockingQueue = new LinkedBlockingDeque<>();
 
@@ -129,15 +131,19 @@ public class MainShowBubble {
      * 循环取出队列中的数据
      */
     private void loopShowBubble() {
-        // Each call starts a new thread. It ends once the queue is empty or isLoop is false at the
-        // top of an iteration.
+        // Each call starts a new thread and retires any earlier one. It ends once the queue is
+        // empty, a newer thread has been started, or isLoop is false at the top of an iteration.
+        final int generation = ++loopGeneration;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (blockingQueue.size() > 0) {
+                while (blockingQueue.size() > 0 && generation == loopGeneration) {
                     if (isLoop) {
                         try {
-                            ReadPointBean bean = blockingQueue.take();
+                            ReadPointBean bean = blockingQueue.poll();
+                            if (bean == null) {
+                                break;
+                            }
                             ((Activity) mContext).runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -361,17 +367,17 @@ public class MainShowBubble {
      * 放入最新消息
      */
     public void addMessage(ReadPointBean targetBean, boolean isResumed) {
-        // Starts or pauses the loop first, then adds the message to the existing queue without
-        // clearing it.
-        if (isResumed) {
-            startShwoBubble();
-        } else {
-            pauseShowBubble();
-        }
+        // Adds the message to the existing queue without clearing it, then starts or pauses the
+        // loop.
         try {
             blockingQueue.put(targetBean);
         } catch (InterruptedException e) {
             e.printStackTrace();
+        }
+        if (isResumed) {
+            startShwoBubble();
+        } else {
+            pauseShowBubble();
         }
     }
 
