@@ -18,10 +18,12 @@ public class MaxLinesTextView extends AppCompatTextView {
 
     public MaxLinesTextView(Context context) {
         super(context);
+        setMaxLines(MIN_LINES);
     }
 
     public MaxLinesTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setMaxLines(MIN_LINES);
     }
 
 
