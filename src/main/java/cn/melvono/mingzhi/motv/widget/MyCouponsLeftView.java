@@ -139,6 +139,7 @@ public class MyCouponsLeftView extends RelativeLayout {
         if (data.getSpecial() == 1) {
             ImageLoadProxy.into(mContext, data.getLeftImg(), mContext.getResources().getDrawable(leftdefaultResId), leftbg);
         } else {
+            leftbg.setImageDrawable(null);
             leftbg.setBackgroundResource(leftdefaultResId);
         }
     }
