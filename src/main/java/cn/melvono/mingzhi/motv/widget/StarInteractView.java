@@ -239,6 +239,10 @@ public class StarInteractView extends RelativeLayout implements BaseQuickAdapter
             return;
         }
         if (commentListBean.getList().size() > 0) {
+            if (msgThread != null) {
+                msgThread.interrupt();
+            }
+            handler.removeMessages(0);
             showComplete = false;
             starCommentList.clear();
             starCommentList.addAll(commentListBean.getList());
@@ -251,7 +255,7 @@ public class StarInteractView extends RelativeLayout implements BaseQuickAdapter
                 // UI thread, scroll it into view, show the bubble 500 ms later, then wait 3 s.
                 // Comments with empty content are passed over without waiting.
                 msgThread = new Thread(() -> {
-                    while (queue.size() > 0) {
+                    while (queue.size() > 0 && !Thread.currentThread().isInterrupted()) {
                         // While paused, no further comment is taken until onResume clears the
                         // flag.
                         if (pause) continue;
@@ -259,11 +263,13 @@ public class StarInteractView extends RelativeLayout implements BaseQuickAdapter
                             starCommentBean = (PremiereStarBean) queue.take();
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            return;
                         }
                         activity.runOnUiThread(StarInteractView.this::dismissMsgBubble);
                         if (starCommentBean != null && !TextUtils.isEmpty(starCommentBean.getCommentContent())) {
                             activity.runOnUiThread(() -> {
                                 curCommentPos = starCommentList.indexOf(starCommentBean);
+                                if (curCommentPos < 0) return;
                                 // If no star has the commenter's id, curStarPos keeps its previous
                                 // value.
                                 for (PremiereStarBean starBean : starList) {
@@ -289,6 +295,7 @@ public class StarInteractView extends RelativeLayout implements BaseQuickAdapter
                                 Thread.sleep(3000);
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
+                                return;
                             }
                         }
                         // After the last comment, showComplete stops the scroll listener from
@@ -413,7 +420,9 @@ public class StarInteractView extends RelativeLayout implements BaseQuickAdapter
 
     public void onDestroy() {
         if (msgThread != null) {
+            msgThread.interrupt();
             msgThread = null;
         }
+        handler.removeCallbacksAndMessages(null);
     }
 }
