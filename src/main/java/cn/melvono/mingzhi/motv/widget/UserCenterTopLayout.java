@@ -102,9 +102,9 @@ public class UserCenterTopLayout extends LinearLayout implements View.OnClickLis
         llNoLoginLayout.setVisibility(GONE);
         llLoginUserLayout.setVisibility(GONE);
         userHeadView.setData(userInfoBean);
-        // This reads the saved user before the copy below updates it, so the avatar's clickable
-        // state follows the movie id from the previous save.
-        if (LoginUtil.haveUser() && LoginUtil.getUser() != null && LoginUtil.getUser().getMovieId() != 0) {
+        // The avatar is clickable for a saved user whose movie id, taken from the bean when it is
+        // present, is not 0.
+        if (LoginUtil.haveUser() && LoginUtil.getUser() != null && (userInfoBean != null ? userInfoBean.getMovieId() : LoginUtil.getUser().getMovieId()) != 0) {
             userHeadView.setClickable(true);
         } else {
             userHeadView.setClickable(false);
