@@ -26,6 +26,7 @@ public class VideoBuyCountDownTimerView extends LinearLayout {
     private TextView timeTv;
     private Timer timer;
     private int delayTime = 60000;
+    private int[] left;// the running countdown; one stopped by a detach goes on at the next attach
 
     public VideoBuyCountDownTimerView(Context context) {
         super(context);
@@ -57,12 +58,18 @@ public class VideoBuyCountDownTimerView extends LinearLayout {
      */
     public void setTimeData(int seconds) {
         try {
+            if (timer != null) {
+                timer.cancel();
+            }
+            final Timer current = new Timer();
+            timer = current;
             // One-element array so the inner task can change the count.
             final int[] remaining = {seconds};//剩余时间，单位是秒
+            left = remaining;
             llTime.setVisibility(View.VISIBLE);
             if (remaining[0] < 60) {
                 timeTv.setText(" 小于1分钟");
-                delayTime = seconds * 1000;
+                delayTime = Math.max(seconds, 0) * 1000;
             } else {
                 delayTime = 60000;
                 timeTv.setText(getStringTime(remaining[0]));
@@ -75,11 +82,14 @@ public class VideoBuyCountDownTimerView extends LinearLayout {
                     VideoBuyCountDownTimerView.this.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (timer != current) {
+                                return;
+                            }
                             remaining[0] = remaining[0] - 60;
                             timeTv.setText(getStringTime(remaining[0]));
                             if (remaining[0] <= 0) {
-                                // A cancelled Timer accepts no new tasks, and a later schedule
-                                // call throws IllegalStateException into the catch below.
+                                // A cancelled Timer accepts no new tasks, so a later
+                                // setTimeData call starts a new Timer.
                                 timer.cancel();
                                 llTime.setVisibility(View.GONE);
                                 EventBus.getDefault().post(new TimerCompleteEvent());
@@ -94,6 +104,23 @@ public class VideoBuyCountDownTimerView extends LinearLayout {
         }
     }
 
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer == null && left != null && left[0] > 0) {
+            setTimeData(left[0]);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
 
     /**
      * Formats seconds as days, hours and minutes, leaving out zero parts and leftover seconds. For
