@@ -88,12 +88,12 @@ public class InputInviterInfoDialog extends AppCompatDialog implements View.OnCl
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s != null && !TextUtils.isEmpty(s.toString())) {
                     int length = 0;
-                    // Starts at 1 and grows by one for each character whose running weight is
-                    // still under 16. It becomes the end index of the kept prefix. Example: for 17
-                    // ASCII letters, the first 15 stay under 16, so the prefix ends at 16 and
-                    // keeps 16 letters. For 9 weight-2 characters, the first 7 stay under, so the
+                    // Starts at 0 and grows by one for each character whose running weight is
+                    // still at most 16. It becomes the end index of the kept prefix. Example: for 17
+                    // ASCII letters, the first 16 stay within 16, so the prefix ends at 16 and
+                    // keeps 16 letters. For 9 weight-2 characters, the first 8 stay within, so the
                     // prefix ends at 8 and keeps 8 characters, weighing 16.
-                    int currentPosition = 1;
+                    int currentPosition = 0;
                     for (int i = 0; i < s.toString().length(); i++) {
                         char temp = s.charAt(i);
                         // Counts 1 for space through lowercase z. Characters '{', '|', '}', '~'
@@ -103,7 +103,7 @@ public class InputInviterInfoDialog extends AppCompatDialog implements View.OnCl
                         } else {
                             length += 2;
                         }
-                        if (length < filmPremiereSendCommentContentMax) {
+                        if (length <= filmPremiereSendCommentContentMax) {
                             currentPosition += 1;
                         }
                     }
