@@ -86,9 +86,11 @@ public class PremiereCommentStarDetailDialog extends DialogFragment implements B
         // 设置风格
         setStyle(DialogFragment.STYLE_NORMAL, R.style.show_dialog_animation_premiere);
 
-        // commentDetailListener must be set before the dialog is shown. onCreate and onDismiss
-        // call it without a null check.
-        commentDetailListener.onShow();
+        // commentDetailListener should be set before the dialog is shown. It is absent when the
+        // system recreates the dialog, so onCreate and onDismiss skip it then.
+        if (commentDetailListener != null) {
+            commentDetailListener.onShow();
+        }
 
     }
 
@@ -130,14 +132,16 @@ public class PremiereCommentStarDetailDialog extends DialogFragment implements B
         // Captures the activity's decor view and blurs it with radius 25 for use as this dialog's
         // background. destroyDrawingCache before buildDrawingCache forces a fresh capture instead
         // of reusing an older cached bitmap.
+        View v = getActivity().getWindow().getDecorView();
+        v.setDrawingCacheEnabled(true);
+        v.destroyDrawingCache();
+        //创建要保存到的位图
+        v.buildDrawingCache();
+        bmp = v.getDrawingCache();
+        final Bitmap shot = bmp;
         new Thread(() -> {
-            View v = getActivity().getWindow().getDecorView();
-            v.setDrawingCacheEnabled(true);
-            v.destroyDrawingCache();
-            //创建要保存到的位图
-            v.buildDrawingCache();
-            bmp = v.getDrawingCache();
-            getActivity().runOnUiThread(() -> llBg.setBackground(new BitmapDrawable(getResources(), BlurUtil.blur(getContext(), bmp, 25))));
+            Bitmap blurred = BlurUtil.blur(v.getContext(), shot, 25);
+            llBg.post(() -> llBg.setBackground(new BitmapDrawable(llBg.getResources(), blurred)));
 
         }).start();
 
@@ -291,7 +295,9 @@ public class PremiereCommentStarDetailDialog extends DialogFragment implements B
         super.onDismiss(dialog);
         // Runs after super.onDismiss, so the listener is told only once the dialog has been
         // dismissed.
-        commentDetailListener.onDismiss();
+        if (commentDetailListener != null) {
+            commentDetailListener.onDismiss();
+        }
     }
 
     @Override
