@@ -68,18 +68,21 @@ public class StarWelcomeDialog extends AppCompatDialog {
     private void initView(){
         rlStarWelcome = findViewById(R.id.rl_star_welcome);
         // 背景：截取当前页面并模糊
-        new Thread(() -> {
-            // Runs on a worker thread; the background is set through runOnUiThread because views
-            // may only be changed on the UI thread.
-            View decorView = ((AppCompatActivity) mContext).getWindow().getDecorView();
-            if ( decorView!= null) {
-                decorView.setDrawingCacheEnabled(true);
-                // Destroying before building makes the capture show the current screen rather than
-                // an earlier cached one.
-                decorView.destroyDrawingCache();
-                decorView.buildDrawingCache();
-                bmp = decorView.getDrawingCache();
+        // The capture is taken on the UI thread; the background is set through runOnUiThread
+        // because views may only be changed on the UI thread.
+        View decorView = ((AppCompatActivity) mContext).getWindow().getDecorView();
+        if ( decorView!= null) {
+            decorView.setDrawingCacheEnabled(true);
+            // Destroying before building makes the capture show the current screen rather than
+            // an earlier cached one.
+            decorView.destroyDrawingCache();
+            decorView.buildDrawingCache();
+            Bitmap cache = decorView.getDrawingCache();
+            if (cache != null) {
+                bmp = cache.copy(Bitmap.Config.ARGB_8888, true);
             }
+        }
+        new Thread(() -> {
             // bmp stays null when the decor view is null, and the layout's own background is then
             // kept.
             if (bmp != null) {
