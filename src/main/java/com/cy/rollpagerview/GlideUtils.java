@@ -20,6 +20,7 @@ public class GlideUtils {
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         Glide.with(context).load(url)
+                .apply(options)
                 .into(imageView);
     }
 
