@@ -94,7 +94,7 @@ public class RequestSecret {
         } else {
             Set<String> querySet = request.url().queryParameterNames();
             if (querySet != null && querySet.size() > 0) {
-                for (int i = 0; i < querySet.size(); i++) {
+                for (int i = 0; i < request.url().querySize(); i++) {
                     apiRequest.addParam(request.url().queryParameterName(i), request.url().queryParameterValue(i), ParamPosition.QUERY, false);
                 }
             }
