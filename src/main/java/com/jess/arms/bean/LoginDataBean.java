@@ -25,7 +25,7 @@ public class LoginDataBean implements Serializable {
     public List<IdentifyListBean> identifyList;
 
 
-    public static class IdentifyListBean {
+    public static class IdentifyListBean implements Serializable {
         public String idNo;
         public int idType;
         public String userName;
