@@ -437,7 +437,7 @@ public class SessionUserBean implements Serializable {
     /**
      * Tag entry: an int id, 0 when unset, and a name, null when unset.
      */
-    public static class UserTagsBean {
+    public static class UserTagsBean implements Serializable {
         private int labelId;
         private String labelName;
 
