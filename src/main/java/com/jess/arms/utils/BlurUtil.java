@@ -35,6 +35,10 @@ public class BlurUtil {
 			blurScript.setRadius(intensity);
 			blurScript.forEach(out);
 			out.copyTo(bitmap);
+			alloc.destroy();
+			out.destroy();
+			blurScript.destroy();
+			rsScript.destroy();
         }
         return bitmap;
     }
