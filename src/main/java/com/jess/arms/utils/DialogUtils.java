@@ -37,6 +37,7 @@ public class DialogUtils {
             if (activity.isFinishing()) {
                 return;
             }
+            DialogUtils.dialog = dialog;
             // A non-null parent means the decor view is still attached to a window. Showing the
             // dialog then would try to add it a second time.
             if (!dialog.isShowing() && dialog.getWindow().getDecorView().getParent()==null) {
