@@ -55,6 +55,7 @@ public class DownloadUtils {
                 int status = -1;// 下载成功时置为 STATE_SUCCESS
                 HttpURLConnection conn = null;
                 FileOutputStream fos = null;
+                InputStream is = null;
                 try {
                     URL url = new URL(httpUrl);
                     conn = (HttpURLConnection) url.openConnection();
@@ -65,7 +66,7 @@ public class DownloadUtils {
                     // it.
                     int code = conn.getResponseCode(); // 200 成功 500 404
                     if (code == 200) {
-                        InputStream is = conn.getInputStream();
+                        is = conn.getInputStream();
                         // 建立连接，写到指定位置，写完返回
                         fos = new FileOutputStream(finalSaveFile);
                         // 一边读一边写
@@ -101,6 +102,19 @@ public class DownloadUtils {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                    }
+                    if (status != STATE_SUCCESS && fos != null) {
+                        new File(finalSaveFile).delete();
+                    }
+                    try {
+                        if (is != null) {
+                            is.close();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    if (conn != null) {
+                        conn.disconnect();
                     }
                 }
 
