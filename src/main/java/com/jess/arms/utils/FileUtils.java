@@ -100,9 +100,11 @@ public class FileUtils {
 	 */
 	public static boolean copy(String src, String des) {
 		boolean copyIsFinish = false;
+		FileInputStream fis = null;
+		FileOutputStream fos = null;
 		try {
-			FileInputStream fis = new FileInputStream(src);
-			FileOutputStream fos = new FileOutputStream(des);
+			fis = new FileInputStream(src);
+			fos = new FileOutputStream(des);
 			byte[] buf = new byte[1024];
 			int len;
 			while ((len = fis.read(buf)) != -1) {
@@ -115,6 +117,9 @@ public class FileUtils {
 			copyIsFinish = true;
 		} catch (Exception e) {
 			copyIsFinish = false;
+		} finally {
+			closeIO(fis);
+			closeIO(fos);
 		}
 		return copyIsFinish;
 	}
