@@ -100,11 +100,12 @@ public class SecurityCheckUtils {
      * maps检测
      */
     private static void checkMaps() {
+        BufferedReader reader = null;
         try {
             // Looks for lines in this process's memory map that contain the package string and
             // also come from the listed virtual directory. Any read error leaves the flag
             // unchanged.
-            BufferedReader reader = new BufferedReader(new FileReader("/proc/" + android.os.Process.myPid() + "/maps"));
+            reader = new BufferedReader(new FileReader("/proc/" + android.os.Process.myPid() + "/maps"));
             String s;
             while ((s = reader.readLine()) != null) {
                 if (s.contains("cn.melvono.mingzhi.motv")) {
@@ -116,6 +117,13 @@ public class SecurityCheckUtils {
             }
         } catch ( Exception e) {
 
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (Exception e) {
+                }
+            }
         }
 
     }
