@@ -23,7 +23,9 @@ public class TextLengthFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end,
                                Spanned dest, int dstart, int dend) {
         // Weight is length plus the count of regEx characters, e.g. "ab中" is 3 + 1 = 4 units.
-        int destCount = dest.toString().length() + getChineseCount(dest.toString());
+        String kept = dest.subSequence(0, dstart).toString()
+                + dest.subSequence(dend, dest.length()).toString();
+        int destCount = kept.length() + getChineseCount(kept);
         int sourceCount = source.toString().length() + getChineseCount(source.toString());
         if (destCount + sourceCount > MAX_EN) {
             // Units still free for the incoming text.
