@@ -39,8 +39,8 @@ public class ThreadPoolUtil {
         if (null == runnable) {
             return;
         }
-        // Uses the field directly, so getInstance() must have run first.
-        sThreadPoolExecutor.execute(runnable);
+        // Goes through getInstance() so the pool is created on first use.
+        getInstance().execute(runnable);
     }
 
     public void cancel(Runnable runnable) {
