@@ -17,8 +17,8 @@ import com.jess.arms.app.AppGlobal;
 public class ToastUtil {
 
     /**
-     * One shared toast and one shared TextView; the view is built from the first context passed in
-     * and reused for every later toast.
+     * One shared toast and one shared TextView; the view is built from the application context of
+     * the first context passed in and reused for every later toast.
      */
     private static Toast toast;
     private static TextView textView;
@@ -87,8 +87,11 @@ public class ToastUtil {
             if (TextUtils.isEmpty(message)) {
                 return;
             }
-            // Unlike show(), the previous toast is not cancelled here; only the reference is
-            // replaced.
+            // As in show(), the previous toast is cancelled so the shared view shows the new message.
+            if (toast != null) {
+                toast.cancel();
+                toast = null;
+            }
             toast = getBottomCustomToast(context, message, 500);
             toast.setDuration(Toast.LENGTH_SHORT);
             toast.show();
@@ -100,7 +103,7 @@ public class ToastUtil {
     private static Toast getCustomToast(Context context, String message) {
         Toast toast = new Toast(context);
         if (textView == null) {
-            textView = generateView(context);
+            textView = generateView(context.getApplicationContext());
         }
         textView.setText(message);
         // The same TextView instance is attached to each new Toast.
@@ -139,7 +142,7 @@ public class ToastUtil {
     private static Toast getBottomCustomToast(Context context, String message, final int yoffset) {
         Toast toast = new Toast(context);
         if (textView == null) {
-            textView = generateView(context);
+            textView = generateView(context.getApplicationContext());
         }
         textView.setText(message);
         toast.setView(textView);
