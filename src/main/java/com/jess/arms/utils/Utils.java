@@ -37,8 +37,7 @@ public class Utils {
     public static String getAssetsStr(Context context, String fileNmae) {
         // Returns "" when the asset cannot be opened or read.
         String result = "";
-        try {
-            InputStream is = context.getAssets().open(fileNmae);
+        try (InputStream is = context.getAssets().open(fileNmae)) {
             // The buffer is sized from available() and filled by a single read() call.
             int lenght = is.available();
             byte[] buffer = new byte[lenght];
