@@ -31,12 +31,10 @@ public class BusinessPlaceView extends LinearLayout implements View.OnClickListe
 
     public BusinessPlaceView(Context context) {
         this(context, null);
-        init();
     }
 
     public BusinessPlaceView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
-        init();
     }
 
     public BusinessPlaceView(Context context, AttributeSet attrs, int defStyleAttr) {
