@@ -86,7 +86,7 @@ public class RequestSecret {
             // Query parameters are read by index from the URL.
             Set<String> set = request.url().queryParameterNames();
             if (set != null && set.size() > 0) {
-                for (int i = 0; i < set.size(); i++) {
+                for (int i = 0; i < request.url().querySize(); i++) {
                     apiRequest.addParam(request.url().queryParameterName(i), request.url().queryParameterValue(i), ParamPosition.QUERY, false);
                 }
             }
