@@ -127,7 +127,7 @@ public class Erro {
         SERVER_ERROS.put("135041001","live-service参数不合法");
         SERVER_ERROS.put("135041004","直播还未开始或已经结束");
         SERVER_ERROS.put("135041007","直播信息不存在");
-        SERVER_ERROS.put("135040000","ticket-service透传错误码或其他");
+        SERVER_ERROS.put("135050000","ticket-service透传错误码或其他");
 
         SERVER_ERROS.put("135050001","ticket-service内部异常");
         SERVER_ERROS.put("135051001","设备不能为空");
