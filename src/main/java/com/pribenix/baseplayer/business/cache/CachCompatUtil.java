@@ -116,7 +116,8 @@ public class CachCompatUtil {
         if (!StringUtill.isEmpty(result)) {
             try {
                 JSONObject json = new JSONObject(result);
-                return json.opt("data").toString();
+                Object data = json.opt("data");
+                if (data != null) return data.toString();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
