@@ -654,7 +654,7 @@ public class FilmCacheUtil {
                         ExtraBean extraBean = new ExtraBean();
                         int errorCode = Erro.getDetailErroFromThrowAble(t);
                         extraBean.setDetailCode(errorCode);
-                        reportPoint("download_event_getcacheInfo", ticketNumber, tempSkuid, errorCode, extraBean);
+                        reportPoint("download_event_getcacheInfo", ticketNumber, skuid, errorCode, extraBean);
                         listener.onDismissLoading();
                         String noCacheMessage = context.getResources().getString(R.string.erro_net_or_server_erro);
                         listener.onErro(502002005, errorCode + "", noCacheMessage, ticketNumber, isSilence1);
@@ -761,7 +761,7 @@ public class FilmCacheUtil {
                                 handleAlreadyCache(sCachFileInfoBean);
                             }
                             reportPoint("download_event_cacheDone", sCachFileInfoBean.ticketNumber, sCachFileInfoBean.skuId, bean.code, bean.code);
-                            sCacheListener.onErro(502001008, bean.codeStr(), bean.msg, null, isSilence);
+                            sCacheListener.onErro(502001008, bean.codeStr(), bean.msg, sCachFileInfoBean.ticketNumber, isSilence);
                         }
                     }
 
@@ -826,7 +826,9 @@ public class FilmCacheUtil {
             return true;
         }
         String kdmContent = sCachFileInfoBean.kdmContent;
-        int ret = new IjkMediaPlayer().deliverKdmMsg(priKey, kdmContent, sCachFileInfoBean.kid);
+        IjkMediaPlayer kdmPlayer = new IjkMediaPlayer();
+        int ret = kdmPlayer.deliverKdmMsg(priKey, kdmContent, sCachFileInfoBean.kid);
+        kdmPlayer.release();
         SCacheEntity oneCacheEntity = scacheDaoUtils.getOneCache(0, ticketNumber);
         // These return codes come from the native KDM check. On -10031 the stored entry is dropped
         // and the public cert is re-uploaded. On -10037 the client re-authenticates. Both paths
