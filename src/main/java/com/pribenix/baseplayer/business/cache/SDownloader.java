@@ -159,7 +159,6 @@ public class SDownloader {
                         setAutoRetryTimes(2).
                         setListener(listener).setTag(tagBean) ;
         task.start();
-        downloadCallback.onStart(bean,true);
         return task.getId() ;
     }
 
@@ -190,6 +189,14 @@ public class SDownloader {
                     // Clearing isBusy lets later downloads start after a failed playlist fetch.
                     isBusy = false ;
                     LogUtils.i(TAG ,"downloadM3u8 onFail code="+httpCode);
+                    // onFail runs on OkHttp's thread; the error reaches the caller on the main thread.
+                    AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
+                        @Override
+                        public void run() {
+                            removeOneTask(tag);
+                            downloadCallback.error(tag , new Exception("downloadM3u8 onFail code="+httpCode));
+                        }
+                    });
                 }
             });
         }
@@ -232,6 +239,8 @@ public class SDownloader {
             public void onError(Throwable e) {
                 // A parse failure also clears isBusy, or every later download would be refused.
                 isBusy = false ;
+                removeOneTask(tag);
+                downloadCallback.error(tag , e );
             }
 
             @Override
