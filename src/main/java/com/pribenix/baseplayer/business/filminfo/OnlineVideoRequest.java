@@ -103,6 +103,9 @@ public class OnlineVideoRequest extends PlayRequest {
                             mMpaFileDownloadTask = new MapFileTask(mVideoInfoList, new MapFileTask.TaskCallBack() {
                                 @Override
                                 public void done() {
+                                    if (isCancel) {
+                                        return;
+                                    }
                                     mListener.onSuccess(mVideoInfoList, false);
                                 }
 
