@@ -113,7 +113,11 @@ public class SmartLocalProxy {
                 .subscribe(new ErrorHandleSubscriber<BaseDataBean<ProxyConfigBean>>(ArmsUtils.obtainAppComponentFromContext(AppGlobal.mApp).rxErrorHandler()) {
                     @Override
                     public void onNext(BaseDataBean<ProxyConfigBean> baseDataBean) {
-                        setCacheCapacity(baseDataBean.data.liveProxySize);
+                        try {
+                            setCacheCapacity(baseDataBean.data.liveProxySize);
+                        } catch (UnsatisfiedLinkError e) {
+                            e.printStackTrace();
+                        }
                     }
 
                     @Override
@@ -236,7 +240,7 @@ public class SmartLocalProxy {
             return null;
         }
         String ip = getIPAddress(context);
-        if (ip.isEmpty()) {
+        if (ip.isEmpty() || "0.0.0.0".equals(ip)) {
             LogUtils.d(TAG, "can not get wifi ip,check network");
             return null;
         }
@@ -265,7 +269,7 @@ public class SmartLocalProxy {
             return null;
         }
         String ip = getIPAddress(context);
-        if (ip.isEmpty()) {
+        if (ip.isEmpty() || "0.0.0.0".equals(ip)) {
             LogUtils.d(TAG, "can not get wifi ip,check network");
             return null;
         }
