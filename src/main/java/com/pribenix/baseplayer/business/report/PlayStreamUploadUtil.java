@@ -111,6 +111,7 @@ public class PlayStreamUploadUtil {
             if (msg.obj != null) {
                 //这里获取到数据列表
                 tempBachList = (List<StreamReportBean>) msg.obj;
+                currentIndex = 0;
                 reportAllErros();
             } else {
                 isCacheUploading = false;
