@@ -21,6 +21,7 @@ public class MediaOptions {
 
 
     private Map<String, String> mOption_categoryStr = new ConcurrentHashMap<>();
+    private Map<String, String> mOption_formatStr = new ConcurrentHashMap<>();
 
 
     public static final String CATEGORY_PLAYER_FRAMEDROP = "framedrop";
@@ -60,15 +61,15 @@ public class MediaOptions {
     }
 
     /**
-     * Player and format keys share one map, so equal keys from the two categories overwrite each
-     * other.
+     * Player and format keys are kept in separate maps. Categories other than player or format
+     * are logged and dropped.
      */
     public void addStrOption(int category, String key, String value) {
         LogUtils.d("MediaOptions", "addOption --> category :" + category + " /  " + key + " : " + value);
         if (IjkMediaPlayer.OPT_CATEGORY_PLAYER == category) {
             mOption_categoryStr.put(key, value);
         } else if (IjkMediaPlayer.OPT_CATEGORY_FORMAT == category) {
-            mOption_categoryStr.put(key, value);
+            mOption_formatStr.put(key, value);
         }
     }
 
@@ -84,11 +85,17 @@ public class MediaOptions {
                 player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, entry.getKey(), entry.getValue());
             }
         }
-        // 字符串选项统一按播放器类别设置
+        // 播放器类别的字符串选项
         if (mOption_categoryStr != null && !mOption_categoryStr.isEmpty()) {
             for (Map.Entry<String, String> entry : mOption_categoryStr.entrySet()) {
                 LogUtils.d("MediaOptions", "OPT_CATEGORY_PLAYER --> " + entry.getKey() + " : " + entry.getValue());
                 player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, entry.getKey(), entry.getValue());
+            }
+        }
+        if (mOption_formatStr != null && !mOption_formatStr.isEmpty()) {
+            for (Map.Entry<String, String> entry : mOption_formatStr.entrySet()) {
+                LogUtils.d("MediaOptions", "OPT_CATEGORY_FORMAT --> " + entry.getKey() + " : " + entry.getValue());
+                player.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, entry.getKey(), entry.getValue());
             }
         }
         if (mOption_format != null && !mOption_format.isEmpty()) {
