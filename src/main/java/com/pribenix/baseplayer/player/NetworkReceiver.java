@@ -48,12 +48,12 @@ public class NetworkReceiver extends BroadcastReceiver {
             tempNetWorkType = NetUtils.getNetWorkTypeName(mContext);
             IntentFilter mIntentFilter = new IntentFilter();
             mIntentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-            // Success is judged by the returned sticky intent; a null return leaves unregister
-            // true.
+            // The receiver is registered whether or not a sticky intent is returned; the
+            // returned intent is only logged.
             Intent intent =  mContext.registerReceiver(this, mIntentFilter);
+            unregister=false;
             if(intent !=null){
                 LogUtils.i(TAG, "注册广播成功");
-                unregister=false;
             }else {
                 LogUtils.i(TAG, "注册广播失败");
             }
@@ -71,6 +71,7 @@ public class NetworkReceiver extends BroadcastReceiver {
         if (mContext != null&&!unregister) {
             LogUtils.i(TAG, "unregisterNetworkReceiver");
             mContext.unregisterReceiver(this);
+            mHandler.removeCallbacks(noNetworkTask);
             unregister=true;
         }
     }
@@ -85,6 +86,7 @@ public class NetworkReceiver extends BroadcastReceiver {
         }
         switch (nowNetWorkType) {
             case "NETWORK_WIFI":
+                mHandler.removeCallbacks(noNetworkTask);
                 if (mNetworkCallback != null) {
                     mNetworkCallback.onWifi();
                 }
@@ -100,7 +102,7 @@ public class NetworkReceiver extends BroadcastReceiver {
                 }
                 break;
             case "NETWORK_NO":
-                // The 1000 ms delay lets the mobile case cancel this report first.
+                // The 1000 ms delay lets the wifi or mobile case cancel this report first.
                 mHandler.postDelayed(noNetworkTask, 1000);
                 break;
         }
