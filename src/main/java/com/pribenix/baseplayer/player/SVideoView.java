@@ -339,6 +339,7 @@ public class SVideoView extends FrameLayout implements ISVideoView, IYSurfaceLis
         // The report runs and the state is set before pausing the player.
         report(200, "video_click_pause", null);
         mCurState = SplayState.PAUSE;
+        isPlaying = 0;
         sMediaPlayer.pause();
         onPlayStateUpdate(mCurState);
     }
@@ -596,6 +597,7 @@ public class SVideoView extends FrameLayout implements ISVideoView, IYSurfaceLis
                 sMediaPlayer.start();
             }
             mCurState = SplayState.PLAYING;
+            isPlaying = 1;
             onPlayStateUpdate(mCurState);
             if(notifyContoller){
                 if(isContoller != null){
@@ -742,6 +744,7 @@ public class SVideoView extends FrameLayout implements ISVideoView, IYSurfaceLis
             }
             // IDLE makes the next start() rebuild the player instead of resuming.
             mCurState = SplayState.IDLE;
+            isPlaying = 0;
         }else{
             LogUtils.d(TAG,"mediaplayer is released.");
         }
@@ -1113,8 +1116,9 @@ public class SVideoView extends FrameLayout implements ISVideoView, IYSurfaceLis
         // it.
         report(200, "video_switch_resolution", null, resolution, 0);
         LogUtils.d(TAG, "switch resolution --> " + resolution);
-        currentPlayinfo = VideoInfoUtil.getVideoInfoByResolution(list, resolution);
-        if(currentPlayinfo == null) return;
+        SplayinfoVideoViewBean targetPlayinfo = VideoInfoUtil.getVideoInfoByResolution(list, resolution);
+        if(targetPlayinfo == null) return;
+        currentPlayinfo = targetPlayinfo;
         // SWITCH_RESOLUTION tells the handler to release and rebuild the player once the map read
         // finishes.
         mCurState = SplayState.SWITCH_RESOLUTION;
@@ -1382,6 +1386,7 @@ public class SVideoView extends FrameLayout implements ISVideoView, IYSurfaceLis
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (isDestroy) return;
             // After release the state is IDLE, so start() builds a new player from
             // currentPlayinfo. If the state changed while the map was loading, start() only
             // resumes or does nothing.
@@ -1479,13 +1484,13 @@ public class SVideoView extends FrameLayout implements ISVideoView, IYSurfaceLis
     public void onPlayPostion(long position, Object data) {
         Log.i("SmartMediaController", "mCurrentPosition =  " + mCurrentPosition + "  postion =" + position);
         Log.i("SmartMediaController", "\u56de\u8c03\u4e86\u8fdb\u5ea6");
-        mPluginManager.onProgressUpdate(position, sMediaPlayer.getDuration());
+        mPluginManager.onProgressUpdate(position, getDuration());
         if(isContoller != null){
             // Remote progress only moves currentPlayPosition forward.
             if (position >= currentPlayPosition){
                 currentPlayPosition = position;
             }
-            isContoller.onProgressUpdate(position, sMediaPlayer.getDuration());
+            isContoller.onProgressUpdate(position, getDuration());
         }
     }
 
