@@ -62,11 +62,12 @@ public class PluginManager implements PluginCallback {
     }
 
     /**
-     * Only detaches the view. The overlay stays in pluginOverlays, so it keeps receiving
-     * broadcasts, and a later addPlugin or updatePlugin skips addView for it.
+     * Detaches the view and unregisters the overlay, so it stops receiving broadcasts and a
+     * later addPlugin or updatePlugin attaches it again.
      */
     public void removePlugin(PluginOverlay overlay, FrameLayout pluginContainer) {
         pluginContainer.removeView(overlay);
+        pluginOverlays.remove(overlay);
     }
 
     /**
