@@ -136,7 +136,7 @@ public class CameraHelper implements Camera.PreviewCallback, SurfaceHolder.Callb
                 Camera.CameraInfo info = new Camera.CameraInfo();
                 Camera.getCameraInfo(mCameraId, info);
                 if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-                    matrix.postScale(-1, 1);
+                    matrix.preScale(-1, 1);
                 }
                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
                 BitmapUtils.getInstance().saveBitmap(context.getFilesDir().getAbsolutePath(), PHOTO_NAME, bitmap);
