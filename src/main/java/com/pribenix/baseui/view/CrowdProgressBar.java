@@ -117,8 +117,9 @@ public class CrowdProgressBar extends View {
         // = 19.
         top = (int) (50 / 2f - bgHeight / 2);
         if (bgRectF == null) {
-            bgRectF = new RectF(bgHeight + BITMAP_WIDTH, top, width - BITMAP_WIDTH - bgHeight, top + bgHeight);
+            bgRectF = new RectF();
         }
+        bgRectF.set(bgHeight + BITMAP_WIDTH, top, width - BITMAP_WIDTH - bgHeight, top + bgHeight);
         progressRectF = new RectF(bgHeight + 50, top, (width - (50 + bgHeight) * 2) * progressPercent, top + bgHeight);
         Log.d(TAG, "onSizeChanged: " + progressPercent);
     }
