@@ -110,11 +110,13 @@ public class CrowdProgressView extends LinearLayout {
                 //已结束，已揭晓
                 tvLeftTip.setVisibility(GONE);
                 tvRightTip.setVisibility(GONE);
+                tvCountDown.setVisibility(GONE);
                 break;
             case 10:
                 //废弃
                 tvLeftTip.setVisibility(GONE);
                 tvRightTip.setVisibility(GONE);
+                tvCountDown.setVisibility(GONE);
                 break;
             default:
                 break;
