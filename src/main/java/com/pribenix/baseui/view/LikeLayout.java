@@ -80,7 +80,10 @@ public class LikeLayout extends RelativeLayout {
         iv.setImageDrawable(icons[mRandom.nextInt(4)]);
         addView(iv);
         AnimatorSet animatorSet =  getAnimatorSet(iv);
-        if (animatorSet == null) return;
+        if (animatorSet == null) {
+            removeView(iv);
+            return;
+        }
         animatorSet.start();
         //动画结束回收ImageView
         animatorSet.addListener(new AnimatorListenerAdapter() {
