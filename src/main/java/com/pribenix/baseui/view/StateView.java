@@ -128,7 +128,7 @@ public class StateView {
     }
 
     public void hideErrorImg() {
-        mNotWorkError.findViewById(R.id.iv_error);
+        mNotWorkError.findViewById(R.id.iv_error).setVisibility(View.GONE);
     }
 
 }
