@@ -211,6 +211,14 @@ public class TalkAudioView extends FrameLayout implements View.OnClickListener {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
+                if (mediaPlayer != null) {
+                    try {
+                        // Throws while the player is still preparing.
+                        mediaPlayer.seekTo(seekBar.getProgress());
+                    } catch (IllegalStateException e) {
+                        e.printStackTrace();
+                    }
+                }
                 SensorsDataAutoTrackHelper.trackViewOnClick(seekBar);
             }
         });
