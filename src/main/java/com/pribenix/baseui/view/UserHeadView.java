@@ -69,7 +69,7 @@ public class UserHeadView extends RelativeLayout {
         } else {
             ivAuth.setImageDrawable(null);
             // rl_border's background must be a GradientDrawable, or this cast throws.
-            GradientDrawable gradientDrawable = (GradientDrawable) rlBorder.getBackground();
+            GradientDrawable gradientDrawable = (GradientDrawable) rlBorder.getBackground().mutate();
             gradientDrawable.setStroke(SystemUtils.dip2px(mContext, borderW),
             mContext.getResources().getColor(R.color.translucent));
             ImageLoadProxy.into(mContext, "", ContextCompat.getDrawable(mContext, R.drawable.ic_def_head),ivHead);
@@ -81,7 +81,7 @@ public class UserHeadView extends RelativeLayout {
             post(() -> setData(userBean.getUserImage(),userBean.getUserPanelRole(), userBean.getUserAuraColor()));
         } else {
             ivAuth.setImageDrawable(null);
-            GradientDrawable gradientDrawable = (GradientDrawable) rlBorder.getBackground();
+            GradientDrawable gradientDrawable = (GradientDrawable) rlBorder.getBackground().mutate();
             gradientDrawable.setStroke(SystemUtils.dip2px(mContext, borderW),
             mContext.getResources().getColor(R.color.translucent));
             ImageLoadProxy.into(mContext, "", ContextCompat.getDrawable(mContext, R.drawable.ic_def_head),ivHead);
@@ -96,7 +96,7 @@ public class UserHeadView extends RelativeLayout {
         ImageLoadProxy.into(mContext,
                 (TextUtils.isEmpty(userImg) ? "" : userImg),
                 ContextCompat.getDrawable(mContext, R.drawable.ic_def_head), ivHead);
-        GradientDrawable gradientDrawable = (GradientDrawable) rlBorder.getBackground();
+        GradientDrawable gradientDrawable = (GradientDrawable) rlBorder.getBackground().mutate();
         // KA and STAR roles get a fixed ring colour. Any other role uses auraColor, and an empty
         // auraColor leaves the previous stroke as it was.
         if (userPanelRole == KA_USER){
