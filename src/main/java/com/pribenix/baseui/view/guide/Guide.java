@@ -66,6 +66,7 @@ public class Guide implements View.OnKeyListener, View.OnClickListener {
         mMaskView.setOnClickListener(null);
         mMaskView.setClickable(false);
         mMaskView.removeAllViews();
+        parent.removeView(mMaskView);
         mMaskView = null;
     }
 
