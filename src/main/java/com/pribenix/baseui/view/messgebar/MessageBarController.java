@@ -134,7 +134,8 @@ public class MessageBarController {
      * The counter is never reset, so later calls on "main" fire on the first such pass.
      */
     private void adaptationSomePhoneInvalidate(List<NotifiactionListBean> list) {
-        ((Activity) mContext).getWindow().getDecorView().getViewTreeObserver()
+        final Activity layoutActivity = (Activity) mContext;
+        layoutActivity.getWindow().getDecorView().getViewTreeObserver()
                 .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
@@ -145,7 +146,7 @@ public class MessageBarController {
                         if (height > 0 && invalidateStatusBarHeight > 3) {
                             LogUtils.e("MessageBarContoller", "height ======" + height) ;
                             loopMessageBarList();
-                            ((Activity) mContext).getWindow().getDecorView().getViewTreeObserver()
+                            layoutActivity.getWindow().getDecorView().getViewTreeObserver()
                                     .removeOnGlobalLayoutListener(this);
                         }
                     }
