@@ -129,6 +129,7 @@ public class BasePopDialog extends AppCompatDialog {
 
             @Override
             public boolean onJsConfirm(WebView webView, String s, String s1, JsResult jsResult) {
+                jsResult.cancel();
                 return true;
             }
         });
@@ -217,7 +218,7 @@ public class BasePopDialog extends AppCompatDialog {
                         super.onError(t);
                         try {
                             ErrorMsg bean = new ErrorMsg();
-                            bean.code = Integer.parseInt(t.getMessage());
+                            try { bean.code = Integer.parseInt(t.getMessage()); } catch (NumberFormatException e) { bean.code = -1; }
                             bean.msg = t.getMessage();
                             backH5Request(pBean.mH5Sid, new Gson().toJson(bean));
                         }catch (Exception e){
@@ -245,7 +246,7 @@ public class BasePopDialog extends AppCompatDialog {
                         super.onError(t);
                         try {
                             ErrorMsg bean = new ErrorMsg();
-                            bean.code = Integer.parseInt(t.getMessage());
+                            try { bean.code = Integer.parseInt(t.getMessage()); } catch (NumberFormatException e) { bean.code = -1; }
                             bean.msg = t.getMessage();
                             backH5Request(pBean.mH5Sid, new Gson().toJson(bean));
                         }catch (Exception e){
@@ -266,6 +267,7 @@ public class BasePopDialog extends AppCompatDialog {
                         ErrorMsg bean = new ErrorMsg();
                         bean.code = response.code();
                         bean.msg = "";
+                        response.close();
                         backH5Request(jBean.mH5Sid, new Gson().toJson(bean));
                     }
                 }catch (Exception e){
@@ -275,6 +277,10 @@ public class BasePopDialog extends AppCompatDialog {
 
             @Override
             public void onFailure(Call call, IOException e) {
+                ErrorMsg bean = new ErrorMsg();
+                bean.code = -1;
+                bean.msg = e.getMessage();
+                backH5Request(jBean.mH5Sid, new Gson().toJson(bean));
             }
 
         });
@@ -291,6 +297,7 @@ public class BasePopDialog extends AppCompatDialog {
                         ErrorMsg bean = new ErrorMsg();
                         bean.code = response.code();
                         bean.msg = "";
+                        response.close();
                         backH5Request(pBean.mH5Sid, new Gson().toJson(bean));
                     }
                 }catch (Exception e){
@@ -300,6 +307,10 @@ public class BasePopDialog extends AppCompatDialog {
 
             @Override
             public void onFailure(Call call, IOException e) {
+                ErrorMsg bean = new ErrorMsg();
+                bean.code = -1;
+                bean.msg = e.getMessage();
+                backH5Request(pBean.mH5Sid, new Gson().toJson(bean));
             }
         });
     }
