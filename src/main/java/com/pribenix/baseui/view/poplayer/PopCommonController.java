@@ -131,10 +131,10 @@ public class PopCommonController {
     }
 
     private void loadPopDataByHost(String host){
+        pagePopQueue.clear();
         if(TextUtils.isEmpty(host)) {
             return;
         }
-        pagePopQueue.clear();
         for(Map.Entry<Integer, PopsBean> entry: allPopData.entrySet()){
             PopsBean pb = entry.getValue();
             for(String h: pb.hosts){
@@ -188,8 +188,7 @@ public class PopCommonController {
                 if(isValid(pp)) {
                     return createDialog(pp);
                 }else{
-                    checkAndCreatePop();
-                    return null;
+                    return checkAndCreatePop();
                 }
             }else{
                 return null;
@@ -229,10 +228,12 @@ public class PopCommonController {
             data.put(pb.id, pp);
         }
         pp.popNum ++;
-        pp.lastShowDatePopNum ++;
-        if(pp.lastShowDate == null) {
-            pp.lastShowDate = dateToString(new Date());
+        String today = dateToString(new Date());
+        if(!today.equals(pp.lastShowDate)) {
+            pp.lastShowDate = today;
+            pp.lastShowDatePopNum = 0;
         }
+        pp.lastShowDatePopNum ++;
         savePopRecordData();
     }
 
