@@ -175,8 +175,7 @@ public class PopSceneController {
             delayTime = popsBean.delaySeconds * 1000L;
         }
         // Over 1 s the pop is scheduled. Between -1 s and 1 s it shows now. At -1 s or earlier
-        // (fixed time already passed) it is dropped. Exactly 1000 ms matches neither branch and is
-        // also dropped.
+        // (fixed time already passed) it is dropped. Exactly 1000 ms also shows now.
         if (delayTime > 1000) {
             RxTimerUtil.timer(delayTime, new RxTimerUtil.IRxNext() {
                 @Override
@@ -184,7 +183,7 @@ public class PopSceneController {
                     createSceneDialog(popsBean);
                 }
             });
-        } else if (delayTime < 1000 && delayTime > -1000) {
+        } else if (delayTime <= 1000 && delayTime > -1000) {
             createSceneDialog(popsBean);
         }
     }
