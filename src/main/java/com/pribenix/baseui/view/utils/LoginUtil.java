@@ -149,6 +149,7 @@ public class LoginUtil {
             BaseSharePreferenceUtill.saveBooleanData(context, "receive_invite", false);
 
             BaseSharePreferenceUtill.saveStringData(context, REFRESH_TOKEN, "");
+            BaseSharePreferenceUtill.saveObjectToLocal(context, null, USER);
             // Posted only after the keys are blanked, so listeners on event 105 already see the
             // logged-out state.
             EventBus.getDefault().post(new MessageEvent(105, null,  null));
@@ -314,7 +315,7 @@ public class LoginUtil {
      * passes through the letter-and-digit branch.
      */
     public static boolean isPwdOkNew( String str){
-        String regex="((?=.*[a-zA-Z])(?=.*\\d)|(?=[a-zA-Z])(?=.*[~!@#$%^&*()_+`\\-={}:\";'<>?,.\\/])|(?=.*\\d)(?=.*[~!@#$%^&*()_+`\\-={}:\";'<>?,.\\/]))[a-zA-Z\\d~!@#$%^&*()_+`\\-={}:\";'<>?,.\\/]{8,16}";
+        String regex="((?=.*[a-zA-Z])(?=.*\\d)|(?=.*[a-zA-Z])(?=.*[~!@#$%^&*()_+`\\-={}:\";'<>?,.\\/])|(?=.*\\d)(?=.*[~!@#$%^&*()_+`\\-={}:\";'<>?,.\\/]))[a-zA-Z\\d~!@#$%^&*()_+`\\-={}:\";'<>?,.\\/]{8,16}";
         Pattern pattern=Pattern.compile(regex);
         Matcher matcher=pattern.matcher(str);
         boolean match= matcher.matches();
@@ -463,7 +464,7 @@ public class LoginUtil {
         tokenError(mContext, isOut);
     }
 
-    public static boolean updateToken = false;
+    public static volatile boolean updateToken = false;
 
     /**
      * The updateToken flag lets one refresh run at a time. Calls made while it is set return
@@ -474,15 +475,19 @@ public class LoginUtil {
             if (!LoginUtil.haveUser()) {
                 return;
             }
-            if (updateToken) {
-                // 本次刷新正在进行中忽略
-                return;
-            }
+            synchronized (LoginUtil.class) {
+                if (updateToken) {
+                    // 本次刷新正在进行中忽略
+                    return;
+                }
 
-            updateToken = true;
+                updateToken = true;
+            }
             Timer timer = new Timer();
             String refreshToken = BaseSharePreferenceUtill.getStringData(mContext, REFRESH_TOKEN, "");
             if (TextUtils.isEmpty(refreshToken)) {
+                timer.cancel();
+                updateToken = false;
                 return;
             }
             // Clears the flag after 20 seconds (20 * 1000 ms), so a request that never reports
