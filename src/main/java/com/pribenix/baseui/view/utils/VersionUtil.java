@@ -133,6 +133,7 @@ public class VersionUtil {
                             ToastUtil.showToast(context, R.string.version_download_fail);
                         }
                         LogUtils.e("download fail:", e);
+                        downloadingDialog.dismiss();
                     }
 
                     @Override
