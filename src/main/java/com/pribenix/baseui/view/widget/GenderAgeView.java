@@ -84,10 +84,10 @@ public class GenderAgeView extends LinearLayout {
     }
 
     /**
-     * Unlike the two-argument form, this never makes the view visible again, so once hidden it
-     * stays GONE.
+     * Like the two-argument form, this makes the view visible again before applying new data.
      */
     public void setData(String gender,int age,boolean isKOL){
+        setVisibility(View.VISIBLE);
         if ( "0".equals(gender)&&age<0){
             setVisibility(View.GONE);
         }else  if ( "0".equals(gender) &&age!=-1){
