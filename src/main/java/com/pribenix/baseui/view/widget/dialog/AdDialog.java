@@ -50,7 +50,7 @@ public class AdDialog extends AppCompatDialog {
         view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_main_page_hint,null);
         setContentView(view);
         initWebView();
-        // Registered once in onCreate and unregistered in dismiss.
+        // Registered in onCreate and again in show after a dismiss; unregistered in dismiss.
         EventBus.getDefault().register(this);
     }
 
@@ -80,6 +80,9 @@ public class AdDialog extends AppCompatDialog {
     @Override
     public void show() {
         super.show();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         setMIUINotchFlag();
         setFullScreenWindowLayoutInDisplayCutout(getWindow());
     }
