@@ -26,6 +26,7 @@ public class AlertDialog extends Dialog implements View.OnClickListener, Compoun
     private TextView tvLeft;
     private TextView tvRight;
     private CheckBox noReminder;
+    private int checkedViewVisibility;
     private FrameLayout flRoot;
     private LinearLayout llButton;
 
@@ -47,7 +48,7 @@ public class AlertDialog extends Dialog implements View.OnClickListener, Compoun
 
     /**
      * In this and the next constructor, noReminder has not been looked up yet, so visibility
-     * passed to showCheckedView has no effect here.
+     * passed to showCheckedView is stored and applied in initView.
      */
     public AlertDialog(Context context, String content, String leftContent, String rightContent, boolean onlyOneButton, ClickListener clickListener) {
         super(context, R.style.show_dialog_animation);
@@ -74,6 +75,7 @@ public class AlertDialog extends Dialog implements View.OnClickListener, Compoun
      * 处理是否显示复选框
      */
     private void showCheckedView(int visibility) {
+        checkedViewVisibility = visibility;
         if (noReminder != null){
             noReminder.setVisibility(visibility);
         }
@@ -120,6 +122,7 @@ public class AlertDialog extends Dialog implements View.OnClickListener, Compoun
         // Listeners on the root, title, content and divider make them clickable, so taps there are
         // consumed. Only the left and right buttons act.
         noReminder = findViewById(R.id.no_reminder);
+        showCheckedView(checkedViewVisibility);
         tvContent.setOnClickListener(this);
         tvLeft.setOnClickListener(this);
         viewDivider.setOnClickListener(this);
