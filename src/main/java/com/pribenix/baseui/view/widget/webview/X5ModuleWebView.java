@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -26,7 +25,7 @@ public class X5ModuleWebView
         extends WebView {
     public static final String JSBRIDGE_VERSION = "1.0.0";
 
-    public RelativeLayout webParentView;
+    public ViewGroup webParentView;
 
     public X5ModuleWebView(Context context,
                            AttributeSet attributeSet) {
@@ -81,11 +80,15 @@ public class X5ModuleWebView
                 if (webResourceRequest.isForMainFrame()) {
                     LogUtils.e("!!!!!!", webResourceError.getErrorCode() + "");
 
-                    if (webParentView != null) {
-                        webParentView.removeAllViews();
-                        LinearLayout.LayoutParams layoutParamsWW = new LinearLayout.LayoutParams(
-                                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                        webParentView.addView(errorView, 0, layoutParamsWW);
+                    if (webParentView == null) {
+                        webParentView = (ViewGroup) X5ModuleWebView.this.getParent();
+                    }
+
+                    // Only the web view is swapped for the error view; its siblings stay.
+                    if (webParentView != null && errorView.getParent() == null) {
+                        int index = webParentView.indexOfChild(X5ModuleWebView.this);
+                        webParentView.removeView(X5ModuleWebView.this);
+                        webParentView.addView(errorView, index, getLayoutParams());
                     }
                 }
             }
@@ -98,10 +101,9 @@ public class X5ModuleWebView
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
-                webParentView.removeAllViews();
-                LinearLayout.LayoutParams layoutParamsWW = new LinearLayout.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                webParentView.addView(X5ModuleWebView.this, 0, layoutParamsWW);
+                int index = webParentView.indexOfChild(errorView);
+                webParentView.removeView(errorView);
+                webParentView.addView(X5ModuleWebView.this, index, getLayoutParams());
                 reload();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
