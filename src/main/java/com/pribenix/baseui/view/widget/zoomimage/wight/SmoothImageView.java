@@ -170,8 +170,8 @@ public class SmoothImageView extends AppCompatImageView {
         int[] loc = new int[2];
         getLocationOnScreen(loc);
         float scale = Math.max(thumbRect.width() / (float) getWidth(), thumbRect.height() / (float) getHeight());
-        float tx = thumbRect.exactCenterX() - (loc[0] - getTranslationX() + getWidth() / 2f);
-        float ty = thumbRect.exactCenterY() - (loc[1] - getTranslationY() + getHeight() / 2f);
+        float tx = thumbRect.exactCenterX() - (loc[0] - getTranslationX() + getWidth() * getScaleX() / 2f);
+        float ty = thumbRect.exactCenterY() - (loc[1] - getTranslationY() + getHeight() * getScaleY() / 2f);
         return new float[]{tx, ty, scale};
     }
 
