@@ -183,9 +183,9 @@ public class ChatInputView extends RelativeLayout implements View.OnClickListene
                 return true;
             }
         });
-        // This runs on every layout pass, so onShow can repeat with the same value. Any positive
-        // gap between the root height and the visible bottom counts as shown. Contexts that are
-        // not an Activity get no callback.
+        // This runs on every layout pass, so onShow can repeat with the same value. The keyboard
+        // counts as shown when isSoftShowing reports it. Contexts that are not an Activity get no
+        // callback.
         mInput.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -195,7 +195,7 @@ public class ChatInputView extends RelativeLayout implements View.OnClickListene
                     activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
                     int screenHeight = activity.getWindow().getDecorView().getRootView().getHeight();
                     int heightDifference = screenHeight - r.bottom;
-                    if (heightDifference > 0) {
+                    if (isSoftShowing(activity)) {
                         if (mKeyboardListener != null) {
                             mKeyboardListener.onShow(true);
                         }
@@ -231,9 +231,11 @@ public class ChatInputView extends RelativeLayout implements View.OnClickListene
 
                 showTip = TextUtils.isEmpty(mInput.getText().toString()) || mInput.getText().length() <= maxCount;
 
-                // This runs even before setMaxInputCount, while maxCount is still 0. The count
-                // here is the untrimmed length.
-                setInputCount(mInput.getText().length());
+                // The counter is updated only after setMaxInputCount. The count here is the
+                // untrimmed length.
+                if (isSetMaxCount) {
+                    setInputCount(mInput.getText().length());
+                }
 
             }
         });
