@@ -728,14 +728,21 @@ public class PlayShowListItemEntity implements Serializable {
 
         if (o instanceof PlayShowListItemEntity) {
             PlayShowListItemEntity entity = (PlayShowListItemEntity) o;
-            // this.ticketNo must be non-null here, or the call throws NullPointerException. The
-            // other entry's ticketNo may be null, and then the two compare unequal.
-            if (this.ticketNo.equals(entity.ticketNo) && this.roomId == entity.roomId) {
+            // Either ticketNo may be null. Two null ticketNo values match; a null and a non-null
+            // one compare unequal.
+            boolean sameTicket = this.ticketNo == null ? entity.ticketNo == null : this.ticketNo.equals(entity.ticketNo);
+            if (sameTicket && this.roomId == entity.roomId) {
                 return true;
             }
         }
 
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = ticketNo != null ? ticketNo.hashCode() : 0;
+        return 31 * result + roomId;
     }
 
     /**
@@ -849,7 +856,8 @@ public class PlayShowListItemEntity implements Serializable {
 
     /**
      * Leaves every reference field null and every number or flag 0/false. For example, roomId is 0
-     * and ticketNo is null, so equals() on such an instance throws until ticketNo is set.
+     * and ticketNo is null, so equals() on such an instance matches only entries with a null
+     * ticketNo and the same roomId.
      */
     public PlayShowListItemEntity() {
     }
