@@ -59,7 +59,7 @@ public class VideoDetailBean implements Serializable {
 
     public int scheduleId;
 
-    public static class TicketData {
+    public static class TicketData implements Serializable {
 
         private long playProgress;
 
