@@ -147,7 +147,9 @@ public class FilmFestivalPresenter extends BasePresenter<FilmFestivalContract.Mo
                                     filmFestivalFristAdapter.notifyDataSetChanged();
                                 }
                                 festivalList.clear();
-                                festivalList.addAll(dataBean.data.festivalVideos);
+                                if (dataBean.data.festivalVideos != null){
+                                    festivalList.addAll(dataBean.data.festivalVideos);
+                                }
                                 // Bound after festivalList is filled, so the pager's first layout
                                 // already has the new videos.
                                 mRootView.setFilmFestivalDeailAdapter(filmFestlDeailPagerAdapter);
