@@ -109,6 +109,8 @@ public class MobileMirPresenter extends BasePresenter<MobileMirContract.Model, M
                                public void onError(Throwable t) {
                                    // super.onError passes the throwable to RxErrorHandler first.
                                    super.onError(t);
+                                   mRootView.onRefreshComplete();
+                                   mRootView.hideLoading();
                                    mRootView.showViteStatus(2);
                                }
                            }
