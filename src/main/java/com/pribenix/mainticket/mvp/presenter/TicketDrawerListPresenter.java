@@ -137,6 +137,7 @@ public class TicketDrawerListPresenter extends BasePresenter<TicketDrawerListCon
                                                 drawerAdapter.notifyDataSetChanged();
                                                 mRootView.setData(drawerListBeanBaseDataBean.data);
                                             } else {
+                                                drawerAdapter.notifyDataSetChanged();
                                                 mRootView.showViteStatus(1);
                                             }
                                         }
@@ -148,6 +149,9 @@ public class TicketDrawerListPresenter extends BasePresenter<TicketDrawerListCon
                                         // lets the shared handler report the error before showing
                                         // status 2.
                                         mRootView.hideLoading();
+                                        if (!refreshFLag) {
+                                            mRootView.onRefreshComplete();
+                                        }
                                         super.onError(t);
                                         mRootView.showViteStatus(2);
                                     }
