@@ -275,7 +275,8 @@ public class VideoDetail2Presenter extends BasePresenter<VideoDetail2Contract.Mo
      */
 
     public void getFilmRoomMore(final String spuId){
-        // The cursor is advanced before the request is sent and is kept whatever the reply.
+        // The cursor is advanced before the request is sent and is stepped back if the request
+        // fails.
         mIndex = mIndex + 1;
         Log.i(TAG,"getFilmRoomMore_filmId="+spuId+",index="+mIndex);
         mModel.getFilmRoomV3(new GetParamsUtill().add("filmId",spuId).add("pageIndex",String.valueOf(mIndex)).getParams())
@@ -299,6 +300,9 @@ public class VideoDetail2Presenter extends BasePresenter<VideoDetail2Contract.Mo
                     public void onError(Throwable t) {
                         super.onError(t);
                         Log.i(TAG,"getFilmRoomMore_onError_e="+t.getMessage());
+                        if (mIndex > 1) {
+                            mIndex = mIndex - 1;
+                        }
                     }
                 });
     }
