@@ -112,9 +112,9 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailContract.Mode
                                 // copy; expandPhoto reads from it later.
                                 newPhotoAll = listBeanBaseBean.data.newPhoto;
                                 formatDataMin(newPhotoAll);
-                                // The footer is added only when there are more rows than the
-                                // collapsed two.
-                                if (newPhoto.size() > 2) {
+                                // The footer is added only when there are photos beyond the
+                                // first five that the collapsed two rows show.
+                                if (newPhotoAll != null && newPhotoAll.size() > 5) {
                                     mRootView.addPhotoFooter(adapter);
                                 }
                                 adapter.notifyDataSetChanged();
@@ -224,7 +224,7 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailContract.Mode
                         }
                     }
                 } else {
-                    newPhoto.addAll(newPhotoOriginal);
+                    break;
                 }
             }
         } catch (Exception e) {
@@ -247,10 +247,10 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailContract.Mode
                         if (newPhotoAll.get(i) != null) {
                             videoSonBean.myImg1 = newPhotoAll.get(i).imgPath;
                         }
-                        if (newPhotoAll.get(i + 1) != null) {
+                        if (i + 1 < newPhotoAll.size() && newPhotoAll.get(i + 1) != null) {
                             videoSonBean.myImg2 = newPhotoAll.get(i + 1).imgPath;
                         }
-                        if (newPhotoAll.get(i + 2) != null) {
+                        if (i + 2 < newPhotoAll.size() && newPhotoAll.get(i + 2) != null) {
                             videoSonBean.myImg3 = newPhotoAll.get(i + 2).imgPath;
                         }
                         newPhoto.add(videoSonBean);
@@ -260,7 +260,7 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailContract.Mode
                         if (newPhotoAll.get(i) != null) {
                             videoSonBean.myImg4 = newPhotoAll.get(i).imgPath;
                         }
-                        if (newPhotoAll.get(i + 1) != null) {
+                        if (i + 1 < newPhotoAll.size() && newPhotoAll.get(i + 1) != null) {
                             videoSonBean.myImg5 = newPhotoAll.get(i + 1).imgPath;
                         }
                         newPhoto.add(videoSonBean);
