@@ -520,10 +520,10 @@ public class FilmFestivalActivity extends BaseActivity<FilmFestivalPresenter> im
 
     @Override
     public void onBackPressed() {
-        GSYVideoManager.releaseAllVideos();
         if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
+        GSYVideoManager.releaseAllVideos();
         super.onBackPressed();
     }
 
@@ -559,6 +559,7 @@ public class FilmFestivalActivity extends BaseActivity<FilmFestivalPresenter> im
             return;
         }
 
+        mFestivalThemeLayout.setVisibility(View.VISIBLE);
         if(!TextUtils.isEmpty(festivalThemeWeek.festivalTheme.themeBgImg)) {
             ImageLoadProxy.into(getBaseContext(),festivalThemeWeek.festivalTheme.themeBgImg,null,mTopBigBg);
         }
@@ -570,6 +571,7 @@ public class FilmFestivalActivity extends BaseActivity<FilmFestivalPresenter> im
 
             mThemeTitle.setVisibility(View.GONE);
             mThemeDesc.setVisibility(View.GONE);
+            mVideoBottomLayout.setVisibility(View.VISIBLE);
             mVideoTitle.setVisibility(View.VISIBLE);
             mVideoDesc.setVisibility(View.VISIBLE);
 
@@ -635,6 +637,8 @@ public class FilmFestivalActivity extends BaseActivity<FilmFestivalPresenter> im
                 });
                 if(mMoreView1.size() == 0 && mMoreView2.size() == 0){
                     mMoreBtn.setVisibility(View.GONE);
+                }else{
+                    mMoreBtn.setVisibility(View.VISIBLE);
                 }
             }
         }else{
