@@ -212,7 +212,7 @@ public class MobileMirActivity extends BaseActivity<MobileMirPresenter> implemen
                     // laid out.
                     if(firstPosition>=0&&lastPosition>=0){
                         mListItemVisibilityCalculator.onScrollStateIdle(
-                                mItemsPositionGetter, firstPosition, firstPosition);
+                                mItemsPositionGetter, firstPosition, lastPosition);
                     }
                     if(ViewUtils.isSlideToBottom(recyclerView)){
                         LogUtils.i("MobileMirActivity","底部");
