@@ -493,6 +493,13 @@ public class VideoDetail2Activity extends BaseActivity<VideoDetail2Presenter> im
         // Rooms are fetched only when roomAuth is 1. Without that, the room list below the headers
         // stays as it is.
         if (mData.roomAuth == 1 && mPresenter != null) {
+            Iterator<FilmRoom> iterator = mRoomlist.iterator();
+            while (iterator.hasNext()) {
+                if (iterator.next().itemType == 0) {
+                    iterator.remove();
+                }
+            }
+            notifyAdapter();
             mPresenter.getFilmRoom(mFilmId);
         }
 
@@ -565,7 +572,7 @@ public class VideoDetail2Activity extends BaseActivity<VideoDetail2Presenter> im
         }
         //到底了
         if (!b && mMoreFooter.getParent() == null
-                && CollectionsUtils.isEmpty(mRoomlist)) {
+                && !CollectionsUtils.isEmpty(mRoomlist)) {
             mListView.getRoomView().addFooterView(mMoreFooter);
         }
 
@@ -588,7 +595,7 @@ public class VideoDetail2Activity extends BaseActivity<VideoDetail2Presenter> im
         mRoomlist.addAll(data);
 
         if (!b && mMoreFooter.getParent() == null
-                && CollectionsUtils.isEmpty(mRoomlist)) {
+                && !CollectionsUtils.isEmpty(mRoomlist)) {
             mListView.getRoomView().addFooterView(mMoreFooter);
         }
 
@@ -846,7 +853,9 @@ public class VideoDetail2Activity extends BaseActivity<VideoDetail2Presenter> im
                     }
                 }
             });
-            recyclerView.addItemDecoration(new SpaceVideoStillsImgDecoration(BaseSystemUtils.dip2px(this, 5)));
+            if (recyclerView.getItemDecorationCount() == 0) {
+                recyclerView.addItemDecoration(new SpaceVideoStillsImgDecoration(BaseSystemUtils.dip2px(this, 5)));
+            }
             recyclerView.setAdapter(adapter);
         }
 
@@ -1023,7 +1032,9 @@ public class VideoDetail2Activity extends BaseActivity<VideoDetail2Presenter> im
             }
 
             HorizontalImgAdapter adapter = new HorizontalImgAdapter(data.performers);
-            recyclerView.addItemDecoration(new SpaceVideoStillsImgDecoration(BaseSystemUtils.dip2px(this, 5)));
+            if (recyclerView.getItemDecorationCount() == 0) {
+                recyclerView.addItemDecoration(new SpaceVideoStillsImgDecoration(BaseSystemUtils.dip2px(this, 5)));
+            }
             recyclerView.setAdapter(adapter);
 
         } else {
@@ -1045,6 +1056,7 @@ public class VideoDetail2Activity extends BaseActivity<VideoDetail2Presenter> im
 
             // Each load starts collapsed on the layout2 side. Expanding toggles layout1 and
             // layout2.
+            item1.setVisibility(View.VISIBLE);
             item2.setVisibility(View.GONE);
 
             title.setText(getResources().getString(R.string.video_stills));
@@ -1702,9 +1714,9 @@ public class VideoDetail2Activity extends BaseActivity<VideoDetail2Presenter> im
     }
 
     /**
-     * Reports each room exposure once, using the hasRoom flag on the FilmRoom. It walks the first
-     * itemCount entries of mRoomlist. The placeholder rows get flagged too, and the index check
-     * keeps k inside mRoomlist.
+     * Reports each room exposure once, using the hasRoom flag on the FilmRoom. It walks the
+     * mRoomlist entries of the visible rows. The placeholder rows get flagged too, and the index
+     * check keeps the index inside mRoomlist.
      */
     private void eventRoomLook() {
 
@@ -1720,9 +1732,10 @@ public class VideoDetail2Activity extends BaseActivity<VideoDetail2Presenter> im
             int itemCount = (lastPosition - firstPosition) + 1;
             FilmRoom room;
             for (int k = 0; k < itemCount; k++) {
+                int index = firstPosition + k - mListView.getRoomView().getHeaderViewsCount();
                 //防止数组越界
-                if (k < mRoomlist.size()) {
-                    room = mRoomlist.get(k);
+                if (index >= 0 && index < mRoomlist.size()) {
+                    room = mRoomlist.get(index);
                     // hasRoom marks a room as already reported.
                     if (!room.hasRoom) {
                         room.hasRoom = true;
