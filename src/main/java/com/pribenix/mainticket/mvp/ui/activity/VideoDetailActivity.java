@@ -485,10 +485,10 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
             LogUtils.i("myphoto","firstVisibleItemPosition:"+firstVisibleItemPosition);
             LogUtils.i("myphoto","data.new_photo_original.size():"+data.new_photo_original.size());
 
-            // The bound size - 3 matches that layout, since the last row index plus 3 must equal
-            // the last photo index. Iteration starts at the first visible row, so rows above it
-            // keep whatever bounds they had before.
-            for (int i = firstVisibleItemPosition; i < data.new_photo_original.size() - 3; i++) {
+            // The bound is the row count of that layout: one row for up to three photos, two rows
+            // for four or five, and size - 3 rows beyond that. Iteration starts at the first
+            // visible row, so rows above it keep whatever bounds they had before.
+            for (int i = firstVisibleItemPosition; i < (data.new_photo_original.size() > 3 ? Math.max(2, data.new_photo_original.size() - 3) : 1); i++) {
 
                 if (i == 0) {
                     View linearLayout = linearLayoutManager.findViewByPosition(i);
@@ -597,7 +597,6 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
         skuData.add(new VideoDetailBean.FilmSku());
         skuData.add(new VideoDetailBean.FilmSku());
         skuData.add(new VideoDetailBean.FilmSku());
-        data.skuData = skuData;
 
         if (!CollectionsUtils.isEmpty(data.skuData)) {
             videoNewBuyView.setVisibility(View.VISIBLE);
