@@ -158,6 +158,7 @@ public class AllTimesRecyclerViewAdapter extends BaseQuickAdapter<AllTimesRoomBe
         layout1.removeAllViews();//移除所有存在的视图
         StringBuffer stringBuffer = new StringBuffer();
         StringBuilder stringBuilder = new StringBuilder();
+        int lastShown = Math.min(castData.size(), 4) - 1;//最后一个展示的头像下标
         for (int i = 0; i < castData.size(); i++) {//循环展示角色头像
             if (i == 4)
                 break;//最多展示四个角色的头像
@@ -166,9 +167,8 @@ public class AllTimesRecyclerViewAdapter extends BaseQuickAdapter<AllTimesRoomBe
             UserHeadView userHeadView = view.findViewById(R.id.times_star);
             //展示角色头像
             userHeadView.setData(data.image,data.userPanelRole,data.color);
-            // The badge size is 12 only at the last index of castData. With more than four entries
-            // the loop stops first, so no avatar gets size 12.
-            if(i==castData.size()-1){//最后一个头像设置认证标识大小
+            // The badge size is 12 only at the last avatar that is shown (at most the fourth).
+            if(i==lastShown){//最后一个头像设置认证标识大小
                 userHeadView.setAuthSize(12);
             }else{
                 userHeadView.setAuthSize(0);
@@ -183,14 +183,14 @@ public class AllTimesRecyclerViewAdapter extends BaseQuickAdapter<AllTimesRoomBe
             }
             layout1.addView(view);
             stringBuffer.append(data.nickName);
-            // The "/" follows every non-empty name except the one at castData's last index.
-            if (!TextUtils.isEmpty(data.nickName) && i != castData.size() - 1) {
+            // The "/" follows every non-empty name except the last one shown.
+            if (!TextUtils.isEmpty(data.nickName) && i != lastShown) {
                 stringBuffer.append("/");
             }
 
 
             stringBuilder.append(data.description);
-            if (!TextUtils.isEmpty(data.description) && i != castData.size() - 1) {
+            if (!TextUtils.isEmpty(data.description) && i != lastShown) {
                 stringBuilder.append("/");
             }
         }
