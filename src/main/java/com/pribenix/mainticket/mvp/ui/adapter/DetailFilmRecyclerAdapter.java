@@ -22,12 +22,13 @@ public class DetailFilmRecyclerAdapter extends BaseQuickAdapter<VideoDetailBean.
     
     public DetailFilmRecyclerAdapter(List<VideoDetailBean.VideoSonBean> data) {
         super(data);
-        // The view type is the item's filmNewsType used as-is, so the value must match one of the
-        // types registered below.
+        // The view type is the item's filmNewsType when it is one of the types registered below;
+        // any other value uses the text-only type 0.
         setMultiTypeDelegate(new MultiTypeDelegate<VideoDetailBean.VideoSonBean>() {
             @Override
             protected int getItemType(VideoDetailBean.VideoSonBean entity) {
-                return entity.filmNewsType;
+                int type = entity.filmNewsType;
+                return (type == 0 || type == 1 || type == 3) ? type : 0;
             }
         });
         // Only types 0, 1 and 3 have layouts. Type 2 or any other value has no registered layout
