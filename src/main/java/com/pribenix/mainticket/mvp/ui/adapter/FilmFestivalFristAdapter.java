@@ -70,11 +70,17 @@ public class FilmFestivalFristAdapter extends BaseQuickAdapter<FilmFestivalBean.
 
         //头部左上角类别图标
         final ImageView typeImg = helper.getView(R.id.film_type_img);
+        final String filmTab = item.filmTab;
+        typeImg.setImageDrawable(null);
+        typeImg.setTag(R.id.film_type_img, filmTab);
         // The label icon is requested on every bind. Its width in dp is a third of the bitmap's
         // pixel width, at an 18 dp height.
         ImageLoadProxy.into(mContext, item.filmTab, null, new CallBitmapListener() {
             @Override
             public void onCall(Bitmap bitmap) {
+                if (!TextUtils.equals((String) typeImg.getTag(R.id.film_type_img), filmTab)) {
+                    return;
+                }
                 // For example, a 120 px wide bitmap gives 40 dp.
                 int width = bitmap.getWidth()/3;
                 typeImg.setImageBitmap(bitmap);
