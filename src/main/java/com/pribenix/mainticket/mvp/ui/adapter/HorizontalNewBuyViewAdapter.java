@@ -87,9 +87,13 @@ public class HorizontalNewBuyViewAdapter extends BaseQuickAdapter<TicketRoomData
             helper.setText(R.id.second_star_name, item.filmName)
                     .setText(R.id.second_star_desc, item.roomName);
             helper.setImageDrawable(R.id.second_buy_type, mContext.getResources().getDrawable(R.drawable.ticket_room_special_bg));
-            // Non-premiere rooms need a castData list with at least one entry; a null or empty
-            // list throws here.
-            ImageLoadProxy.into(mContext, item.castData.get(0).image, null,(ImageView) helper.getView(R.id.second_star_img));
+            // Non-premiere rooms show the first castData entry; a null or empty list shows no
+            // cast photo.
+            if (item.castData != null && !item.castData.isEmpty()) {
+                ImageLoadProxy.into(mContext, item.castData.get(0).image, null,(ImageView) helper.getView(R.id.second_star_img));
+            } else {
+                helper.setImageDrawable(R.id.second_star_img, null);
+            }
         }
 
         helper.setText(R.id.second_buy_price, item.price);
