@@ -61,6 +61,23 @@ public class PushTest {
         assertEquals("m11", BaseSharePreferenceUtill.getStringData(app, "noticeId", ""));
     }
 
+    @Test
+    public void notificationTappedWhenTheAppHasNoTaskOpensTheMainScreenThenTheLink() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppHarness.signIn("13800000001");
+        AppHarness.home();
+        // the app was closed: the system lists no task of its own
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.emptyList());
+        GTTransmitMessage message = new GTTransmitMessage();
+        ReflectionHelpers.setField(message, "payload", String.format(PUSH, AppHarness.server().url()).getBytes(StandardCharsets.UTF_8));
+        Robolectric.buildService(GeTuiIntentService.class).create().get().onReceiveMessageData(app, message);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(notifications).getAllNotifications().get(0).contentIntent.send();
+        assertEquals("cn.melvono.mingzhi.motv.mvp.MainActivity", AppHarness.next().getClass().getName());
+        assertEquals(AboutUsActivity.class, AppHarness.next().getClass());
+        AppHarness.home(); // back in the background: utilcode's count of started screens outlives the test
+    }
+
     private static int reads() {
         return Collections.frequency(AppHarness.server().requests(), "POST /message/setMsgRead 0");
     }
