@@ -930,7 +930,7 @@ public class TicketFolderKOLPresenter extends BasePresenter<TicketFolderKOLContr
         List<PlayShowListItemEntity> mDataFromDB = playShowDaoUtils.queryEntityByQueryBuilderUserId(userId);
         if (mDataFromDB != null) {
             // Each stored item reuses its cache row only when sku and user match. Otherwise a new
-            // row holding just skuId and userId is inserted.
+            // row for its ticket is inserted.
             for (PlayShowListItemEntity item : mDataFromDB
             ) {
                 List<CacheEntity> list = cacheDaoUtils.queryEntityByQueryBuilder(userId, item.ticketNo);
@@ -949,6 +949,7 @@ public class TicketFolderKOLPresenter extends BasePresenter<TicketFolderKOLContr
                     CacheEntity entity = new CacheEntity();
                     entity.skuId = item.getSkuId();
                     entity.userId = userId;
+                    entity.ticketNo = item.getTicketNo();
                     cacheDaoUtils.insertCacheEntityItemEntity(entity);
                     item.cacheEntity = entity;
                 }
@@ -1099,9 +1100,6 @@ public class TicketFolderKOLPresenter extends BasePresenter<TicketFolderKOLContr
             }
             initItemCacheStatus(item);
         }
-        // This runs before the new page is added, so it only walks items already in mList. On a
-        // refresh mList was just cleared, so nothing is deleted or queued here.
-        deleteFilmCach();
         // tempList is only created once and is never cleared here. Each page therefore writes back
         // every cache entity gathered since the first load.
         if (tempList != null) {
@@ -1109,6 +1107,8 @@ public class TicketFolderKOLPresenter extends BasePresenter<TicketFolderKOLContr
         }
 
         mAdapter.addData(mGreenDaoList);
+        // Runs after the new page is added, so it walks every loaded item.
+        deleteFilmCach();
 
         // The adapter's timers start here and are cancelled in onDestroy.
         mAdapter.startTime(mGreenDaoList);
@@ -1164,13 +1164,12 @@ public class TicketFolderKOLPresenter extends BasePresenter<TicketFolderKOLContr
         List<PlayShowListItemEntity> mGreenDaoList = new ArrayList<>();
         for (VideoHallListBean.ItemBean item : mVideoHallList
         ) {
-            // break ends the whole conversion at the first item that mList already contains, so
-            // that item and every later item on the page are dropped. The match depends on
-            // PlayShowListItemEntity.equals being given an ItemBean.
+            // An item already held by mList (ItemBean.equals) is skipped; later items on the page
+            // are still added.
             if (mList != null && mList.contains(item)) {
-                break;
-            } else
-                mGreenDaoList.add(copyEntity(item, usableNumArg, listNum));
+                continue;
+            }
+            mGreenDaoList.add(copyEntity(item, usableNumArg, listNum));
         }
 
         return mGreenDaoList;
@@ -1311,6 +1310,7 @@ public class TicketFolderKOLPresenter extends BasePresenter<TicketFolderKOLContr
         mModel.ticketProgress(new GetParamsUtill().add("ticketNo", ticketNo).add("reportType", "4")
                 .add("playProgress", String.valueOf(playProgress)).getParams())
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
@@ -1319,7 +1319,6 @@ public class TicketFolderKOLPresenter extends BasePresenter<TicketFolderKOLContr
                         }
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .retryWhen(new RetryWithDelay(2, 2))
                 .subscribe(new ErrorHandleSubscriber<BaseDataBean>(mErrorHandler) {
