@@ -356,11 +356,11 @@ public class TicketFolderPremierePresenter extends BasePresenter<TicketFolderPre
                     @Override
                     public void onNext(BaseDataBean listBaseDataBean) {
                         if (mAdapter != null) {
-                            // mPosition was taken at click time. If mList changed while the
-                            // request ran, a different row may be removed; a position past the end
-                            // removes nothing.
-                            if (mAdapter.getItemCount() > mPosition && mAdapter.getItemCount() > 0) {
-                                mAdapter.remove(mPosition);
+                            // The row is looked up by ticket number at reply time, since the list
+                            // may have changed after the click.
+                            int index = mList.indexOf(getItemEntityFromTicetNum(ticketNo));
+                            if (index >= 0) {
+                                mAdapter.remove(index);
                             }
                             mAdapter.notifyDataSetChanged();
                         }
@@ -895,8 +895,7 @@ public class TicketFolderPremierePresenter extends BasePresenter<TicketFolderPre
             for (PlayShowListItemEntity itemEntity : playShowListItemEntities) {
                 List<CacheEntity> cacheEntities = cacheDaoUtils.queryEntityByQueryBuilder(userId, itemEntity.ticketNo);
                 // A stored cache row is reused only when both its skuId and its userId match the
-                // item. Otherwise a fresh CacheEntity is inserted with skuId and userId set but no
-                // ticketNo.
+                // item. Otherwise a fresh CacheEntity for its ticket is inserted.
                 if (cacheEntities != null && cacheEntities.size() > 0 && itemEntity.skuId.equals(cacheEntities.get(0).skuId) && itemEntity.userId.equals(cacheEntities.get(0).userId)) {
                     itemEntity.setCacheEntity(cacheEntities.get(0));
                     // The higher progress wins. For example, cache 300 against server 120 gives
@@ -913,6 +912,7 @@ public class TicketFolderPremierePresenter extends BasePresenter<TicketFolderPre
                     CacheEntity cacheEntity = new CacheEntity();
                     cacheEntity.skuId = itemEntity.getSkuId();
                     cacheEntity.userId = userId;
+                    cacheEntity.ticketNo = itemEntity.getTicketNo();
                     cacheDaoUtils.insertCacheEntityItemEntity(cacheEntity);
                     itemEntity.setCacheEntity(cacheEntity);
                 }
@@ -1026,6 +1026,7 @@ public class TicketFolderPremierePresenter extends BasePresenter<TicketFolderPre
         // list.
         if (isRefresh) {
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             mRootView.onRefreshComplete();
         } else {
             mRootView.onLoadMoreComplete();
@@ -1080,16 +1081,14 @@ public class TicketFolderPremierePresenter extends BasePresenter<TicketFolderPre
 
         }
 
-        //删除降档的
-        deleteFilmCach();
         // tempList is only created and appended to, never cleared here. Each call therefore writes
         // back every CacheEntity gathered since the first page.
         if (tempList != null) {
             cacheDaoUtils.updateInTxEntity(tempList);
         }
-        // This runs after deleteFilmCach, so that pass saw only rows already in mList: none after
-        // a refresh, the earlier pages on load more.
         mAdapter.addData(list);
+        //删除降档的 (after addData, so every loaded row is walked)
+        deleteFilmCach();
         mAdapter.startTime(list);
         mAdapter.setGetTime(System.currentTimeMillis());
         mRootView.showSuccessView();
@@ -1262,6 +1261,7 @@ public class TicketFolderPremierePresenter extends BasePresenter<TicketFolderPre
         //上报当前观看时长到服务端
 
         final String ticketNo = mList.get(position).ticketNo;
+        final PlayShowListItemEntity itemEntity = mList.get(position);
         if (TextUtils.isEmpty(ticketNo)) {
             return;
         }
@@ -1292,19 +1292,18 @@ public class TicketFolderPremierePresenter extends BasePresenter<TicketFolderPre
                             DialogUtils.showDialog((Activity) mContext, new AlertDialog(mContext, baseDataBean.msg, mApplication.getString(R.string.alert_ok), "", true, null));
                             return;
                         } else {
-                            // position is read from mList again on success. The list must not
-                            // change while this request is in flight, or another row is used.
-                            EventBus.getDefault().post(new MessageEvent(109, ticketNo, String.valueOf(mList.get(position).skuId)));
+                            // The row taken at click time is used, even if the list has changed.
+                            EventBus.getDefault().post(new MessageEvent(109, ticketNo, String.valueOf(itemEntity.skuId)));
                             // The cached progress for the ticket is reset to 0 after the server
                             // accepts the report.
-                            cacheDaoUtils.updateCacheProgress(userId, mList.get(position).ticketNo, 0, true);
+                            cacheDaoUtils.updateCacheProgress(userId, ticketNo, 0, true);
                             LogUtils.d("上报放映完成成功");
                             HashMap map = new HashMap<>();
                             map.put("type", "fyt");
                             map.put("start", "fyt.end.suc");
                             map.put("event", "2");
                             map.put("end", "0");
-                            map.put("skuid", mList.get(position).skuId + "");
+                            map.put("skuid", itemEntity.skuId + "");
 
                             PointDataUtils.getInstance().insertPointDataEntity(map);
                         }
