@@ -293,10 +293,11 @@ public class CommonTicketPresenter extends BasePresenter<CommonTicketContract.Mo
                     @Override
                     public void onNext(BaseDataBean listBaseDataBean) {
                         if(mAdapter!=null) {
-                            // mPosition was captured at tap time, so the removal is skipped if the
-                            // list has since shrunk below it.
-                            if (mAdapter.getItemCount() > mPosition && mAdapter.getItemCount() > 0) {
-                                mAdapter.remove(mPosition);
+                            // The row is looked up by ticket number at reply time, since the list
+                            // may have changed after the tap.
+                            int index = mList.indexOf(getItemEntityFromTicetNum(ticketNo));
+                            if (index >= 0) {
+                                mAdapter.remove(index);
                             }
                             mAdapter.notifyDataSetChanged();
                         }
@@ -558,6 +559,7 @@ public class CommonTicketPresenter extends BasePresenter<CommonTicketContract.Mo
         // are dropped before page one is added.
         if (isRefresh) {
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             mRootView.onRefreshComplete();
         } else {
             mRootView.onLoadMoreComplete();
@@ -784,11 +786,13 @@ public class CommonTicketPresenter extends BasePresenter<CommonTicketContract.Mo
     private void ticketProgress(final int position) {
         // Returns before any request when the ticket number is null or empty.
         final String ticketNo = mList.get(position).ticketNo;
+        final PlayShowListItemEntity itemEntity = mList.get(position);
         if (TextUtils.isEmpty(ticketNo)) return;
         final int playProgress = mList.get(position).playProgress;
         mRootView.showLoading();
         mModel.ticketProgress(new GetParamsUtill().add("ticketNo", ticketNo).add("reportType", "4").add("playProgress", String.valueOf(playProgress)).getParams())
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
@@ -797,7 +801,6 @@ public class CommonTicketPresenter extends BasePresenter<CommonTicketContract.Mo
                         }
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .retryWhen(new RetryWithDelay(2, 2))// 遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                 .subscribe(new ErrorHandleSubscriber<BaseDataBean>(mErrorHandler) {
@@ -807,8 +810,8 @@ public class CommonTicketPresenter extends BasePresenter<CommonTicketContract.Mo
                         // progress to 0. Other codes show the server message, which needs mContext
                         // to be an Activity for the cast.
                         if (baseDataBean.code==0) {
-                            EventBus.getDefault().post(new MessageEvent(109, ticketNo, String.valueOf(mList.get(position).skuId)));
-                             cacheDaoUtils.updateCacheProgress(userId, mList.get(position).ticketNo, 0, true);
+                            EventBus.getDefault().post(new MessageEvent(109, ticketNo, String.valueOf(itemEntity.skuId)));
+                             cacheDaoUtils.updateCacheProgress(userId, ticketNo, 0, true);
                             LogUtils.d("上报放映完成成功");
 
                             HashMap map = new HashMap();
@@ -816,7 +819,7 @@ public class CommonTicketPresenter extends BasePresenter<CommonTicketContract.Mo
                             map.put("start","fyt.end.suc");
                             map.put("event","2");
                             map.put("end","0");
-                            map.put("skuid",""+mList.get(position).skuId);
+                            map.put("skuid",""+itemEntity.skuId);
                             PointDataUtils.getInstance().insertPointDataEntity(map);
                         } else {
                             DialogUtils.showDialog((Activity) mContext, new AlertDialog(mContext,
