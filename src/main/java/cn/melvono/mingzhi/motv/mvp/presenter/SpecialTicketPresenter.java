@@ -348,8 +348,8 @@ public class SpecialTicketPresenter extends BasePresenter<SpecialTicketContract.
     }
 
     /**
-     * Retries twice, two seconds apart. On success the row is removed only if the position
-     * captured at click time is still in range.
+     * Retries twice, two seconds apart. On success the deleted ticket's row is looked up again
+     * and removed, since the list may have changed after the click.
      */
     private void ticketDelete(String ticketNo, int mPosition) {
         mModel.ticketDelete(new GetParamsUtill().add("ticketNo", ticketNo).getParams())
@@ -366,8 +366,9 @@ public class SpecialTicketPresenter extends BasePresenter<SpecialTicketContract.
                     @Override
                     public void onNext(BaseDataBean listBaseDataBean) {
                         if (mAdapter != null) {
-                            if (mAdapter.getItemCount() > mPosition && mAdapter.getItemCount() > 0) {
-                                mAdapter.remove(mPosition);
+                            int index = mList.indexOf(getItemEntityFromTicetNum(ticketNo));
+                            if (index >= 0) {
+                                mAdapter.remove(index);
                             }
                             // Rebinds every row so the positions held by the remaining views match
                             // the shortened list.
@@ -903,6 +904,7 @@ public class SpecialTicketPresenter extends BasePresenter<SpecialTicketContract.
         if (mPlayShowListBean.data != null && mPlayShowListBean.data.list != null && mContext != null) {
                         if (isRefresh) {
                             mList.clear();
+                            mAdapter.notifyDataSetChanged();
                             mRootView.onRefreshComplete();
                         } else {
                             mRootView.onLoadMoreComplete();
@@ -1096,6 +1098,7 @@ public class SpecialTicketPresenter extends BasePresenter<SpecialTicketContract.
     //更新上报放映进度
     private void ticketProgress(final int position) {
         final String ticketNo = mList.get(position).ticketNo;
+        final PlayShowListItemEntity itemEntity = mList.get(position);
         if(TextUtils.isEmpty(ticketNo)){
             return;
         }
@@ -1107,6 +1110,7 @@ public class SpecialTicketPresenter extends BasePresenter<SpecialTicketContract.
                 .add("playProgress",String.valueOf(playProgress))
                 .getParams())
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
@@ -1115,7 +1119,6 @@ public class SpecialTicketPresenter extends BasePresenter<SpecialTicketContract.
                         }
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .retryWhen(new RetryWithDelay(2, 2))
                 .subscribe(new ErrorHandleSubscriber<BaseDataBean>(mErrorHandler) {
@@ -1124,16 +1127,16 @@ public class SpecialTicketPresenter extends BasePresenter<SpecialTicketContract.
                         if (baseDataBean.code == 0) {
                             // Posts message event 109 with the ticket number and skuId, then
                             // resets the stored cache progress for this ticket to 0.
-                            EventBus.getDefault().post(new MessageEvent(109,ticketNo,String.valueOf(mList.get(position).skuId)));
+                            EventBus.getDefault().post(new MessageEvent(109,ticketNo,String.valueOf(itemEntity.skuId)));
                             //清空缓存进度
-                            cacheDaoUtils.updateCacheProgress(userId,mList.get(position).ticketNo,0,true);
+                            cacheDaoUtils.updateCacheProgress(userId,ticketNo,0,true);
                             LogUtils.d("上报放映完成成功");
                             HashMap map = new HashMap();
                             map.put("type", "fyt");
                             map.put("start", "fyt.end.suc");
                             map.put("event", "2");
                             map.put("end", "0");
-                            map.put("skuid", mList.get(position).skuId + "");
+                            map.put("skuid", itemEntity.skuId + "");
                             PointDataUtils.getInstance().insertPointDataEntity(map);
                         } else {
                             // A non-zero code shows the server's message rather than a fixed text.
