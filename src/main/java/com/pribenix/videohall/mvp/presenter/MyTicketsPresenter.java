@@ -280,9 +280,9 @@ public class MyTicketsPresenter extends BasePresenter<MyTicketsContract.Model, M
     }
 
     /**
-     * RetryWithDelay(2, 2) retries a failed request up to two times, two seconds apart. mPosition
-     * is the index captured at click time. It is removed only if the adapter still has more items
-     * than that index.
+     * RetryWithDelay(2, 2) retries a failed request up to two times, two seconds apart. The deleted
+     * ticket's row is looked up again at reply time, since the list may have changed after the
+     * click.
      */
     private void ticketDelete(String ticketNo, final int mPosition) {
 
@@ -299,8 +299,9 @@ public class MyTicketsPresenter extends BasePresenter<MyTicketsContract.Model, M
                     @Override
                     public void onNext(BaseDataBean listBaseDataBean) {
                         if (mAdapter != null) {
-                            if (mAdapter.getItemCount() > mPosition && mAdapter.getItemCount() > 0) {
-                                mAdapter.remove(mPosition);
+                            int index = mList.indexOf(getItemEntityFromTicetNum(ticketNo));
+                            if (index >= 0) {
+                                mAdapter.remove(index);
                             }
                             mAdapter.notifyDataSetChanged();
                         }
@@ -663,6 +664,7 @@ public class MyTicketsPresenter extends BasePresenter<MyTicketsContract.Model, M
         if (baseDataBean.data != null && baseDataBean.data.getList() != null && mContext != null) {
             if (isRefresh) {
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 mRootView.onRefreshComplete();
             } else {
                 mRootView.onLoadMoreComplete();
@@ -715,16 +717,14 @@ public class MyTicketsPresenter extends BasePresenter<MyTicketsContract.Model, M
                 initItemCacheStatus(entity);
             }
 
-            // This walks the whole of mList, not just this page, so rows from earlier pages are
-            // checked again.
-            deleteFilmCach();
-
             if (tempList != null) {
                 // Writes back the cache statuses collected by initItemCacheStatus.
                 cacheDaoUtils.updateInTxEntity(tempList);
             }
 
             mAdapter.addData(list);
+            // Runs after addData, so every loaded row, this page's included, is walked.
+            deleteFilmCach();
             mAdapter.setGetTime(System.currentTimeMillis());
             mRootView.showSuccessView();
 
@@ -767,10 +767,10 @@ public class MyTicketsPresenter extends BasePresenter<MyTicketsContract.Model, M
      */
     private List<PlayShowListItemEntity> convertListData(List<TicketBean> itemBeanList, int listNum) {
         List<PlayShowListItemEntity> list = new ArrayList<>();
-        // Stop at the first ticket already held in the list
+        // Skip a ticket already held in the list; later tickets are still added
         for (TicketBean beans : itemBeanList) {
-            if (mList != null && mList.contains(beans)) {
-                break;
+            if (mList != null && getItemEntityFromTicetNum(beans.ticketNo) != null) {
+                continue;
             }
 
             PlayShowListItemEntity entity = new PlayShowListItemEntity();
@@ -872,12 +872,14 @@ public class MyTicketsPresenter extends BasePresenter<MyTicketsContract.Model, M
         final int finalPosition = position;
 
         int playProgress = mList.get(finalPosition).playProgress;
+        final PlayShowListItemEntity itemEntity = mList.get(finalPosition);
 
         mRootView.showLoading();
 
         mModel.ticketProgress(new GetParamsUtill().add("ticketNo", ticketNo)
                 .add("reportType", "4").add("playProgress", String.valueOf(playProgress)).getParams())
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
@@ -886,22 +888,21 @@ public class MyTicketsPresenter extends BasePresenter<MyTicketsContract.Model, M
                         }
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .retryWhen(new RetryWithDelay(2, 2))
                 .subscribe(new ErrorHandleSubscriber<BaseDataBean>(mErrorHandler) {
                     @Override
                     public void onNext(BaseDataBean baseDataBean) {
                         if (baseDataBean.code == 0) {
-                            EventBus.getDefault().post(new MessageEvent(109, ticketNo, String.valueOf(mList.get(finalPosition).skuId)));
-                            cacheDaoUtils.updateCacheProgress(userId, mList.get(finalPosition).ticketNo, 0, true);
+                            EventBus.getDefault().post(new MessageEvent(109, ticketNo, String.valueOf(itemEntity.skuId)));
+                            cacheDaoUtils.updateCacheProgress(userId, ticketNo, 0, true);
                             LogUtils.d("上报放映完成成功");
                             HashMap map = new HashMap();
                             map.put("type", "fyt");
                             map.put("start", "fyt.end.suc");
                             map.put("event", "2");
                             map.put("end", "0");
-                            map.put("skuid", mList.get(finalPosition).skuId + "");
+                            map.put("skuid", itemEntity.skuId + "");
                         } else {
                             DialogUtils.showDialog((Activity) mContext, new AlertDialog(mContext, baseDataBean.msg, mApplication.getString(R.string.alert_ok), "", true, null));
                         }
