@@ -557,7 +557,7 @@ public class MyTicketsPresenter extends BasePresenter<MyTicketsContract.Model, M
             for (PlayShowListItemEntity entity : list) {
                 List<CacheEntity> list1 = cacheDaoUtils.queryEntityByQueryBuilder(userId, entity.ticketNo);
                 // A stored cache row is reused only when both its skuId and its userId match the
-                // ticket. Otherwise a new row without a ticketNo is inserted and attached.
+                // ticket. Otherwise a new row for the ticket is inserted and attached.
                 if (list1 != null && list1.size() > 0 && entity.skuId.equals(list1.get(0).skuId) && entity.userId.equals(list1.get(0).userId)) {
                     entity.setCacheEntity(list1.get(0));
                     // Keeps the larger of the cached and the stored play position.
@@ -571,6 +571,7 @@ public class MyTicketsPresenter extends BasePresenter<MyTicketsContract.Model, M
                     CacheEntity entity1 = new CacheEntity();
                     entity1.skuId = entity.getSkuId();
                     entity1.userId = userId;
+                    entity1.ticketNo = entity.getTicketNo();
                     cacheDaoUtils.insertCacheEntityItemEntity(entity1);
                     entity.setCacheEntity(entity1);
                 }
