@@ -463,10 +463,11 @@ public class VideoHallPresenter extends BasePresenter<PlayShowContract.Model, Pl
                     @Override
                     public void onNext(BaseDataBean listBaseDataBean) {
                         if (mAdapter != null) {
-                            if (mAdapter.getItemCount() > mPosition && mAdapter.getItemCount() > 0) {
-                                // Unlike the view lookups, remove takes the data index, so no +1
-                                // is added here; the size check keeps a stale index from throwing.
-                                mAdapter.remove(mPosition);
+                            // The deleted ticket's row is looked up at reply time, since the list
+                            // may have changed after the click.
+                            int index = mList.indexOf(getItemEntityFromTicetNum(ticketId));
+                            if (index >= 0) {
+                                mAdapter.remove(index);
                             }
                             mAdapter.notifyDataSetChanged();
                         }
@@ -916,6 +917,7 @@ public class VideoHallPresenter extends BasePresenter<PlayShowContract.Model, Pl
                 CacheEntity newcacheEntity = new CacheEntity();
                 newcacheEntity.skuId = itemEntity.getSkuId();
                 newcacheEntity.userId = userId;
+                newcacheEntity.ticketNo = itemEntity.getTicketNo();
                 cacheDaoUtils.insertCacheEntityItemEntity(newcacheEntity);
                 itemEntity.cacheEntity = newcacheEntity;
             } else {
@@ -1025,6 +1027,7 @@ public class VideoHallPresenter extends BasePresenter<PlayShowContract.Model, Pl
 
         if (isRefresh) {
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             mRootView.onRefreshComplete();
         } else {
             mRootView.onLoadMoreComplete();
@@ -1069,7 +1072,6 @@ public class VideoHallPresenter extends BasePresenter<PlayShowContract.Model, Pl
             }
             initItemCacheStatus(itemEntity);
         }
-        deleteFilmCach();
         if (tempList != null) {
             cacheDaoUtils.updateInTxEntity(tempList);
         }
@@ -1077,6 +1079,8 @@ public class VideoHallPresenter extends BasePresenter<PlayShowContract.Model, Pl
         // The adapter was built on mList itself, so addData appends these rows to mList; that is
         // why a refresh clears mList first and why mList here holds every page loaded so far.
         mAdapter.addData(data);//增加
+        // Runs after addData, so every loaded row, this page's included, is walked.
+        deleteFilmCach();
         mAdapter.startTime(data);
         mAdapter.setGetTime(System.currentTimeMillis());
         mRootView.showSuccessView();
@@ -1126,8 +1130,8 @@ public class VideoHallPresenter extends BasePresenter<PlayShowContract.Model, Pl
     private List<PlayShowListItemEntity> convertListData(List<VideoHallListBean.ItemBean> itemBeanList, int usableNumArg, int listNum) {
         List<PlayShowListItemEntity> entities = new ArrayList<>();
         for (VideoHallListBean.ItemBean itemBean : itemBeanList) {
-            // The loop stops at the first bean already held by mList instead of skipping it, so
-            // later beans in the same page are dropped too.
+            // A bean already held by mList (ItemBean.equals) is skipped; later beans in the same
+            // page are still added.
             if (mList == null || !mList.contains(itemBean)) {
                 PlayShowListItemEntity listItemEntity = new PlayShowListItemEntity();
                 listItemEntity.filmId = itemBean.skuInfo.filmId;
@@ -1185,8 +1189,6 @@ public class VideoHallPresenter extends BasePresenter<PlayShowContract.Model, Pl
                 listItemEntity.friendNickName = itemBean.friendNickName;
                 listItemEntity.appointStatus = itemBean.appointStatus;
                 entities.add(listItemEntity);
-            } else {
-                break;
             }
         }
         return entities;
@@ -1249,6 +1251,7 @@ public class VideoHallPresenter extends BasePresenter<PlayShowContract.Model, Pl
         // Report type 4 marks the ticket as finished; the current playProgress is sent with it.
         int reportType = 4;//上报放映完成
         final int progress = mList.get(position).playProgress;
+        final PlayShowListItemEntity itemEntity = mList.get(position);
         //上报影片播放进度信息
         mRootView.showLoading();
         mModel.ticketProgress(new GetParamsUtill()
@@ -1257,6 +1260,7 @@ public class VideoHallPresenter extends BasePresenter<PlayShowContract.Model, Pl
                 .add("playProgress", String.valueOf(progress))
                 .getParams())
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
@@ -1265,7 +1269,6 @@ public class VideoHallPresenter extends BasePresenter<PlayShowContract.Model, Pl
                         }
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .retryWhen(new RetryWithDelay(2, 2))
                 .subscribe(new ErrorHandleSubscriber<BaseDataBean>(mErrorHandler) {
@@ -1274,8 +1277,8 @@ public class VideoHallPresenter extends BasePresenter<PlayShowContract.Model, Pl
                         if (baseDataBean.code == 0) {
                             // On success, event 109 carries the ticket number and skuId, and the
                             // local cached progress is reset to 0.
-                            EventBus.getDefault().post(new MessageEvent(109, ticketNo, String.valueOf(mList.get(position).skuId)));
-                            cacheDaoUtils.updateCacheProgress(userId, mList.get(position).ticketNo, 0, true);
+                            EventBus.getDefault().post(new MessageEvent(109, ticketNo, String.valueOf(itemEntity.skuId)));
+                            cacheDaoUtils.updateCacheProgress(userId, ticketNo, 0, true);
                             LogUtils.d("上报放映完成成功");
 
                             //=======上报放映完成======
@@ -1284,7 +1287,7 @@ public class VideoHallPresenter extends BasePresenter<PlayShowContract.Model, Pl
                             p.put("start", "fyt.end.suc");
                             p.put("event", "2");
                             p.put("end", "0");
-                            p.put("skuid", "" + mList.get(position).skuId);
+                            p.put("skuid", "" + itemEntity.skuId);
                             PointDataUtils.getInstance().insertPointDataEntity(p);
                         } else {
                             // A non-zero code shows the server message; mContext must be an
