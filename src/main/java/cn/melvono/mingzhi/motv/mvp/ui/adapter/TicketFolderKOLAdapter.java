@@ -268,7 +268,9 @@ public class TicketFolderKOLAdapter extends BaseQuickAdapter<PlayShowListItemEnt
             VideoHallCardBottomView premiereCardBottomView = helper.getView(R.id.premiere_card_bottom_view);
             // Only premiere and shared cards are added here, so cancelAllTimers reaches only their
             // bottom views, not those of single, date or finished cards.
-            videoHallCardBottomViews.add(premiereCardBottomView);
+            if (!videoHallCardBottomViews.contains(premiereCardBottomView)) {
+                videoHallCardBottomViews.add(premiereCardBottomView);
+            }
             sentTicketClick(helper);
             playClick(helper);
             // Same offset rule as the other cards. This layout calls updateView without the cache
@@ -303,7 +305,9 @@ public class TicketFolderKOLAdapter extends BaseQuickAdapter<PlayShowListItemEnt
             TextView tvTicketNum = helper.getView(R.id.tv_ticket_num);
             LinearLayout llGivenBtn = helper.getView(R.id.ll_given_btn);
             VideoHallCardBottomView premiereCardBottomView = helper.getView(R.id.premiere_card_bottom_view);
-            videoHallCardBottomViews.add(premiereCardBottomView);
+            if (!videoHallCardBottomViews.contains(premiereCardBottomView)) {
+                videoHallCardBottomViews.add(premiereCardBottomView);
+            }
             sentTicketClick(helper);
             playClick(helper);
             // This layout is reached only by ticket types 1 and 4, so these two branches cover all
