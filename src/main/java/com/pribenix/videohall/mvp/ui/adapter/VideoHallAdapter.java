@@ -50,13 +50,14 @@ public class VideoHallAdapter extends BaseQuickAdapter<PlayShowListItemEntity,Vi
         if(data == null ||  data.size()<=0 || mContext ==null){
             return;
         }
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         // With a delay of 0 the task fires once, right away, on the Timer's background thread. The
         // work is then posted to the main thread, where notifyItemChanged has to run. mContext
         // must be an Activity, or the cast throws.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 if(mContext !=null) {
                     ((Activity) mContext).runOnUiThread(new Runnable() {
                         @Override
@@ -262,7 +263,9 @@ public class VideoHallAdapter extends BaseQuickAdapter<PlayShowListItemEntity,Vi
             final VideoHallCardBottomView premiereCardBottomView = helper.getView(R.id.premiere_card_bottom_view);//底部组件
 
             //2、绑定按钮监听
-            videoHallCardBottomViews.add(premiereCardBottomView);
+            if (!videoHallCardBottomViews.contains(premiereCardBottomView)) {
+                videoHallCardBottomViews.add(premiereCardBottomView);
+            }
             sentTicketClick(helper);
             playClick(helper);
 
@@ -301,7 +304,9 @@ public class VideoHallAdapter extends BaseQuickAdapter<PlayShowListItemEntity,Vi
             final VideoHallCardBottomView premiereCardBottomView = helper.getView(R.id.premiere_card_bottom_view);//底部组件
 
             //2、绑定按钮监听
-            videoHallCardBottomViews.add(premiereCardBottomView);
+            if (!videoHallCardBottomViews.contains(premiereCardBottomView)) {
+                videoHallCardBottomViews.add(premiereCardBottomView);
+            }
             sentTicketClick(helper);
             playClick(helper);
             long requestTime = item.activeCountdown>0?System.currentTimeMillis() -(requestTiem):0;//距请求时已过去的时间，无倒计时则为0
