@@ -342,11 +342,13 @@ public class MyCouponsActivity extends BaseActivity<MyCouponsPresenter> implemen
     }
 
     /**
-     * Uses mCrowdCouponBean, the coupon for which the join check was started.
+     * Uses mCrowdCouponBean, the coupon for which the join check was started. A result for
+     * another coupon's crowd is ignored.
      */
     @Override
     public void crowdCanJoinSuccess(CrowdCanJoinBean crowdCanJoinBean) {
-        if (crowdCanJoinBean != null && mCrowdCouponBean != null) {
+        if (crowdCanJoinBean != null && mCrowdCouponBean != null
+                && TextUtils.equals(crowdCanJoinBean.getUserId(), mCrowdCouponBean.getUserId())) {
             // Every payment started here sends buyNum "1" and the value "4" for both roomType and
             // screenType.
             ARouter.getInstance().build("/pay/PayActivity")
