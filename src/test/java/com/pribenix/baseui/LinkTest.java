@@ -1,6 +1,7 @@
 package com.pribenix.baseui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,5 +31,16 @@ public class LinkTest {
         Activity about = AppHarness.next();
         assertEquals(AboutUsActivity.class, about.getClass());
         assertEquals("push", about.getIntent().getStringExtra("from"));
+    }
+
+    /** A logged-out user's link to the coupon list opens the login and leaves no blank router screen behind. */
+    @Test
+    public void loginLinkLeavesNoRouterBehind() {
+        AppHarness.startFresh();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        Activity router = Robolectric.buildActivity(RouterActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("smartcinema://route?uridata=smartcinema://couponList"))).setup().get();
+        assertEquals("LoginActivity", AppHarness.next().getClass().getSimpleName());
+        assertTrue(router.isFinishing());
     }
 }
