@@ -49,7 +49,7 @@ public class PinyinComparator implements Comparator<Object>
                     // ü written as v.
                     String[] temp = PinyinHelper.toHanyuPinyinStringArray(input[i], format);
                     output += temp[0];
-                }else if(input[i]>'A'&&input[i]<'Z'){
+                }else if(input[i]>='A'&&input[i]<='Z'){
                     output += Character.toString(input[i]);
                     output=output.toLowerCase();
                 }
