@@ -12,17 +12,19 @@ import androidx.appcompat.widget.AppCompatTextView;
  */
 public class MaxLinesTextView extends AppCompatTextView {
     /**
-     * Starts as folded, but the 2-line limit is not applied until setFold is called.
+     * Starts as folded, with the 2-line limit applied by the constructors.
      */
     private boolean isFold = true;
     private static final int MAX_LINES = 6;
     private static final int MIN_LINES = 2;
     public MaxLinesTextView(Context context) {
         super(context);
+        setMaxLines(MIN_LINES);
     }
 
     public MaxLinesTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setMaxLines(MIN_LINES);
     }
     @Override
     public void setText(CharSequence text, TextView.BufferType type) {
