@@ -78,6 +78,30 @@ public class PushTest {
         AppHarness.home(); // back in the background: utilcode's count of started screens outlives the test
     }
 
+    @Test
+    public void olderOfTwoNotificationsOpensItsOwnLink() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity main = AppHarness.signIn("13800000001");
+        AppHarness.home();
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = main.getComponentName();
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+
+        GeTuiIntentService service = Robolectric.buildService(GeTuiIntentService.class).create().get();
+        String newer = PUSH.replace("m11", "m12").replace("今晚首映", "设置有更新").replace("aboutUs", "setting");
+        for (String push : new String[]{PUSH, newer}) {
+            GTTransmitMessage message = new GTTransmitMessage();
+            ReflectionHelpers.setField(message, "payload", String.format(push, AppHarness.server().url()).getBytes(StandardCharsets.UTF_8));
+            service.onReceiveMessageData(app, message);
+        }
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification older = shadowOf(notifications).getAllNotifications().stream()
+                .filter(n -> "今晚首映".equals(n.extras.getString(Notification.EXTRA_TITLE))).findFirst().get();
+        older.contentIntent.send();
+        assertEquals(AboutUsActivity.class, AppHarness.next().getClass());
+        assertEquals("m11", BaseSharePreferenceUtill.getStringData(app, "noticeId", ""));
+    }
+
     private static int reads() {
         return Collections.frequency(AppHarness.server().requests(), "POST /message/setMsgRead 0");
     }
