@@ -12,8 +12,11 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.pribenix.localdata.entity.CacheEntity;
+import com.pribenix.localdata.utils.CacheDaoUtils;
 import com.pribenix.passport.mvp.ui.activity.LoginActivity;
 
 import cn.melvono.mingzhi.motv.mvp.MainActivity;
@@ -54,6 +57,16 @@ public class StartTest {
         AppHarness.click(adShown().findViewById(R.id.iv_ad));
         assertEquals(AboutUsActivity.class, AppHarness.next().getClass()); // the ad's page, above the main screen
         assertEquals(MainActivity.class, AppHarness.next().getClass());
+    }
+
+    // the start moves an older version's offline-cache records; one whose saved play info has no data member is skipped
+    @Test
+    public void anOldCacheRecordWithoutPlayInfoDataDoesNotStopTheStart() {
+        CacheEntity old = new CacheEntity();
+        old.cacheVideoUrl = "https://cdn.example/film_1.mxf";
+        old.localUrlInfoJsonData = "{\"code\":0,\"msg\":\"\"}";
+        new CacheDaoUtils(RuntimeEnvironment.getApplication()).insertCacheEntityItemEntity(old);
+        assertEquals(LoginActivity.class, AppHarness.startFresh().getClass());
     }
 
     private static Activity adShown() {
