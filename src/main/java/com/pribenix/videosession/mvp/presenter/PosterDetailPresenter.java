@@ -105,10 +105,9 @@ public class PosterDetailPresenter extends BasePresenter<PosterDetailContract.Mo
                         super.onError(t);
                         try {
                             ErrorMsg msg = new ErrorMsg();
-                            // Only a throwable whose message parses as an int gets a reply. For
-                            // any other message parseInt throws, the catch logs it, and the page
-                            // gets no callback.
-                            msg.code = Integer.parseInt(t.getMessage());
+                            // A message that is not a number gives code -1 (0 means success); the
+                            // page still gets its reply.
+                            try { msg.code = Integer.parseInt(t.getMessage()); } catch (NumberFormatException e) { msg.code = -1; }
                             msg.msg = t.getMessage();
                             mRootView.backH5Request(pBean.mH5Sid, new Gson().toJson(msg));
                         } catch (Exception e) {
@@ -138,7 +137,7 @@ public class PosterDetailPresenter extends BasePresenter<PosterDetailContract.Mo
                         super.onError(t);
                         try {
                             ErrorMsg msg = new ErrorMsg();
-                            msg.code = Integer.parseInt(t.getMessage());
+                            try { msg.code = Integer.parseInt(t.getMessage()); } catch (NumberFormatException e) { msg.code = -1; }
                             msg.msg = t.getMessage();
                             mRootView.backH5Request(pBean.mH5Sid, new Gson().toJson(msg));
                         } catch (Exception e) {
