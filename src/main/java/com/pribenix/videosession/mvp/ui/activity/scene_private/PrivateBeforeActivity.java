@@ -1435,7 +1435,7 @@ public class PrivateBeforeActivity extends BaseActivity<Premiere1V1Presenter> im
         // room state calls for it.
         rlShadow.setVisibility(View.GONE);
         // The border view's background must be a GradientDrawable, or this cast throws.
-        GradientDrawable myGrad = (GradientDrawable) border.getBackground();
+        GradientDrawable myGrad = (GradientDrawable) border.getBackground().mutate();
         ImageLoadProxy.into(getBaseContext(), bean.getUserImage(), getResources().getDrawable(R.drawable.ic_def_head), avatar);
         if (bean.getUserName() != null && !TextUtils.isEmpty(bean.getUserName())) {
             name.setText(bean.getUserName());
