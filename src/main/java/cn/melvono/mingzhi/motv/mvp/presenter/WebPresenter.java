@@ -203,13 +203,11 @@ public class WebPresenter extends BasePresenter<WebContract.Model, WebContract.V
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        // An error reply is sent only when the throwable's message parses as an
-                        // integer, and that text becomes both code and msg. A null or non-numeric
-                        // message throws NumberFormatException, which is caught here, and the page
-                        // gets no reply.
+                        // A message that parses as an integer becomes the code; any other gives -1.
+                        // The message text is the msg.
                         try {
                             ErrorMsg msg = new ErrorMsg();
-                            msg.code = Integer.parseInt(t.getMessage());
+                            try { msg.code = Integer.parseInt(t.getMessage()); } catch (NumberFormatException e) { msg.code = -1; }
                             msg.msg = t.getMessage();
                             mRootView.backH5Request(pBean.mH5Sid, new Gson().toJson(msg));
                         } catch (Exception e) {
@@ -239,7 +237,7 @@ public class WebPresenter extends BasePresenter<WebContract.Model, WebContract.V
                         super.onError(t);
                         try {
                             ErrorMsg msg = new ErrorMsg();
-                            msg.code = Integer.parseInt(t.getMessage());
+                            try { msg.code = Integer.parseInt(t.getMessage()); } catch (NumberFormatException e) { msg.code = -1; }
                             msg.msg = t.getMessage();
                             mRootView.backH5Request(pBean.mH5Sid, new Gson().toJson(msg));
                         } catch (Exception e) {
@@ -275,7 +273,10 @@ public class WebPresenter extends BasePresenter<WebContract.Model, WebContract.V
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ErrorMsg msg = new ErrorMsg();
+                msg.code = -1;
+                msg.msg = e.getMessage();
+                mRootView.backH5Request(jBean.mH5Sid, new Gson().toJson(msg));
             }
         });
 
@@ -305,7 +306,10 @@ public class WebPresenter extends BasePresenter<WebContract.Model, WebContract.V
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ErrorMsg msg = new ErrorMsg();
+                msg.code = -1;
+                msg.msg = e.getMessage();
+                mRootView.backH5Request(pBean.mH5Sid, new Gson().toJson(msg));
             }
         });
     }
