@@ -48,6 +48,7 @@ public class RoomBannerAdTest {
         TextView text = banner.findViewById(R.id.ad_banner_text);
         LibsFlow.waitFor(() -> banner.getVisibility() == View.VISIBLE && "星河汽车 新车试驾报名中".equals(text.getText().toString()));
         assertEquals(View.GONE, banner.findViewById(R.id.ad_banner_close).getVisibility());
+        assertEquals(1, banner.getChildCount()); // the banner row is inflated once
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         long reports = reports();
         click(text);
