@@ -61,6 +61,47 @@ public class PushTest {
         assertEquals("m11", BaseSharePreferenceUtill.getStringData(app, "noticeId", ""));
     }
 
+    @Test
+    public void notificationTappedWhenTheAppHasNoTaskOpensTheMainScreenThenTheLink() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppHarness.signIn("13800000001");
+        AppHarness.home();
+        // the app was closed: the system lists no task of its own
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.emptyList());
+        GTTransmitMessage message = new GTTransmitMessage();
+        ReflectionHelpers.setField(message, "payload", String.format(PUSH, AppHarness.server().url()).getBytes(StandardCharsets.UTF_8));
+        Robolectric.buildService(GeTuiIntentService.class).create().get().onReceiveMessageData(app, message);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(notifications).getAllNotifications().get(0).contentIntent.send();
+        assertEquals("cn.melvono.mingzhi.motv.mvp.MainActivity", AppHarness.next().getClass().getName());
+        assertEquals(AboutUsActivity.class, AppHarness.next().getClass());
+        AppHarness.home(); // back in the background: utilcode's count of started screens outlives the test
+    }
+
+    @Test
+    public void olderOfTwoNotificationsOpensItsOwnLink() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity main = AppHarness.signIn("13800000001");
+        AppHarness.home();
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = main.getComponentName();
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+
+        GeTuiIntentService service = Robolectric.buildService(GeTuiIntentService.class).create().get();
+        String newer = PUSH.replace("m11", "m12").replace("今晚首映", "设置有更新").replace("aboutUs", "setting");
+        for (String push : new String[]{PUSH, newer}) {
+            GTTransmitMessage message = new GTTransmitMessage();
+            ReflectionHelpers.setField(message, "payload", String.format(push, AppHarness.server().url()).getBytes(StandardCharsets.UTF_8));
+            service.onReceiveMessageData(app, message);
+        }
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification older = shadowOf(notifications).getAllNotifications().stream()
+                .filter(n -> "今晚首映".equals(n.extras.getString(Notification.EXTRA_TITLE))).findFirst().get();
+        older.contentIntent.send();
+        assertEquals(AboutUsActivity.class, AppHarness.next().getClass());
+        assertEquals("m11", BaseSharePreferenceUtill.getStringData(app, "noticeId", ""));
+    }
+
     private static int reads() {
         return Collections.frequency(AppHarness.server().requests(), "POST /message/setMsgRead 0");
     }

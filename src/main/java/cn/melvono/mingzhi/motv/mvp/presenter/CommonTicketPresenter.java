@@ -293,10 +293,11 @@ public class CommonTicketPresenter extends BasePresenter<CommonTicketContract.Mo
                     @Override
                     public void onNext(BaseDataBean listBaseDataBean) {
                         if(mAdapter!=null) {
-                            // mPosition was captured at tap time, so the removal is skipped if the
-                            // list has since shrunk below it.
-                            if (mAdapter.getItemCount() > mPosition && mAdapter.getItemCount() > 0) {
-                                mAdapter.remove(mPosition);
+                            // The row is looked up by ticket number at reply time, since the list
+                            // may have changed after the tap.
+                            int index = mList.indexOf(getItemEntityFromTicetNum(ticketNo));
+                            if (index >= 0) {
+                                mAdapter.remove(index);
                             }
                             mAdapter.notifyDataSetChanged();
                         }
@@ -440,10 +441,9 @@ public class CommonTicketPresenter extends BasePresenter<CommonTicketContract.Mo
 
         if (itemEntityList != null){
             for (PlayShowListItemEntity itemEntity:itemEntityList){
-                // The first repeated entity ends the whole scan, so that entity and every row
-                // after it are left out, not just the repeat.
+                // A repeated entity is skipped, and the rows after it are still shown.
                 if (tempList.contains(itemEntity)){
-                    break;
+                    continue;
                 }
                 tempList.add(itemEntity);
                 List<CacheEntity> cacheEntities = cacheDaoUtils.queryEntityByQueryBuilder(userId,itemEntity.ticketNo);
@@ -461,6 +461,7 @@ public class CommonTicketPresenter extends BasePresenter<CommonTicketContract.Mo
                 }else {
                     CacheEntity mCacheEntity = new CacheEntity();
                     mCacheEntity.skuId = itemEntity.getSkuId();
+                    mCacheEntity.ticketNo = itemEntity.getTicketNo();
                     mCacheEntity.userId = userId;
                     cacheDaoUtils.insertCacheEntityItemEntity(mCacheEntity);
                     itemEntity.cacheEntity = mCacheEntity;
@@ -558,6 +559,7 @@ public class CommonTicketPresenter extends BasePresenter<CommonTicketContract.Mo
         // are dropped before page one is added.
         if (isRefresh) {
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             mRootView.onRefreshComplete();
         } else {
             mRootView.onLoadMoreComplete();
@@ -606,13 +608,12 @@ public class CommonTicketPresenter extends BasePresenter<CommonTicketContract.Mo
 
         }
 
-        deleteFilmCach();
-
         // Saves the statuses and percents that initItemCacheStatus set, in one batch write.
         if(tempList!=null){
             cacheDaoUtils.updateInTxEntity(tempList);
         }
         mAdapter.addData(playShowListItemEntities);
+        deleteFilmCach();
         // Stamps the adapter with the time this page arrived.
         mAdapter.setGetTime(System.currentTimeMillis());
         mRootView.showSuccessView();
@@ -650,10 +651,10 @@ public class CommonTicketPresenter extends BasePresenter<CommonTicketContract.Mo
     private List<PlayShowListItemEntity> convertListData(List<TicketBean> itemBeanList,int listNum) {
         List<PlayShowListItemEntity> tempList = new ArrayList<>();
         for (TicketBean itemBean :itemBeanList){
-            // Like getDataFromDB, the first match ends the loop, so later items of the page are
-            // dropped too.
-            if (mList != null && mList.contains(itemBean)){
-                break;
+            // Like getDataFromDB, a ticket already shown is skipped, and later items of the page
+            // are still added.
+            if (mList != null && getItemEntityFromTicetNum(itemBean.ticketNo) != null){
+                continue;
             }
             PlayShowListItemEntity entity = new PlayShowListItemEntity();
             entity.userId = userId;
@@ -785,11 +786,13 @@ public class CommonTicketPresenter extends BasePresenter<CommonTicketContract.Mo
     private void ticketProgress(final int position) {
         // Returns before any request when the ticket number is null or empty.
         final String ticketNo = mList.get(position).ticketNo;
+        final PlayShowListItemEntity itemEntity = mList.get(position);
         if (TextUtils.isEmpty(ticketNo)) return;
         final int playProgress = mList.get(position).playProgress;
         mRootView.showLoading();
         mModel.ticketProgress(new GetParamsUtill().add("ticketNo", ticketNo).add("reportType", "4").add("playProgress", String.valueOf(playProgress)).getParams())
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
@@ -798,7 +801,6 @@ public class CommonTicketPresenter extends BasePresenter<CommonTicketContract.Mo
                         }
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .retryWhen(new RetryWithDelay(2, 2))// 遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                 .subscribe(new ErrorHandleSubscriber<BaseDataBean>(mErrorHandler) {
@@ -808,8 +810,8 @@ public class CommonTicketPresenter extends BasePresenter<CommonTicketContract.Mo
                         // progress to 0. Other codes show the server message, which needs mContext
                         // to be an Activity for the cast.
                         if (baseDataBean.code==0) {
-                            EventBus.getDefault().post(new MessageEvent(109, ticketNo, String.valueOf(mList.get(position).skuId)));
-                             cacheDaoUtils.updateCacheProgress(userId, mList.get(position).ticketNo, 0, true);
+                            EventBus.getDefault().post(new MessageEvent(109, ticketNo, String.valueOf(itemEntity.skuId)));
+                             cacheDaoUtils.updateCacheProgress(userId, ticketNo, 0, true);
                             LogUtils.d("上报放映完成成功");
 
                             HashMap map = new HashMap();
@@ -817,7 +819,7 @@ public class CommonTicketPresenter extends BasePresenter<CommonTicketContract.Mo
                             map.put("start","fyt.end.suc");
                             map.put("event","2");
                             map.put("end","0");
-                            map.put("skuid",""+mList.get(position).skuId);
+                            map.put("skuid",""+itemEntity.skuId);
                             PointDataUtils.getInstance().insertPointDataEntity(map);
                         } else {
                             DialogUtils.showDialog((Activity) mContext, new AlertDialog(mContext,
@@ -1107,10 +1109,13 @@ public class CommonTicketPresenter extends BasePresenter<CommonTicketContract.Mo
                               addSubscribe(mModel.refundTicket(new GetParamsUtill().add("ticketNo",itemEntity.ticketNo).add("refundType","0").getParams()), new ErrorHandleSubscriber<BaseDataBean>(mErrorHandler) {
                                   @Override
                                   public void onNext(BaseDataBean baseDataBean) {
-                                      // On success the list is refreshed from page one. The
-                                      // loading view is hidden here only on error.
+                                      // On success the list is refreshed from page one. Otherwise
+                                      // the list is shown again with the server message.
                                       if (baseDataBean.success()){
                                           mRootView.refreshShowList(true);
+                                      } else if (mRootView != null) {
+                                          mRootView.showSuccessView();
+                                          ToastUtil.showToast(mApplication, baseDataBean.msg);
                                       }
                                   }
 
@@ -1118,7 +1123,7 @@ public class CommonTicketPresenter extends BasePresenter<CommonTicketContract.Mo
                                   public void onError(Throwable t) {
                                       super.onError(t);
                                       if (mRootView != null) {
-                                          mRootView.hideLoading();
+                                          mRootView.showSuccessView();
                                       }
                                   }
                               });

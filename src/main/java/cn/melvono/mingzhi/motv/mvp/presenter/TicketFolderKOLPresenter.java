@@ -454,11 +454,12 @@ public class TicketFolderKOLPresenter extends BasePresenter<TicketFolderKOLContr
                         if (mAdapter == null)
                             return;
                         else {
-                            // mPosition is the index from the time of the click. It is removed
-                            // only when it is still within the adapter's range. The full refresh
-                            // afterwards rebinds the positions that moved up.
-                            if ((mAdapter.getItemCount() > mPosition) && mAdapter.getItemCount() > 0) {
-                                mAdapter.remove(mPosition);
+                            // The row is looked up by ticket number at reply time, since the list
+                            // may have changed after the click. The full refresh afterwards
+                            // rebinds the positions that moved up.
+                            int index = mList.indexOf(getItemEntityFromTicetNum(ticketNo));
+                            if (index >= 0) {
+                                mAdapter.remove(index);
                             }
                             mAdapter.notifyDataSetChanged();
                         }
@@ -929,7 +930,7 @@ public class TicketFolderKOLPresenter extends BasePresenter<TicketFolderKOLContr
         List<PlayShowListItemEntity> mDataFromDB = playShowDaoUtils.queryEntityByQueryBuilderUserId(userId);
         if (mDataFromDB != null) {
             // Each stored item reuses its cache row only when sku and user match. Otherwise a new
-            // row holding just skuId and userId is inserted.
+            // row for its ticket is inserted.
             for (PlayShowListItemEntity item : mDataFromDB
             ) {
                 List<CacheEntity> list = cacheDaoUtils.queryEntityByQueryBuilder(userId, item.ticketNo);
@@ -948,6 +949,7 @@ public class TicketFolderKOLPresenter extends BasePresenter<TicketFolderKOLContr
                     CacheEntity entity = new CacheEntity();
                     entity.skuId = item.getSkuId();
                     entity.userId = userId;
+                    entity.ticketNo = item.getTicketNo();
                     cacheDaoUtils.insertCacheEntityItemEntity(entity);
                     item.cacheEntity = entity;
                 }
@@ -1056,6 +1058,7 @@ public class TicketFolderKOLPresenter extends BasePresenter<TicketFolderKOLContr
         // On refresh the shared list is cleared before the new page is appended to it.
         if (isRefresh) {
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             mRootView.onRefreshComplete();
         } else {
             mRootView.onLoadMoreComplete();
@@ -1097,9 +1100,6 @@ public class TicketFolderKOLPresenter extends BasePresenter<TicketFolderKOLContr
             }
             initItemCacheStatus(item);
         }
-        // This runs before the new page is added, so it only walks items already in mList. On a
-        // refresh mList was just cleared, so nothing is deleted or queued here.
-        deleteFilmCach();
         // tempList is only created once and is never cleared here. Each page therefore writes back
         // every cache entity gathered since the first load.
         if (tempList != null) {
@@ -1107,6 +1107,8 @@ public class TicketFolderKOLPresenter extends BasePresenter<TicketFolderKOLContr
         }
 
         mAdapter.addData(mGreenDaoList);
+        // Runs after the new page is added, so it walks every loaded item.
+        deleteFilmCach();
 
         // The adapter's timers start here and are cancelled in onDestroy.
         mAdapter.startTime(mGreenDaoList);
@@ -1162,13 +1164,12 @@ public class TicketFolderKOLPresenter extends BasePresenter<TicketFolderKOLContr
         List<PlayShowListItemEntity> mGreenDaoList = new ArrayList<>();
         for (VideoHallListBean.ItemBean item : mVideoHallList
         ) {
-            // break ends the whole conversion at the first item that mList already contains, so
-            // that item and every later item on the page are dropped. The match depends on
-            // PlayShowListItemEntity.equals being given an ItemBean.
+            // An item already held by mList (ItemBean.equals) is skipped; later items on the page
+            // are still added.
             if (mList != null && mList.contains(item)) {
-                break;
-            } else
-                mGreenDaoList.add(copyEntity(item, usableNumArg, listNum));
+                continue;
+            }
+            mGreenDaoList.add(copyEntity(item, usableNumArg, listNum));
         }
 
         return mGreenDaoList;
@@ -1301,6 +1302,7 @@ public class TicketFolderKOLPresenter extends BasePresenter<TicketFolderKOLContr
     private void ticketProgress(int position) {
 
         final String ticketNo = mList.get(position).ticketNo;
+        final PlayShowListItemEntity itemEntity = mList.get(position);
         if (TextUtils.isEmpty(ticketNo)) return;
         int playProgress = mList.get(position).playProgress;
         mRootView.showLoading();
@@ -1308,6 +1310,7 @@ public class TicketFolderKOLPresenter extends BasePresenter<TicketFolderKOLContr
         mModel.ticketProgress(new GetParamsUtill().add("ticketNo", ticketNo).add("reportType", "4")
                 .add("playProgress", String.valueOf(playProgress)).getParams())
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
@@ -1316,17 +1319,16 @@ public class TicketFolderKOLPresenter extends BasePresenter<TicketFolderKOLContr
                         }
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .retryWhen(new RetryWithDelay(2, 2))
                 .subscribe(new ErrorHandleSubscriber<BaseDataBean>(mErrorHandler) {
                     @Override
                     public void onNext(BaseDataBean baseDataBean) {
                         if (baseDataBean.code == 0) {
-                            EventBus.getDefault().post(new MessageEvent(109, ticketNo, String.valueOf(mList.get(position).skuId)));
+                            EventBus.getDefault().post(new MessageEvent(109, ticketNo, String.valueOf(itemEntity.skuId)));
                             // After a successful report the stored cache progress for this ticket
                             // is set to 0.
-                            cacheDaoUtils.updateCacheProgress(userId, mList.get(position).ticketNo, 0, true);
+                            cacheDaoUtils.updateCacheProgress(userId, ticketNo, 0, true);
                             LogUtils.d("上报放映完成成功");
                             HashMap<String, String> hashpoint = new HashMap<String, String>();
                             //增长统计一级入口fyt-我的放映厅end-上报放映完成
@@ -1334,7 +1336,7 @@ public class TicketFolderKOLPresenter extends BasePresenter<TicketFolderKOLContr
                             hashpoint.put("start", "fyt.end.suc");
                             hashpoint.put("event", "2");
                             hashpoint.put("end", "0");
-                            hashpoint.put("skuid", mList.get(position).skuId + "");
+                            hashpoint.put("skuid", itemEntity.skuId + "");
                             PointDataUtils.getInstance().insertPointDataEntity(hashpoint);
 
 

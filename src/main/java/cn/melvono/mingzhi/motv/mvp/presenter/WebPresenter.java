@@ -169,7 +169,7 @@ public class WebPresenter extends BasePresenter<WebContract.Model, WebContract.V
                             ToastUtil.showToast(mContext, "已申请");
                             mRootView.frendApply(sid, 1);
                         } else {
-                            ToastUtil.showToast(mContext, "已申请");
+                            ToastUtil.showToast(mContext, dataBean.msg);
                             mRootView.frendApply(sid, 0);
                         }
                     }
@@ -179,7 +179,7 @@ public class WebPresenter extends BasePresenter<WebContract.Model, WebContract.V
                         // On error the view's frendApply is not called.
                         Log.i(TAG, "friendApply_onError_e=" + t.getMessage());
                         super.onError(t);
-                        ToastUtil.showToast(mContext, "已申请");
+                        ToastUtil.showToast(mContext, mContext.getResources().getString(R.string.network_error));
                     }
                 });
     }
@@ -203,13 +203,11 @@ public class WebPresenter extends BasePresenter<WebContract.Model, WebContract.V
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        // An error reply is sent only when the throwable's message parses as an
-                        // integer, and that text becomes both code and msg. A null or non-numeric
-                        // message throws NumberFormatException, which is caught here, and the page
-                        // gets no reply.
+                        // A message that parses as an integer becomes the code; any other gives -1.
+                        // The message text is the msg.
                         try {
                             ErrorMsg msg = new ErrorMsg();
-                            msg.code = Integer.parseInt(t.getMessage());
+                            try { msg.code = Integer.parseInt(t.getMessage()); } catch (NumberFormatException e) { msg.code = -1; }
                             msg.msg = t.getMessage();
                             mRootView.backH5Request(pBean.mH5Sid, new Gson().toJson(msg));
                         } catch (Exception e) {
@@ -239,7 +237,7 @@ public class WebPresenter extends BasePresenter<WebContract.Model, WebContract.V
                         super.onError(t);
                         try {
                             ErrorMsg msg = new ErrorMsg();
-                            msg.code = Integer.parseInt(t.getMessage());
+                            try { msg.code = Integer.parseInt(t.getMessage()); } catch (NumberFormatException e) { msg.code = -1; }
                             msg.msg = t.getMessage();
                             mRootView.backH5Request(pBean.mH5Sid, new Gson().toJson(msg));
                         } catch (Exception e) {
@@ -265,6 +263,7 @@ public class WebPresenter extends BasePresenter<WebContract.Model, WebContract.V
                         ErrorMsg msg = new ErrorMsg();
                         msg.code = response.code();
                         msg.msg = "";
+                        response.close();
                         mRootView.backH5Request(jBean.mH5Sid, new Gson().toJson(msg));
                     }
                 } catch (Exception e) {
@@ -274,7 +273,10 @@ public class WebPresenter extends BasePresenter<WebContract.Model, WebContract.V
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ErrorMsg msg = new ErrorMsg();
+                msg.code = -1;
+                msg.msg = e.getMessage();
+                mRootView.backH5Request(jBean.mH5Sid, new Gson().toJson(msg));
             }
         });
 
@@ -294,6 +296,7 @@ public class WebPresenter extends BasePresenter<WebContract.Model, WebContract.V
                         ErrorMsg msg = new ErrorMsg();
                         msg.code = response.code();
                         msg.msg = "";
+                        response.close();
                         mRootView.backH5Request(pBean.mH5Sid, new Gson().toJson(msg));
                     }
                 } catch (Exception e) {
@@ -303,7 +306,10 @@ public class WebPresenter extends BasePresenter<WebContract.Model, WebContract.V
 
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ErrorMsg msg = new ErrorMsg();
+                msg.code = -1;
+                msg.msg = e.getMessage();
+                mRootView.backH5Request(pBean.mH5Sid, new Gson().toJson(msg));
             }
         });
     }
