@@ -189,12 +189,8 @@ public class ChatInputView extends RelativeLayout implements View.OnClickListene
         mInput.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                Rect r = new Rect();
                 if (getContext() instanceof Activity) {
                     Activity activity = (Activity) getContext();
-                    activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
-                    int screenHeight = activity.getWindow().getDecorView().getRootView().getHeight();
-                    int heightDifference = screenHeight - r.bottom;
                     if (isSoftShowing(activity)) {
                         if (mKeyboardListener != null) {
                             mKeyboardListener.onShow(true);

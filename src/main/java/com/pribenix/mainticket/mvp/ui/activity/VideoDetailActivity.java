@@ -61,9 +61,7 @@ import com.pribenix.module_passport.service.ModulePassportService;
 import com.pribenix.share.bean.ShareInfoBean;
 import com.pribenix.share.third.ShareUtil;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -589,14 +587,6 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
 
         videoRlInformation.setVisibility(View.GONE);
 
-
-        List<VideoDetailBean.FilmSku> skuData = new ArrayList<>();
-        skuData.add(new VideoDetailBean.FilmSku());
-        skuData.add(new VideoDetailBean.FilmSku());
-        skuData.add(new VideoDetailBean.FilmSku());
-        skuData.add(new VideoDetailBean.FilmSku());
-        skuData.add(new VideoDetailBean.FilmSku());
-        skuData.add(new VideoDetailBean.FilmSku());
 
         if (!CollectionsUtils.isEmpty(data.skuData)) {
             videoNewBuyView.setVisibility(View.VISIBLE);
