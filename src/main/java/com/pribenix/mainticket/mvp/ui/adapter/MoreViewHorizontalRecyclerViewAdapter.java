@@ -36,11 +36,17 @@ public class MoreViewHorizontalRecyclerViewAdapter extends BaseQuickAdapter<Tick
         // tag.
         if (item.filmTab == null ||  TextUtils.isEmpty(item.filmTab)) {
             imageView.setVisibility(View.GONE);
+            imageView.setTag(R.id.more_view_film_type_img, null);
         } else {
             imageView.setVisibility(View.VISIBLE);
+            final String filmTab = item.filmTab;
+            imageView.setTag(R.id.more_view_film_type_img, filmTab);
             ImageLoadProxy.into(mContext, item.filmTab, null, new CallBitmapListener() {
                 @Override
                 public void onCall(Bitmap bitmap) {
+                    if (!filmTab.equals(imageView.getTag(R.id.more_view_film_type_img))) {
+                        return;
+                    }
                     // The tag's width is a third of the bitmap's pixel width, read as dp. For
                     // example, a 120 px bitmap gives 40 dp, at a fixed height of 18 dp.
                     int width = bitmap.getWidth()/3;
