@@ -45,9 +45,11 @@ public class NewRoomUserAdapter extends BaseMultiItemQuickAdapter<MultipleItem, 
                     headView.setAuthSize(11);
                     headView.setHeadMargin(2.0F);
                     TextView name = helper.getView(com.pribenix.mainticket.R.id.name);
-                    // An empty user name leaves the TextView's current text untouched.
+                    // An empty user name clears the TextView's current text.
                     if (!TextUtils.isEmpty(userItem.getUserName())) {
                         name.setText(userItem.getUserName());
+                    } else {
+                        name.setText("");
                     }
                 }
                 break;
