@@ -32,9 +32,11 @@ public class SellTicketTopHotAdapter extends BaseQuickAdapter<TicketShowBean.Ind
         ImageView imageView = helper.getView(R.id.hot_img);
         ImageLoadProxy.into(mContext, item.filmImgHor, mContext.getResources().getDrawable(R.drawable.default_movie), imageView);
         String filmName = item.filmName;
-        // An empty film name leaves the title's previous text in place on a reused holder.
+        // An empty film name clears the title so a reused holder shows no previous text.
         if (!TextUtils.isEmpty(filmName)) {
              helper.setText(R.id.hot_title, filmName);
+        } else {
+             helper.setText(R.id.hot_title, "");
         }
         View view = helper.getView(R.id.hot_all_content);
         // A new listener on every bind replaces the old one, so a click always acts on this item.
