@@ -96,8 +96,8 @@ public class SwitchTopBannerAdapter extends RecyclingPagerAdapter {
         LogUtils.i("SwitchTopBannerAdapter", position + "=============position");
         LogUtils.e("SwitchTopBannerAdapter", lastPosition + "=========lastPosition");
         // setPrimaryItem runs again and again for the same page, so lastPosition makes the work
-        // happen once per page change. Position 0 is never handled here.
-        if (lastPosition != position && position>0 && isStartFlag) {
+        // happen once per page change.
+        if (lastPosition != position && isStartFlag) {
             if (getCurrentFragemtName())  {
             if (object != null) {
                 MainTicketVideoView currentTopVideo = ((View) object).findViewById(R.id.switch_item_video);
