@@ -511,13 +511,18 @@ public class TicketRecyclerTypeAdapter extends BaseQuickAdapter<TicketShowBean.I
     private void formatLikeNum(TextView tv_film_like, int likeNum) {
         // Counts of 10000 or more are shown in units of 10000, with the remainder's thousands
         // digit plus one as the decimal. For example, 12345 gives h = 1, l = 2345, x = 3, so
-        // "1.3w人想看". Exactly 10000 gives "1.0w人想看". Zero shows only "想看".
+        // "1.3w人想看". A thousands digit of 9 carries into the whole part, so 19999 gives
+        // "2.0w人想看". Exactly 10000 gives "1.0w人想看". Zero shows only "想看".
         String likeNumtext = "";
         if (likeNum >= 10000) {
             int h = likeNum / 10000;
             int l = (likeNum % 10000);
             if (l >= 1) {
                 int x = l / 1000 + 1;
+                if (x >= 10) {
+                    h++;
+                    x = 0;
+                }
                 likeNumtext = String.valueOf(h + "." + x);
             } else {
                 likeNumtext = String.valueOf(h + ".0");
@@ -605,8 +610,10 @@ public class TicketRecyclerTypeAdapter extends BaseQuickAdapter<TicketShowBean.I
         FilmFestAdapter adapter = new FilmFestAdapter(data.filmList);
         rv.setAdapter(adapter);
         // 滑动中心对齐
+        rv.clearOnScrollListeners();
         rv.addOnScrollListener(new CenterScrollListener());
         //每个item 的点击事件
+        rv.clearOnChildAttachStateChangeListeners();
         DefaultChildSelectionListener.initCenterItemListener(new DefaultChildSelectionListener.OnCenterItemClickListener() {
             @Override
             public void onCenterItemClicked(final RecyclerView recyclerView, final CarouselLayoutManager carouselLayoutManager, final View v) {
