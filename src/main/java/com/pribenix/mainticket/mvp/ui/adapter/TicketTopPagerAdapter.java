@@ -302,9 +302,6 @@ public class TicketTopPagerAdapter extends CYLoopPagerAdapter<TicketShowBean.Ind
         videoPlayer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (DoubleClickUtils.isFastClick()) {
-                    return;
-                }
                 jump(bean.adJumpLink, bean.filmHotId, bean.adTitle, FROM_TICKET, position);
             }
         });
