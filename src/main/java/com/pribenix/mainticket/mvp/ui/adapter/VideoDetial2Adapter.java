@@ -355,6 +355,8 @@ public class VideoDetial2Adapter extends BaseAdapter {
                 }
                 coverView.setMarginLeft(BaseSystemUtils.dip2px(mContext, 16));
                 coverView.setCoverAdapter(new SimpleHeaderAdapter(mContext, datas));
+            } else {
+                coverView.removeAllViews();
             }
 
             // The divider is shown only when there are avatars and also shots or friends.
@@ -388,16 +390,14 @@ public class VideoDetial2Adapter extends BaseAdapter {
 
             LooperLayoutManager mLooperLayoutManager = new LooperLayoutManager();
             mLooperLayoutManager.setLooperEnable(true);
-            // The layout manager and adapter are attached only when the row has none yet. A
-            // recycled row keeps the ones it already has.
+            // The layout manager is attached only when the row has none yet. A recycled row keeps
+            // the one it already has, and the adapter is replaced on every bind.
             if (marquee.getLayoutManager() == null) {
                 marquee.setLayoutManager(mLooperLayoutManager);
             }
             marquee.scrollBy(2, 0);
-            if (marquee.getAdapter() == null) {
-                NewRoomUserAdapter msgadapter = new NewRoomUserAdapter(msgImageList);
-                marquee.setAdapter(msgadapter);
-            }
+            NewRoomUserAdapter msgadapter = new NewRoomUserAdapter(msgImageList);
+            marquee.setAdapter(msgadapter);
 
             // Status 0 is waiting and status 1 or 2 is live; any other status counts as ended. A
             // live room with no avatars, shots or friends still shows the waiting text.
