@@ -99,9 +99,13 @@ public class VideoDetialTicketAdapter extends BaseQuickAdapter<VideoDetailBean.F
 
         if (!TextUtils.isEmpty(item.getTitle()))
             sku_name.setText(item.getTitle());
+        else
+            sku_name.setText("");
 
         if (!TextUtils.isEmpty(item.getSubTitle()))
             sku_title.setText(item.getSubTitle());
+        else
+            sku_title.setText("");
 
         // Set again on every bind so the lambda captures this row's current item. The buy callback
         // runs before the click is tracked.
@@ -170,7 +174,7 @@ public class VideoDetialTicketAdapter extends BaseQuickAdapter<VideoDetailBean.F
             map.put("film_id", String.valueOf(item.getFilmId()));
             map.put("film_name", item.getFilmName());
             map.put("spu_id", String.valueOf(item.getSpuId()));
-            map.put("room_id", String.valueOf(item.getSkuId()));
+            map.put("room_id", String.valueOf(item.roomId));
             map.put("module_type", item.getTitle());
             map.put("sku_gms", item.getIsBranded() == 1 ? "有" : "无");
             map.put("cc_gms", mIsBarand ? "有" : "无");
@@ -205,7 +209,7 @@ public class VideoDetialTicketAdapter extends BaseQuickAdapter<VideoDetailBean.F
             map.put("film_id", String.valueOf(item.getFilmId()));
             map.put("film_name", item.getFilmName());
             map.put("spu_id", String.valueOf(item.getSpuId()));
-            map.put("room_id", String.valueOf(item.getSkuId()));
+            map.put("room_id", String.valueOf(item.roomId));
             map.put("module_type", item.getTitle());
             map.put("sku_gms", item.getIsBranded() == 1 ? "有" : "无");
             map.put("cc_gms", mIsBarand ? "有" : "无");
