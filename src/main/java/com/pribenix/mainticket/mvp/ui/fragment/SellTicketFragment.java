@@ -140,7 +140,9 @@ public class SellTicketFragment extends BaseFragment<SellTicketPresenter> implem
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -505,15 +507,16 @@ public class SellTicketFragment extends BaseFragment<SellTicketPresenter> implem
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
-        // The page resets for every event, including the ones below that do not reload the list.
-        currentPage = 1;
+        // The page resets only for the events below that reload the list.
         if (108 == event.code || 104 == event.code || 105 == event.code) {
+            currentPage = 1;
             mPresenter.getFilmList(currentPage);
         } else if (120 == event.code) {
             if (showingRecyclerview != null) {
                 showingRecyclerview.scrollToPosition(0);
             }
         } else if (125 == event.code) {
+            currentPage = 1;
             mPresenter.getFilmList(currentPage);
             if (event.arg instanceof HashMap) {
                 HashMap map = (HashMap) event.arg;
