@@ -182,9 +182,12 @@ public class VideoDetailController implements ISContoller {
      */
     @Override
     public void onComplication() {
-        // On completion only the small view is shown.
+        // On completion the small view is shown and the listener is notified.
         if (videoDetailPlugin != null) {
             videoDetailPlugin.videoSmallViewVisitility(View.VISIBLE);
+        }
+        if (mListener != null) {
+            mListener.onComplete();
         }
     }
 
