@@ -138,12 +138,14 @@ public class VideoDetailPlugin extends PluginOverlay implements View.OnClickList
             @Override
             public void onProgressChanged(SeekBar seekBar, final int progress, boolean fromUser) {
                 LogUtils.e("!!!!!!!!!!progress", progress + "");
-                touchProgress = progress;
+                if (fromUser) {
+                    touchProgress = progress;
+                }
             }
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-
+                touchProgress = seekBar.getProgress();
             }
 
             @Override
