@@ -29,15 +29,22 @@ public class BlurUtil {
         // Below API 17 the bitmap is returned unblurred.
         if (Build.VERSION.SDK_INT >= 17) {
             RenderScript renderScript = RenderScript.create(context);
-            Allocation allocationIn = Allocation.createFromBitmap(renderScript, bitmap);
-            Allocation allocationOut = Allocation.createTyped(renderScript, allocationIn.getType());
-            ScriptIntrinsicBlur scriptIntrinsicBlur = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
-            scriptIntrinsicBlur.setInput(allocationIn);
-            // ScriptIntrinsicBlur accepts radii above 0 up to 25 and throws otherwise.
-            scriptIntrinsicBlur.setRadius(radius);
-            scriptIntrinsicBlur.forEach(allocationOut);
+            try {
+                Allocation allocationIn = Allocation.createFromBitmap(renderScript, bitmap);
+                Allocation allocationOut = Allocation.createTyped(renderScript, allocationIn.getType());
+                ScriptIntrinsicBlur scriptIntrinsicBlur = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
+                scriptIntrinsicBlur.setInput(allocationIn);
+                // ScriptIntrinsicBlur accepts radii above 0 up to 25 and throws otherwise.
+                scriptIntrinsicBlur.setRadius(radius);
+                scriptIntrinsicBlur.forEach(allocationOut);
 
-            allocationOut.copyTo(bitmap);
+                allocationOut.copyTo(bitmap);
+                scriptIntrinsicBlur.destroy();
+                allocationOut.destroy();
+                allocationIn.destroy();
+            } finally {
+                renderScript.destroy();
+            }
         }
         return bitmap;
     }
