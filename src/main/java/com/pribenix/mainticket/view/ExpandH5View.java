@@ -67,6 +67,7 @@ public class ExpandH5View extends LinearLayout {
         if (item != null && item.size() > 3) {
             hotAllMore.setVisibility(VISIBLE);
             setHotItem(3, item, parentPosion);
+            item.get(0).film_more_type = false;
         } else {
             hotAllMore.setVisibility(GONE);
             setHotItem(item == null ? 0 : item.size(), item, parentPosion);
