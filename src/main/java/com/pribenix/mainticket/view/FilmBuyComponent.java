@@ -164,6 +164,7 @@ public class FilmBuyComponent implements View.OnClickListener {
             skuWindow.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
         } catch (Exception e) {
             e.printStackTrace();
+            resetData();
         }
     }
 
@@ -376,8 +377,8 @@ public class FilmBuyComponent implements View.OnClickListener {
                     } else {
                         btn_buy.setText(R.string.film_buy_component_buy_now);
                     }
-                    // Type 2 lets setTvMoreInfo show the cover again for non-"2" video types,
-                    // where an earlier expand of the more-info panel may have hidden it.
+                    // Type 2 lets setTvMoreInfo show the cover again, where an earlier expand
+                    // of the more-info panel may have hidden it.
                     setSkuInfo(2);
                 }
 
@@ -592,6 +593,9 @@ public class FilmBuyComponent implements View.OnClickListener {
             return;
         }
         if ("2".equals(curListBean.videoType)) {
+            if(initType == 2){
+                cvCover.setVisibility(View.VISIBLE);
+            }
             if (!TextUtils.isEmpty(curListBean.narratorDesc)) {
                 //影片信息查看更多能显示
                 tvMoreInfo.setVisibility(View.VISIBLE);
@@ -677,7 +681,7 @@ public class FilmBuyComponent implements View.OnClickListener {
                 tvMoreInfo.setText(mContext.getString(R.string.sku_info_pack_up_intro));
             }
 
-            Drawable rightTvMore = mContext.getResources().getDrawable(R.drawable.order_unfold);
+            Drawable rightTvMore = mContext.getResources().getDrawable(svMoreInfo.getVisibility() == View.GONE ? R.drawable.order_unfold : R.drawable.order_pack_up);
             rightTvMore.setBounds(0, 0, rightTvMore.getMinimumWidth(), rightTvMore.getMinimumHeight());
             tvMoreInfo.setCompoundDrawables(null, null, rightTvMore, null);
 
@@ -832,8 +836,8 @@ public class FilmBuyComponent implements View.OnClickListener {
     }
 
     /**
-     * Only selection data is cleared. mContext and the view fields are replaced on the next
-     * createSKUWindow.
+     * Clears the selection data and drops mContext, the popup and the view fields; the next
+     * createSKUWindow sets them again.
      */
     private void resetData() {
         curVersionIndex = 0;  //当前选择的版本下标，默认第一个版本
@@ -847,6 +851,17 @@ public class FilmBuyComponent implements View.OnClickListener {
         isOneVersion = true;
 
         roomMap = null;
+        mContext = null;
+        skuWindow = null;
+        loadingDialog = null;
+        svMoreInfo = null;
+        cvCover = null;
+        ivCover = null;
+        tvFilmName = tvFilmPrice = tvVersionSession = tvPreSell = tvParams = tvMoreInfo = tvRecommendReason = tvNarratorDesc = tvOfflineTip = tvOfflineTime = null;
+        tvVersionTop = tvScreenTop = tvLanguageTop = tvChooseSession = tvChooseVersion = tvChooseLanguage = null;
+        tagVersion = tagScreen = tagLanguage = null;
+        imgActor = null;
+        addSubView = null;
     }
 
 
