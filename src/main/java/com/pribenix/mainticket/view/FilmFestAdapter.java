@@ -67,6 +67,10 @@ public class FilmFestAdapter extends BaseQuickAdapter<TicketShowBean.IndexBean, 
             } else {
                 lable.setVisibility(View.GONE);
             }
+            img.setTag(R.id.iv_film_post, item);
+            img.setImageDrawable(null);
+            img.setContentDescription(null);
+            shadow.setImageDrawable(null);
             ImageLoadProxy.into(mContext, item.filmImagePath, null, new CallBitmapListener() {
                 @Override
                 public void onFail(Drawable fail) {
@@ -75,6 +79,9 @@ public class FilmFestAdapter extends BaseQuickAdapter<TicketShowBean.IndexBean, 
 
                 @Override
                 public void onCall(Bitmap resource) {
+                    if (img.getTag(R.id.iv_film_post) != item) {
+                        return;
+                    }
                     img.setImageBitmap(resource);
                     img.setContentDescription(item.filmName);
                     // The reflection is derived from the same loaded bitmap, so the shadow only
