@@ -89,9 +89,7 @@ public class HorizontalVideoImageView extends LinearLayout {
      */
     public void setDetailHorizontal(Context mContext,List<TicketRoomData.RoomDataSecondBean> data,BuyTicketListener buyTicketListener) {
         mBuyTicketListener = buyTicketListener;
-        if (horizontalNewBuyViewAdapter==null) {
-            horizontalNewBuyViewAdapter = new HorizontalNewBuyViewAdapter(data);
-        }
+        horizontalNewBuyViewAdapter = new HorizontalNewBuyViewAdapter(data);
         img_recyclerview.setAdapter(horizontalNewBuyViewAdapter);
         horizontalNewBuyViewAdapter.notifyDataSetChanged();
         horizontalNewBuyViewAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -115,12 +113,20 @@ public class HorizontalVideoImageView extends LinearLayout {
 
 
     private VideoDetialTicketAdapter mTicketAdapter;
+    private SpaceVideoStillsImgDecoration mSpaceDecoration;
+    private void replaceSpaceDecoration(int margin) {
+        if (mSpaceDecoration != null) {
+            img_recyclerview.removeItemDecoration(mSpaceDecoration);
+        }
+        mSpaceDecoration = new SpaceVideoStillsImgDecoration(margin);
+        img_recyclerview.addItemDecoration(mSpaceDecoration);
+    }
     public void setFilmTicket(Context context,List<VideoDetailBean.FilmSku> data, VideoDetialTicketAdapter.TicketBuyCallback buyCallback) {
-        // Unlike the other setters, this builds a new adapter on every call.
+        // Like the other setters, this builds a new adapter on every call.
         mTicketAdapter = new VideoDetialTicketAdapter(data);
         mTicketAdapter.setBuyCallback(buyCallback);
         int margin = BaseSystemUtils.dip2px(context,5);
-        img_recyclerview.addItemDecoration(new SpaceVideoStillsImgDecoration(margin));
+        replaceSpaceDecoration(margin);
         img_recyclerview.setAdapter(mTicketAdapter);
         mTicketAdapter.notifyDataSetChanged();
 
@@ -130,11 +136,9 @@ public class HorizontalVideoImageView extends LinearLayout {
      * 设置图片详情
      */
     public void setImgData(List<VideoDetailBean.VideoSonBean> data,boolean isStar) {
-        if (horizontalImgAdapter==null) {
-            horizontalImgAdapter = new HorizontalImgAdapter(data);
-        }
+        horizontalImgAdapter = new HorizontalImgAdapter(data);
         int margin = BaseSystemUtils.dip2px(img_recyclerview.getContext(),10);
-        img_recyclerview.addItemDecoration(new SpaceVideoStillsImgDecoration(margin));
+        replaceSpaceDecoration(margin);
         img_recyclerview.setAdapter(horizontalImgAdapter);
         horizontalImgAdapter.notifyDataSetChanged();
 
@@ -145,9 +149,7 @@ public class HorizontalVideoImageView extends LinearLayout {
      */
     private SkuHorizontalImgAdapter skuHorizontalImgAdapter;
     public void setSkuImgData(List<SkuInfoBean.ListBean.NarratorBean> data) {
-        if (skuHorizontalImgAdapter==null) {
-            skuHorizontalImgAdapter = new SkuHorizontalImgAdapter(data);
-        }
+        skuHorizontalImgAdapter = new SkuHorizontalImgAdapter(data);
         img_recyclerview.setAdapter(skuHorizontalImgAdapter);
         skuHorizontalImgAdapter.notifyDataSetChanged();
 
@@ -158,9 +160,7 @@ public class HorizontalVideoImageView extends LinearLayout {
      */
     private CommentaryDetailHorizontalImgAdapter commentaryDetailHorizontalImgAdapter;
     public void setImgData(List<VideoListBean.NarratorBean> data) {
-        if (commentaryDetailHorizontalImgAdapter==null) {
-            commentaryDetailHorizontalImgAdapter = new CommentaryDetailHorizontalImgAdapter(data);
-        }
+        commentaryDetailHorizontalImgAdapter = new CommentaryDetailHorizontalImgAdapter(data);
         img_recyclerview.setAdapter(commentaryDetailHorizontalImgAdapter);
         commentaryDetailHorizontalImgAdapter.notifyDataSetChanged();
 
