@@ -148,10 +148,19 @@ public class SellTicketTopBannerSelectView extends LinearLayout {
      * layout text.
      */
     private void formatTimeData(long countDown) {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         if (countDown > 0) {
             timer = new CountDownTimer(countDown * 1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
+                    // A destroyed screen ends the countdown, so the timer no longer holds it.
+                    if (mContext instanceof Activity && ((Activity) mContext).isDestroyed()) {
+                        cancel();
+                        return;
+                    }
                     // Example: 9045 s left gives hour 2, minute 30, second 45. Hours are not
                     // capped at 24, so they can exceed 99.
                     int remainTime = (int) (millisUntilFinished / 1000);
@@ -184,8 +193,8 @@ public class SellTicketTopBannerSelectView extends LinearLayout {
                         selectTimerHourBg.setLayoutParams(params);
                     }
                     // The count line and the button branch on countDown > 7200. They are redrawn
-                    // once at exactly two hours left to switch to the within-two-hours layout.
-                    if (remainTime == 7200) {
+                    // once when the time left first reaches two hours to switch to the within-two-hours layout.
+                    if (remainTime <= 7200 && mBean.countDown > 7200) {
                         formatLeftAllDataShow(mBean.roomStatus, 7200);
                         formatRightFriendAndCastDataShow(mBean.roomStatus, 7200);
                         formatBtnShow(mBean.roomStatus, 7200);
