@@ -187,6 +187,23 @@ public class SellTicketTopBannerView extends LinearLayout {
         if(fristScrollFlag){
             //第一次进来6000 ms 后 切换到第二页，以后的切换拿回调去做,主要怕正好在6000ms时切换到了第二页
             mHandler.sendEmptyMessageDelayed(messageFistWhat, 6000);
+            fristScrollFlag = false;
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (topBannerAdapter != null && !mHandler.hasMessages(messageFistWhat)
+                && !mHandler.hasMessages(messageWhat)) {
+            mHandler.sendEmptyMessageDelayed(messageWhat, 5000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeMessages(messageWhat);
+        mHandler.removeMessages(messageFistWhat);
+        super.onDetachedFromWindow();
     }
 }
