@@ -67,11 +67,11 @@ public class TicketTopItemView extends LinearLayout {
     }
 
     /**
-     * This overload always hides topviewView. The three-argument one never touches it, so a
+     * This overload hides topviewView for the last item and shows it otherwise. The three-argument one never touches it, so a
      * recycled view keeps its earlier visibility.
      */
     public void setData(Context context, TicketRoomData.RoomDataSecondBean bean, boolean isLastItem, int position) {
-        topviewView.setVisibility(GONE);
+        topviewView.setVisibility(isLastItem ? GONE : VISIBLE);
         setRoomItemData(context,bean, position);
     }
 
