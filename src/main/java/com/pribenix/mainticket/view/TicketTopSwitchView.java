@@ -59,6 +59,8 @@ public class TicketTopSwitchView extends LinearLayout {
     private TicketTopScrollStarView switchScrollStar;
 
     private int currentPagePosition = 0;
+    private boolean layoutListenerAdded = false;
+    private boolean pageChangeListenerAdded = false;
     /**
      * Message codes for the two auto-advance paths. Only their removal and their delay differ.
      */
@@ -137,6 +139,7 @@ public class TicketTopSwitchView extends LinearLayout {
     }
 
     public void setData(final Context context, TicketShowBean ticketShowBean) {
+        if (ticketShowBean == null) return;
 
         pagerList.clear();
         if (ticketShowBean != null && ticketShowBean.banners != null) {
@@ -223,7 +226,9 @@ public class TicketTopSwitchView extends LinearLayout {
         }
 
         // Each layout pass re-checks pager visibility, so banner video shows only while the pager
-        // is on screen. Every call to setData registers one more listener.
+        // is on screen. The listener is registered only once.
+        if (!layoutListenerAdded) {
+        layoutListenerAdded = true;
         switchTopViewpager.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -235,6 +240,7 @@ public class TicketTopSwitchView extends LinearLayout {
                 }
             }
         });
+        }
         switchTopViewpager.setAdapter(ticketTopPagerAdapter);
         switchTopViewpager.setPageMargin(30);
         switchTopViewpager.setOffscreenPageLimit(3);
@@ -244,6 +250,8 @@ public class TicketTopSwitchView extends LinearLayout {
             int count = 50000 - 50000 % pagerList.size();//将实际的广告数量与50000进行求余，得出结果为int，用其与需要加载的广告数量相减,目的是为了使
             switchTopViewpager.setCurrentItem(count);//刚进来时指向中间位置，这样初次就可以向前或者向后移动，
         }
+        if (!pageChangeListenerAdded) {
+        pageChangeListenerAdded = true;
         switchTopViewpager.addOnViewPageChangeListener(new EasyViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -260,6 +268,7 @@ public class TicketTopSwitchView extends LinearLayout {
 
             }
         });
+        }
 
         if (ticketShowBean.meet != null && ticketShowBean.meet.fansOnlineNumber != null) {//粉丝数
             switchFanNum.setText(ticketShowBean.meet.fansOnlineNumber);
