@@ -21,6 +21,7 @@ public class VerticalScrollView extends ScrollView {
     private final static int SCROLL_WHAT = 0x63;
     private final static int SCROLL_WHAT_B = 0x3E7;
     MyHandler myHandler;
+    private boolean mAutoScroll = false;
 
     public VerticalScrollView(Context context) {
         super(context);
@@ -77,8 +78,24 @@ public class VerticalScrollView extends ScrollView {
         myHandler.removeMessages(SCROLL_WHAT);
         myHandler.removeMessages(SCROLL_WHAT_B);
         curIndex = 0;
+        mAutoScroll = true;
         myHandler.sendEmptyMessageDelayed(SCROLL_WHAT_B, 300);
         myHandler.sendEmptyMessageDelayed(SCROLL_WHAT, spentTime);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mAutoScroll) {
+            myHandler.removeMessages(SCROLL_WHAT);
+            myHandler.sendEmptyMessageDelayed(SCROLL_WHAT, spentTime);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        myHandler.removeMessages(SCROLL_WHAT);
+        super.onDetachedFromWindow();
     }
 
     private void addTab(int position) {
@@ -106,7 +123,9 @@ public class VerticalScrollView extends ScrollView {
             super.handleMessage(msg);
             switch (msg.what) {
                 case SCROLL_WHAT:
-                    setCurrentItem(curIndex+direction);
+                    if (curIndex + direction < mLinearLayout.getChildCount()) {
+                        setCurrentItem(curIndex+direction);
+                    }
                     // Removing before re-sending keeps only one advance pending, so each tick
                     // waits the full spentTime.
                     myHandler.removeMessages(SCROLL_WHAT);
