@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.method.DigitsKeyListener;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -82,8 +83,8 @@ public class AddSubView extends LinearLayout implements View.OnClickListener, Te
     }
 
     /**
-     * Child views are inflated and wired only when attrs is non-null, so icAdd, icDec and etInput
-     * stay null for the one-argument constructor.
+     * Child views are always inflated and wired; styled attributes are read only when attrs is
+     * non-null, otherwise defaults apply.
      */
     private void init(Context context, AttributeSet attrs, int defStyleAttr) {
         if (attrs != null) {
@@ -137,7 +138,7 @@ public class AddSubView extends LinearLayout implements View.OnClickListener, Te
                 etInput.setLayoutParams(layoutParams);
             }
 
-            if(contentSize>0)etInput.setTextSize(contentSize);
+            if(contentSize>0)etInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentSize);
 
 
             if (background != null) {
@@ -166,6 +167,21 @@ public class AddSubView extends LinearLayout implements View.OnClickListener, Te
                 icAdd.setImageDrawable(rightIc);
             }
 
+        } else {
+            LayoutInflater.from(context).inflate(R.layout.layou_add_subt, this);
+
+            icAdd = findViewById(R.id.ic_add);
+            icDec = findViewById(R.id.ic_dec);
+            etInput = findViewById(R.id.et_input);
+
+            icAdd.setOnClickListener(this);
+            icDec.setOnClickListener(this);
+            etInput.addTextChangedListener(this);
+
+            setEditable(true);
+
+            etInput.setTextColor(Color.BLACK);
+            setBackgroundResource(R.drawable.shape_film_buy_add_sub);
         }
     }
 
@@ -283,14 +299,14 @@ public class AddSubView extends LinearLayout implements View.OnClickListener, Te
     public void onNumberInput() {
         // A leading zero, as in "0" or "05", is replaced by mBuyMin; this setText re-enters
         // onNumberInput before the rest of this call reads the new text.
-        if (getNumberStr().indexOf('0') == 0) {
+        if (getNumberStr().indexOf('0') == 0 && !getNumberStr().equals(String.valueOf(mBuyMin))) {
             etInput.setText(String.valueOf(mBuyMin));
             etInput.setSelection(etInput.getText().toString().length());
             ToastUtil.showToast(getContext(), getContext().getString(R.string
                     .pay_buy_under_one_tip));
         }
-        // Empty text counts as 0; getNumber also yields 0 for text that fails to parse, such as a
-        // value past Integer.MAX_VALUE.
+        // Empty text counts as 0; getNumber yields Integer.MAX_VALUE for digits past the int range,
+        // so such a value is brought down to the maximum.
         int num = !TextUtils.isEmpty(getNumberStr()) ? getNumber() : 0;
 
         if(num==mBuyMin){//最小值左按钮改成禁用色
@@ -464,12 +480,13 @@ public class AddSubView extends LinearLayout implements View.OnClickListener, Te
 
     public int getNumber() {
         try {
-            // Parses the raw text without stripping spaces as getNumberStr does; any parse failure
-            // returns 0.
+            // Parses the raw text without stripping spaces as getNumberStr does; digits past the int
+            // range return Integer.MAX_VALUE, any other parse failure returns 0.
             return Integer.parseInt(etInput.getText().toString());
         } catch (NumberFormatException e) {
             e.printStackTrace();
-            return 0;
+            String text = etInput.getText().toString();
+            return !text.isEmpty() && TextUtils.isDigitsOnly(text) ? Integer.MAX_VALUE : 0;
         }
     }
 
