@@ -197,10 +197,10 @@ public class NormalVideo extends StandardGSYVideoPlayer {
     @Override
     public void onPrepared() {
         super.onPrepared();
-        // Every prepare seeks to the last offset passed to startPlayLogic(int). msec is never
-        // reset, so after startPlayLogic(30000) a later plain startPlayLogic() starts at 30000
-        // again.
+        // Seeks to the offset passed to startPlayLogic(int), then clears it so a later plain
+        // startPlayLogic() starts from the beginning.
         seekTo(msec);
+        msec = 0;
     }
 
     @Override
@@ -333,7 +333,6 @@ public class NormalVideo extends StandardGSYVideoPlayer {
                 onPlayerError();
             } else {
                 enPlayView.pause();
-                onPlayerError();
             }
         } else if (mStartButton instanceof ImageView) {
             ImageView imageView = (ImageView) mStartButton;
@@ -539,6 +538,7 @@ public class NormalVideo extends StandardGSYVideoPlayer {
      * 加载
      */
     private void changeUiToPreparingProgressShow() {
+        setViewShowState(videoFailure, GONE);
         startButtonState(INVISIBLE);
         changeUiToTopView(INVISIBLE);
         changeUiToBottomView(INVISIBLE);
