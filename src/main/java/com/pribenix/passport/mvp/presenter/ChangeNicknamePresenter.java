@@ -167,7 +167,7 @@ public class ChangeNicknamePresenter extends BasePresenter<ChangeNicknameContrac
             } else {
                 valueLength += 1;
             }
-            if (valueLength >= maxNum)
+            if (valueLength > maxNum)
                 break;
             subIndex++;
         }
@@ -180,11 +180,11 @@ public class ChangeNicknamePresenter extends BasePresenter<ChangeNicknameContrac
      * @Description: 保存个人信息
      */
     public void savePersonalInfo(UserInfoBean personalInfoBean) {
-        mRootView.showLoading();
         Gson gson = new Gson();
         if (personalInfoBean == null) {
             return;
         }
+        mRootView.showLoading();
         String labelsName = "";
         if (personalInfoBean.getLabels() != null && personalInfoBean.getLabels().size() > 0) {
             labelsName = gson.toJson(personalInfoBean.getLabels());
