@@ -83,7 +83,7 @@ public class LoginPwdPresenter extends BasePresenter<LoginPwdContract.Model, Log
 					@Override
 					public void onNext(BaseDataBean<LoginDataBean> data) {
 						mRootView.hideLoading();
-						if (data != null && data.data != null) {
+						if (data != null) {
 							if (data.code == -1) {
 								LoginDataBean bean = data.data;
 								if (failNum == 1) {
@@ -98,7 +98,9 @@ public class LoginPwdPresenter extends BasePresenter<LoginPwdContract.Model, Log
 								if (!TextUtils.isEmpty(sid) && data != null && data.data != null) {
 									data.data.sid = sid;
 								}
-								registerOrLogin(data.data);
+								if (data.data != null) {
+									registerOrLogin(data.data);
+								}
 							} else if (data.code == 300000203) {
 								mRootView.showTooMuchDialog();
 							} else {
