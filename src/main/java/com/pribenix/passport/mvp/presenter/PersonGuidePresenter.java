@@ -255,7 +255,7 @@ public class PersonGuidePresenter extends BasePresenter<PersonGuideContract.Mode
         pop.setAnimationStyle(R.style.take_photo_anim);
         pop.update();
         // The popup is full width, sized to its content, and anchored to the bottom of the screen.
-        pop.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+        pop.showAtLocation(window.getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
     /**
