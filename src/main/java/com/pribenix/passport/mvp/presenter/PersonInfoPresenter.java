@@ -163,6 +163,7 @@ public class PersonInfoPresenter extends BasePresenter<PersonInfoContract.Model,
         mRootView.showLoading();
         Gson gson = new Gson();
         if (personalInfoBean == null) {
+            mRootView.hideLoading();
             return;
         }
         String labels = "";
