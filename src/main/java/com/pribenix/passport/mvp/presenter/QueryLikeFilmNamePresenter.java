@@ -118,8 +118,10 @@ public class QueryLikeFilmNamePresenter extends BasePresenter<QueryLikeFilmNameC
                 wordStr=s.toString();
                 currentPage=1;
                 list.clear();
-                  // While an earlier request is still running, this call returns without
-                  // requesting the new keyword.
+                if (mQuerLikeFilmAdapter!=null)
+                    mQuerLikeFilmAdapter.notifyDataSetChanged();
+                  // While an earlier request is still running, this call returns and the new
+                  // keyword is requested once that earlier request finishes.
                   movieSearchFilm();
             }
         });
@@ -133,6 +135,7 @@ public class QueryLikeFilmNamePresenter extends BasePresenter<QueryLikeFilmNameC
             return;
 
         mIsRefresh=true;
+        final String requestWord=wordStr;
         // Each call builds a new adapter over the same list and hands it to the view below, before
         // the response arrives. onNext then notifies this latest adapter.
         mQuerLikeFilmAdapter =  new QuerLikeFilmAdapter(list);
@@ -147,6 +150,12 @@ public class QueryLikeFilmNamePresenter extends BasePresenter<QueryLikeFilmNameC
                 .subscribe(new ErrorHandleSubscriber<BaseDataBean<MovieSearchBeanList>>(mErrorHandler) {
                     @Override
                     public void onNext(BaseDataBean<MovieSearchBeanList> baseJson) {
+                        if (!TextUtils.equals(requestWord, wordStr)){
+                            // The keyword changed while this request ran; search the current one.
+                            mIsRefresh=false;
+                            movieSearchFilm();
+                            return;
+                        }
                         if (baseJson.code==0&&baseJson.data!=null&&baseJson.data.getList()!=null){
                             // The next page follows the page the server reports, not the one
                             // requested. For example, pageNum 3 leaves currentPage at 4.
@@ -164,6 +173,8 @@ public class QueryLikeFilmNamePresenter extends BasePresenter<QueryLikeFilmNameC
                     public void onError(Throwable t) {
                         super.onError(t);
                         mIsRefresh=false;
+                        if (!TextUtils.equals(requestWord, wordStr))
+                            movieSearchFilm();
                     }
                 });
 
@@ -175,10 +186,10 @@ public class QueryLikeFilmNamePresenter extends BasePresenter<QueryLikeFilmNameC
      * 保存个人信息
      */
     public void savePersonalInfo(final UserInfoBean personalInfoBean){
-        mRootView.showLoading();
         Gson gson=new Gson();
         if (personalInfoBean==null)
             return;
+        mRootView.showLoading();
         // Labels are sent as a JSON array string. A null or empty list sends "".
         String listString="";
         if (personalInfoBean.getLabels()!=null&&personalInfoBean.getLabels().size()>0){
