@@ -310,11 +310,18 @@ public class VerificationCodePresenter extends BasePresenter<VerificationCodeCon
                             mRootView.clearMsgCode();
                             ToastUtil.showToast(mContext, R.string.img_code_error);
                         } else if (dataBean.code == 0) {//验证码验证正确
-                            // With no payload or no mobile, nothing new is written under
-                            // "user_bind". The later read gets whatever an earlier bind stored
-                            // there, and an empty mobile is set on it.
-                            if(dataBean.data==null||TextUtils.isEmpty(dataBean.data.uMobile)){
-                                registerOrLoginForBindPhone("");
+                            // With no payload the server message is shown and nothing is read.
+                            // With no mobile the payload is written under "user_bind" first and
+                            // login only goes ahead if that write succeeds.
+                            if(dataBean.data==null){
+                                ToastUtil.showToast(mContext, dataBean.msg);
+                            }else if(TextUtils.isEmpty(dataBean.data.uMobile)){
+                                try {
+                                    BaseSharePreferenceUtill.saveObjectToLocal(mContext, dataBean.data, "user_bind");
+                                    registerOrLoginForBindPhone("");
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
                             }else{//已有手机号，绑定成功，跳过绑定
                                 try {
                                     // The payload is written under "user_bind" and read back by
