@@ -77,9 +77,9 @@ public class ChangeNicknameActivity extends BaseActivity<ChangeNicknamePresenter
 
             @Override
             public void rightClick() {
-                // The empty check runs on the raw text, before replaceBlank. Text made only of
-                // spaces passes it and is saved as an empty string.
-                String name = etNickName.getText().toString();
+                // The empty check runs on the text after replaceBlank, so text made only of
+                // spaces is rejected.
+                String name = replaceBlank(etNickName.getText().toString());
                 if (TextUtils.isEmpty(name)) {
                     ToastUtil.showToast(ChangeNicknameActivity.this, getString(R.string.my_nickname_not_empty));
                     return;
