@@ -89,6 +89,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     private ImageView etPhoneClear;
     private String schemeUrl;
     private ImageCodeDialog imageCodeDialog;
+    private String imageCodeDialogPhone;
     private Bundle mToBundle;
     private String mToPath;
     private SendCodeBean mSendCodeBean;
@@ -134,6 +135,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         }
         if (thirdUtil != null)
             thirdUtil.destroy();
+        if (mThirdLoginCallback != null
+                && MMDataUtils.getInstance().mLoginCallbacks.get(getClass().getSimpleName()) == mThirdLoginCallback) {
+            MMDataUtils.getInstance().mLoginCallbacks.remove(getClass().getSimpleName());
+        }
         LoadingDialogUtils.getInstance().closeDialog(loadingDialog);
         // The shared countdown is cancelled only if this screen sent a code. Otherwise a countdown
         // started elsewhere keeps running.
@@ -551,7 +556,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     @Override
     public void showImgCodeDialog() {
-        if (imageCodeDialog == null)
+        if (imageCodeDialog == null || !TextUtils.equals(imageCodeDialogPhone, phone)) {
+            imageCodeDialogPhone = phone;
             imageCodeDialog = new ImageCodeDialog(this, phone, new ImageCodeDialog.ImgCodeListener() {
                 @Override
                 public void onImgCodeSuccess(int type, int passType) {
@@ -561,6 +567,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                     codeInput.setText("");
                 }
             });
+        }
         DialogUtils.showDialog(this, imageCodeDialog);
     }
 
@@ -915,7 +922,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         // instead of opening the URI.
         if (!TextUtils.isEmpty(mToPath)) {
             ARouter.getInstance().build(mToPath).with(mToBundle).navigation(this);
-        } else if (!TextUtils.isEmpty(schemeUrl)) {
+        } else if (!TextUtils.isEmpty(schemeUrl) && Nav.loginFromWhere != 1 && Nav.loginFromWhere != 3) {
             Uri uri = Uri.parse(schemeUrl);
             String roomIdLogin;
             if (!TextUtils.isEmpty(uri.getQueryParameter("roomId"))) {
