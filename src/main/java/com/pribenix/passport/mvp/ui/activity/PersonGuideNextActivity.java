@@ -136,7 +136,7 @@ public class PersonGuideNextActivity extends BaseActivity<PersonGuideNextPresent
 
     @Override
     public void hideLoading() {
-        this.loadingDialog.hide();
+        this.loadingDialog.dismiss();
     }
 
     @Override
