@@ -2,6 +2,7 @@ package com.pribenix.passport.mvp.ui.activity;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -154,7 +155,7 @@ public class PhoneAuthActivity extends AppCompatActivity {
      */
     private boolean fixOrientation() {
         try {
-            Field field = AppCompatActivity.class.getDeclaredField("mActivityInfo");
+            Field field = Activity.class.getDeclaredField("mActivityInfo");
             field.setAccessible(true);
             ActivityInfo o = (ActivityInfo) field.get(this);
             o.screenOrientation = -1;
@@ -190,6 +191,7 @@ public class PhoneAuthActivity extends AppCompatActivity {
             Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             m.setAccessible(true);
             isTranslucentOrFloating = (Boolean) m.invoke(null, ta);
+            ta.recycle();
             m.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
