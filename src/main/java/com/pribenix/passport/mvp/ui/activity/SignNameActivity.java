@@ -74,7 +74,7 @@ public class SignNameActivity extends BaseActivity<SignNamePresenter> implements
             @Override
             public void rightClick() {
                 String mSignName = etSignName.getText().toString();
-                if (TextUtils.isEmpty(mSignName)) {
+                if (TextUtils.isEmpty(replaceBlank(mSignName))) {
                     ToastUtil.showToast(SignNameActivity.this, getString(R.string.my_signname_not_empty));
                 } else {
                     // Without a UserInfoBean from the intent, tapping complete does nothing.
