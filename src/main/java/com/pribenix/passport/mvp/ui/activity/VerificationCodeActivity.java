@@ -476,6 +476,7 @@ public class VerificationCodeActivity extends BaseActivity<VerificationCodePrese
             map.put("start", "bd.done");
             map.put("event", "1");
             map.put("end", "0");
+            PribenixAgent.montiorYT().onEvent(map);
         } else if (type == BACK_PWD) {
             // Back-password submits only with exactly 4 characters; any other length does nothing
             // and shows no message.
@@ -493,12 +494,14 @@ public class VerificationCodeActivity extends BaseActivity<VerificationCodePrese
                 map.put("start", "yzm.done");
                 map.put("event", "1");
                 map.put("end", "0");
+                PribenixAgent.montiorYT().onEvent(map);
         } else if (type == BIND_PHONE) {
             mPresenter.bindPhone(phone, vcvCode.getEditContent(), uIdentity, uNickname, uImage, uType, uWbId);
             map.put("type", "bd");
             map.put("start", "bd.done");
             map.put("event", "1");
             map.put("end", "0");
+            PribenixAgent.montiorYT().onEvent(map);
 
         } else if (type == MODIFY_PWD) {
             // The top bar action is not gated by input completion, so an empty code is caught
