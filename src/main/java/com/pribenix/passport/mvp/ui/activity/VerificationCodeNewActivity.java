@@ -453,7 +453,8 @@ public class VerificationCodeNewActivity extends BaseActivity<VerificationCodeNe
     @Override
     public void toBackPwdActivity() {
         if (type == BACK_PWD || type == MODIFY_PWD) {
-            // Passes the phone from the intent, not the edited field.
+            // Passes the phone from the edited field, without spaces, as it was verified.
+            String phone = etPhoneNo.getText().toString().replace(" ", "");
             ARouter.getInstance().build("/passport/BackPwdActivity").withString("phone", phone).withInt("type", type)
                     .withString("code", etCodeInput.getText().toString()).navigation(this);
 
