@@ -38,6 +38,7 @@ public class QuerLikeFilmAdapter extends BaseQuickAdapter<MultiItemEntity, BaseV
         // throws ClassCastException.
         MovieSearchBeanList.MovieSearchBean movieSearchBean = (MovieSearchBeanList.MovieSearchBean) item;
         tvFilmName = helper.getView(R.id.tv_film_name);
+        tvFilmName.setText(movieSearchBean.movieName);
         if (wordKey != null && !TextUtils.isEmpty(wordKey)) {
             if (movieSearchBean.movieName == null || TextUtils.isEmpty(movieSearchBean.movieName))
                 return;
@@ -50,7 +51,7 @@ public class QuerLikeFilmAdapter extends BaseQuickAdapter<MultiItemEntity, BaseV
             try {
                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_EFCC78));
                 SpannableStringBuilder spannableString = new SpannableStringBuilder(movieSearchBean.movieName);
-                // Exceptions here are only logged, and the view keeps the text it showed before.
+                // Exceptions here are only logged, and the view keeps the plain film name.
                 spannableString.setSpan(colorSpan, firstIndex, endIndex, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 tvFilmName.setText(spannableString);
             } catch (Exception e) {
