@@ -51,8 +51,8 @@ public class PickerUtils {
 
     public void onYearMonthDayPicker(Activity mActivity, String titleStr, int defaultYear, int defaultMonth, int defaultDay, DatePicker.OnDatePickListener listener) {
         DatePicker picker = new DatePicker(mActivity);
-        calendar.get(Calendar.YEAR);
-        picker.setRange(1900, 2017);
+        int currentYear = calendar.get(Calendar.YEAR);
+        picker.setRange(1900, currentYear);
         // The labels are spaces only, so no unit text follows each column.
         picker.setLabel("         ", "         ", " ");
         picker.setTitleText(titleStr);
