@@ -23,6 +23,7 @@ public class CicleView extends View {
         TypedArray ta = context.obtainStyledAttributes(attrs,R.styleable.CircleView);
         color_2 = ta.getColor(R.styleable.CircleView_circle_color, context.getResources().getColor(R.color.color_EFCC78));
         radius = ta.getDimension(R.styleable.CircleView_circle_radius,0);
+        ta.recycle();
     }
 
     public void setColor(int color)
