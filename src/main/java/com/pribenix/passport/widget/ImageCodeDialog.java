@@ -71,6 +71,7 @@ public class ImageCodeDialog extends AppCompatDialog implements View.OnClickList
         tvCancel = (TextView) findViewById(R.id.tv_cancel);
         ivRefresh.setOnClickListener(this);
         tvCancel.setOnClickListener(this);
+        flRoot.setOnClickListener(this);
         // initData also starts the first image request, so the image loads as soon as the dialog
         // is created.
         initData();
