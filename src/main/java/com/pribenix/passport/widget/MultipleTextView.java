@@ -143,7 +143,9 @@ public class MultipleTextView extends RelativeLayout {
             localTextView.setMaxWidth(layout_width);
             localTextView.setTextSize(textSize);
             if (textBackground != null) {
-                localTextView.setBackground(textBackground);
+                Drawable.ConstantState backgroundState = textBackground.getConstantState();
+                localTextView.setBackground(backgroundState != null
+                        ? backgroundState.newDrawable(getResources()).mutate() : textBackground);
             }
             localTextView.setTextColor(textColor);
             localTextView.setPadding(textPaddingLeft, textPaddingTop, textPaddingRight, textPaddingBottom);
@@ -270,6 +272,9 @@ public class MultipleTextView extends RelativeLayout {
                     boolean getRight = getRightString(yWidth, oldInfo, dealedInfo, i);
                     if (!getRight) {
                         yWidth = screenWidth;
+                    }
+                    if (!dealedInfo.contains(info.get(i))) {
+                        i--;
                     }
                 }
             }
