@@ -70,8 +70,8 @@ public class AddressInitTask extends AsyncTask<String, Void, ArrayList<AddressPi
 
     @Override
     protected void onPostExecute(ArrayList<AddressPicker.Province> result) {
-        // With no data, or no activity, nothing is shown and the listener is never called.
-        if (result.size() > 0 && activity != null) {
+        // With no data, or no activity or a finishing one, nothing is shown and the listener is never called.
+        if (result.size() > 0 && activity != null && !activity.isFinishing()) {
             AddressPicker picker = new AddressPicker(activity, result);
             //设置最小显示级别
             picker.setHideCounty(hideCounty);
