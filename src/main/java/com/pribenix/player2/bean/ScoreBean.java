@@ -15,7 +15,7 @@ public class ScoreBean implements Serializable {
     /**
      * Non-static inner class, so every instance is tied to an enclosing ScoreBean.
      */
-    public class FilmBean{
+    public class FilmBean implements Serializable {
         public boolean isCountDown;
         public int countDown;
         public String icon;
@@ -28,11 +28,11 @@ public class ScoreBean implements Serializable {
         public String countDownTip;
     }
 
-    public class SimpleBean {
+    public class SimpleBean implements Serializable {
         public String jumpUrl;
     }
 
-    public class AlertBean {
+    public class AlertBean implements Serializable {
         public String content;
         public String cancelText;
         /**
