@@ -520,12 +520,13 @@ public class MediaControlPlugin extends PluginOverlay implements View.OnClickLis
     @Override
     public void setVisible(boolean visible) {
         mmLog.v(String.valueOf(visible));
-        // In TalkBack mode every hide request shows the bars again. When the auto-hide timer fires
-        // it lands back here, so the bars stay up. talkBackUIContorl must run after showCrlView,
+        // In TalkBack mode every hide request shows the bars again, and the auto-hide timer is
+        // cancelled, so the bars stay up. talkBackUIContorl must run after showCrlView,
         // because showCrlView makes rg_gravity visible again.
         if (isShowTalkBackUIBoolean) {
             setVisibility(VISIBLE);
             showCrlView(true);
+            clearAction();
             talkBackUIContorl();
         } else {
             showCrlView(visible);
@@ -756,7 +757,9 @@ public class MediaControlPlugin extends PluginOverlay implements View.OnClickLis
         cb_start.setFocusableInTouchMode(true);
         cb_start.requestFocusFromTouch();
         cb_start.requestFocus();
-        cb_start.announceForAccessibility("暂停");
+        String startDesc = isStart ? "暂停" : "播放";
+        cb_start.setContentDescription(startDesc);
+        cb_start.announceForAccessibility(startDesc);
     }
 
     private boolean isHaveClear(String clearType) {
@@ -966,7 +969,9 @@ public class MediaControlPlugin extends PluginOverlay implements View.OnClickLis
                 break;
             case "cast_failed":
                 // A failed cast reports error -2 to both tp_end and tp_failed_play. cast_erro
-                // below reports -1 to tp_end and tp_connect_failed.
+                // below reports -1 to tp_end and tp_connect_failed. A cast that never reached
+                // cast_success since the last stop reports a duration of 0.
+                stopTime = startTime > stopTime ? System.currentTimeMillis() : startTime;
                 track(5,-2);
                 track(12,-2);
                 finishCastScreen();
@@ -990,6 +995,7 @@ public class MediaControlPlugin extends PluginOverlay implements View.OnClickLis
                 track(1);
                 break;
             case "cast_erro": //其他情况导致投屏失败
+                stopTime = startTime > stopTime ? System.currentTimeMillis() : startTime;
                 track(5,-1);
                 track(11,-1);
                 finishCastScreen();
@@ -1269,6 +1275,7 @@ public class MediaControlPlugin extends PluginOverlay implements View.OnClickLis
                 // The user-exit flag lasts for one tp_end report only.
                 isClickExitCast = false;
             } else if (event == 6) {
+                stopTime = System.currentTimeMillis();
                 hashMap.put("mirror_duration", String.valueOf((stopTime-startTime)/1000));
                 hashMap.put("exit_type", "返回");
                 PribenixAgent.montiorSensors().track("tp_fh_click",ArmsUtils.warpMap(hashMap));
@@ -1281,6 +1288,7 @@ public class MediaControlPlugin extends PluginOverlay implements View.OnClickLis
             } else if (event == 9) {
                 PribenixAgent.montiorSensors().track("tp_change_device",ArmsUtils.warpMap(hashMap));
             } else if (event == 10) {
+                stopTime = System.currentTimeMillis();
                 hashMap.put("mirror_duration", String.valueOf((stopTime-startTime)/1000));
                 hashMap.put("exit_type", "退出投屏");
                 PribenixAgent.montiorSensors().track("tp_fh_click",ArmsUtils.warpMap(hashMap));
