@@ -75,6 +75,7 @@ public class SDefaultController implements ISContoller{
     @Override
     public void onPlayVideo() {
         LogUtils.d(TAG,"onPlayVideoListener --> ");
+        currentPosition = 0;
         showLoadingView();
     }
 
@@ -276,6 +277,7 @@ public class SDefaultController implements ISContoller{
         }
         updatePlugin(mMediaControlPlugin);
         uploadProgress(4, getCurrentProgress());
+        currentPosition = 0;
         // With a ticket number, the cached progress is reset to 0 and the ticket is recorded as
         // completed for the current user.
         if (ticketNum != null){
