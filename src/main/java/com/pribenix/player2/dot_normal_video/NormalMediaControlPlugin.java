@@ -404,10 +404,12 @@ public class NormalMediaControlPlugin extends PluginOverlay implements View.OnCl
         // changes are not pressed, so the listener does not call back into the player.
         if (isPlay && cb_start.isChecked()) {
             cb_start.setChecked(false);
+            cb_start.setContentDescription("暂停");
             return;
         }
         if (!isPlay && !cb_start.isChecked()) {
             cb_start.setChecked(true);
+            cb_start.setContentDescription("播放");
         }
     }
 
