@@ -110,8 +110,8 @@ public class ErrorPlugin extends PluginOverlay {
         tvEmail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This copies the whole displayed text, the "客服邮箱：" label included.
-                String phoneNum = tvEmail.getText().toString();
+                // This copies only the service email address, without the "客服邮箱：" label.
+                String phoneNum = ConfigUtil.getServiceEmail();
                 Context context = getContext();
                 if (!TextUtils.isEmpty(phoneNum)) {
                     // 得到剪贴板管理器
