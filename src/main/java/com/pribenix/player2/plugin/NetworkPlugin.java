@@ -153,7 +153,7 @@ public class NetworkPlugin extends PluginOverlay {
         if (childViewShowing()) return false;
         // Already at saveflow shows prompt 3. Any other resolution shows prompt 2, which offers
         // saveflow.
-        if ("saveflow".equals(mVideoInfo.getExtras().getClearType())) {
+        if (mVideoInfo != null && "saveflow".equals(mVideoInfo.getExtras().getClearType())) {
             view_position = 3;
             updateViews(view_position);
             LogUtils.d(TAG, "showWeekNetworkView --> 3, sample_video_4g");
