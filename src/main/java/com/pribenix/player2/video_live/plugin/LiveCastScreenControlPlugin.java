@@ -116,7 +116,7 @@ public class LiveCastScreenControlPlugin extends PluginOverlay implements View.O
     }
 
     public boolean isCrlViewShowing() {
-        return ivCastScreenBg.getVisibility() == View.VISIBLE;
+        return getVisibility() == View.VISIBLE && ivCastScreenBg.getVisibility() == View.VISIBLE;
     }
 
     @Override
