@@ -130,7 +130,7 @@ public class LiveErrorPlugin extends PluginOverlay {
         tvEmail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String email = tvEmail.getText().toString();
+                String email = ConfigUtil.getServiceEmail();
                 Context context = getContext();
                 if (!TextUtils.isEmpty(email)) {
                     ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
