@@ -95,6 +95,7 @@ public class CountDownFloatView extends LinearLayout {
         if (second > 0) {
             // Stays disabled for the whole countdown. Only onFinish enables it again.
             setEnabled(false);
+            cancelTimer();
             // Total length is second * 1000 ms with one tick per second, e.g. second = 5 runs 5000
             // ms.
             countDownTimer = new CountDownTimer(second * 1000L, 1000L) {
