@@ -225,6 +225,8 @@ public class PostMediaControlPlugin extends PluginOverlay implements View.OnClic
                     play(videoUrl);
                 }
             }
+        } else {
+            play(videoUrl);
         }
     }
 
