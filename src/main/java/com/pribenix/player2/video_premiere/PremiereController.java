@@ -178,8 +178,7 @@ public class PremiereController implements ISContoller {
 
     @Override
     public void release() {
-        long duration = getCurrentProgress();
-        if (duration == 0) {
+        if (isVideoView == null) {
             return;
         }
 
