@@ -45,6 +45,7 @@ public class PremiereMediaControlPlugin extends PluginOverlay implements View.On
     private ImageView ivCover;
     private ImageView ivPlay;
     private int mTouchProgress = 0;
+    private boolean mIsTracking = false;
     private Handler mHandler = new Handler();
     private String mTitle;
     private View mViewShadow;
@@ -209,10 +210,11 @@ public class PremiereMediaControlPlugin extends PluginOverlay implements View.On
     }
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-
+        mIsTracking = true;
     }
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
+        mIsTracking = false;
         if (mSeekBar != null && mPlayer != null) {
             // The seek bar max is set to the duration, so mTouchProgress is a position in the same
             // units as onProgressUpdate.
@@ -254,7 +256,9 @@ public class PremiereMediaControlPlugin extends PluginOverlay implements View.On
         if (mSeekBar != null) {
             // Both values are narrowed to int. Values above Integer.MAX_VALUE wrap.
             mSeekBar.setMax((int) duration);
-            mSeekBar.setProgress((int) progress);
+            if (!mIsTracking) {
+                mSeekBar.setProgress((int) progress);
+            }
         }
         if (tvCurrentDuration != null) {
             tvCurrentDuration.setText(CommonUtil.stringForTime((int) progress));
