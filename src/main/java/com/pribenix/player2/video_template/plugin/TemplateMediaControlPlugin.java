@@ -53,6 +53,7 @@ public class TemplateMediaControlPlugin extends PluginOverlay implements View.On
     private String mTitle;
 
     private int mTouchProgress = 0;
+    private boolean mIsTracking = false;
     /**
      * Posts to the looper of the thread that constructs the view.
      */
@@ -198,14 +199,15 @@ public class TemplateMediaControlPlugin extends PluginOverlay implements View.On
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-
+        mIsTracking = true;
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
+        mIsTracking = false;
         if (mSeekBar != null && mPlayer != null) {
-            // Seeks to the last progress reported through onProgressChanged, which records every
-            // change whether or not it came from the user.
+            // Seeks to the last progress reported through onProgressChanged. Player updates do not
+            // move the seek bar while it is being dragged.
             mPlayer.seek(mTouchProgress,0,0);
             mSeekBar.setProgress(mTouchProgress);
         }
@@ -329,7 +331,9 @@ public class TemplateMediaControlPlugin extends PluginOverlay implements View.On
             // Max is the duration and progress is the position, so seek bar values are in the same
             // units as the player's time values.
             mSeekBar.setMax((int) totalTime);
-            mSeekBar.setProgress((int) curTime);
+            if (!mIsTracking) {
+                mSeekBar.setProgress((int) curTime);
+            }
         }
         if (tvCurrentDuration != null) {
             tvCurrentDuration.setText(CommonUtil.stringForTime((int) curTime));
@@ -397,8 +401,9 @@ public class TemplateMediaControlPlugin extends PluginOverlay implements View.On
     }
 
     public boolean isCrlViewShowing() {
-        // The controls count as showing only when the top, center and bottom bars are all visible.
-        return llTop.getVisibility() == VISIBLE &&
+        // The controls count as showing when the center and bottom bars are visible, and also the
+        // top bar in landscape.
+        return (isPort() || llTop.getVisibility() == VISIBLE) &&
                 rlCenter.getVisibility() == VISIBLE &&
                 llBottom.getVisibility() == VISIBLE;
     }
