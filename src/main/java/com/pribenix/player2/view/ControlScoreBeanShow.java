@@ -176,6 +176,6 @@ public class ControlScoreBeanShow {
         popupWindow.setWidth(DensityUtil.dp2px(330f));
         popupWindow.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
         popupWindow.setContentView(contentView);
-        popupWindow.showAtLocation(contentView, Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(((Activity) mContext).getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 }
