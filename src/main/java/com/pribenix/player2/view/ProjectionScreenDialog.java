@@ -186,18 +186,18 @@ public class ProjectionScreenDialog extends Dialog implements BaseQuickAdapter.O
             public void run() {
                 pollingTimes++;
                 if (pollingTimes > 2) {
-                    List<RemoteRenderBean.RenderBean> devices = mVideo.getAvailableDlnaDevices();
+                    final List<RemoteRenderBean.RenderBean> devices = mVideo.getAvailableDlnaDevices();
                     if (devices != null && devices.size() > 0) {
-                        // data and the listener are touched on the executor thread, and only the
-                        // view updates are posted to the UI thread. mContext must be an Activity.
-                        data.clear();
-                        data.addAll(devices);
+                        // The listener is called on the executor thread, and data and the view
+                        // updates are posted to the UI thread. mContext must be an Activity.
                         if (onItemClickListener != null) {
-                            onItemClickListener.showCastDeviceList(data);
+                            onItemClickListener.showCastDeviceList(devices);
                         }
                         ((Activity) mContext).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                data.clear();
+                                data.addAll(devices);
                                 llSearchDevice.setVisibility(View.GONE);
                                 recyclerView.setVisibility(View.VISIBLE);
                                 mAdapter.notifyDataSetChanged();
