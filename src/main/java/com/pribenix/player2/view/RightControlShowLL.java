@@ -53,10 +53,10 @@ public class RightControlShowLL extends RelativeLayout
 {
     private List<ScoreBean.FilmBean> filmBeans;
     /**
-     * Static, so one SuperLikeLayout is shared by every instance. It is set by the four-argument
+     * Held per instance. It is set by the four-argument
      * setData, and the touch handling and showPraisePop both use it.
      */
-    private static  SuperLikeLayout superLikeLayout;
+    private SuperLikeLayout superLikeLayout;
     private ImageView action2,action3;
     //按下与抬起的时间,用于区分点击和长按
     private long downTime,upTime;
@@ -65,10 +65,10 @@ public class RightControlShowLL extends RelativeLayout
     private static final int START_COUNT_DOWN=3;
     private MyHandler myHandler;
     /**
-     * Static tap-streak flag. The first quick tap shows the big praise popup; later taps in the
+     * Tap-streak flag. The first quick tap shows the big praise popup; later taps in the
      * same streak launch SuperLikeLayout. LONG_DOWN sets it back to true.
      */
-    private static boolean isClick=true;
+    private boolean isClick=true;
     /**
      * 500 ms is both the tap/press threshold and the delay before held-down launches begin.
      */
@@ -83,10 +83,10 @@ public class RightControlShowLL extends RelativeLayout
     private IClickRepportData clickRepportData;
     private int selectStatus;
     /**
-     * Static streak counter sent as clickNum. It grows once per quick tap and LONG_DOWN resets it
+     * Streak counter sent as clickNum. It grows once per quick tap and LONG_DOWN resets it
      * to 1.
      */
-    private static int clickContinueNum=1;//点赞连击数
+    private int clickContinueNum=1;//点赞连击数
 
     public RightControlShowLL(Context context) {
         this(context,null);
@@ -115,6 +115,7 @@ public class RightControlShowLL extends RelativeLayout
      */
     private void createView(List<ScoreBean.FilmBean> filmBeans, long currentPosition) {
 
+        int belowCount=0;
         for (int i = 0; i < filmBeans.size(); i++) {
             ScoreBean.FilmBean filmBean = filmBeans.get(i);
             ImageView imageView = new ImageView(context);
@@ -125,10 +126,12 @@ public class RightControlShowLL extends RelativeLayout
                 params.topMargin=DensityUtil.dp2px(20);
             }
             params.addRule(ALIGN_PARENT_RIGHT);
-            // Once the praise counter (id 17) exists, later icons are placed below it instead of
-            // at the top.
+            // Once the praise counter (id 17) exists, later icons are stacked below it in order
+            // instead of at the top.
             if (praiseNumTv!=null&& praiseNumTv.getId()!=0){
                 params.addRule(BELOW,praiseNumTv.getId());
+                params.topMargin=DensityUtil.dp2px(20+60*belowCount);
+                belowCount++;
             }
             addView(imageView, params);
 
@@ -177,7 +180,8 @@ public class RightControlShowLL extends RelativeLayout
                                     message.arg2=screenPosY;
                                     message.what=FIRST_DOWN;
                                     // If the finger is still down after 500 ms, FIRST_DOWN fires
-                                    // and keeps reposting itself until ACTION_UP removes it.
+                                    // and keeps reposting itself until ACTION_UP or ACTION_CANCEL
+                                    // removes it.
                                     myHandler.sendMessageDelayed(message, interval);
 
                                     //显示控制
@@ -213,6 +217,10 @@ public class RightControlShowLL extends RelativeLayout
                                     // Both taps and long presses report one praise on release.
                                     addPraise();
 
+                                    break;
+
+                                case MotionEvent.ACTION_CANCEL:
+                                    myHandler.removeMessages(FIRST_DOWN);
                                     break;
                             }
 
@@ -293,7 +301,7 @@ public class RightControlShowLL extends RelativeLayout
             this.filmId=filmId;
             this.sVideoView=sVideoView;
             this.filmBeans=filmBeans;
-            RightControlShowLL.superLikeLayout=superLikeLayout;
+            this.superLikeLayout=superLikeLayout;
             myHandler.sendEmptyMessageDelayed(START_COUNT_DOWN,2000);
 
         }
@@ -357,8 +365,18 @@ public class RightControlShowLL extends RelativeLayout
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (myHandler==null&&superLikeLayout!=null){
+            myHandler = new MyHandler();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        isClick=true;
+        clickContinueNum=1;
         // Removing all messages also ends a running held-down launch loop. Cancelling the timer
         // stops the 5 s praise polling.
         if (myHandler!=null){
