@@ -88,7 +88,7 @@ public class SharePopView extends PopupWindow {
                         setOutsideTouchable(true);
                         setBackgroundDrawable(null);
                         setTouchable(true);
-                        ((Activity) context).getWindow().getDecorView().setSystemUiVisibility(((Activity) context).getWindow().getDecorView().getSystemUiVisibility());
+                        view.setSystemUiVisibility(((Activity) context).getWindow().getDecorView().getSystemUiVisibility());
                     }
                     @Override
                     public void onError(Throwable t) {
@@ -107,7 +107,7 @@ public class SharePopView extends PopupWindow {
      */
     public void showPop() {
         if (view!=null){
-            showAtLocation(view, Gravity.END,0,0);
+            showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.END,0,0);
         }
     }
 }
