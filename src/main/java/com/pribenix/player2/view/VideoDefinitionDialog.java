@@ -145,13 +145,13 @@ public class VideoDefinitionDialog extends Dialog implements BaseQuickAdapter.On
             } else {
                 rl_item_root.setBackground(null);
             }
-            // 2K is drawn as an icon with the text hidden, and "saveflow" shows the text from
-            // transformResolution. Any other clear type leaves both views as they were.
+            // 2K is drawn as an icon with the text hidden, and every other clear type shows the
+            // text from transformResolution.
             if ("2K".equals(definition)) {
                 tv_definition.setVisibility(View.GONE);
                 iv_2k.setVisibility(View.VISIBLE);
                 iv_2k.setImageResource(R.drawable.ic_2k);
-            } else if ("saveflow".equals(definition)) {
+            } else {
                 tv_definition.setText(VideoInfoUtil.transformResolution(definition));
                 tv_definition.setVisibility(View.VISIBLE);
                 iv_2k.setVisibility(View.GONE);
