@@ -62,7 +62,8 @@ public class ShareInfoBean implements Serializable {
     private String miniProgramPath;//微讯通 跳转路径
     private String miniProgramUserName;//微讯通 userName
 
-    private Bitmap shareBitmap;
+    // Not serialized: a bean passed as a Serializable extra arrives without its bitmap.
+    private transient Bitmap shareBitmap;
 
     /**
      * Report fields start as null and change only through their setters.
