@@ -220,6 +220,8 @@ public class ShareByIntentUtil {
      */
     public static String downExcelFile(String url, String pTitle) {
         String path = "";
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
             String sdCard = android.os.Environment.getExternalStorageDirectory().getAbsolutePath() + "/pribenix_temp_file";
             Log.i("DOWNLOAD", "startTime=" + System.currentTimeMillis());
@@ -234,7 +236,7 @@ public class ShareByIntentUtil {
             URL myURL = new URL(url);
             URLConnection conn = myURL.openConnection();
             conn.connect();
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
             int fileSize = conn.getContentLength();// 根据响应获取文件大小
             // Responses without a positive Content-Length are refused, even if a body follows.
             if (fileSize <= 0) throw new RuntimeException("无法获知文件大小 ");
@@ -255,7 +257,7 @@ public class ShareByIntentUtil {
             if (mFile.exists()) {
                 mFile.delete();
             }
-            FileOutputStream fos = new FileOutputStream(path);
+            fos = new FileOutputStream(path);
             byte buf[] = new byte[1024];
             int len;
             while ((len = is.read(buf)) != -1) {
@@ -265,6 +267,9 @@ public class ShareByIntentUtil {
             fos.close();
         } catch (Exception e) {
             path = null;
+        } finally {
+            closeQuietly(is);
+            closeQuietly(fos);
         }
         return path;
     }
@@ -274,6 +279,16 @@ public class ShareByIntentUtil {
         // prefix.
         String dirPath = dir.getCanonicalPath() + File.separator;
         return file.getCanonicalPath().startsWith(dirPath);
+    }
+
+    private static void closeQuietly(java.io.Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (java.io.IOException ignored) {
+        }
     }
 
 //=======================分享excel====end==========================================================
