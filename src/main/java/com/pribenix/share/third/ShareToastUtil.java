@@ -48,11 +48,11 @@ public class ShareToastUtil {
     }
 
     private static Toast getCustomToast(Context context, String text) {
-        Toast toast = new Toast(context);
-        // The view is built once with the first context and reused for every later toast, whatever
-        // context is passed.
+        Toast toast = new Toast(context.getApplicationContext());
+        // The view is built once with the application context and reused for every later toast,
+        // whatever context is passed.
         if (textView == null) {
-            textView = generateView(context);
+            textView = generateView(context.getApplicationContext());
         }
         textView.setText(text);
         toast.setView(textView);
