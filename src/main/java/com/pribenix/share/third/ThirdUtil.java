@@ -148,8 +148,8 @@ public class ThirdUtil implements WbShareCallback {
      * 释放资源
      */
     public void destroy() {
-        // The WeChat web and mini program threads check mActivity before posting back. Clearing it
-        // first stops any of them that have not yet reached that check.
+        // The WeChat web, mini program and video threads check mActivity before posting back.
+        // Clearing it first stops any of them that have not yet reached that check.
         mActivity = null;
 
         if (thumbBmp != null) {
@@ -230,7 +230,7 @@ public class ThirdUtil implements WbShareCallback {
         Bitmap thumb = BitmapFactory.decodeResource(mActivity.getResources(), R.drawable.share_img_wx);
         if (thumb != null) {
             //压缩图片
-            thumbBmp = generateScaleBitmap(thumbBmp, 31744);
+            thumb = generateScaleBitmap(thumb, 31744);
             msg.thumbData = bmpToByteArray(thumb, true);
         }
         //  构造一个Req
@@ -632,6 +632,7 @@ public class ThirdUtil implements WbShareCallback {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            if (mActivity == null || mActivity.isFinishing()) return;
             mActivity.runOnUiThread(() -> {
                 WXVideoObject video = new WXVideoObject();
                 video.videoUrl = shareInfoBean.getShareResourceUrl();
@@ -1243,7 +1244,7 @@ public class ThirdUtil implements WbShareCallback {
     public Bitmap generateScaleBitmap(final Bitmap bmp, final int contentMaxSize) {
         final byte[] bytes = bmpToByteArray(bmp, false);
         if (bytes.length > contentMaxSize) {
-            final Bitmap scaledBmp = Bitmap.createScaledBitmap(bmp, (int) (bmp.getWidth() * 0.5), (int) (bmp.getWidth() * 0.4), true);
+            final Bitmap scaledBmp = Bitmap.createScaledBitmap(bmp, (int) (bmp.getWidth() * 0.5), (int) (bmp.getHeight() * 0.5), true);
             return generateScaleBitmap(scaledBmp, contentMaxSize);
         }
         return bmp;
