@@ -33,6 +33,11 @@ public class ImgDonwload {
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (callBack != null) {
+                        callBack.call(null, null);
+                    }
+                });
             }
         }).start();
     }
