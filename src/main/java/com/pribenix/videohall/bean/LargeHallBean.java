@@ -34,7 +34,7 @@ public class LargeHallBean implements Serializable {
      * Has the same fields as MyTicketsBean. isEnd is an int flag that reads 0 when unset, and list
      * stays null until it is set.
      */
-    public class MyTicketInfo {
+    public class MyTicketInfo implements Serializable {
 
         private int isEnd;
         private List<TicketBean> list;
@@ -60,7 +60,7 @@ public class LargeHallBean implements Serializable {
      * Pairs a single Own with a Rooms page. Either one may be null, so check both before reading
      * nested values.
      */
-    public class PackRoomInfo {
+    public class PackRoomInfo implements Serializable {
 
         private Own own;
         private Rooms rooms;
@@ -87,7 +87,7 @@ public class LargeHallBean implements Serializable {
      * Flat summary of one room with its film and hall. Int fields default to 0, so 0 cannot be
      * told apart from a value the response left out.
      */
-    public class Own {
+    public class Own implements Serializable {
 
         private int cardType;
         private String filmImg;
@@ -223,7 +223,7 @@ public class LargeHallBean implements Serializable {
      * One page of RoomBean entries. showMore defaults to false, and list stays null until it is
      * set.
      */
-    public class Rooms {
+    public class Rooms implements Serializable {
 
         private List<RoomBean> list;
         private boolean showMore;
@@ -253,7 +253,7 @@ public class LargeHallBean implements Serializable {
      * The only static nested class here, so it can be built without an outer LargeHallBean.
      * RoomBean uses it for both shots and friends.
      */
-    public static class User {
+    public static class User implements Serializable {
         private int userId;
         private int userRole;
         private int userPanelRole;
@@ -323,7 +323,7 @@ public class LargeHallBean implements Serializable {
      * One room card: room, film, owner user, social lists, preview media and hall fields together.
      * Ids are mixed types: roomId, userId and hallId are int, while spuId and filmId are String.
      */
-    public class RoomBean {
+    public class RoomBean implements Serializable {
         private int roomId;
         private String roomName;
         private String spuId;
