@@ -119,19 +119,24 @@ public class PlayShowDownloadTaskManager extends BaseDownloadTaskManager {
             LogUtils.d(TAG,"error==taskId:" + task.getId() + "======>  ");
             e.printStackTrace();
             final PlayShowListItemEntity itemEntity = (PlayShowListItemEntity) task.getTag();
-            // A 403 requests a new URL once until progress resets retryCount. Further 403s leave
-            // the status unchanged.
+            if (task.getId() == itemEntity.cacheEntity.videoTaskId) {
+                isDownloading = false;
+            }
+            // A 403 requests a new URL once until progress resets retryCount. Further 403s mark
+            // the item failed.
             if (e instanceof FileDownloadHttpException && ((FileDownloadHttpException) e).getCode() == 403){
                 if (retryCount<1){
                     updateUILisener.reGetFilmUrl(itemEntity);
                     retryCount++;
+                }else {
+                    notifyItemCacheStateAndUpdateDB(itemEntity, 5, false, 0);
                 }
             }else {
                 if (e instanceof SocketException){
                     isInterceptNetFlag=true;
                 }
-                // The status turns to failed only while isDownloading is false. After progress has
-                // set it true, errors leave the status as it is.
+                // The status turns to failed only while isDownloading is false. A video task error
+                // clears it above, so only other errors during a video download leave the status.
                 if (!isDownloading){
                     if (e instanceof FileDownloadOutOfSpaceException){
                         notifyItemCacheStateAndUpdateDB(itemEntity, 6, false, 0);
