@@ -135,6 +135,7 @@ public class LargeHallPresenter extends BasePresenter<LargeHallContract.Model, L
         if (!NetUtils.isAvailable(mContext)) return;
         // Raised before the request, so the first call after a full load asks for page 2.
         mIndex += 1;
+        final int page = mIndex;
         Log.i(TAG, "LargeHallPresenter::getLargeHallListMore()::mIndex=" + mIndex);
         mModel.getLargeHallList(new GetParamsUtill()
                 .add("type", String.valueOf(1))
@@ -150,6 +151,8 @@ public class LargeHallPresenter extends BasePresenter<LargeHallContract.Model, L
                         Log.i(TAG, "LargeHallPresenter::getLargeHallListMore()::onNext()");
                         if (dataBean.success() && dataBean.data != null) {
                             mRootView.setHallNewRoomListMore(dataBean.data);
+                        } else if (mIndex == page) {
+                            mIndex = page - 1;
                         }
                     }
 
@@ -157,6 +160,7 @@ public class LargeHallPresenter extends BasePresenter<LargeHallContract.Model, L
                     public void onError(Throwable t) {
                         super.onError(t);
                         Log.i(TAG, "LargeHallPresenter::getLargeHallListMore()::onError()");
+                        if (mIndex == page) mIndex = page - 1;
                     }
                 });
     }
