@@ -103,6 +103,7 @@ public class ScenceListPresenter extends BasePresenter<ScenceListContract.Model,
         if(!NetUtils.isAvailable(mContext)) return;
         // Raised before the request, so the first call after a full load asks for page 2.
         mIndex += 1;
+        final int page = mIndex;
         Log.i(TAG, "ScenceListPresenter::getScenceCompletedListMore()");
         mModel.getScenceCompletedList(new GetParamsUtill()
                 .add("roomType",String.valueOf(mRoomType))
@@ -121,6 +122,7 @@ public class ScenceListPresenter extends BasePresenter<ScenceListContract.Model,
                             mRootView.setCompletedListMore(dataBean.data);
                         } else {
                             // A failed load-more uses the same callback as a failed full load.
+                            if (mIndex == page) mIndex = page - 1;
                             mRootView.setCompletedListFail();
                         }
                     }
@@ -129,6 +131,7 @@ public class ScenceListPresenter extends BasePresenter<ScenceListContract.Model,
                     public void onError(Throwable t) {
                         super.onError(t);
                         Log.i(TAG, "getScenceCompletedListMore()::onError()::e=" + t.getMessage());
+                        if (mIndex == page) mIndex = page - 1;
                         mRootView.setCompletedListFail();
                     }
                 });
