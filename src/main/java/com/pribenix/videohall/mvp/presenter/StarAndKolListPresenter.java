@@ -143,6 +143,7 @@ public class StarAndKolListPresenter extends BasePresenter<StarAndKolListContrac
         }
         // Incremented before the request, so the page sent is the new value.
         mIndex++;
+        final int page = mIndex;
         Log.i(TAG, "StarAndKolListPresenter::getHallShotListMore()::mIndex=" + mIndex + ",role=" + mRole);
         mModel.getHallShotList(new GetParamsUtill()
                 .add("pageIndex", String.valueOf(mIndex))
@@ -167,6 +168,7 @@ public class StarAndKolListPresenter extends BasePresenter<StarAndKolListContrac
                             // replaces.
                             mRootView.setHallShotListMore(bean.data);
                         } else {
+                            if (mIndex == page) mIndex = page - 1;
                             mRootView.setStarAndKolFail();
                         }
                     }
@@ -175,6 +177,7 @@ public class StarAndKolListPresenter extends BasePresenter<StarAndKolListContrac
                     public void onError(Throwable t) {
                         super.onError(t);
                         Log.i(TAG, "LargeHallPresenter::getHallShotListMore()::onError()::e=" + t.getMessage());
+                        if (mIndex == page) mIndex = page - 1;
                         mRootView.setStarAndKolFail();
                     }
                 });
