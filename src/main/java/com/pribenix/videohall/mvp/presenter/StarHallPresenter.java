@@ -189,7 +189,10 @@ public class StarHallPresenter extends BasePresenter<StarHallContract.Model, Sta
                             // Gson maps the untyped data to a LinkedTreeMap and numbers to Double.
                             // For example, status 0.0 becomes 0 through intValue.
                             LinkedTreeMap dataMap = (LinkedTreeMap) dataBean.data;
-                            Double statusObj = (Double) dataMap.get("status");
+                            Double statusObj = dataMap == null ? null : (Double) dataMap.get("status");
+                            if (statusObj == null) {
+                                return;
+                            }
                             mRootView.friendApplySuccess(friendId, statusObj.intValue());
                             // Only status 1 and 0 get a toast. Any other value still reaches
                             // friendApplySuccess.
