@@ -298,11 +298,11 @@ public class StarAndKolListActivity extends BaseActivity<StarAndKolListPresenter
         if(mRefreshLayout != null) {
             mRefreshLayout.finishLoadMore();
         }
-        // An empty page neither appends rows nor changes the load-more setting.
+        // An empty page appends no rows but still applies the load-more setting.
+        if(data != null && mRefreshLayout != null) {
+            mRefreshLayout.setEnableLoadMore(data.isShowMore());
+        }
         if(data != null && !CollectionsUtils.isEmpty(data.getList())) {
-            if(mRefreshLayout != null) {
-                mRefreshLayout.setEnableLoadMore(data.isShowMore());
-            }
             mList.addAll(data.getList());
             refreshAdapter();
         }
