@@ -112,10 +112,12 @@ public class HallNewRoomAdapter extends BaseMultiItemQuickAdapter<MultipleItem, 
                     } else {
                         hall_layout.setVisibility(View.GONE);
                     }
-                    // An empty name leaves whatever text the view already has. The same applies to
+                    // An empty name clears the text. The same applies to
                     // room and film names below.
                     if (!TextUtils.isEmpty(data.getHallName())) {
                         hallname.setText(data.getHallName());
+                    } else {
+                        hallname.setText("");
                     }
                     if (!CollectionsUtils.isEmpty(data.getActivities())) {
                         for (StarRoom.ActivityInfo info : data.getActivities()) {
@@ -125,12 +127,16 @@ public class HallNewRoomAdapter extends BaseMultiItemQuickAdapter<MultipleItem, 
 
                     if (!TextUtils.isEmpty(data.getRoomName())) {
                         roomname.setText(data.getRoomName());
+                    } else {
+                        roomname.setText("");
                     }
                     if (!TextUtils.isEmpty(data.getFilmName())) {
                         // Names longer than 7 characters are cut. A 9-character name shows its
                         // first 7 characters plus "...", all inside 《》.
                         String fm = data.getFilmName().length() > 7 ? data.getFilmName().substring(0, 7) + "..." : data.getFilmName();
                         filmname.setText("《" + fm + "》");
+                    } else {
+                        filmname.setText("");
                     }
                     ImageLoadProxy.into(mContext,
                             data.getVideoCoverUrl(),
@@ -181,6 +187,8 @@ public class HallNewRoomAdapter extends BaseMultiItemQuickAdapter<MultipleItem, 
                     }
                     if (!TextUtils.isEmpty(data.getHallName())) {
                         hallname.setText(data.getHallName());
+                    } else {
+                        hallname.setText("");
                     }
                     if (!CollectionsUtils.isEmpty(data.getActivities())) {
                         for (StarRoom.ActivityInfo info : data.getActivities()) {
@@ -189,10 +197,14 @@ public class HallNewRoomAdapter extends BaseMultiItemQuickAdapter<MultipleItem, 
                     }
                     if (!TextUtils.isEmpty(data.getRoomName())) {
                         roomname.setText(data.getRoomName());
+                    } else {
+                        roomname.setText("");
                     }
                     if (!TextUtils.isEmpty(data.getFilmName())) {
                         String fm = data.getFilmName().length() > 7 ? data.getFilmName().substring(0, 7) + "..." : data.getFilmName();
                         filmname.setText("《" + fm + "》");
+                    } else {
+                        filmname.setText("");
                     }
                     // Border, badge size and margin are reapplied on every bind, along with the
                     // image, role and aura color.
