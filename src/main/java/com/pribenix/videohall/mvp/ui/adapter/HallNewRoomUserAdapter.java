@@ -51,6 +51,8 @@ public class HallNewRoomUserAdapter extends BaseMultiItemQuickAdapter<MultipleIt
                     headView.setHeadMargin(1f);
                     if (!TextUtils.isEmpty(user.getUserName())) {
                         tv.setText(user.getUserName());
+                    } else {
+                        tv.setText("");
                     }
                 }
                 break;
