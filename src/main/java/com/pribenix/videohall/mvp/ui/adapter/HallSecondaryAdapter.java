@@ -264,6 +264,8 @@ public class HallSecondaryAdapter extends BaseMultiItemQuickAdapter<MultipleItem
                             comment_desc_num.setText(
                                             String.valueOf(commentInfo.getCommentNumDesc()));
                             addCommentToViewFlip(comment_flip, commentInfo.getLastComments());
+                        } else {
+                            comment_desc_num.setText("");
                         }
                     } else {
                         comment_layout.setVisibility(View.GONE);
@@ -422,6 +424,8 @@ public class HallSecondaryAdapter extends BaseMultiItemQuickAdapter<MultipleItem
                     hor_title.setText(roomCompletedList.getTitle());
                     if (roomCompletedList.getTag() != null) {
                         hor_more.setTag(roomCompletedList.getTag());
+                    } else {
+                        hor_more.setTag(null);
                     }
                     helper.addOnClickListener(R.id.hor_more);
                     RecyclerView hor_recyclerview = (RecyclerView) helper.getView(R.id.hor_recyclerview);
