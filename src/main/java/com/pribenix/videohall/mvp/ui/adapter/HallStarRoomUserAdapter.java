@@ -50,6 +50,8 @@ public class HallStarRoomUserAdapter extends BaseQuickAdapter<StarRoom.User, Bas
         headView.setBorder(1.5f);
         headView.setData(user.getUserImage(), user.getUserPanelRole(), user.getColor());
         headView.setAuthSize(13);
+        tvDes.setText("");
+        tvDes.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         // The verified description and its icon appear only when userVerify is 1 and the
         // description is non-empty.
         if (user.getUserVerify() == 1) {
