@@ -54,6 +54,9 @@ public class MyTicketsAdapter extends BaseQuickAdapter<PlayShowListItemEntity, M
         }
         if (holder.getAdapterPosition() == 0) {
             holder.itemView.setPadding(0, Utils.dip2px(mContext, 19f), 0, 0);
+        } else {
+            // The padding of my_tickets_normal_item.
+            holder.itemView.setPadding(Utils.dip2px(mContext, 12f), Utils.dip2px(mContext, 6f), Utils.dip2px(mContext, 12f), Utils.dip2px(mContext, 6f));
         }
         ImageView vipTag = holder.getView(R.id.iv_video_vip);
         MyTicketsMiddleView viewCardMiddle = holder.getView(R.id.view_card_higher_middle);
