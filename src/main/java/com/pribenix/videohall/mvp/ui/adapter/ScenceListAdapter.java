@@ -56,6 +56,8 @@ public class ScenceListAdapter extends BaseQuickAdapter<RoomCompletedList.RoomHi
             if (!TextUtils.isEmpty(adInfo.getAdImage())) {
                 ImageLoadProxy.into(mContext, adInfo.getAdImage(), null, halllogo);
 
+            } else {
+                halllogo.setImageDrawable(null);
             }
             hallname.setText(adInfo.getAdName());
         } else {
@@ -70,10 +72,15 @@ public class ScenceListAdapter extends BaseQuickAdapter<RoomCompletedList.RoomHi
         if (item.getRoomInfo() != null) {
             sceneName.setText(item.getRoomInfo().getName());
             sceneTime.setText(item.getRoomInfo().getBeginTime());
+        } else {
+            sceneName.setText("");
+            sceneTime.setText("");
         }
         //评论数量
         if (item.getCommentInfo() != null) {
             sceneCommentCount.setText("共" + item.getCommentInfo().getCommentNum() + "条评论");
+        } else {
+            sceneCommentCount.setText("");
         }
 
         //KA和嘉宾
