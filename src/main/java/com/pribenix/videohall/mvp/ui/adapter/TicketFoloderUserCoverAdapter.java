@@ -54,7 +54,7 @@ public class TicketFoloderUserCoverAdapter extends CoverAdapter {
 
         ImageView authentication = view.findViewById(R.id.authentication);
         // The frame's background must be a GradientDrawable, or this cast throws.
-        GradientDrawable background = (GradientDrawable) frame.getBackground();
+        GradientDrawable background = (GradientDrawable) frame.getBackground().mutate();
         // Every branch sets the stroke and badge visibility, so a recycled view never keeps
         // another user's outline or badge. Roles other than 2 and 4 get a translucent stroke and
         // no badge.
