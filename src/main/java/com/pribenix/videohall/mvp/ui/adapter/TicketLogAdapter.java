@@ -101,7 +101,7 @@ public class TicketLogAdapter extends BaseQuickAdapter<TicketLogBean, BaseViewHo
         price.setText(String.format(mContext.getString(R.string.ticket_log_price), item.amount));
         originPrice.setText(item.payment);
         // Draws payment struck through beside amount.
-        originPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        originPrice.setPaintFlags(originPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         ticketSum.setText(String.format(mContext.getString(R.string.ticket_log_sum), item.buyNumber));
         date.setText(String.format(mContext.getString(R.string.ticket_log_validtime), item.validTime));
         getTime.setText(String.format(mContext.getString(R.string.ticket_log_buytime), item.buyTime));
@@ -166,6 +166,8 @@ public class TicketLogAdapter extends BaseQuickAdapter<TicketLogBean, BaseViewHo
         // This layout shows only the first ticket's number, even when the list holds several.
         if (item.tickList != null && item.tickList.size() > 0) {
             ticketNo.setText(String.format(mContext.getString(R.string.ticket_log_ticketno), item.tickList.get(0).ticketNumber));
+        } else {
+            ticketNo.setText("");
         }
 
         // Type 2 shows the give time and the receiving user. Type 3 shows the receive time and the
