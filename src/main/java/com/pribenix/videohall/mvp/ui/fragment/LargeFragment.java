@@ -448,6 +448,12 @@ public class LargeFragment extends BaseFragment<LargeHallPresenter> implements L
             // keep firing after the fragment is destroyed.
             mHandler.removeCallbacksAndMessages(null);
         }
+        if (mOwerAnim != null) {
+            mOwerAnim.cancel();
+        }
+        if (mHallVideo != null) {
+            mHallVideo.release();
+        }
 
         // Pairs with the register call in initData.
         EventBus.getDefault().unregister(this);
@@ -667,9 +673,9 @@ public class LargeFragment extends BaseFragment<LargeHallPresenter> implements L
 
             refreshAdapter();
 
-            // Set to true here, so onFront and onTimeCallback treat the list as shown after any
-            // successful load.
-            isVisible = true;
+            // Synced with the tab's visibility hint here, so onFront and onTimeCallback treat the
+            // list as shown only while this tab is the visible one.
+            isVisible = getUserVisibleHint();
 
             // The RecyclerView tag marks that the two handler loops have started. Each loop
             // re-posts itself, so starting them again on a later reload would double the tick
