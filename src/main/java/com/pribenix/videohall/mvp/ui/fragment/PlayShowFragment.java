@@ -580,6 +580,7 @@ public class PlayShowFragment extends BaseFragment<VideoHallPresenter> implement
     private List<PlayShowListItemEntity> mList = new ArrayList<>();
     private String moveToFileName;
     private long moveToSkuID;
+    private boolean hasMorePages = true;
 
 
     // 查找锚点
@@ -598,11 +599,13 @@ public class PlayShowFragment extends BaseFragment<VideoHallPresenter> implement
                     return;
                 }
             }
-            // Not on this page, so request the next page. getShowListSuccess searches again on
-            // each page it receives, and the search ends when the item is found or hasMoreData is
-            // false.
+            // Not on this page, so request the next page if there is one. getShowListSuccess
+            // searches again on each page it receives, and the search ends when the item is found
+            // or hasMoreData is false.
             LogUtils.i(TAG, "内部锚点没有查找到目标点，继续分页查找: " + offsetIndex);
-            refreshShowList(false);
+            if (hasMorePages) {
+                refreshShowList(false);
+            }
         }
     }
 
@@ -647,7 +650,9 @@ public class PlayShowFragment extends BaseFragment<VideoHallPresenter> implement
         // No match in mList, so load the next page. getShowListSuccess calls back here until the
         // target is found or paging ends.
         LogUtils.i(TAG, "外部锚点没有查找到目标点，继续分页查找: " + offsetIndex);
-        refreshShowList(false); // 在点播列表中找不到目标影片，继续分页找
+        if (hasMorePages) {
+            refreshShowList(false); // 在点播列表中找不到目标影片，继续分页找
+        }
     }
 
     private void clearMovieTo() {
@@ -712,25 +717,23 @@ public class PlayShowFragment extends BaseFragment<VideoHallPresenter> implement
     }
 
     @Override
-    public void getShowListSuccess(List<PlayShowListItemEntity> mList, boolean hasMoreData) {
+    public void getShowListSuccess(List<PlayShowListItemEntity> mList, boolean isEnd) {
         LogUtils.i(TAG, "获取成功: " + offsetIndex);
         // The field is replaced with the list just delivered, and findMoveToPosition indexes into
         // this list.
         this.mList = mList;
         // The internal anchor set by onClickItem is handled first. The external sticky-event
         // anchor is looked at only when there is no clicked item.
+        // The presenter passes isEnd == 1, so the flag is true on the last page.
+        hasMorePages = !isEnd;
         if (clickItem != null) {// 说明是从点播点进来的
-            if (!hasMoreData) {// 如果没有更多数据了，就清掉目标点
+            findClickItem(mList);
+            if (isEnd) {// 如果没有更多数据了，就清掉目标点
                 clickItem = null;
-            } else {
-                findClickItem(mList);
             }
             return;
         } else {
-            // When hasMoreData is false, neither anchor is searched on this page.
-            if (!hasMoreData) {// 没有更多数据，不再查找目标点
-                return;
-            }
+            // On the last page, this page is searched but no further page is requested.
             findMoveToPosition();
         }
     }
