@@ -265,6 +265,11 @@ public class PlayerRequestCotroller {
             file.mkdir();
         }
         composeModel(cacheUrlBean.filmUrlInfo,true);
+        Map<String, NewGetCacheUrlBean.UrlInfoBean> decoderMap = cacheUrlBean.filmUrlInfo.get(decoder);
+        NewGetCacheUrlBean.UrlInfoBean info2k = decoderMap == null ? null : decoderMap.get("2K");
+        if (info2k == null || StringUtill.isEmpty(info2k.mapUrl)) {
+            startPlayer();
+        }
     }
 
     public void initCacaheFilmData(NewGetCacheUrlBean cacheUrlBean) {
@@ -334,8 +339,9 @@ public class PlayerRequestCotroller {
         @Override
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
-            // The online path opens the player only from here, when a message whose obj text is
-            // "2K" arrives; saveMapFile passes this handler to DownloadUtils.download.
+            // When a 2K map file is downloaded, the online path opens the player from here, once a
+            // message whose obj text is "2K" arrives; saveMapFile passes this handler to
+            // DownloadUtils.download.
             if (msg.obj.toString().equals("2K")) {
                 startPlayer();
             }
