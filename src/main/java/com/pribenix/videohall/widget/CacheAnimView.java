@@ -82,10 +82,11 @@ public class CacheAnimView extends RelativeLayout {
                 progressbar.setVisibility(GONE);
                 break;
 
-            // The progress bar's visibility is left as it was.
+            // The progress bar is shown while downloading.
             case STATE_DOWNLOADING:
                 ivFrame.setVisibility(View.VISIBLE);
                 ivFrame.setImageResource(R.drawable.ic_download_pause);
+                progressbar.setVisibility(VISIBLE);
                 break;
 
             case STATE_PAUSE:
