@@ -184,11 +184,11 @@ public class VideoHallCardBottomView extends RelativeLayout {
             }
         } else if (8 == data.ticketType) {
             setTvFilmStartedHint(data);
-            // Type 8 shows the hint only when progress is 0, and then its text is empty.
+            // Type 8 shows the hint only when progress is not 0.
             if (data.myPlayProgress != 0) {
-                tvFilmStartedHint.setVisibility(GONE);
-            } else {
                 tvFilmStartedHint.setVisibility(VISIBLE);
+            } else {
+                tvFilmStartedHint.setVisibility(GONE);
             }
         } else if (3 == data.ticketType) {
             tvFilmStartedHint.setText(activityTicketStartedHint + data.activePlayTime);
@@ -560,7 +560,7 @@ public class VideoHallCardBottomView extends RelativeLayout {
             helper.countDownTimer = new CountDownTimer(leftTime, 1000l) {
                 public void onTick(long millisUntilFinished) {
                     // Whole seconds left, split below into days, hours, minutes and seconds.
-                    long restSecond = Math.round((double) (millisUntilFinished / 1000));
+                    long restSecond = Math.round(millisUntilFinished / 1000.0);
                     if (restSecond <= 0) {
                         helper.mTimerDayView.setText(stringFormat(0));
                         helper.mTimerHourView.setText(stringFormat(0));
