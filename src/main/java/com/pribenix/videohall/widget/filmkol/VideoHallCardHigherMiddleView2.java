@@ -100,8 +100,8 @@ public class VideoHallCardHigherMiddleView2 extends RelativeLayout {
 			//首映礼
 			ticketTypeView.setText("首映礼");
 			ticketTypeView.setTextColor(mContext.getResources().getColor(R.color.color_FF9800));
-			// Only ticketTypes 1 to 3 set the owner hint. Other types keep the previous hint, and
-			// types 0 and 8 hide the owner row anyway.
+			// Only ticketTypes 1 to 3 set the owner hint here. Types 0 and 8 hide the owner row,
+			// and updateView clears it for the remaining types.
 			vhivOwnerHint.setTextLeftTopHint("嘉宾");
 			tvLeftTopHintTicketType.setText("票类");
 			tvLeftTopHintFilmName.setText("场次");
@@ -294,6 +294,9 @@ public class VideoHallCardHigherMiddleView2 extends RelativeLayout {
 			filmNameView.setText(data.filmName);
 			ticketNumView.setText(String.format(mContext.getString(R.string.ticket_num_hint), data.total + ""));
 			underLineTimeView.setText(data.activeStartTime);
+			ticketTypeView.setText("");
+			tvVhivFilmTime.setText("");
+			vhivOwnerHint.setTextLeftTopHint("");
 			controlVisibleUI(data);
 			controlTxtUI(data);
 		}
