@@ -134,11 +134,15 @@ public class MyTicketsMiddleView extends RelativeLayout {
             buffer.append(ticketBean.getSkuInfo().getSchedule());
         }
         if (!TextUtils.isEmpty(ticketBean.getSkuInfo().getFilmLanguage())) {
-            buffer.append("/");
+            if (buffer.length() > 0) {
+                buffer.append("/");
+            }
             buffer.append(ticketBean.getSkuInfo().getFilmLanguage());
         }
         if (!TextUtils.isEmpty(ticketBean.getSkuInfo().getResolution())) {
-            buffer.append("/");
+            if (buffer.length() > 0) {
+                buffer.append("/");
+            }
             buffer.append(ticketBean.getSkuInfo().getResolution());
         }
         ticketTypeView.setText(buffer);
@@ -171,11 +175,15 @@ public class MyTicketsMiddleView extends RelativeLayout {
             buffer.append(entity.getSchedule());
         }
         if (!TextUtils.isEmpty(entity.getFilmVersion())) {
-            buffer.append("/");
+            if (buffer.length() > 0) {
+                buffer.append("/");
+            }
             buffer.append(entity.getFilmVersion());
         }
         if (!TextUtils.isEmpty(entity.getResolution())) {
-            buffer.append("/");
+            if (buffer.length() > 0) {
+                buffer.append("/");
+            }
             buffer.append(entity.getResolution());
         }
         ticketTypeView.setText(buffer);
