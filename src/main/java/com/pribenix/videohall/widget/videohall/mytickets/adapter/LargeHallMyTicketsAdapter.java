@@ -49,7 +49,8 @@ public class LargeHallMyTicketsAdapter extends BaseQuickAdapter<TicketBean, Base
             ((ViewGroup.MarginLayoutParams) params).setMargins(Utils.dip2px(mContext, 15), 0, 0, 0);
             holder.itemView.setLayoutParams(params);
         } else if (list != null && holder.getAdapterPosition() == (list.size() - 1)) {
-            ((ViewGroup.MarginLayoutParams) params).rightMargin = Utils.dip2px(mContext, 15);
+            ((ViewGroup.MarginLayoutParams) params).setMargins(Utils.dip2px(mContext, 8), 0, Utils.dip2px(mContext, 15), 0);
+            holder.itemView.setLayoutParams(params);
         } else {
             ((ViewGroup.MarginLayoutParams) params).rightMargin = Utils.dip2px(mContext, 15);
             ((ViewGroup.MarginLayoutParams) params).setMargins(Utils.dip2px(mContext, 8), 0, 0, 0);
