@@ -11,7 +11,7 @@ public class ChangeFaceDetailModelBean implements Serializable {
      * Inner non-static class, so creating one directly needs an enclosing
      * ChangeFaceDetailModelBean instance.
      */
-    public class ModelData {
+    public class ModelData implements Serializable {
         public int templateId;
         public List<String> imgUrlList;
         public String tipsContent;
