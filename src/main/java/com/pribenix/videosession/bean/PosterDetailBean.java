@@ -90,6 +90,8 @@ public class PosterDetailBean implements Parcelable {
         // Booleans travel as one byte, 1 or 0. The reader treats any nonzero byte as true.
         dest.writeByte(this.like ? (byte) 1 : (byte) 0);
         dest.writeString(this.createTime);
+        dest.writeString(this.templateName);
+        dest.writeString(this.postTypeName);
         dest.writeInt(this.seekProgress);
         dest.writeByte(this.hideBack ? (byte) 1 : (byte) 0);
         // shareData goes through Java serialization, so ShareInfoBean and everything it references
@@ -136,6 +138,8 @@ public class PosterDetailBean implements Parcelable {
         this.replyNum = in.readInt();
         this.like = in.readByte() != 0;
         this.createTime = in.readString();
+        this.templateName = in.readString();
+        this.postTypeName = in.readString();
         this.seekProgress = in.readInt();
         this.hideBack = in.readByte() != 0;
         this.shareData = (ShareInfoBean) in.readSerializable();
