@@ -47,8 +47,12 @@ public class CommonDialog extends AppCompatDialog  {
      * setters, they do not check for null.
      */
     public CommonDialog setOnCancelListener(View.OnClickListener listener) {
-        mCancel.setOnClickListener(listener);
-        dismiss();
+        mCancel.setOnClickListener(v -> {
+            dismiss();
+            if (listener != null) {
+                listener.onClick(v);
+            }
+        });
         return this;
     }
 
