@@ -43,7 +43,7 @@ import zeusees.tracking.FaceTracking;
 public class FaceTrackActivity extends AppCompatActivity {
 
     /**
-     * Held while a preview frame is copied into mNv21Data.
+     * Held while a preview frame is copied into mNv21Data or read from it by the tracker.
      */
     private final Object lockObj = new Object();
     private CameraHelper cameraHelper;
@@ -133,13 +133,17 @@ public class FaceTrackActivity extends AppCompatActivity {
                         String path = Environment.getExternalStorageDirectory() + File.separator
                                 + "models";
                         try {
-                            FaceTracking.getInstance().FaceTrackingInit(path, mNv21Data, previewSize.height, previewSize.width);
+                            synchronized (lockObj) {
+                                FaceTracking.getInstance().FaceTrackingInit(path, mNv21Data, previewSize.height, previewSize.width);
+                            }
                             mTrack106 = !mTrack106;
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     } else {
-                        FaceTracking.getInstance().Update(mNv21Data, previewSize.height, previewSize.width,true);
+                        synchronized (lockObj) {
+                            FaceTracking.getInstance().Update(mNv21Data, previewSize.height, previewSize.width,true);
+                        }
                         List<Face> faceList = FaceTracking.getInstance().getTrackingInfo();
 
                         // A rectangle is drawn only for exactly one face; zero or several faces
@@ -259,6 +263,15 @@ public class FaceTrackActivity extends AppCompatActivity {
         // 未获得权限时相机未初始化
         if (cameraHelper != null) {
             cameraHelper.release();
+        }
+
+        if (mHandlerThread != null) {
+            mHandlerThread.quit();
+            try {
+                mHandlerThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
 
         FaceTracking.getInstance().relesaseJni();
