@@ -78,6 +78,7 @@ public class ImageDetectorActivity extends AppCompatActivity implements View.OnC
         path = getFilesDir().getAbsolutePath() + "/take-header.jpg";
         if (handlerThread == null) {
             handlerThread = new HandlerThread("faceDetector");
+            handlerThread.start();
             faceHandler = new FaceHandler(handlerThread.getLooper(),this);
         }
         // Detection runs once per creation of the activity.
@@ -94,7 +95,8 @@ public class ImageDetectorActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onDestroy() {
         // Releases the native tracker that detectBitmap initialises.
-        FaceTracking.getInstance().relesaseJni();
+        faceHandler.post(() -> FaceTracking.getInstance().relesaseJni());
+        handlerThread.quitSafely();
         super.onDestroy();
     }
 
@@ -124,10 +126,8 @@ public class ImageDetectorActivity extends AppCompatActivity implements View.OnC
         // Width and height are read from the aligned bitmap after this line, so the sizes given to
         // the tracker match the buffer.
         bitmapForNv21 = ArcImageUtil.alignBitmapForNv21(bitmapForNv21);
-        // Holds the bitmap's raw pixels at 2 bytes each. For example, 640x480 gives 614,400 bytes.
-        ByteBuffer yuv = ByteBuffer.allocate(bitmapForNv21.getByteCount());
-        bitmapForNv21.copyPixelsToBuffer(yuv);
-        nv21DataBytes = yuv.array();
+        // Holds the image as NV21: a full-size Y plane followed by interleaved V/U at quarter size.
+        nv21DataBytes = bitmapToNv21(bitmapForNv21);
         LogUtils.e("detectorData", bitmapForNv21.getWidth() + "--->" + nv21DataBytes.length + "--->" + bitmapForNv21.getHeight());
 
         String modelPath = Environment.getExternalStorageDirectory() + File.separator + "models";
@@ -146,6 +146,32 @@ public class ImageDetectorActivity extends AppCompatActivity implements View.OnC
         return trackingInfo.size();
 
 
+    }
+
+    private static byte[] bitmapToNv21(Bitmap bitmap) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int[] argb = new int[width * height];
+        bitmap.getPixels(argb, 0, width, 0, 0, width, height);
+        byte[] nv21 = new byte[width * height * 3 / 2];
+        int uvIndex = width * height;
+        for (int j = 0; j < height; j++) {
+            for (int i = 0; i < width; i++) {
+                int color = argb[j * width + i];
+                int r = (color >> 16) & 0xff;
+                int g = (color >> 8) & 0xff;
+                int b = color & 0xff;
+                int y = ((66 * r + 129 * g + 25 * b + 128) >> 8) + 16;
+                nv21[j * width + i] = (byte) Math.max(0, Math.min(255, y));
+                if (j % 2 == 0 && i % 2 == 0) {
+                    int u = ((-38 * r - 74 * g + 112 * b + 128) >> 8) + 128;
+                    int v = ((112 * r - 94 * g - 18 * b + 128) >> 8) + 128;
+                    nv21[uvIndex++] = (byte) Math.max(0, Math.min(255, v));
+                    nv21[uvIndex++] = (byte) Math.max(0, Math.min(255, u));
+                }
+            }
+        }
+        return nv21;
     }
 
 
@@ -173,7 +199,7 @@ public class ImageDetectorActivity extends AppCompatActivity implements View.OnC
             okTv.setVisibility(View.INVISIBLE);
             return;
         } else {
-            noticeTv.setVisibility(View.GONE);
+            noticeTv.setVisibility(View.VISIBLE);
         }
 
         noticeTv.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.take_photo_checked), null, null, null);
@@ -188,6 +214,7 @@ public class ImageDetectorActivity extends AppCompatActivity implements View.OnC
         private WeakReference<ImageDetectorActivity> viewWeakReference;
 
         public FaceHandler(Looper looper, ImageDetectorActivity detectorActivity) {
+            super(looper);
             viewWeakReference = new WeakReference<>(detectorActivity);
 
         }
@@ -197,8 +224,12 @@ public class ImageDetectorActivity extends AppCompatActivity implements View.OnC
             super.handleMessage(msg);
             switch (msg.what) {
                 case PRE_DEEL_BITMAP: {
-                    int detector = viewWeakReference.get().detectBitmap();
-                    viewWeakReference.get().setDetectorResult(detector);
+                    ImageDetectorActivity activity = viewWeakReference.get();
+                    if (activity == null) {
+                        break;
+                    }
+                    int detector = activity.detectBitmap();
+                    activity.runOnUiThread(() -> activity.setDetectorResult(detector));
                     break;
                 }
             }
