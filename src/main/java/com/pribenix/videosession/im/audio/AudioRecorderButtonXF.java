@@ -227,6 +227,13 @@ public class AudioRecorderButtonXF extends AppCompatButton implements AudioManag
                 reset();
 
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                if (mReady) {
+                    audioDialogManage.dismissDialog();
+                    mAudioManage.cancel(false);
+                }
+                reset();
+                break;
         }
         return super.onTouchEvent(event);
     }
