@@ -47,6 +47,10 @@ public class AudioRecorderHelper implements AudioManageXF.AudioStateListener, Au
      * True from DOWN until UP or CANCEL, even when a check on DOWN blocked recording.
      */
     private boolean isTouch = false;
+    /**
+     * True from recorderStart until stopAudio handles that recording.
+     */
+    private boolean isStarted = false;
 
     private View mTouchView;
 
@@ -137,8 +141,9 @@ public class AudioRecorderHelper implements AudioManageXF.AudioStateListener, Au
             case MotionEvent.ACTION_MOVE:
                 float moveX = event.getX();
                 float moveY = event.getY();
-                // Without bounds, inside or outside cannot be decided.
-                if (mAudioView == null) {
+                // Without bounds, inside or outside cannot be decided; without a recording there is
+                // nothing to mark.
+                if (mAudioView == null || !isStarted) {
                     return;
                 }
 
@@ -180,6 +185,7 @@ public class AudioRecorderHelper implements AudioManageXF.AudioStateListener, Au
         mTimeBegin = System.currentTimeMillis();
         isCountDown = false;
         isOuter = false;
+        isStarted = true;
         mAudioManage.startRecorder(DIR, mContext);
     }
 
@@ -213,7 +219,7 @@ public class AudioRecorderHelper implements AudioManageXF.AudioStateListener, Au
         long seconds = (timeBack - mTimeBegin) / 1000;
         mTimeCountDown = mTimeTotal - seconds;
         if (mTimeCountDown < 1) {
-            // Clamped at 1 and stopped here. The later UP calls stopAudio again.
+            // Clamped at 1 and stopped here. The later UP finds nothing left to stop.
             mTimeCountDown = 1;
             stopAudio();
         }
@@ -238,6 +244,10 @@ public class AudioRecorderHelper implements AudioManageXF.AudioStateListener, Au
     }
 
     private void stopAudio() {
+        if (!isStarted) {
+            return;
+        }
+        isStarted = false;
         // Dragged outside: the recording is always discarded, whatever its length.
         if (isOuter) {
             recorderCancel();
