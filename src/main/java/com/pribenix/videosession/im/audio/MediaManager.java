@@ -2,6 +2,8 @@ package com.pribenix.videosession.im.audio;
 
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.io.IOException;
 
@@ -62,6 +64,14 @@ public class MediaManager {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			mMediaPlayer.reset();
+			status=PLAY_STATUS_NOSTART;
+			if (onCompletionListener != null) {
+				// Posted, as a player's own completion comes later: callers mark the message
+				// playing after this call returns.
+				MediaPlayer player = mMediaPlayer;
+				new Handler(Looper.getMainLooper()).post(() -> onCompletionListener.onCompletion(player));
+			}
 		}
 
 	}
