@@ -22,7 +22,7 @@ public class OssManager {
         conf.setSocketTimeout(15 * 1000); // socket超时，15秒
         conf.setMaxConcurrentRequest(5); // 最大并发请求数，5个
         conf.setMaxErrorRetry(2); // 失败后最大重试次数，2次
-        OSSClient oss = new OSSClient(AppGlobal.mApp, OssConfig.OSS_ENDPOINT, credentialProvider);
+        OSSClient oss = new OSSClient(AppGlobal.mApp, OssConfig.OSS_ENDPOINT, credentialProvider, conf);
         return new OssService(oss,UrlHub.instance().getBucketName());
     }
 
@@ -38,7 +38,7 @@ public class OssManager {
         conf.setSocketTimeout(15 * 1000); // socket超时，15秒
         conf.setMaxConcurrentRequest(5); // 最大并发请求数，5个
         conf.setMaxErrorRetry(2); // 失败后最大重试次数，2次
-        OSSClient oss = new OSSClient(AppGlobal.mApp, OssConfig.OSS_ENDPOINT, credentialProvider);
+        OSSClient oss = new OSSClient(AppGlobal.mApp, OssConfig.OSS_ENDPOINT, credentialProvider, conf);
         // The bucket is fixed here, while the no-argument overload reads it from UrlHub.
         return new OssService(oss,"smart-java-short-video");
     }
