@@ -370,7 +370,9 @@ public abstract class BaseLivePlayFragment<P extends BasePresenter> extends Base
     }
 
     public void onVideoPause() {
-        videoPlayer.pause();
+        if (null != videoPlayer) {
+            videoPlayer.pause();
+        }
     }
 
     protected void hideAllWidget() {
