@@ -209,9 +209,9 @@ public class UserModel {
                             if (baseQoocc.success()) {
                                 usercallBack.call(baseQoocc.data);
                             }
-                            if (isShowDialog) {
-                                hideLoading();
-                            }
+                        }
+                        if (isShowDialog) {
+                            hideLoading();
                         }
                     }
 
@@ -288,10 +288,9 @@ public class UserModel {
             .subscribe(new ErrorHandleSubscriber<BaseDataBean>(ArmsUtils.obtainAppComponentFromContext(AppGlobal.mApp).rxErrorHandler()) {
                 @Override
                 public void onNext(BaseDataBean baseQoocc) {
-                    // The callback receives null whenever a response and a callback exist,
-                    // whatever the response code. The toast is reached only when there is no
-                    // callback.
-                    if (null != usercallBack && baseQoocc != null) {
+                    // The callback receives null when a response and a callback exist and the
+                    // response succeeds. Otherwise the toast is shown when a message exists.
+                    if (null != usercallBack && baseQoocc != null && baseQoocc.success()) {
                         usercallBack.call(null);
                     } else {
                         if (baseQoocc != null && baseQoocc.msg != null) {
