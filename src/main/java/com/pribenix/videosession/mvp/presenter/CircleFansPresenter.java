@@ -73,11 +73,12 @@ public class CircleFansPresenter extends BasePresenter<CircleFansContract.Model,
         if (showLoading) {
             mRootView.showLoading();
         }
-        // A refresh resets to page 1 and clears the list. Otherwise the page advances before the
-        // request, so three load-mores after a refresh request pages 2, 3 and 4.
+        // A refresh resets to page 1 and the list is cleared when the new page arrives. Otherwise
+        // the page advances before the request, so three load-mores after a refresh request pages
+        // 2, 3 and 4. A failed request restores the previous page.
+        final int prevPage = mPage;
         if (isRefresh) {
             mPage = 1;
-            mFansList.clear();
         } else {
             mPage++;
         }
@@ -95,6 +96,9 @@ public class CircleFansPresenter extends BasePresenter<CircleFansContract.Model,
                             // data is assumed non-null whenever the response reports success.
                             List<SessionUserBean> list = baseQoocc.data.getList();
                             if (list != null) {
+                                if (isRefresh) {
+                                    mFansList.clear();
+                                }
                                 mFansList.addAll(list);
                                 mFansAdapter.notifyDataSetChanged();
                                 if (isRefresh) {
@@ -113,6 +117,7 @@ public class CircleFansPresenter extends BasePresenter<CircleFansContract.Model,
                                 mRootView.showViteStatus(1);
                             }
                         } else {
+                            mPage = prevPage;
                             mRootView.showViteStatus(2);
                         }
                     }
@@ -120,6 +125,7 @@ public class CircleFansPresenter extends BasePresenter<CircleFansContract.Model,
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        mPage = prevPage;
                         if (mRootView != null) {
                             if (showLoading) {
                                 mRootView.hideLoading();
