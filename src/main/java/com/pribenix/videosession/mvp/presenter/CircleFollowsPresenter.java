@@ -135,7 +135,7 @@ public class CircleFollowsPresenter extends BasePresenter<CircleFollowsContract.
      */
     public void getTopicListMore() {
         // The page advances before the request is sent. After a refresh (page 1), the first call
-        // asks for page 2, the next for page 3. A failed request does not step the page back.
+        // asks for page 2, the next for page 3. A failed request steps the page back.
         mPage++;
         Log.i(TAG, "getTopicListMore()::page="+mPage);
         mModel.getMyTopicList(new GetParamsUtill()
@@ -153,12 +153,14 @@ public class CircleFollowsPresenter extends BasePresenter<CircleFollowsContract.
                         if(result.success() && result.data != null) {
                             mRootView.setTopicListMore(result.data);
                         } else {
+                            mPage--;
                             mRootView.setTopicListFail();
                         }
                     }
                     @Override
                     public void onError(Throwable t) {
                         Log.i(TAG, "getTopicListMore()::onError()::e="+t.getMessage());
+                        mPage--;
                         super.onError(t);
                         ToastUtil.showToast(mContext, mContext.getResources().getString(R.string.network_error));
                         mRootView.setTopicListFail();
