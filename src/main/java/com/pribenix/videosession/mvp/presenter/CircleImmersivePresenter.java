@@ -115,9 +115,10 @@ public class CircleImmersivePresenter extends BasePresenter<CircleImmersiveContr
     }
 
     public void getVideoListMore() {
-        // Incremented before the request and not rolled back on failure. The next refresh returns
+        // Incremented before the request and rolled back if it fails. The next refresh returns
         // it to 1.
         mPage++;
+        final int page = mPage;
         Log.i(TAG, "getTopicListMore()::page=" + mPage);
         mModel.getMyVideoList(new GetParamsUtill()
                 .add("page", String.valueOf(mPage))
@@ -134,6 +135,7 @@ public class CircleImmersivePresenter extends BasePresenter<CircleImmersiveContr
                         if (result.success() && result.data != null) {
                             mRootView.setVideoListMore(result.data);
                         } else {
+                            if (mPage == page) mPage = page - 1;
                             mRootView.setVideoListFail();
                         }
                     }
@@ -141,6 +143,7 @@ public class CircleImmersivePresenter extends BasePresenter<CircleImmersiveContr
                     @Override
                     public void onError(Throwable t) {
                         Log.i(TAG, "getTopicListMore()::onError()::e=" + t.getMessage());
+                        if (mPage == page) mPage = page - 1;
                         super.onError(t);
                         mRootView.setVideoListFail();
                     }
