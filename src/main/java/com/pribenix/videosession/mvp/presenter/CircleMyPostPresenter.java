@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -197,18 +198,23 @@ public class CircleMyPostPresenter extends BasePresenter<CircleMyPostContract.Mo
 
     /**
      * Chaining to the next item happens only on Wi-Fi and only while an item is auto-selected.
-     * sleep blocks the calling thread for two seconds before the next index is chosen.
+     * The next index is chosen two seconds later, posted to the list without blocking the calling thread,
+     * and only while the list is still resumed.
      */
     @Override
     public void onPlayComplete() {
         mController.releaseVideoView();
-        SystemClock.sleep(2000);
-        if(NetUtils.isWifi(mContext) &&mPostAdapter != null && selectPos != -1){
-            selectPos = mPostAdapter.getSelectPos();
-            if(selectPos < mPostAdapter.getData().size()){
-                mPostAdapter.playSelectVideo(++selectPos, false);
+        mRecyclerView.postDelayed(() -> {
+            if (mRootView == null || !((Fragment) mRootView).isResumed()) {
+                return;
             }
-        }
+            if(NetUtils.isWifi(mContext) &&mPostAdapter != null && selectPos != -1){
+                selectPos = mPostAdapter.getSelectPos();
+                if(selectPos < mPostAdapter.getData().size()){
+                    mPostAdapter.playSelectVideo(++selectPos, false);
+                }
+            }
+        }, 2000);
     }
 
     @Override
