@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -162,8 +163,10 @@ public class CirclePostPresenter extends
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         long seek = 0;
-        // Type 2 posts pass the shared player's position so the detail page can resume playback.
-        if (mPostList.get(position).getType() == 2 && mVideoView != null) {
+        // A type 2 post that is the playing row passes the shared player's position so the detail
+        // page can resume playback.
+        if (mPostList.get(position).getType() == 2 && mVideoView != null
+                && position == mPostAdapter.getSelectPos()) {
             //记录当前播放列表停止播放的时间
             seek = mVideoView.getCurrentPosition();
         }
@@ -206,22 +209,27 @@ public class CirclePostPresenter extends
     @Override
     public void onPlayComplete() {
         mController.releaseVideoView();
-        // Blocks the calling thread for two seconds before the next row starts.
-        SystemClock.sleep(2000);
-        if (NetUtils.isWifi(mContext) && mPostAdapter != null) {
-            // Auto-advance only happens while a row is selected and on Wi-Fi.
-            if (selectPos != -1) {
-                // Re-read from the adapter because a click or scroll may have changed the playing
-                // row.
-                selectPos = mPostAdapter.getSelectPos();
-                int size = mPostAdapter.getData().size();
-                if (selectPos < size) {
-                    selectPos++;
-                    this.selectPos = selectPos;
-                    mPostAdapter.playSelectVideo(selectPos, false);
+        // Waits two seconds, without blocking the calling thread, before the next row starts,
+        // and only while the list is still resumed.
+        mRecyclerView.postDelayed(() -> {
+            if (mRootView == null || !((Fragment) mRootView).isResumed()) {
+                return;
+            }
+            if (NetUtils.isWifi(mContext) && mPostAdapter != null) {
+                // Auto-advance only happens while a row is selected and on Wi-Fi.
+                if (selectPos != -1) {
+                    // Re-read from the adapter because a click or scroll may have changed the
+                    // playing row.
+                    selectPos = mPostAdapter.getSelectPos();
+                    int size = mPostAdapter.getData().size();
+                    if (selectPos < size) {
+                        selectPos++;
+                        this.selectPos = selectPos;
+                        mPostAdapter.playSelectVideo(selectPos, false);
+                    }
                 }
             }
-        }
+        }, 2000);
     }
 
     @Override
@@ -272,17 +280,17 @@ public class CirclePostPresenter extends
                         if (screenHeight - s < height / 2) {
                             return;
                         }
-                        selectPos = 0;
+                        selectPos = mManager.getPosition(view);
                         if (s < 0) {
-                            // Scroll distance in rows, rounded to the nearest row. With height 600
+                            // Rows past the top child, rounded to the nearest row. With height 600
                             // and recyclerHeight 200: s = -500 gives offset 700 and 700 % 600 =
                             // 100, so row 1. s = -800 gives offset 1000 and 1000 % 600 = 400 >
                             // 300, so row 2.
                             int offset = recyclerHeight + Math.abs(s);
                             if (offset % height > height / 2) {
-                                selectPos = offset / height + 1;
+                                selectPos += offset / height + 1;
                             } else {
-                                selectPos = offset / height;
+                                selectPos += offset / height;
                             }
                         }
                         mPostAdapter.playSelectVideo(selectPos, isCheckPos);
@@ -364,6 +372,9 @@ public class CirclePostPresenter extends
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        if (!isRefresh) {
+                            mPage--;
+                        }
                         ToastUtil.showToast(mContext, mContext.getString(R.string.login_network_error));
                         mRootView.showViteStatus(2);
                     }
