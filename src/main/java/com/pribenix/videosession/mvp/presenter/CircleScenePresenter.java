@@ -158,6 +158,9 @@ public class CircleScenePresenter extends
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        if (!isRefresh) {
+                            mPage--;
+                        }
                         ToastUtil.showToast(mContext, mContext.getString(R.string.login_network_error));
                         mRootView.showViteStatus(2);
                     }
@@ -200,14 +203,15 @@ public class CircleScenePresenter extends
                 if (data.success() && mDataList != null && mDataList.size() > position) {
                     VideoTemplateBean bean = mDataList.get(position);
                     if (bean != null) {
-                        // The local flag and icon are flipped only after the server reports
-                        // success.
-                        boolean like = bean.isLike();
+                        // The local flag and icon are set to the requested state only after the
+                        // server reports success.
+                        boolean like = !isLike;
                         bean.setLike(!like);
                         ImageView viewByPosition = (ImageView) mAdapter.getViewByPosition(position, R.id.iv_template_like);
-                        Objects.requireNonNull(viewByPosition);
-                        (viewByPosition).setImageResource(!like ? R.drawable.ic_discuss_like_red : R.drawable.ic_discuss_like_white);
-                        startAnimation(viewByPosition);
+                        if (viewByPosition != null) {
+                            (viewByPosition).setImageResource(!like ? R.drawable.ic_discuss_like_red : R.drawable.ic_discuss_like_white);
+                            startAnimation(viewByPosition);
+                        }
                     }
                 }
             }
