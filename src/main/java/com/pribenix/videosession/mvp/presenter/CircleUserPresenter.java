@@ -45,8 +45,8 @@ public class CircleUserPresenter extends BasePresenter<CircleUserContract.Model,
 
     /**
      * getUserVList resets this to 1, and getUserVListMore raises it before each request. It is
-     * never rolled back when a request fails, so the next "more" call asks for the page after the
-     * failed one.
+     * rolled back when a "more" request errors, so the next "more" call asks for the same page
+     * again.
      */
     private int mPage = 1;//页码数 初始为1
 
@@ -128,8 +128,8 @@ public class CircleUserPresenter extends BasePresenter<CircleUserContract.Model,
     }
 
     /**
-     * Unlike the first load, there is no network check here. The first page asks for 20 items, and
-     * later pages ask for 10. hideLoading still runs in doFinally even though this path never
+     * Unlike the first load, there is no network check here. Every page asks for 20 items, the
+     * same as the first. hideLoading still runs in doFinally even though this path never
      * shows loading.
      */
     public void getUserVListMore() {
@@ -137,7 +137,7 @@ public class CircleUserPresenter extends BasePresenter<CircleUserContract.Model,
         Log.i(TAG,"getUserVListMore()::page="+mPage);
         Map<String, String> params = new GetParamsUtill()
                 .add("page", String.valueOf(mPage))
-                .add("size", String.valueOf(10))
+                .add("size", String.valueOf(20))
                 .add("queryType", String.valueOf(1))
                 .getParams();
         mModel.getUserVList(params)
@@ -159,6 +159,7 @@ public class CircleUserPresenter extends BasePresenter<CircleUserContract.Model,
                     @Override
                     public void onError(Throwable t) {
                         Log.i(TAG,"getUserVListMore()::onError()::e="+t.getMessage());
+                        mPage--;
                         super.onError(t);
                         ToastUtil.showToast(mContext,t.getMessage());
                         mRootView.setUserVListFail();
