@@ -48,7 +48,7 @@ public class CommentReminderPresenter extends BasePresenter<CommentReminderContr
 
     /**
      * getCommentRemindList resets this to 1, and getCommentRemindListMore increments it before
-     * sending. A failed request does not restore it.
+     * sending. A failed later-page request steps it back.
      */
     private int mPage = 1;
     @Inject
@@ -153,6 +153,7 @@ public class CommentReminderPresenter extends BasePresenter<CommentReminderContr
                                 mRootView.showViteStatus(1);
                             }
                         }else{
+                            mPage--;
                             Toast.makeText(mContext,dataBean.msg,Toast.LENGTH_LONG).show();
                         }
                     }
@@ -161,6 +162,7 @@ public class CommentReminderPresenter extends BasePresenter<CommentReminderContr
                     public void onError(Throwable t) {
                         // Unlike the first load, an error here changes no status.
                         super.onError(t);
+                        mPage--;
                         Log.i(TAG,"getCommentRemindList()::onError()::t="+t.getMessage());
                     }
                 });
