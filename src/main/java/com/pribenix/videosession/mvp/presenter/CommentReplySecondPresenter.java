@@ -117,6 +117,7 @@ public class CommentReplySecondPresenter extends BasePresenter<CommentReplySecon
 
                     @Override
                     public void onRightClick() {
+                        DialogUtils.dismissDialog();
                         // Passes the position captured when the row was tapped. commentDelete
                         // removes that index only after the server confirms.
                         commentDelete(String.valueOf(mCommentReplyBeanList.get(position).commentId), position);
@@ -146,11 +147,14 @@ public class CommentReplySecondPresenter extends BasePresenter<CommentReplySecon
 
     /**
      * Starts again from page 1 and clears the list before the request, so the response replaces
-     * rather than appends. The adapter is not notified of the clear until the response arrives.
+     * rather than appends. The adapter is notified of the clear right away.
      */
     public void getRefreshCardRollList(String pageFlag, boolean isRefresh) {
         currentPage = 1;
         mCommentReplyBeanList.clear();
+        if (recyclerAdapter != null) {
+            recyclerAdapter.notifyDataSetChanged();
+        }
         if (REPLY_STRING.equals(pageFlag)) {
             getReplyCommentList(isRefresh);
         } else {
