@@ -188,6 +188,7 @@ public class CrowdCommentListPresenter extends BasePresenter<CrowdCommentListCon
         // mPage is incremented before the request is built, so the first call after a reset
         // requests page 2.
         ++mPage;
+        final int requestedPage = mPage;
         Log.i(TAG, "getCrowdCommentLisOld_crowdId=" + crowdId + ",mPage=" + mPage);
         mModel.getCrowdCommentList(new GetParamsUtill().add("commentTargetId", crowdId).add("type", type).add("page", String.valueOf(mPage)).add("size", "10").getParams())
                 .subscribeOn(Schedulers.io())
@@ -201,12 +202,17 @@ public class CrowdCommentListPresenter extends BasePresenter<CrowdCommentListCon
                             // Only the list is passed on here; the total from the response is not
                             // used when appending.
                             mRootView.crowdCommentListOld(dataBean.data.getList());
+                        } else if (mPage == requestedPage) {
+                            --mPage;
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         Log.i(TAG, "getCrowdCommentLisOld_onError_e=" + t.getMessage());
+                        if (mPage == requestedPage) {
+                            --mPage;
+                        }
                         super.onError(t);
                         ToastUtil.showToast(mContext, t.getMessage());
                     }
