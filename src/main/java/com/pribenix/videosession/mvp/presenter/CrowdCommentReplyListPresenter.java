@@ -183,12 +183,15 @@ public class CrowdCommentReplyListPresenter extends BasePresenter<CrowdCommentRe
                             // Only the new page's list goes to the view here. The main comment and
                             // the status view are left as they are.
                             mRootView.crowdCommentDetialOld(baseResponse.data.getList());
+                        } else {
+                            mPage--;
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         Log.i(TAG, "getCrowdCommentDetialOld_onError_e=" + t.getMessage());
+                        mPage--;
                         super.onError(t);
                         ToastUtil.showToast(mContext, t.getMessage());
                     }
