@@ -567,6 +567,7 @@ public class CrowdPresenter extends BasePresenter<CrowdContract.Model, CrowdCont
             @Override
             public void onSuccess() {
                 LogUtils.i(TAG, "joinChatRoom_onSuccess");
+                rejoinTimes = 1;
                 UserInfoBean userInfoBean = LoginUtil.getUser();
                 if (userInfoBean != null && userInfoBean.getuNickname() != null) {
                     String content;
@@ -593,7 +594,7 @@ public class CrowdPresenter extends BasePresenter<CrowdContract.Model, CrowdCont
                     // Rejoining is retried only while the IM connection reports CONNECTED.
                     // rejoinTimes starts at 1 and is incremented after the recursive call, so at
                     // most three retries follow the first attempt. The counter is a field shared
-                    // by every joinChatRoom call on this presenter.
+                    // by every joinChatRoom call on this presenter, reset by a successful join.
                     if (rejoinTimes <= 3) {
                         joinChatRoom(chatRoomId, roomPlayBean, playType);
                         rejoinTimes++;
@@ -641,8 +642,8 @@ public class CrowdPresenter extends BasePresenter<CrowdContract.Model, CrowdCont
                             if (dataBean.data.getJoinUserList() != null) {
                                 joinUser.addAll(dataBean.data.getJoinUserList());
                                 formatJoinUserList();
-                                userListAdapter.notifyDataSetChanged();
                             }
+                            userListAdapter.notifyDataSetChanged();
                         }
                     }
 
