@@ -131,9 +131,10 @@ public class CrowdReleaseListPresenter extends BasePresenter<CrowdReleaseListCon
             mRootView.showViteStatus(3);
             return;
         }
-        // Raised before the request and not lowered on failure. After a failed call, the next call
-        // asks for the page after it.
+        // Raised before the request and lowered again on failure, so the next call asks for the
+        // same page once more.
         mPageIndex++;
+        final int requestedPage = mPageIndex;
         Log.i(TAG, "getCrowdByCoupon_couponId=" + couponId + ",pageIndex=" + mPageIndex);
         mModel.getCrowdByCoupon(new GetParamsUtill()
                 .add("couponId", couponId)
@@ -158,11 +159,16 @@ public class CrowdReleaseListPresenter extends BasePresenter<CrowdReleaseListCon
                             } else {
                                 mRootView.crowdByCouponListOldEmpty();
                             }
+                        } else if (mPageIndex == requestedPage) {
+                            mPageIndex--;
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
+                        if (mPageIndex == requestedPage) {
+                            mPageIndex--;
+                        }
                         Log.i(TAG, "getCrowdByCoupon_onError_e=" + t.getMessage());
                         super.onError(t);
                         ToastUtil.showToast(mContext,t.getMessage());
