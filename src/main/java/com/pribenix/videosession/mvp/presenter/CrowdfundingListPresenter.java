@@ -118,6 +118,7 @@ public class CrowdfundingListPresenter extends BasePresenter<CrowdfundingListCon
         Log.i(TAG, "getCrowdListOld()::page=" + mIndex);
         // Advanced before the request: after page 1 the index is 1, so this asks for page 2.
         mIndex += 1;
+        final int page = mIndex;
         // Unlike the first page, there is no loading view and no doFinally here, and only the
         // finished list is appended.
         mModel.getCrowdList(new GetParamsUtill().add("page", String.valueOf(mIndex)).add("size", String.valueOf(10)).getParams())
@@ -137,6 +138,9 @@ public class CrowdfundingListPresenter extends BasePresenter<CrowdfundingListCon
                     public void onError(Throwable t) {
                         super.onError(t);
                         Log.i(TAG, "getCrowdListOld()::onError_e=" + t.getMessage());
+                        if (mIndex == page) {
+                            mIndex = page - 1;
+                        }
                     }
                 });
     }
