@@ -165,6 +165,7 @@ public class EditPushPostPresenter extends BasePresenter<EditPushPostContract.Mo
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        mRootView.hideLoading();
                     }
                 });
     }
