@@ -115,6 +115,9 @@ public class EditReleasePostPresenter extends BasePresenter<EditReleasePostContr
     public Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (msg.obj != null) {
+                userPictureList.addAll((List<EditPostImgBean>) msg.obj);
+            }
             addImagesToAdapter();
         }
     };
@@ -186,6 +189,7 @@ public class EditReleasePostPresenter extends BasePresenter<EditReleasePostContr
                             IMAGE_PROJECTION[2] + " DESC");//最后一个是排序，DESC,值越大的，排在最前面
                     mRootView.hideLoading();
                     EditPostImgBean imgBean;
+                    ArrayList<EditPostImgBean> batch = new ArrayList<>();
                     while (query.moveToNext()) {
                         String picturePath = query.getString(query
                                 .getColumnIndex(MediaStore.Images.Media.DATA));
@@ -199,14 +203,14 @@ public class EditReleasePostPresenter extends BasePresenter<EditReleasePostContr
                         // picture is copied with saveToSdCard and skipped if the copy fails.
                         if (intercepList != null && intercepList.contains(formatPath)) {
                             imgBean.imgPath = formatPath;
-                            userPictureList.add(imgBean);
+                            batch.add(imgBean);
                             currentSize++;
                         } else if (TextUtils.isEmpty(formatPath)) {
                             continue;
                         } else {
                             if (EditPhotSDCardUtil.saveToSdCard(mContext, picturePath, formatPath)) {
                                 imgBean.imgPath = formatPath;
-                                userPictureList.add(imgBean);
+                                batch.add(imgBean);
                                 currentSize++;
                             } else {
                                 continue;
@@ -216,13 +220,14 @@ public class EditReleasePostPresenter extends BasePresenter<EditReleasePostContr
                         if (currentSize > 30) {
                             currentSize = 0;
                             if (mHandler != null) {
-                                mHandler.sendEmptyMessage(1);
+                                mHandler.sendMessage(mHandler.obtainMessage(1, batch));
+                                batch = new ArrayList<>();
                             }
                         }
                     }
                     query.close();
                     if (mHandler != null) {
-                        mHandler.sendEmptyMessage(1);
+                        mHandler.sendMessage(mHandler.obtainMessage(1, batch));
                     }
                 }
             });
@@ -241,7 +246,8 @@ public class EditReleasePostPresenter extends BasePresenter<EditReleasePostContr
         try {
             // This keeps the file name without folder or extension. For example,
             // "/sdcard/DCIM/a.jpg" gives "a".
-            fileName = picturePath.substring(picturePath.lastIndexOf("/") + 1, picturePath.lastIndexOf("."));
+            String name = picturePath.substring(picturePath.lastIndexOf("/") + 1);
+            fileName = name.lastIndexOf(".") >= 0 ? name.substring(0, name.lastIndexOf(".")) : name;
         } catch (Exception e) {
             e.printStackTrace();
         }
