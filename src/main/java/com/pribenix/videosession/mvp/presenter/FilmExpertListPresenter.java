@@ -234,6 +234,9 @@ public class FilmExpertListPresenter extends BasePresenter<FilmExpertListContrac
                             }
                         } else {
                             ToastUtil.showToast(mApplication, topicListBasic.msg);
+                            if (!isRefresh) {
+                                mPage -= 1;
+                            }
                             mRootView.showViteStatus(2);
                         }
                     }
@@ -242,6 +245,9 @@ public class FilmExpertListPresenter extends BasePresenter<FilmExpertListContrac
                     public void onError(Throwable t) {
                         super.onError(t);
                         ToastUtil.showToast(mContext, mContext.getString(R.string.login_network_error));
+                        if (!isRefresh) {
+                            mPage -= 1;
+                        }
                         mRootView.showViteStatus(2);
                     }
                 });
