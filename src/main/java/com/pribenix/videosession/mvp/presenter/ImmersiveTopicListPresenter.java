@@ -124,7 +124,7 @@ public class ImmersiveTopicListPresenter extends BasePresenter<ImmersiveTopicLis
         if (loading) {
             mRootView.showLoading();
         }
-        // The page is advanced before the request and is not rolled back on failure. For example,
+        // The page is advanced before the request and a failed load-more rolls it back. For example,
         // a refresh requests page 1, and two load-mores after it request pages 2 and 3.
         if (isRefresh) {
             mPage = 1;
@@ -184,6 +184,9 @@ public class ImmersiveTopicListPresenter extends BasePresenter<ImmersiveTopicLis
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        if (!isRefresh) {
+                            mPage = mPage - 1;
+                        }
                         ToastUtil.showToast(mContext, mContext.getString(R.string.login_network_error));
                         mRootView.showViteStatus(2);
                     }
