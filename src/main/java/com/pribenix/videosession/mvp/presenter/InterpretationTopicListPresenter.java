@@ -83,8 +83,8 @@ public class InterpretationTopicListPresenter extends BasePresenter<Interpretati
     }
 
     /**
-     * The adapter is created and attached only once. Later calls only set a new layout manager and
-     * re-inflate the footer. The footer must exist before the first response, because
+     * The adapter and the footer are created only once. Later calls only set a new layout manager.
+     * The footer must exist before the first response, because
      * setFooterView reads it.
      */
     public void initView(RecyclerView recyclerView) {
@@ -95,7 +95,9 @@ public class InterpretationTopicListPresenter extends BasePresenter<Interpretati
             recyclerView.setAdapter(mTopicListAdapter);
         }
 
-        mFootNoMoreView = LayoutInflater.from(mContext).inflate(R.layout.default_footerview, null);
+        if (mFootNoMoreView == null) {
+            mFootNoMoreView = LayoutInflater.from(mContext).inflate(R.layout.default_footerview, null);
+        }
     }
 
     @Override
@@ -117,6 +119,7 @@ public class InterpretationTopicListPresenter extends BasePresenter<Interpretati
         } else {
             mPage++;
         }
+        final int page = mPage;
         // Retries up to two times, with a 2 second delay, before the error reaches the subscriber.
         mModel.getInterpretationTopicList(new GetParamsUtill().add("page", String.valueOf(mPage)).getParams())
                 .subscribeOn(Schedulers.io())
@@ -137,7 +140,7 @@ public class InterpretationTopicListPresenter extends BasePresenter<Interpretati
                 if (baseBean.code == 0) {
                     if (baseBean.data != null) {
                         // Page 1 replaces the list contents; later pages append to them.
-                        if (mPage == 1) {
+                        if (page == 1) {
                             mTopicList.clear();
                         }
                         mTopicList.addAll(baseBean.data.getList());
@@ -162,6 +165,9 @@ public class InterpretationTopicListPresenter extends BasePresenter<Interpretati
                         mRootView.showViteStatus(1);
                     }
                 } else {
+                    if (page > 1 && mPage == page) {
+                        mPage--;
+                    }
                     ToastUtil.showToast(mApplication, baseBean.msg);
                     mRootView.showViteStatus(2);
                 }
@@ -170,6 +176,9 @@ public class InterpretationTopicListPresenter extends BasePresenter<Interpretati
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
+                if (page > 1 && mPage == page) {
+                    mPage--;
+                }
                 ToastUtil.showToast(mContext, mContext.getString(R.string.login_network_error));
                 mRootView.showViteStatus(2);
             }
