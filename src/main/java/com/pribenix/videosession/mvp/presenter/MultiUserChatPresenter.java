@@ -90,9 +90,9 @@ public class MultiUserChatPresenter extends BasePresenter<MultiUserChatContract.
     public void receiveMessageListener(){
         ScImClient.getInstance().setOnReceiveMessageListener((message, i) -> {
             // Only chat-room messages with content pass. Content is cast to TextMessage, so only
-            // text messages are expected here.
+            // text messages are handled here.
             if (message != null && message.getConversationType() == Conversation.ConversationType.CHATROOM
-                    && message.getContent() != null) {
+                    && message.getContent() instanceof TextMessage) {
                 TextMessage textMessage = (TextMessage) message.getContent();
                 if (textMessage != null && textMessage.getContent() != null) {
                     Gson gson = new Gson();
@@ -109,6 +109,9 @@ public class MultiUserChatPresenter extends BasePresenter<MultiUserChatContract.
 
     @Override
     public void onDestroy() {
+        ScImClient.getInstance().setOnReceiveMessageListener((message, i) -> {
+        });
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         this.mErrorHandler = null;
         this.mAppManager = null;
