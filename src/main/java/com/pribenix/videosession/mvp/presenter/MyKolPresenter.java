@@ -189,9 +189,11 @@ public class MyKolPresenter extends BasePresenter<MyKolContract.Model, MyKolCont
                             // With code 0 but a null data or list, the view status is left as set
                             // above; only loading and refreshing end.
                             if (dataBean.data != null && dataBean.data.list != null) {
-                                // An empty result shows status 1 without clearing `list`, so rows
+                                // An empty result clears `list` and shows status 1, so no rows
                                 // from an earlier load stay in the adapter.
                                 if (dataBean.data.list.size() <= 0) {
+                                    list.clear();
+                                    mMyFilmOpeningAdapter.notifyDataSetChanged();
                                     mRootView.showViteStatus(1);
                                 } else {
                                     list.clear();
