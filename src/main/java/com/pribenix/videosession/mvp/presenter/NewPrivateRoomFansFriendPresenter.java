@@ -116,10 +116,11 @@ public class NewPrivateRoomFansFriendPresenter
                     public void onNext(BaseDataBean<NewRoomHistoryFatherBean> roomBeanBaseDataBean) {
                         if (roomBeanBaseDataBean != null && roomBeanBaseDataBean.success()) {
                             NewRoomHistoryFatherBean roomBean = roomBeanBaseDataBean.data;
-                            // A successful response with a null bean does nothing, and loading
-                            // stays shown.
+                            // A successful response with a null bean only ends loading.
                             if (roomBean != null && null != mRootView) {
                                 mRootView.getFanPrivateRoomList(roomBean);
+                            } else if (null != mRootView) {
+                                mRootView.hideLoading();
                             }
                         } else if (null != mRootView) {
                             mRootView.hideLoading();
