@@ -38,7 +38,8 @@ public class NewRoomHistoryMePresenter extends BasePresenter<NewRoomHistoryMeCon
     Application mApplication;
 
     /**
-     * Page number, starting at 1. A refresh resets it, and each load-more advances it by one.
+     * Page number, starting at 1. A refresh resets it, and each load-more advances it by one,
+     * stepping back again if that load-more fails.
      */
     private int mIndex = 1;
 
@@ -146,6 +147,7 @@ public class NewRoomHistoryMePresenter extends BasePresenter<NewRoomHistoryMeCon
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        mIndex = mIndex - 1;
                         ToastUtil.showToast(mContext, t.getMessage());
                     }
                 });
