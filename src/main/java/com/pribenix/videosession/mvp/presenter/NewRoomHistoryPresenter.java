@@ -131,6 +131,7 @@ public class NewRoomHistoryPresenter extends BasePresenter<NewRoomHistoryContrac
         // The index is advanced before the request, so the first call after a reload asks for page
         // 2.
         mIndex = mIndex + 1;
+        final int requestedIndex = mIndex;
         mModel.getRoomHistoryJoin(new GetParamsUtill().add("pageIndex", String.valueOf(mIndex)).getParams()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).retryWhen(new RetryWithDelay(2, 2)).subscribe(new ErrorHandleSubscriber<BaseDataBean<RoomHistoryJoinResult>>(mErrorHandler) {
             @Override
             public void onNext(BaseDataBean<RoomHistoryJoinResult> dataBean) {
@@ -151,6 +152,9 @@ public class NewRoomHistoryPresenter extends BasePresenter<NewRoomHistoryContrac
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
+                if (mIndex == requestedIndex) {
+                    mIndex = requestedIndex - 1;
+                }
                 ToastUtil.showToast(mContext, t.getMessage());
             }
         });
