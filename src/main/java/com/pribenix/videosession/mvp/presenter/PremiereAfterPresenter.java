@@ -725,6 +725,7 @@ public class PremiereAfterPresenter extends BasePresenter<PremiereAfterContract.
         Message msg = new Message();
         msg.what = PremiereAfterPresenter.HANDLER_REFRESH_RECYCLER_VIEW;
         msg.obj = scImMessage;
+        handler.sendMessage(msg);
     }
 
     /**
@@ -1005,6 +1006,7 @@ public class PremiereAfterPresenter extends BasePresenter<PremiereAfterContract.
                 .getShareData(new GetParamsUtill().add("roomId", roomId).getParams())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .retryWhen(new RetryWithDelay(2, 2))
                 .subscribe(new ErrorHandleSubscriber<BaseDataBean<ShareDataResult>>(ArmsUtils.obtainAppComponentFromContext(mContext.getApplicationContext()).rxErrorHandler()) {
                     @Override
