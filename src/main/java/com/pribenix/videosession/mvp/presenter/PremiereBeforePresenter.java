@@ -100,9 +100,9 @@ public class PremiereBeforePresenter extends BasePresenter<PremiereBeforeContrac
     private Random randomWel = new Random();
     private int mViewCount = 0;
     private PremiereChatAdapter chatAdapter;
-    private int mSecond;
-    private int mSecondPre;
-    private boolean mSecondPreFlag = true, mSecondFlag = true;
+    private volatile int mSecond;
+    private volatile int mSecondPre;
+    private volatile boolean mSecondPreFlag = true, mSecondFlag = true;
 
     public void getRoomStatus(String roomId) {
         mModel.getRoomStatus(new GetParamsUtill().add("roomId", roomId).getParams()).subscribeOn(Schedulers.io())
@@ -686,6 +686,7 @@ public class PremiereBeforePresenter extends BasePresenter<PremiereBeforeContrac
         Message message = new Message();
         message.what = HANDLER_REFRESH_RECYCLER_VIEW;
         message.obj = scImMessage;
+        handler.sendMessage(message);
     }
 
     /**
@@ -827,8 +828,8 @@ public class PremiereBeforePresenter extends BasePresenter<PremiereBeforeContrac
                         mRootView.hideLoading();
                         if (data.code == 0) {
 
-                            // data.data is dereferenced for logging before the null check below.
-                            Log.i(TAG, "createGiveCode_onNext_code=" + data.code + ",msg=" + data.msg + ",givecode=" + data.data.giveCode);
+                            // data.data may be null here; the log reads the code only when present.
+                            Log.i(TAG, "createGiveCode_onNext_code=" + data.code + ",msg=" + data.msg + ",givecode=" + (data.data != null ? data.data.giveCode : null));
                             if (null != data.data) {
                                 // Event 119 is posted before the view receives the code.
                                 EventBus.getDefault().post(new MessageEvent(119, null, null));
