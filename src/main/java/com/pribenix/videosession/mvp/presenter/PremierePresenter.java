@@ -645,6 +645,7 @@ public class PremierePresenter extends BasePresenter<PremiereContract.Model, Pre
         Message msg = new Message();
         msg.what = HANDLER_REFRESH_RECYCLER_VIEW;
         msg.obj = message;
+        handler.sendMessage(msg);
     }
 
     public void clearHandler() {
@@ -831,8 +832,11 @@ public class PremierePresenter extends BasePresenter<PremiereContract.Model, Pre
     @Override
     public void onWelItemClick( int position,ScImMessage message) {
         if (messageList.get(position).data instanceof ScImMessage){
-            // arrayWelcome must hold at least one phrase, loaded by getHotWordsList("3"), because
+            // With no phrase loaded by getHotWordsList("3") the tap does nothing, because
             // nextInt(0) throws. The phrase is picked before the null checks below.
+            if (arrayWelcome.isEmpty()) {
+                return;
+            }
             String content = arrayWelcome.get(randomWel.nextInt(arrayWelcome.size()));
             if (message == null || message.getUser() == null || TextUtils.isEmpty(message.getUser().getUserName())){
                 return;
