@@ -116,7 +116,11 @@ public class PremiereVideoLivePresenter extends BasePresenter<PremiereVideoLiveC
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .doFinally(() -> mRootView.hideLoading())
+                .doFinally(() -> {
+                    if (mRootView != null) {
+                        mRootView.hideLoading();
+                    }
+                })
                 .subscribe(new ErrorHandleSubscriber<BaseDataBean<RoomInfo>>(mErrorHandler) {
                     @Override
                     public void onNext(BaseDataBean<RoomInfo> dataBean) {
@@ -243,10 +247,14 @@ public class PremiereVideoLivePresenter extends BasePresenter<PremiereVideoLiveC
                     /*重试3次，如果还失败，再请求token*/
                     if (retryJoinCount < 3) {
                         retryJoinCount++;
-                        mRootView.joinRoomFail();
+                        if (mRootView != null) {
+                            mRootView.joinRoomFail();
+                        }
                     } else if (retryJoinCount >= 3 && retryJoinCount < 6) {
                         retryJoinCount++;
-                        mRootView.joinRoomTokendie();
+                        if (mRootView != null) {
+                            mRootView.joinRoomTokendie();
+                        }
                     } else {
                         EventBus.getDefault().post(new MessageEvent(205, ""));
                     }
