@@ -175,7 +175,9 @@ public class PrivateFilmSelectPresenter extends BasePresenter<PrivateFilmSelectC
                             // filmList is refilled in place because the adapter was created with
                             // this same list object.
                             filmList.clear();
-                            filmList.addAll(dataBean.data.getFilmList());
+                            if (dataBean.data != null && dataBean.data.getFilmList() != null) {
+                                filmList.addAll(dataBean.data.getFilmList());
+                            }
                             filmListAdapter.notifyDataSetChanged();
                         } else {
                             ToastUtil.showToast(mApplication, dataBean.msg);
