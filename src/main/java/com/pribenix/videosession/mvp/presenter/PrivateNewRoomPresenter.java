@@ -361,16 +361,16 @@ public class PrivateNewRoomPresenter extends BasePresenter<PrivateNewRoomContrac
 
                     @Override
                     public void onNext(BaseDataBean dataBean) {
-                        // Any non-empty list reaches hotWordsList here, whatever the type. After
-                        // that, type "0" delivers the same words to hotWordsList again, and type
-                        // "3" delivers them to welTextList.
+                        // A non-empty list reaches hotWordsList here for types other than "0" and
+                        // "3". Type "0" delivers the words to hotWordsList below, and type "3"
+                        // delivers them to welTextList.
                         if (dataBean.code == 0) {
                             Log.i(TAG, "getHotWordsList()::onNext()::code=" + dataBean.code);
                             // The data is read as a list of maps, and each entry's "word" value is
                             // cast to String.
                             List<Map> wordsList = (List<Map>) dataBean.data;
 
-                            if (!CollectionsUtils.isEmpty(wordsList)) {
+                            if (!"0".equals(type) && !"3".equals(type) && !CollectionsUtils.isEmpty(wordsList)) {
                                 List<String> words = new ArrayList<>();
                                 for (int i = 0; i < wordsList.size(); i++) {
                                     words.add((String) wordsList.get(i).get("word"));
