@@ -171,6 +171,9 @@ public class SpeakTopicListPresenter extends BasePresenter<SpeakTopicListContrac
                             }
                         } else {
                             ToastUtil.showToast(mApplication, dataBean.msg);
+                            if (!isRefresh) {
+                                mPage--;
+                            }
                             mRootView.showViteStatus(2);//加载失败状态
                         }
                     }
@@ -178,6 +181,9 @@ public class SpeakTopicListPresenter extends BasePresenter<SpeakTopicListContrac
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        if (!isRefresh) {
+                            mPage--;
+                        }
                         ToastUtil.showToast(mContext, mContext.getString(R.string.login_network_error));
                         mRootView.showViteStatus(2);//加载失败状态
                     }
