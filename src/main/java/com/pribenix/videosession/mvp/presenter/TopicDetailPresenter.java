@@ -1,7 +1,6 @@
 package com.pribenix.videosession.mvp.presenter;
 
 import android.app.Application;
-import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -603,6 +602,7 @@ public class TopicDetailPresenter extends BasePresenter<TopicDetailContract.Mode
                                 setFooterView(postListBeanResultBean.data.getIsEnd() == 1 ? false : true);
                             }
                         } else {
+                            if (!isRefresh) mPage--;
                             ToastUtil.showToast(mApplication, postListBeanResultBean.msg);
                         }
                     }
@@ -610,6 +610,7 @@ public class TopicDetailPresenter extends BasePresenter<TopicDetailContract.Mode
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        if (!isRefresh) mPage--;
                         ToastUtil.showToast(mContext, mContext.getString(R.string.login_network_error));
                     }
                 });
@@ -639,9 +640,9 @@ public class TopicDetailPresenter extends BasePresenter<TopicDetailContract.Mode
                     public void onNext(BaseDataBean<VideoTemplateListBean> postListBeanResultBean) {
                         if (postListBeanResultBean.code == 0) {
                             if (postListBeanResultBean.data != null) {
-                                // This request never changes mPage, so whether the list is cleared
-                                // depends on the value left by the last post-list request.
-                                if (mPage == 1) {
+                                // This request never changes mPage, so a refresh always clears the
+                                // list; otherwise it depends on the value left by the last post-list request.
+                                if (isRefresh || mPage == 1) {
                                     mTopicDiscussList.clear();
                                 }
                                 mTopicDiscussList.addAll(postListBeanResultBean.data.getList());
@@ -683,19 +684,21 @@ public class TopicDetailPresenter extends BasePresenter<TopicDetailContract.Mode
     @Override
     public void onPlayComplete() {
         mController.releaseVideoView();
-        // This blocks the calling thread for 2 s before moving on to the next item.
-        SystemClock.sleep(2000);
-        if (NetUtils.isWifi(mContext)) {
-            // A selectPos of -1 means autoplay was released by setAutoPlay, so finishing a video
-            // does not chain into the next one.
-            if (mDetailAdapter == null || selectPos == -1) return;
-            selectPos = mDetailAdapter.getSelectPos();
-            // The position is taken from the adapter and incremented before the call. For example,
-            // size 5 and position 4 ask the adapter to play 5.
-            if (selectPos < mDetailAdapter.getData().size()) {
-                mDetailAdapter.playSelectVideo(++selectPos, false);
+        // The next item is moved on to 2 s later, without blocking the calling thread.
+        mRecyclerView.postDelayed(() -> {
+            if (mRootView == null) return;
+            if (NetUtils.isWifi(mContext)) {
+                // A selectPos of -1 means autoplay was released by setAutoPlay, so finishing a video
+                // does not chain into the next one.
+                if (mDetailAdapter == null || selectPos == -1) return;
+                selectPos = mDetailAdapter.getSelectPos();
+                // The position is taken from the adapter and incremented before the call. For example,
+                // size 5 and position 4 ask the adapter to play 5.
+                if (selectPos < mDetailAdapter.getData().size()) {
+                    mDetailAdapter.playSelectVideo(++selectPos, false);
+                }
             }
-        }
+        }, 2000);
     }
 
     @Override
