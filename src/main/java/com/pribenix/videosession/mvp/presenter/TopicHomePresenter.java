@@ -210,7 +210,7 @@ public class TopicHomePresenter extends BasePresenter<TopicHomeContract.Model, T
             // Re-read from the adapter, since the user may have selected another item since
             // auto-play set it.
             selectPos = mPopularPostAdapter.getSelectPos();
-            if (selectPos < mPopularPostAdapter.getData().size()) {
+            if (selectPos + 1 < mPopularPostAdapter.getData().size()) {
                 mPopularPostAdapter.playSelectVideo(++selectPos, false);
             }
         }
@@ -373,8 +373,8 @@ public class TopicHomePresenter extends BasePresenter<TopicHomeContract.Model, T
      * 获取分页数据
      */
     public void getTopicHomePostList(String type) {
-        // Incremented before the request, so a failed request still moves on to the next page
-        // number.
+        // Incremented before the request. A network failure steps it back so the same page is
+        // requested again.
         mPage++;
         mModel.getTopicHomePostList(new GetParamsUtill()
                 .add("page", String.valueOf(mPage))
@@ -411,6 +411,7 @@ public class TopicHomePresenter extends BasePresenter<TopicHomeContract.Model, T
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        mPage--;
                         ToastUtil.showToast(mContext, mContext.getString(R.string.login_network_error));
                     }
                 });
