@@ -337,6 +337,7 @@ public class BrandRoomCreateActivity extends BaseActivity<BrandRoomCreatePresent
 
         if (isCreateSuc) {
             finish();
+            return;
         }
         // Runs only after a paid order has reported both its number and its id. A free room never
         // sets these fields.
