@@ -1170,7 +1170,7 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
 
             case 4369: {
                 messagePrivate = (MessagePrivate)event.getArg();
-                if(messagePrivate == null || (messagePrivate.getUser() == null && messagePrivate.getContentClassify() == 1)){
+                if(messagePrivate == null || messagePrivate.getUser() == null){
                     return;
                 }
                 if (isCurrentConversation(messagePrivate.getUser().getUserId())) {
@@ -1253,7 +1253,7 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
                     mPresenter.refreshNoShowRoomList(mUserIdTarget);
                 }
                 //房间id和card的id不一样，只能根据房间id去拿
-                if(isCurrentTarget(messagePrivate.getUser().getUserId())){
+                if(messagePrivate.getUser() != null && isCurrentTarget(messagePrivate.getUser().getUserId())){
                     setRoomItemApplyStatus(roomId, 0);
                 }
             }break;
