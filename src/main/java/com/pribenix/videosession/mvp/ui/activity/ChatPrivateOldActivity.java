@@ -942,7 +942,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
             mPresenter.roomRejectApply(msg.getMsgId(), msg.getInvitationDTO().getRoomId(), mUserIdTarget, "1", "1");
 
             PointDataUtils.getInstance().insertPointDataEntity(new PointMapUtils()
-                    .put("start", "sx.lt.yq.jj")
+                    .put("start", "sx.lt.sqjr.jj")
                     .put("event", "2")
                     .put("end", "0")
                     .put("type", "sx")
@@ -1448,7 +1448,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                 }
                 String inviteLinkMicroStatusRoomId = inviteLinkMicroStatusMsg.getInvitationDTO().getRoomId();
                 int inviteLinkMicroStatusRoomApplyStatus = inviteLinkMicroStatusMsg.getInvitationDTO().getApplyStatus();
-                if (isCurrentConversation(mUserIdTarget)) {
+                if (isCurrentConversation(inviteLinkMicroStatusMsg.getUser().getUserId())) {
                     setRoomItemApplyStatus(inviteLinkMicroStatusRoomId, 0);
                     if (mChatPrivateAdapter != null) {
                         mChatPrivateAdapter.setItemApplyStatus(inviteLinkMicroStatusMsg.getMsgId(), inviteLinkMicroStatusRoomApplyStatus);
@@ -1626,7 +1626,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                 if (inviteJoinRoomMsg == null) {
                     return;
                 }
-                if (inviteJoinRoomMsg.getUser() == null && inviteJoinRoomMsg.getContentClassify() == 1) {
+                if (inviteJoinRoomMsg.getUser() == null) {
                     return;
                 }
 
