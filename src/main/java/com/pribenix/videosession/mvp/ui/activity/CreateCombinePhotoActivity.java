@@ -88,6 +88,7 @@ public class CreateCombinePhotoActivity extends BaseActivity<CreateCombinePhotoP
     private SharePortDialog sharePortDialog;
     private DownloadingDialog dialog;
     private ChangeFaceModelBean selectModel;
+    private ChangeFaceModelBean shareModel;
     private String localImagePath = "";
     private String filePath = "";
     private String taskId = "";
@@ -275,7 +276,7 @@ public class CreateCombinePhotoActivity extends BaseActivity<CreateCombinePhotoP
                 @Override
                 public void clickTakePhoto() {
                     String snapshot = "";
-                    if (detailModelBean.exampleData != null)
+                    if (detailModelBean != null && detailModelBean.exampleData != null)
                         snapshot = detailModelBean.exampleData.photoUrl;
                     // The example photo of the template is passed as modelPic and is empty when
                     // there is no exampleData; the reply arrives under ACTION_CHOOSE_ALBUMTOPHOTO.
@@ -299,6 +300,7 @@ public class CreateCombinePhotoActivity extends BaseActivity<CreateCombinePhotoP
                 sharePortDialog.initShareAction(infoBean);
                 sharePortDialog.show();
             } else {
+                shareModel = selectModel;
                 mPresenter.getShareInfo(roomId, selectModel.getMakeImgUrl());
             }
         }
@@ -328,6 +330,7 @@ public class CreateCombinePhotoActivity extends BaseActivity<CreateCombinePhotoP
                 case 3:
                     String makeImg = selectModel.getMakeImgUrl();
                     if (!TextUtils.isEmpty(makeImg)) {
+                        shareModel = selectModel;
                         mPresenter.getShareInfo(roomId, makeImg);
                     }
                     break;
@@ -386,10 +389,13 @@ public class CreateCombinePhotoActivity extends BaseActivity<CreateCombinePhotoP
                 alertDialog.show();
             }
         } else {
-            shareTv.setEnabled(true);
-            downTv.setEnabled(true);
-            // The share info is stored on whichever model is selected when the reply arrives.
-            selectModel.setInfoBean(infoBean);
+            ChangeFaceModelBean target = shareModel != null ? shareModel : selectModel;
+            if (target == selectModel) {
+                shareTv.setEnabled(true);
+                downTv.setEnabled(true);
+            }
+            // The share info is stored on the model the request was sent for.
+            target.setInfoBean(infoBean);
         }
     }
 
@@ -424,6 +430,7 @@ public class CreateCombinePhotoActivity extends BaseActivity<CreateCombinePhotoP
                         });
                         // Share info is requested right away, so share and download stay disabled
                         // until getShareDetail returns a non-empty resource URL.
+                        shareModel = selectModel;
                         mPresenter.getShareInfo(roomId, resultVideoUrl);
                     }
                     break;
@@ -540,6 +547,7 @@ public class CreateCombinePhotoActivity extends BaseActivity<CreateCombinePhotoP
                     filePath = getFilesDir().getAbsolutePath() + "/take-header.jpg";
                 }
                 //只要数据改变就重新请求合成接口
+                localImagePath = "";
                 for (int i = 0; i < modelBeanList.size(); i++) {
                     ChangeFaceModelBean changeFaceModelBean = modelBeanList.get(i);
                     changeFaceModelBean.setMakeImgUrl("");
@@ -553,7 +561,7 @@ public class CreateCombinePhotoActivity extends BaseActivity<CreateCombinePhotoP
                     showLoading = "合成中...";
                     showLoading();
                     // Compression runs on an io thread; the upload starts on the main thread only
-                    // after it emits. onError only logs.
+                    // after it emits. onError shows the failure dialog.
                     Observable.create((ObservableOnSubscribe<String>) emitter -> {
                         BitmapUtils.getInstance().compressIndexBitmap(1500, filePath);
                         emitter.onNext("success");
@@ -573,6 +581,10 @@ public class CreateCombinePhotoActivity extends BaseActivity<CreateCombinePhotoP
                                 @Override
                                 public void onError(Throwable e) {
                                     LogUtils.e("Observable", "onError-->" + e.getMessage());
+                                    if (alertDialog != null && !alertDialog.isShowing()) {
+                                        failCode = 0;
+                                        alertDialog.show();
+                                    }
                                 }
 
                                 @Override
