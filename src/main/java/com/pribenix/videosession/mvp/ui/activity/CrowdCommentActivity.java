@@ -70,8 +70,8 @@ public class CrowdCommentActivity extends BaseActivity<CrowdCommentPresenter> im
         // The reply list reports "close_reply_page" and "refresh_list" back through onEvent.
         mCommentReplyListFragment.setEventListener(this);
         super.onCreate(savedInstanceState);
-        // Safe after super.onCreate because commit() only schedules the add. The fragment is not
-        // yet attached when this runs.
+        // Safe after super.onCreate because commit() only schedules the add. A newly created
+        // fragment is not yet attached when this runs.
         mCommentListFragment.setCommentCallback(this);
 
     }
@@ -111,6 +111,15 @@ public class CrowdCommentActivity extends BaseActivity<CrowdCommentPresenter> im
             }
         });
 
+        Fragment restoredList = mFragmentManager.findFragmentByTag("CrowdCommentListFragment");
+        if (restoredList instanceof CrowdCommentListFragment) {
+            mCommentListFragment = (CrowdCommentListFragment) restoredList;
+        }
+        Fragment restoredReply = mFragmentManager.findFragmentByTag("CrowdCommentReplyListFragment");
+        if (restoredReply instanceof CrowdCommentReplyListFragment) {
+            mCommentReplyListFragment = (CrowdCommentReplyListFragment) restoredReply;
+            mCommentReplyListFragment.setEventListener(this);
+        }
         // These keys must match what CrowdCommentListFragment reads. Arguments are set before the
         // first add.
         Bundle bundle = new Bundle();
