@@ -206,8 +206,9 @@ public class CrowdfundingListActivity extends BaseActivity<CrowdfundingListPrese
 
     @Override
     public void crowdRefresh() {
-        // Only the backing list is cleared here. Views update on the next notifyAdapter.
+        // The backing list is cleared and the adapter notified at once.
         mCrowdlist.clear();
+        notifyAdapter();
     }
 
     @Override
