@@ -229,7 +229,9 @@ public class EditReleasePostActivity extends BaseActivity<EditReleasePostPresent
                     imgAdapter.startToPushAcitivity(topicId, topicType, topicName);
                 }
             } else {
-                setResultToPushActivity();
+                if (imgAdapter != null) {
+                    setResultToPushActivity();
+                }
             }
             finish();
         }
