@@ -111,6 +111,9 @@ public class InMovieCreatingCommentActivity extends BaseActivity<InMovieCreating
         // is gone.
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
+        if (null != valueAnimator) {
+            valueAnimator.cancel();
+        }
         if (null != mVideoView) {
             mVideoView.release();
         }
