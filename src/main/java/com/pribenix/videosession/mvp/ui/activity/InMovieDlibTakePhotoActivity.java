@@ -161,6 +161,9 @@ public class InMovieDlibTakePhotoActivity extends AppCompatActivity implements V
   }
 
   private void initCamera() {
+    if (cameraHelper != null) {
+      return;
+    }
     DisplayMetrics metrics = new DisplayMetrics();
     getWindowManager().getDefaultDisplay().getMetrics(metrics);
     hideLoading();
@@ -342,8 +345,11 @@ public class InMovieDlibTakePhotoActivity extends AppCompatActivity implements V
     if (cameraHelper != null) {
       try {
         // The native tracker is released only if it was initialised.
-        if(isInitRelease)
-          FaceTracking.getInstance().relesaseJni();
+        if(isInitRelease) {
+          synchronized (lockObj) {
+            FaceTracking.getInstance().relesaseJni();
+          }
+        }
         cameraHelper.release();
       }catch (Exception e){
         e.printStackTrace();
@@ -357,6 +363,9 @@ public class InMovieDlibTakePhotoActivity extends AppCompatActivity implements V
   @Override
   protected void onDestroy() {
     super.onDestroy();
+    if (mHandlerThread != null) {
+      mHandlerThread.quitSafely();
+    }
   }
 
   public void showLoading() {
