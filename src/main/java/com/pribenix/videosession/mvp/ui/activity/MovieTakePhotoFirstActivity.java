@@ -246,7 +246,7 @@ public class MovieTakePhotoFirstActivity extends BaseActivity<MovieTakePhotoFirs
         AutoFaceDetectorUtil.activeFaceDetector(this, new AutoFaceDetectorUtil.IFaceRegisterListener() {
             @Override
             public void activeFail(String error) {
-
+                ToastUtil.showToast(MovieTakePhotoFirstActivity.this, error);
             }
 
             @Override
@@ -273,7 +273,7 @@ public class MovieTakePhotoFirstActivity extends BaseActivity<MovieTakePhotoFirs
         if (data != null) {
             picBean = data;
             usedPicList = data.getUsePhotoList();
-            modelPicList = data.getUsablePhotoList();
+            modelPicList = data.getUsablePhotoList() != null ? data.getUsablePhotoList() : new ArrayList<>();
             modelAdapter.replaceData(modelPicList);
             if (usedPicList == null || usedPicList.size() == 0) {
                 usedTv.setVisibility(View.GONE);
