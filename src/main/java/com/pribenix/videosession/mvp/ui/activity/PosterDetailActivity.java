@@ -250,7 +250,7 @@ public class PosterDetailActivity extends BaseActivity<PosterDetailPresenter> im
             map.put("post_id", data.topicCommentId);
             map.put("post_type", data.postTypeName);
             map.put("post_title", data.title);
-            map.put("muban_id", data.templateName);
+            map.put("muban_id", data.templateId);
             map.put("ym_user_id", data.userId);
             map.put("ym_user_name", data.userName);
             PribenixAgent.montiorSensors().track("ym_post_play", ArmsUtils.warpMap(map));
