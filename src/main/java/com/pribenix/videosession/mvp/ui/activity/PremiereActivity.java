@@ -1095,13 +1095,14 @@ public class PremiereActivity  extends BaseActivity<PremierePresenter> implement
     @Override
     public void onPending() {
         mWarmUpComponent.toggleVoice(2);
-        mWarmUpComponent.postDelayed(() -> {
-            mWarmUpComponent.toggleVoice(3);
-        }, 5000);
+        mWarmUpComponent.postDelayed(mPendingRunnable, 5000);
     }
+
+    private final Runnable mPendingRunnable = () -> mWarmUpComponent.toggleVoice(3);
 
     @Override
     public void onPendingCancel() {
+        mWarmUpComponent.removeCallbacks(mPendingRunnable);
         mWarmUpComponent.toggleVoice(1);
     }
 
@@ -1620,7 +1621,7 @@ public class PremiereActivity  extends BaseActivity<PremierePresenter> implement
 
     @Override
     public void onHeaderClick(SessionUserBean userBean) {
-        if (userBean == null) {
+        if (userBean == null || userBean.getUserId() == null) {
             return;
         }
         if (userBean.getUserId().equals(mUserIdSelf)) {
@@ -1678,7 +1679,7 @@ public class PremiereActivity  extends BaseActivity<PremierePresenter> implement
             ImageLoadProxy.into(getBaseContext(), data.getShareResourceUrl(), new CallBitmapListener() {
                 @Override
                 public void onCall(Bitmap bitmap) {
-                    if (roomPlayBean != null && mSharePortDialog != null) {
+                    if (roomPlayBean != null && roomPlayBean.getShare() != null && mSharePortDialog != null) {
                         roomPlayBean.getShare().setShareBitmap(bitmap);
                         roomPlayBean.getShare().setShareType(2);
                         mSharePortDialog.initShareAction(roomPlayBean.getShare());
