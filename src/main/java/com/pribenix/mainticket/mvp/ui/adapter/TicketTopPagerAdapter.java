@@ -217,9 +217,6 @@ public class TicketTopPagerAdapter extends CYLoopPagerAdapter<TicketShowBean.Ind
         thumbImageBg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (DoubleClickUtils.isFastClick()) {
-                    return;
-                }
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
