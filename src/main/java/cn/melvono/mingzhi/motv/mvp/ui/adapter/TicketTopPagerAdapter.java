@@ -228,12 +228,7 @@ public class TicketTopPagerAdapter extends CYLoopPagerAdapter<TicketShowBean.Ind
         thumbImageBg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Both branches report the click to analytics. Only a click that passes the
-                // fast-click check opens the link, 300 ms later.
-                if(DoubleClickUtils.isFastClick()){
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
-                    return;
-                }
+                // The link opens 300 ms later; jump's fast-click check drops repeated taps.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -319,10 +314,6 @@ public class TicketTopPagerAdapter extends CYLoopPagerAdapter<TicketShowBean.Ind
 
             @Override
             public void onClick(View v) {
-               if(DoubleClickUtils.isFastClick()){
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
-                    return;
-                }
                 jump(item.adJumpLink,item.filmHotId,item.adTitle,1000,position);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
