@@ -1671,7 +1671,7 @@ public class VideoDetail2Activity extends BaseActivity<VideoDetail2Presenter> im
             properties.put("film_id", String.valueOf(sku.getFilmId()));
             properties.put("film_name", sku.getFilmName());
             properties.put("spu_id", String.valueOf(sku.getSpuId()));
-            properties.put("room_id", String.valueOf(sku.getSkuId()));
+            properties.put("room_id", String.valueOf(sku.roomId));
             properties.put("module_type", sku.getTitle());
             properties.put("sku_gms", sku.getIsBranded() == 1 ? "有" : "无");
             if (mData != null) {
