@@ -210,10 +210,10 @@ public class PrevueVideo extends StandardGSYVideoPlayer {
     @Override
     public void onPrepared() {
         super.onPrepared();
-        // Seeks to the offset stored by startPlayLogic(int). The no-argument start does not reset
-        // msec, so a later start resumes at the last requested offset, or at 0 if none was ever
-        // given.
+        // Seeks to the offset stored by startPlayLogic(int), then clears it so a later plain
+        // startPlayLogic() starts from the beginning.
         seekTo(msec);
+        msec = 0;
     }
 
     @Override
@@ -370,8 +370,8 @@ public class PrevueVideo extends StandardGSYVideoPlayer {
         if (mStartButton instanceof ENPlayView) {
             ENPlayView mStartButton = (ENPlayView) this.mStartButton;
             mStartButton.setDuration(500);
-            // With the animated button, every state other than playing pauses the animation and
-            // calls onPlayerError.
+            // With the animated button, every state other than playing pauses the animation; only
+            // the error state calls onPlayerError.
             if (mCurrentState == CURRENT_STATE_PLAYING) {
                 mStartButton.play();
             } else if (mCurrentState == CURRENT_STATE_ERROR) {
@@ -379,7 +379,6 @@ public class PrevueVideo extends StandardGSYVideoPlayer {
                 onPlayerError();
             } else {
                 mStartButton.pause();
-                onPlayerError();
             }
         } else if (mStartButton instanceof ImageView) {
             ImageView imageView = (ImageView) mStartButton;
@@ -566,6 +565,7 @@ public class PrevueVideo extends StandardGSYVideoPlayer {
     private void changeUiToPreparingProgressShow() {
         // While preparing, all controls and the cover are hidden and only the loading view is
         // shown.
+        setViewShowState(videoFailure, GONE);
         startButtonState(INVISIBLE);
         changeUiToTopView(INVISIBLE);
         changeUiToBottomView(INVISIBLE);
