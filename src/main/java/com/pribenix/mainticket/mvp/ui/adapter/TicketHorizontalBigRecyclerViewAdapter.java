@@ -39,9 +39,14 @@ public class TicketHorizontalBigRecyclerViewAdapter extends BaseQuickAdapter<Tic
         if (item.filmTab != null && !TextUtils.isEmpty(item.filmTab)) {
             //tab处理
             typeImg.setVisibility(View.VISIBLE);
+            final String filmTab = item.filmTab;
+            typeImg.setTag(R.id.horizontal_film_type_img, filmTab);
             ImageLoadProxy.into(mContext, item.filmTab, null, new CallBitmapListener() {
                 @Override
                 public void onCall(Bitmap bitmap) {
+                    if (!filmTab.equals(typeImg.getTag(R.id.horizontal_film_type_img))) {
+                        return;
+                    }
                     // The badge width is the bitmap width divided by 3, read as dp, and its height
                     // is fixed at 18dp. For example, a 54px-wide bitmap gives 18dp, which is 54px
                     // at density 3.
@@ -60,6 +65,7 @@ public class TicketHorizontalBigRecyclerViewAdapter extends BaseQuickAdapter<Tic
 
         } else {
             typeImg.setVisibility(View.GONE);
+            typeImg.setTag(R.id.horizontal_film_type_img, null);
         }
         // The text fields are set on every bind and replace whatever the recycled holder showed.
         helper.setText(R.id.horizontal_desc_title, item.filmName)
