@@ -64,9 +64,14 @@ public class TicketHorizontalRecyclerViewAdapter extends BaseQuickAdapter<Ticket
         if (item.filmTab != null && !TextUtils.isEmpty(item.filmTab)) {
             //tab处理
             typeImg.setVisibility(View.VISIBLE);
+            final String filmTab = item.filmTab;
+            typeImg.setTag(R.id.horizontal_film_type_img, filmTab);
             ImageLoadProxy.into(mContext, item.filmTab, null, new CallBitmapListener() {
                 @Override
                 public void onCall(Bitmap bitmap) {
+                    if (!filmTab.equals(typeImg.getTag(R.id.horizontal_film_type_img))) {
+                        return;
+                    }
                     // The badge width is the bitmap width divided by 3, read as dp, and its height
                     // is fixed at 18dp. For example, a 60px-wide bitmap gives 20dp, with a 3dp top
                     // and left margin.
@@ -85,6 +90,7 @@ public class TicketHorizontalRecyclerViewAdapter extends BaseQuickAdapter<Ticket
 
         } else {
             typeImg.setVisibility(View.GONE);
+            typeImg.setTag(R.id.horizontal_film_type_img, null);
         }
         helper.setText(R.id.horizontal_desc_title, item.filmName)
                 .setText(R.id.horizontal_desc_star, item.filmCast)
