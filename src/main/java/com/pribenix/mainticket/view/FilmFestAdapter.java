@@ -44,6 +44,7 @@ public class FilmFestAdapter extends BaseQuickAdapter<TicketShowBean.IndexBean, 
             // Views are recycled, so the label must be set visible or gone on every bind.
             if (!TextUtils.isEmpty(item.filmTab)) {
                 lable.setVisibility(View.VISIBLE);
+                lable.setTag(R.id.iv_lable, item);
                 final int imgMargin = BaseSystemUtils.dip2px(mContext, 3);
                 final int imgHeight = BaseSystemUtils.dip2px(mContext, 18);
                 ImageLoadProxy.into(mContext, item.filmTab, null, new CallBitmapListener() {
@@ -54,6 +55,9 @@ public class FilmFestAdapter extends BaseQuickAdapter<TicketShowBean.IndexBean, 
 
                     @Override
                     public void onCall(Bitmap resource) {
+                        if (lable.getTag(R.id.iv_lable) != item) {
+                            return;
+                        }
                         // A third of the bitmap's pixel width is passed through dip2px like a dp
                         // value. For example, a 150-pixel-wide tag gives 50. Height stays 18dp,
                         // with a 3dp margin on the left and top.
@@ -66,6 +70,7 @@ public class FilmFestAdapter extends BaseQuickAdapter<TicketShowBean.IndexBean, 
                 }, false);
             } else {
                 lable.setVisibility(View.GONE);
+                lable.setTag(R.id.iv_lable, null);
             }
             img.setTag(R.id.iv_film_post, item);
             img.setImageDrawable(null);
