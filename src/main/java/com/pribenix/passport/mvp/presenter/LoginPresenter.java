@@ -233,7 +233,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
 					@Override
 					public void onNext(BaseDataBean<LoginDataBean> data) {
 						mRootView.hideLoading();
-						if (data != null && data.data != null) {
+						if (data != null) {
 							if (data.code == -1) {
 								LoginDataBean bean = data.data;
 								mRootView.showMistake();
@@ -246,8 +246,10 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
 								}
 								failNum++;
 							} else if (data.code == 0) {
-								mRootView.registerOrLogin(data.data);
-								pribenixAgentPoint(data.data,"1");
+								if (data.data != null) {
+									mRootView.registerOrLogin(data.data);
+									pribenixAgentPoint(data.data,"1");
+								}
 							} else if (data.code == 300000203) {
 								mRootView.showTooMuchDialog();
 							} else {
