@@ -154,10 +154,10 @@ public class SignNamePresenter extends BasePresenter<SignNameContract.Model, Sig
      *
      */
     public void savePersonalInfo(final UserInfoBean personalInfoBean) {
-        mRootView.showLoading();
         Gson gson = new Gson();
         if (personalInfoBean == null)
             return;
+        mRootView.showLoading();
         // Labels are sent as a JSON array string. A null or empty list sends "".
         String listString = "";
         if (personalInfoBean.getLabels() != null && personalInfoBean.getLabels().size() > 0) {
