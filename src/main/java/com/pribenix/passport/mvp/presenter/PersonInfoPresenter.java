@@ -372,7 +372,7 @@ public class PersonInfoPresenter extends BasePresenter<PersonInfoContract.Model,
         pop.setFocusable(true);
         pop.setAnimationStyle(R.style.take_photo_anim);
         pop.update();
-        pop.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+        pop.showAtLocation(window.getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
     public void getLightParams(int movieId) {
