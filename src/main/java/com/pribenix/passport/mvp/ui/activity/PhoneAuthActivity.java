@@ -217,6 +217,10 @@ public class PhoneAuthActivity extends AppCompatActivity {
         if (null != thirdUtil) {
             thirdUtil.destroy();
         }
+        if (mThirdLoginCallback != null
+                && MMDataUtils.getInstance().mLoginCallbacks.get(getClass().getSimpleName()) == mThirdLoginCallback) {
+            MMDataUtils.getInstance().mLoginCallbacks.remove(getClass().getSimpleName());
+        }
     }
 
     @Override
