@@ -200,6 +200,21 @@ public class PassportTest {
         assertMain(next());
     }
 
+    // ---- job 26 (a number typed on the code screen is the one the reset screen names)
+    @Test
+    public void resetScreenNamesTheNumberTypedOnTheCodeScreen() {
+        Activity login = startFresh();
+        click(((TopBarView) login.findViewById(R.id.topbar)).getRightTextView());
+        click(login, R.id.passcode_forget);
+        Activity code = next();
+        sendCode(code, "13800000002");
+        type(code, R.id.code_input, StandInServer.lastSmsCode("13800000002"));
+        click(code, R.id.submit);
+        Activity reset = next();
+        assertEquals(BackPwdActivity.class, reset.getClass());
+        assertEquals(reset.getString(R.string.back_pwd_tips, "138", "0002"), AppHarness.read(reset.findViewById(R.id.tv_content)));
+    }
+
     // ---- job 27 (avatar and nickname; a random suggestion replaces the nickname)
     @Test
     public void onboardingSuggestsANicknameAndAvatar() {
