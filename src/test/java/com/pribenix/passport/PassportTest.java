@@ -82,6 +82,12 @@ public class PassportTest {
         return all.subList(Math.min(mark, all.size()), all.size()).contains(answer);
     }
 
+    /** How often the server gave this answer during the current test. */
+    private static int answers(String answer) {
+        List<String> all = server().requests();
+        return Collections.frequency(all.subList(Math.min(mark, all.size()), all.size()), answer);
+    }
+
     @After
     public void tearDown() {
         PhoneNumberAuthHelper.token = null;
@@ -239,6 +245,24 @@ public class PassportTest {
         String shown = onboard("小城之夏");
         assertTrue(shown, shown.contains("明黄之光") && shown.contains("乐天") && shown.contains("幽默"));
         assertEquals(3, LoginUtil.getUser().getMovieId());
+    }
+
+    // ---- job 28 (a character typed while the search runs is searched too: 夜空 matches no film)
+    @Test
+    public void filmSearchFollowsTheLatestKeyword() {
+        smsLogin("13900000035");
+        ARouter.getInstance().build("/passport/PersonGuideActivity").navigation(RuntimeEnvironment.getApplication());
+        Activity guide = next();
+        waitFor(() -> ((EditText) guide.findViewById(R.id.person_guide_nickname)).length() > 0);
+        click(guide, R.id.person_guide_next);
+        Activity more = next();
+        click(more, R.id.person_guide_next_choose_film);
+        Activity search = next();
+        type(search, R.id.et_nickname, "夜");
+        type(search, R.id.et_nickname, "夜空");
+        RecyclerView list = search.findViewById(R.id.recycler_view);
+        waitFor(() -> answers("GET /personal/movie/search 0") >= 2 || list.getAdapter().getItemCount() > 0);
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     // ---- job 29
