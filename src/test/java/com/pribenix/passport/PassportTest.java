@@ -17,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -327,6 +328,33 @@ public class PassportTest {
         Activity login = startFresh();
         new LivePlayerRequestCotroller(login, "101").roomAccess();
         assertEquals(LoginActivity.class, next().getClass());
+    }
+
+    // ---- job 33 (a link that asked for a login, passed on by the one-tap login's fallback, opens once after it)
+    @Test
+    public void linkThatAskedForALoginOpensOnce() {
+        TelephonyManager tm = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setSimState(TelephonyManager.SIM_STATE_READY);
+        shadowOf(tm).setDataEnabled(true);
+        BaseSharePreferenceUtill.saveStringData(RuntimeEnvironment.getApplication(), "oneClickLogin", "1");
+        server().store.obj("switches").addProperty("oneClickLogin", "1");
+        Nav.loginFromWhere = 1; // as a new process starts
+        try {
+            Activity first = startFresh();
+            while (!(first instanceof LoginActivity)) first = next();
+            Nav.toUri(first, "smartcinema://route?uridata=smartcinema://ticketList");
+            Activity login = next();
+            while (!(login instanceof LoginActivity && login.getIntent().hasExtra("schemeUrl"))) login = next();
+            String link = "smartcinema://ticketList";
+            Intent i = signIn(login, "13900000036").getIntent(); // the screen the link opened (its scheme_url), or the main screen
+            int opened = 0;
+            for (; i != null; i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
+                if (link.equals(i.getDataString()) || link.equals(i.getStringExtra("scheme_url"))) opened++;
+            }
+            assertEquals(1, opened);
+        } finally {
+            server().store.obj("switches").addProperty("oneClickLogin", "0");
+        }
     }
 
     // ---- job 34
