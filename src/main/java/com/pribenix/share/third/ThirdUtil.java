@@ -148,8 +148,8 @@ public class ThirdUtil implements WbShareCallback {
      * 释放资源
      */
     public void destroy() {
-        // The WeChat web, mini program and video threads check mActivity before posting back.
-        // Clearing it first stops any of them that have not yet reached that check.
+        // The WeChat and Weibo download threads check mActivity before posting back. Clearing it
+        // first stops any of them that have not yet reached that check.
         mActivity = null;
 
         if (thumbBmp != null) {
@@ -687,6 +687,7 @@ public class ThirdUtil implements WbShareCallback {
                 e.printStackTrace();
             }
 
+            if (mActivity == null || mActivity.isFinishing()) return;
             mActivity.runOnUiThread(() -> {
                 // Nothing is sent when the full image could not be downloaded.
                 if (shareBmp != null) {
@@ -779,6 +780,7 @@ public class ThirdUtil implements WbShareCallback {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            if (mActivity == null || mActivity.isFinishing()) return;
             mActivity.runOnUiThread(() -> {
                 WeiboMultiMessage mMultiMessage = new WeiboMultiMessage();
                 TextObject textObject = new TextObject();
