@@ -1,13 +1,17 @@
 package com.pribenix.player2;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 
 import com.pribenix.player.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import cn.melvono.mingzhi.motv.AppHarness;
 
@@ -29,6 +33,18 @@ public class WatchFilmTest {
         VideoDetailActivity locked = (VideoDetailActivity) PlayerFlow.openLink(encrypted, 4);
         PlayerFlow.waitFor(locked, () -> text(locked, R.id.tv_error_code).contains("135061001"));
         assertTrue(AppHarness.server().requests().contains("POST /play/kdmAuth 135061001"));
+    }
+
+    @Test
+    public void theErrorScreenCopiesTheServiceEmailAlone() {
+        String encrypted = PlayerFlow.signInWithTicket("13800000001", 4);
+        VideoDetailActivity locked = (VideoDetailActivity) PlayerFlow.openLink(encrypted, 4);
+        PlayerFlow.waitFor(locked, () -> text(locked, R.id.tv_error_code).contains("135061001"));
+        String email = AppHarness.server().store.obj("appConfig").get("serviceEmail").getAsString();
+        assertEquals("客服邮箱：" + email, text(locked, R.id.tv_email));
+        AppHarness.click(locked, R.id.tv_email);
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(email, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     static String text(VideoDetailActivity a, int id) {
