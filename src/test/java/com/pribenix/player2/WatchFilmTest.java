@@ -36,6 +36,17 @@ public class WatchFilmTest {
     }
 
     @Test
+    public void aScreenReaderNamesWhatThePlayButtonDoes() {
+        VideoDetailActivity player = (VideoDetailActivity) PlayerFlow.openLink(PlayerFlow.signInWithTicket("13800000001", 1), 1);
+        PlayerFlow.waitPlaying(player);
+        AppHarness.pass(5000); // the controls hide after 3 s
+        AppHarness.touch(player.findViewById(R.id.surface_container)); // and show on a touch of the picture
+        AppHarness.pass(400);
+        AppHarness.click(player, R.id.cb_start);
+        assertEquals("播放", String.valueOf(player.findViewById(R.id.cb_start).getContentDescription()));
+    }
+
+    @Test
     public void theErrorScreenCopiesTheServiceEmailAlone() {
         String encrypted = PlayerFlow.signInWithTicket("13800000001", 4);
         VideoDetailActivity locked = (VideoDetailActivity) PlayerFlow.openLink(encrypted, 4);
