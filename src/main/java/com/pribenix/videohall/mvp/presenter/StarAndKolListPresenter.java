@@ -263,7 +263,10 @@ public class StarAndKolListPresenter extends BasePresenter<StarAndKolListContrac
                             // as Double. For example, status 1 is read as 1.0, and intValue gives
                             // 1.
                             LinkedTreeMap dataMap = (LinkedTreeMap) dataBean.data;
-                            Double statusObj = (Double) dataMap.get("status");
+                            Double statusObj = dataMap == null ? null : (Double) dataMap.get("status");
+                            if (statusObj == null) {
+                                return;
+                            }
                             mRootView.friendApplySuccess(friendId, statusObj.intValue());
                             // Only status 1 and 0 get a toast. Any other value still reaches
                             // friendApplySuccess.
