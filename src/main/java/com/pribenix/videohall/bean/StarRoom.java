@@ -1,5 +1,6 @@
 package com.pribenix.videohall.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -593,7 +594,7 @@ public class StarRoom {
     /**
      * One activity entry in the list returned by RoomInfo.getActivityList.
      */
-    public static class ActivityInfo {
+    public static class ActivityInfo implements Serializable {
 
         /**
          * type : 3
