@@ -298,6 +298,9 @@ public class MyTicketsPresenter extends BasePresenter<MyTicketsContract.Model, M
                 .subscribe(new ErrorHandleSubscriber<BaseDataBean>(mErrorHandler) {
                     @Override
                     public void onNext(BaseDataBean listBaseDataBean) {
+                        if (listBaseDataBean == null || listBaseDataBean.code != 0) {
+                            return;
+                        }
                         if (mAdapter != null) {
                             int index = mList.indexOf(getItemEntityFromTicetNum(ticketNo));
                             if (index >= 0) {
