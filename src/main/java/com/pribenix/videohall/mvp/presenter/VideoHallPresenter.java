@@ -143,6 +143,8 @@ public class VideoHallPresenter extends BasePresenter<PlayShowContract.Model, Pl
             }
             int n;
             int sourcePosition =0;
+            listItemEntityListTemp.clear();
+            listItemEntityListTemp.addAll(mList);
 
             if (listItemEntityListTemp != null && listItemEntityListTemp.size() > 0) {
                 for (n = 0; n < listItemEntityListTemp.size(); n++) {
