@@ -464,6 +464,9 @@ public class VideoHallPresenter extends BasePresenter<PlayShowContract.Model, Pl
                 .subscribe(new ErrorHandleSubscriber<BaseDataBean>(mErrorHandler) {
                     @Override
                     public void onNext(BaseDataBean listBaseDataBean) {
+                        if (listBaseDataBean == null || listBaseDataBean.code != 0) {
+                            return;
+                        }
                         if (mAdapter != null) {
                             // The deleted ticket's row is looked up at reply time, since the list
                             // may have changed after the click.
