@@ -225,6 +225,8 @@ public class VideoHallAdapter extends BaseQuickAdapter<PlayShowListItemEntity,Vi
             //加载头像
             if (!TextUtils.isEmpty(item.getFriendImage())) {
                 ImageLoadProxy.into(mContext, item.getFriendImage(), false, mContext.getResources().getDrawable(R.drawable.ic_def_head), civUserAvatar);
+            } else {
+                civUserAvatar.setImageResource(R.drawable.ic_def_head);
             }
 
             tvTheme.setText(item.getSubject());
