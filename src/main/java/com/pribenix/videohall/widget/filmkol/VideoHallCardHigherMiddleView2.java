@@ -233,11 +233,15 @@ public class VideoHallCardHigherMiddleView2 extends RelativeLayout {
 				buffer.append(data.schedule);
 			}
 			if (!TextUtils.isEmpty(data.filmVersion)) {
-				buffer.append("/");
+				if (buffer.length() > 0) {
+					buffer.append("/");
+				}
 				buffer.append(data.filmVersion);
 			}
 			if (!TextUtils.isEmpty(data.resolution)) {
-				buffer.append("/");
+				if (buffer.length() > 0) {
+					buffer.append("/");
+				}
 				buffer.append(data.resolution);
 			}
 			// controlTxtUI never overwrites this text for type 8, so the joined "A/V/R" string
@@ -274,11 +278,15 @@ public class VideoHallCardHigherMiddleView2 extends RelativeLayout {
 					buffer.append(data.schedule);
 				}
 				if (!TextUtils.isEmpty(data.filmVersion)) {
-					buffer.append("/");
+					if (buffer.length() > 0) {
+						buffer.append("/");
+					}
 					buffer.append(data.filmVersion);
 				}
 				if (!TextUtils.isEmpty(data.resolution)) {
-					buffer.append("/");
+					if (buffer.length() > 0) {
+						buffer.append("/");
+					}
 					buffer.append(data.resolution);
 				}
 			}
