@@ -223,18 +223,21 @@ public class VideoHallCardHigherMiddleView extends RelativeLayout {
 			filmNameView.setText(data.filmName);
 
 			// Non-empty parts are joined with "/". Schedule "A", an empty version and resolution
-			// "B" give "A/B". If schedule is empty and version is "V", the text starts with a
-			// slash: "/V".
+			// "B" give "A/B". If schedule is empty and version is "V", the text is "V".
 			StringBuffer buffer = new StringBuffer();
 			if (!TextUtils.isEmpty(data.schedule)) {
 				buffer.append(data.schedule);
 			}
 			if (!TextUtils.isEmpty(data.filmVersion)) {
-				buffer.append("/");
+				if (buffer.length() > 0) {
+					buffer.append("/");
+				}
 				buffer.append(data.filmVersion);
 			}
 			if (!TextUtils.isEmpty(data.resolution)) {
-				buffer.append("/");
+				if (buffer.length() > 0) {
+					buffer.append("/");
+				}
 				buffer.append(data.resolution);
 			}
 			ticketTypeView.setText(buffer);
@@ -277,11 +280,15 @@ public class VideoHallCardHigherMiddleView extends RelativeLayout {
 					buffer.append(data.schedule);
 				}
 				if (!TextUtils.isEmpty(data.filmVersion)) {
-					buffer.append("/");
+					if (buffer.length() > 0) {
+						buffer.append("/");
+					}
 					buffer.append(data.filmVersion);
 				}
 				if (!TextUtils.isEmpty(data.resolution)) {
-					buffer.append("/");
+					if (buffer.length() > 0) {
+						buffer.append("/");
+					}
 					buffer.append(data.resolution);
 				}
 			}
