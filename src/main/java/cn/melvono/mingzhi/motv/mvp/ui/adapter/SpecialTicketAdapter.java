@@ -320,10 +320,9 @@ public class SpecialTicketAdapter extends BaseQuickAdapter<PlayShowListItemEntit
             helper.countDownTimer = new CountDownTimer(totalMil, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    // millisUntilFinished / 1000 is long division, so seconds are cut off before
-                    // the double cast and Math.round change nothing. For example, 59999 ms shows
-                    // as 59.
-                    long cd = Math.round((double) (millisUntilFinished / 1000));
+                    // Seconds are rounded, so a tick a few ms early still shows its second. For
+                    // example, 59999 ms shows as 60.
+                    long cd = Math.round(millisUntilFinished / 1000.0);
                     data.activeCountdown = (millisUntilFinished + 999) / 1000;
                     // cd is 0 during the last second, so zeros are shown instead of the split.
                     if (cd <= 0) {
