@@ -2,6 +2,8 @@ package com.pribenix.videohall;
 
 import static cn.melvono.mingzhi.motv.AppHarness.click;
 import static cn.melvono.mingzhi.motv.AppHarness.find;
+import static cn.melvono.mingzhi.motv.AppHarness.server;
+import static cn.melvono.mingzhi.motv.AppHarness.texts;
 import static cn.melvono.mingzhi.motv.AppHarness.waitFor;
 import static com.pribenix.videohall.HallFlow.hall;
 import static com.pribenix.videohall.HallFlow.page;
@@ -46,6 +48,15 @@ public class HallTabTest {
         page(main, 2);
         lists(main, HallPremiereFragment.class, "远山的回声 首映礼", "夜航 KOL 放映厅");
         click(tab);
+    }
+
+    /** A ticket whose film has no type (the ticket's schedule) shows its resolution on the card's type line, without a leading "/". */
+    @Test
+    public void aTicketWithoutScheduleShowsNoStraySeparator() {
+        server().store.array("films").get(0).getAsJsonObject().addProperty("type", "");
+        FragmentActivity main = hall("13900000163");
+        shows(main, "远山的回声");
+        waitFor(() -> texts(main.getWindow().getDecorView()).contains("1080P"));
     }
 
     /** The sub-tab's own list shows the room and not the other one. */
