@@ -698,7 +698,6 @@ public class ChatPrivatePresenter extends BasePresenter<ChatPrivateContract.Mode
         mModel.timeOutReject(new GetParamsUtill().add("roomId", roomId).add("targetId", targetId).add("msgType", String.valueOf(301)).add("msgId", String.valueOf(msgId)).getParams())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> mRootView.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<BaseDataBean>(mErrorHandler) {
                     @Override
                     public void onNext(BaseDataBean dataBean) {
@@ -727,7 +726,6 @@ public class ChatPrivatePresenter extends BasePresenter<ChatPrivateContract.Mode
         mModel.timeOutReject(new GetParamsUtill().add("roomId", roomId).add("targetId", targetId).add("msgType", String.valueOf(303)).add("msgId", String.valueOf(msgId)).getParams())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> mRootView.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<BaseDataBean>(mErrorHandler) {
                     @Override
                     public void onNext(BaseDataBean dataBean) {
