@@ -668,7 +668,6 @@ public class ChatPrivateOldPresenter extends BasePresenter<ChatPrivateOldContrac
                 .getParams())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> mRootView.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<BaseDataBean>(mErrorHandler) {
                     @Override
                     public void onNext(BaseDataBean dataBean) {
@@ -700,7 +699,6 @@ public class ChatPrivateOldPresenter extends BasePresenter<ChatPrivateOldContrac
                 .getParams())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> mRootView.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<BaseDataBean>(mErrorHandler) {
                     @Override
                     public void onNext(BaseDataBean dataBean) {
@@ -732,7 +730,6 @@ public class ChatPrivateOldPresenter extends BasePresenter<ChatPrivateOldContrac
                 .getParams())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> mRootView.hideLoading())
                 .subscribe(new ErrorHandleSubscriber<BaseDataBean>(mErrorHandler) {
                     @Override
                     public void onNext(BaseDataBean dataBean) {
