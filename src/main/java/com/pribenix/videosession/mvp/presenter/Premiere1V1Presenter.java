@@ -919,7 +919,7 @@ public class Premiere1V1Presenter extends BasePresenter<Premiere1V1Contract.Mode
     public void timeOutRejectRemind(String roomId, String targetId) {
         Log.i(TAG, "timeOutRejectRemind_roomId=" + roomId + ",targetId=" + targetId + ",msgType=" + 303);
         // This request uses message type 303 and an empty msgId. It has no retry and is not bound
-        // to the view lifecycle. doFinally hides loading on completion or error.
+        // to the view lifecycle. It shows no loading, so it hides none.
         ArmsUtils.obtainAppComponentFromContext(mContext).repositoryManager().obtainRetrofitService(Api.class)
                 .timeOutReject(new GetParamsUtill()
                         .add("roomId", roomId)
@@ -929,9 +929,6 @@ public class Premiere1V1Presenter extends BasePresenter<Premiere1V1Contract.Mode
                         .getParams())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> {
-                    mRootView.hideLoading();
-                })
                 .subscribe(new ErrorHandleSubscriber<BaseDataBean>(mErrorHandler) {
                     @Override
                     public void onNext(BaseDataBean dataBean) {
