@@ -157,9 +157,9 @@ public class CircleMyPostPresenter extends BasePresenter<CircleMyPostContract.Mo
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         long seekTo = 0;
-        // For video posts, the shared player's position is handed to the detail screen as "seek",
-        // narrowed to int milliseconds.
-        if (mPostList.get(position).getType() == 2) {
+        // For the playing video post, the shared player's position is handed to the detail screen
+        // as "seek", narrowed to int milliseconds.
+        if (mPostList.get(position).getType() == 2 && position == mPostAdapter.getSelectPos()) {
             if (mVideoView != null) {
                 seekTo = mVideoView.getCurrentPosition();
             }
