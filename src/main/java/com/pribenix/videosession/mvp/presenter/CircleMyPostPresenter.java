@@ -252,16 +252,16 @@ public class CircleMyPostPresenter extends BasePresenter<CircleMyPostContract.Mo
                             if (screenHeight - tempHeight < itemHeight / 2) {
                                 return;
                             }
-                            selectPos = 0;
+                            selectPos = linearManager.getPosition(itemView);
                             // A negative top means the first child has scrolled above the window.
-                            // The index is the scrolled distance plus the list's window offset,
-                            // divided by item height, rounded up when the remainder is over half
-                            // an item. Example: recyclerHeight 200, top -350, itemHeight 400 gives
-                            // 550 / 400 = 1 with remainder 150 ≤ 200, so selectPos is 1. A top of
-                            // -450 gives 650, remainder 250 > 200, so selectPos is 2.
+                            // The rows past it are the scrolled distance plus the list's window
+                            // offset, divided by item height, rounded up when the remainder is over
+                            // half an item. Example: recyclerHeight 200, top -350, itemHeight 400
+                            // gives 550 / 400 = 1 with remainder 150 ≤ 200, so one row past it. A
+                            // top of -450 gives 650, remainder 250 > 200, so two rows past it.
                             if (tempHeight < 0) {
                                 int tempNub = recyclerHeight + Math.abs(tempHeight);
-                                selectPos = tempNub / itemHeight;
+                                selectPos += tempNub / itemHeight;
                                 int tempResidue = tempNub % itemHeight;
                                 if (tempResidue > itemHeight / 2) {
                                     selectPos += 1;
