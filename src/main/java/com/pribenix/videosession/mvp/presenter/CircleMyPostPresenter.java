@@ -348,6 +348,9 @@ public class CircleMyPostPresenter extends BasePresenter<CircleMyPostContract.Mo
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
+                if (!isRefresh) {
+                    mPage--;
+                }
                 ToastUtil.showToast(mContext, mContext.getString(R.string.login_network_error));
                 mRootView.showViteStatus(2);
             }
