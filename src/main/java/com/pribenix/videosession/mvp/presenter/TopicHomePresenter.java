@@ -1,7 +1,6 @@
 package com.pribenix.videosession.mvp.presenter;
 
 import android.app.Application;
-import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -205,15 +204,17 @@ public class TopicHomePresenter extends BasePresenter<TopicHomeContract.Model, T
     @Override
     public void onPlayComplete() {
         mController.releaseVideoView();
-        SystemClock.sleep(2000);
-        if (NetUtils.isWifi(mContext) && mPopularPostAdapter != null && selectPos != -1) {
-            // Re-read from the adapter, since the user may have selected another item since
-            // auto-play set it.
-            selectPos = mPopularPostAdapter.getSelectPos();
-            if (selectPos + 1 < mPopularPostAdapter.getData().size()) {
-                mPopularPostAdapter.playSelectVideo(++selectPos, false);
+        mRecyclerView.postDelayed(() -> {
+            if (mRootView == null) return;
+            if (NetUtils.isWifi(mContext) && mPopularPostAdapter != null && selectPos != -1) {
+                // Re-read from the adapter, since the user may have selected another item since
+                // auto-play set it.
+                selectPos = mPopularPostAdapter.getSelectPos();
+                if (selectPos + 1 < mPopularPostAdapter.getData().size()) {
+                    mPopularPostAdapter.playSelectVideo(++selectPos, false);
+                }
             }
-        }
+        }, 2000);
     }
 
     private void handleData(@NonNull TopicHomeBean topicHomeBean, boolean isFirst) {
