@@ -374,8 +374,8 @@ public class TopicHomePresenter extends BasePresenter<TopicHomeContract.Model, T
      * 获取分页数据
      */
     public void getTopicHomePostList(String type) {
-        // Incremented before the request. A network failure steps it back so the same page is
-        // requested again.
+        // Incremented before the request. A failure or a non-zero code steps it back so the same
+        // page is requested again.
         mPage++;
         mModel.getTopicHomePostList(new GetParamsUtill()
                 .add("page", String.valueOf(mPage))
@@ -405,6 +405,7 @@ public class TopicHomePresenter extends BasePresenter<TopicHomeContract.Model, T
                                 setFooterView(topicHomeDrawBeanBaseDataBean.data.getIsEnd() == 1 ? false : true);
                             }
                         } else {
+                            mPage--;
                             ToastUtil.showToast(mApplication, topicHomeDrawBeanBaseDataBean.msg);
                         }
                     }
