@@ -176,6 +176,9 @@ public class ImmersiveTopicListPresenter extends BasePresenter<ImmersiveTopicLis
                                 mRootView.showViteStatus(1);
                             }
                         } else {
+                            if (!isRefresh) {
+                                mPage = mPage - 1;
+                            }
                             ToastUtil.showToast(mApplication, dataBean.msg);
                             mRootView.showViteStatus(2);
                         }
