@@ -90,15 +90,17 @@ public class ImmersiveTopicListPresenter extends BasePresenter<ImmersiveTopicLis
     public void initView(RecyclerView recyclerView) {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         recyclerView.setLayoutManager(linearLayoutManager);
-        // The adapter is created once, so repeated calls keep the same list and listener. The
-        // layout manager and the footer view are replaced on every call.
+        // The adapter and the footer view are created once, so repeated calls keep the same list,
+        // listener and footer. The layout manager is replaced on every call.
         if (mTopicListAdapter == null) {
             mTopicListAdapter = new ImmersiveTopicListAdapter(mTopicList);
             mTopicListAdapter.setOnItemClickListener(this);
             recyclerView.setAdapter(mTopicListAdapter);
         }
 
-        mFootNoMoreView = LayoutInflater.from(mContext).inflate(R.layout.default_footerview, null);
+        if (mFootNoMoreView == null) {
+            mFootNoMoreView = LayoutInflater.from(mContext).inflate(R.layout.default_footerview, null);
+        }
     }
 
     @Override
