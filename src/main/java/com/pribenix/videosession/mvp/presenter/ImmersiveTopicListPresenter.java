@@ -133,6 +133,7 @@ public class ImmersiveTopicListPresenter extends BasePresenter<ImmersiveTopicLis
         } else {
             mPage = mPage + 1;
         }
+        final int page = mPage;
         mModel.getImmersiveTopicList(new GetParamsUtill()
                 .add("page", String.valueOf(mPage))
                 .getParams())
@@ -153,7 +154,7 @@ public class ImmersiveTopicListPresenter extends BasePresenter<ImmersiveTopicLis
                             if (dataBean.data != null) {
                                 // Page 1 clears the old items so that a refresh replaces the list
                                 // instead of appending to it.
-                                if (mPage == 1) {
+                                if (page == 1) {
                                     mTopicList.clear();
                                 }
                                 mTopicList.addAll(dataBean.data.getList());
