@@ -88,8 +88,8 @@ public class SpeakTopicListPresenter extends BasePresenter<SpeakTopicListContrac
 
     public void initView(RecyclerView rv) {
         rv.setLayoutManager(new LinearLayoutManager(mContext));
-        // The adapter is created and attached only on the first call. Later calls only reset the
-        // layout manager and re-inflate the footer.
+        // The adapter and the footer are created only on the first call. Later calls only reset
+        // the layout manager.
         if (mTopicListAdapter == null) {
             mTopicListAdapter = new SpeakTopicListAdapter(mTopicList);
             mTopicListAdapter.setOnItemClickListener(this);
@@ -97,7 +97,9 @@ public class SpeakTopicListPresenter extends BasePresenter<SpeakTopicListContrac
         }
         // The footer is inflated without a parent. setFooterView detaches it before adding it
         // again.
-        mFootNoMoreView = LayoutInflater.from(mContext).inflate(R.layout.default_footerview, null);
+        if (mFootNoMoreView == null) {
+            mFootNoMoreView = LayoutInflater.from(mContext).inflate(R.layout.default_footerview, null);
+        }
     }
 
     @Override
