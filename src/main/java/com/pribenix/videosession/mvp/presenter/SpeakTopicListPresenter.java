@@ -129,6 +129,7 @@ public class SpeakTopicListPresenter extends BasePresenter<SpeakTopicListContrac
         } else {
             mPage++;
         }
+        final int page = mPage;
         mModel.getSpeakTopicList(
                 new GetParamsUtill().add("page", String.valueOf(mPage)).getParams())
                 .subscribeOn(Schedulers.io())
@@ -148,7 +149,7 @@ public class SpeakTopicListPresenter extends BasePresenter<SpeakTopicListContrac
                         if (dataBean.code == 0) {
                             if (dataBean.data != null) {
                                 // Page 1 replaces the list contents. Later pages append to it.
-                                if (mPage == 1) {
+                                if (page == 1) {
                                     mTopicList.clear();
                                 }
                                 mTopicList.addAll(dataBean.data.getList());
