@@ -92,10 +92,10 @@ public class PremiereAfterPresenter extends BasePresenter<PremiereAfterContract.
     private PremiereHostChatAdapter hostChatAdapter;//主持人消息区
     private MultiUserChatRecyclerView hostChatRecyclerView;
     private MultiUserChatRecyclerView chatRecyclerView;
-    private int mSecondPre;
-    private int mSecond;
-    private boolean mSecondPreFlag = true;
-    private boolean mSecondFlag = true;
+    private volatile int mSecondPre;
+    private volatile int mSecond;
+    private volatile boolean mSecondPreFlag = true;
+    private volatile boolean mSecondFlag = true;
     private String roomId;
     private String skuId;
     /**
