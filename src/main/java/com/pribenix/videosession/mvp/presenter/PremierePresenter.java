@@ -98,10 +98,10 @@ public class PremierePresenter extends BasePresenter<PremiereContract.Model, Pre
     private static final int DEFAULT_MIN_SEAT = 4;
     private Random randomWel = new Random();
     private int mViewCount = 0;
-    private int mSecondPre;
-    private boolean mSecondPreFlag = true;//倒计时标识
-    private int mSecond;
-    private boolean mSecondFlag = true;//倒计时标识
+    private volatile int mSecondPre;
+    private volatile boolean mSecondPreFlag = true;//倒计时标识
+    private volatile int mSecond;
+    private volatile boolean mSecondFlag = true;//倒计时标识
 
     /**
      * Handler() binds to the looper of the thread that builds the presenter. The countdown threads
