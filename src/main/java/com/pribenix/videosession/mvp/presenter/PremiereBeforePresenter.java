@@ -933,13 +933,14 @@ public class PremiereBeforePresenter extends BasePresenter<PremiereBeforeContrac
     }
 
     public void getShareData(String roomId) {
-        // Builds its own service and error handler from the app component. Unlike the other
-        // requests, it is not bound to the view lifecycle.
+        // Builds its own service and error handler from the app component. Like the other
+        // requests, it is bound to the view lifecycle.
         ArmsUtils.obtainAppComponentFromContext(mContext).repositoryManager()
                 .obtainRetrofitService(Api.class)
                 .getShareData(new GetParamsUtill().add("roomId", roomId).getParams())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .retryWhen(new RetryWithDelay(2, 2))
                 .subscribe(new ErrorHandleSubscriber<BaseDataBean<ShareDataResult>>(ArmsUtils.obtainAppComponentFromContext(mContext.getApplicationContext()).rxErrorHandler()) {
                     @Override
