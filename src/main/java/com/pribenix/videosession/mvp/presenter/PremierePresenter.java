@@ -918,8 +918,7 @@ public class PremierePresenter extends BasePresenter<PremiereContract.Model, Pre
 
     public void getShareData(String roomId) {
             // Goes straight to the app-level Retrofit service and error handler instead of mModel.
-            // It is not bound to the view lifecycle, so the reply can arrive after the view has
-            // closed.
+            // It is bound to the view lifecycle, so no reply arrives after the view has closed.
             ArmsUtils.obtainAppComponentFromContext(mContext).repositoryManager()
                     .obtainRetrofitService(Api.class)
                     .getShareData(new GetParamsUtill()
@@ -927,6 +926,7 @@ public class PremierePresenter extends BasePresenter<PremiereContract.Model, Pre
                     .getParams())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                     .retryWhen(new RetryWithDelay(2, 2))
                     .subscribe(new ErrorHandleSubscriber<BaseDataBean<ShareDataResult>>( ArmsUtils.obtainAppComponentFromContext(mContext.getApplicationContext()).rxErrorHandler()) {
                         @Override
