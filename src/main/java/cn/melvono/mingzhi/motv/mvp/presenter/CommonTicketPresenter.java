@@ -292,6 +292,9 @@ public class CommonTicketPresenter extends BasePresenter<CommonTicketContract.Mo
                 .subscribe(new ErrorHandleSubscriber<BaseDataBean>(mErrorHandler) {
                     @Override
                     public void onNext(BaseDataBean listBaseDataBean) {
+                        if (listBaseDataBean.code != 0) {
+                            return;
+                        }
                         if(mAdapter!=null) {
                             // The row is looked up by ticket number at reply time, since the list
                             // may have changed after the tap.

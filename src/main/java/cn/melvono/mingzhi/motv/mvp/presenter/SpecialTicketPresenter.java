@@ -365,6 +365,9 @@ public class SpecialTicketPresenter extends BasePresenter<SpecialTicketContract.
                 .subscribe(new ErrorHandleSubscriber<BaseDataBean>(mErrorHandler) {
                     @Override
                     public void onNext(BaseDataBean listBaseDataBean) {
+                        if (listBaseDataBean.code != 0) {
+                            return;
+                        }
                         if (mAdapter != null) {
                             int index = mList.indexOf(getItemEntityFromTicetNum(ticketNo));
                             if (index >= 0) {

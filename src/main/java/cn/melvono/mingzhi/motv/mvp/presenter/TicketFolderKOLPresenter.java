@@ -451,6 +451,9 @@ public class TicketFolderKOLPresenter extends BasePresenter<TicketFolderKOLContr
                 .subscribe(new ErrorHandleSubscriber<BaseDataBean>(mErrorHandler) {
                     @Override
                     public void onNext(BaseDataBean listBaseDataBean) {
+                        if (listBaseDataBean.code != 0) {
+                            return;
+                        }
                         if (mAdapter == null)
                             return;
                         else {

@@ -355,6 +355,9 @@ public class TicketFolderPremierePresenter extends BasePresenter<TicketFolderPre
 
                     @Override
                     public void onNext(BaseDataBean listBaseDataBean) {
+                        if (listBaseDataBean.code != 0) {
+                            return;
+                        }
                         if (mAdapter != null) {
                             // The row is looked up by ticket number at reply time, since the list
                             // may have changed after the click.
