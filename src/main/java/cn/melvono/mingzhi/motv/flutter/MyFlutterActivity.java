@@ -414,5 +414,8 @@ public class MyFlutterActivity extends BoostFlutterActivity implements MethodCha
         // mThirdUtil stays null unless bindWx has run.
         if(mThirdUtil != null)
             mThirdUtil.destroy();
+        if (MMDataUtils.getInstance().mLoginCallbacks.get(getClass().getSimpleName()) == mThirdLoginCallback) {
+            MMDataUtils.getInstance().mLoginCallbacks.remove(getClass().getSimpleName());
+        }
     }
 }
