@@ -246,9 +246,9 @@ public class UserModel {
                             } else {
                                 ToastUtil.showToast(AppGlobal.mApp, baseQoocc.msg);
                             }
-                            if (isShowDialog) {
-                                hideLoading();
-                            }
+                        }
+                        if (isShowDialog) {
+                            hideLoading();
                         }
                     }
 
