@@ -1320,7 +1320,7 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
                 }
                 String roomId = messagePrivate.getInvitationDTO().getRoomId();
                 int status = messagePrivate.getInvitationDTO().getApplyStatus();
-                if(isCurrentConversation(mUserIdTarget)){
+                if(isCurrentConversation(messagePrivate.getUser().getUserId())){
                     setRoomItemApplyStatus(roomId, 0);
 
                     if(mChatPrivateAdapter != null){
