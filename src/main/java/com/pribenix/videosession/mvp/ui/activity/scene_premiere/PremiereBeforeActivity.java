@@ -1372,11 +1372,13 @@ public class PremiereBeforeActivity extends BaseActivity<PremiereBeforePresenter
     @Override
     public void onPending()
     {
-        // The mic control shows state 2 for 5 s and then moves to state 3. The delayed switch is
-        // not cancelled by onPendingCancel.
+        // The mic control shows state 2 for 5 s and then moves to state 3, unless onPendingCancel
+        // comes first.
         mWarmUpComponent.toggleVoice(2);
-        mWarmUpComponent.postDelayed(() -> mWarmUpComponent.toggleVoice(3),5000);
+        mWarmUpComponent.postDelayed(mPendingRunnable,5000);
     }
+
+    private final Runnable mPendingRunnable = () -> mWarmUpComponent.toggleVoice(3);
 
     /**
      * 挂断
@@ -1384,6 +1386,7 @@ public class PremiereBeforeActivity extends BaseActivity<PremiereBeforePresenter
     @Override
     public void onPendingCancel()
     {
+        mWarmUpComponent.removeCallbacks(mPendingRunnable);
         mWarmUpComponent.toggleVoice(1);
     }
 
