@@ -1072,17 +1072,19 @@ public class PremiereAfterActivity extends BaseActivity<PremiereAfterPresenter> 
     }
 
     /**
-     * The delayed toggleVoice(3) is not removed by onPendingCancel, so it still runs 5000 ms after
-     * this call, even after a cancel.
+     * The delayed toggleVoice(3) runs 5000 ms after this call, unless onPendingCancel removes it.
      */
     @Override
     public void onPending() {
         mWarmUpComponent.toggleVoice(2);
-        mWarmUpComponent.postDelayed(() -> mWarmUpComponent.toggleVoice(3), 5000);
+        mWarmUpComponent.postDelayed(mPendingRunnable, 5000);
     }
+
+    private final Runnable mPendingRunnable = () -> mWarmUpComponent.toggleVoice(3);
 
     @Override
     public void onPendingCancel() {
+        mWarmUpComponent.removeCallbacks(mPendingRunnable);
         mWarmUpComponent.toggleVoice(1);
     }
 
