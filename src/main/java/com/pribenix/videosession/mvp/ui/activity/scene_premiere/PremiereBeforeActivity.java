@@ -1972,7 +1972,7 @@ public class PremiereBeforeActivity extends BaseActivity<PremiereBeforePresenter
 
     @Override
     public void onHeaderClick(SessionUserBean sessionUserBean) {
-        if (sessionUserBean == null) {
+        if (sessionUserBean == null || sessionUserBean.getUserId() == null) {
             return;
         }
         if (sessionUserBean.getUserId().equals(mUserIdSelf)) {
