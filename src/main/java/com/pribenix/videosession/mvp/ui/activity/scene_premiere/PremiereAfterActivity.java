@@ -1613,12 +1613,9 @@ public class PremiereAfterActivity extends BaseActivity<PremiereAfterPresenter> 
         }
     }
 
-    /**
-     * Expects a non-null user id, because equals is called on it directly.
-     */
     @Override
     public void onHeaderClick(SessionUserBean userBean) {
-        if (userBean == null) return;
+        if (userBean == null || userBean.getUserId() == null) return;
         if (userBean.getUserId().equals(mUserIdSelf)) {
             showUserDialogSelf(userBean);
         } else {
