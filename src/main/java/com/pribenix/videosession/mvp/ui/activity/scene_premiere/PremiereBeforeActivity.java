@@ -2064,7 +2064,7 @@ public class PremiereBeforeActivity extends BaseActivity<PremiereBeforePresenter
             ImageLoadProxy.into(getBaseContext(), shareDataResult.getShareResourceUrl(), new CallBitmapListener() {
                 @Override
                 public void onCall(Bitmap bitmap) {
-                    if (roomPlayBean != null
+                    if (roomPlayBean != null && roomPlayBean.getShare() != null
                             && mSharePortDialog != null)
                     {
                         roomPlayBean.getShare().setShareBitmap(bitmap);
