@@ -1668,9 +1668,8 @@ public class PremiereAfterActivity extends BaseActivity<PremiereAfterPresenter> 
 
 
     /**
-     * Type 2 loads the share image asynchronously and applies it only if room info and the dialog
-     * still exist. It expects getShare() to be non-null at that point. Type 0 builds share info
-     * from the reply. Other types are ignored.
+     * Type 2 loads the share image asynchronously and applies it only if room info with share info
+     * and the dialog still exist. Type 0 builds share info from the reply. Other types are ignored.
      */
     @Override
     public void getShareData(ShareDataResult share) {
@@ -1679,7 +1678,7 @@ public class PremiereAfterActivity extends BaseActivity<PremiereAfterPresenter> 
             ImageLoadProxy.into(getBaseContext(), share.getShareResourceUrl(), new CallBitmapListener() {
                 @Override
                 public void onCall(Bitmap bitmaps) {
-                    if (roomPlayBean != null && mSharePortDialog != null) {
+                    if (roomPlayBean != null && roomPlayBean.getShare() != null && mSharePortDialog != null) {
                         roomPlayBean.getShare().setShareBitmap(bitmaps);
                         roomPlayBean.getShare().setShareType(2);
                         mSharePortDialog.initShareAction(roomPlayBean.getShare());
