@@ -536,10 +536,13 @@ public class PrivateBeforeActivity extends BaseActivity<Premiere1V1Presenter> im
     @Override public void onPending() {
         mWarmUpComponent.toggleVoice(2);
         //5s后切换语音状态
-        mWarmUpComponent.postDelayed(() -> mWarmUpComponent.toggleVoice(3), 5000);
+        mWarmUpComponent.postDelayed(mPendingRunnable, 5000);
     }
 
+    private final Runnable mPendingRunnable = () -> mWarmUpComponent.toggleVoice(3);
+
     @Override public void onPendingCancel() {
+        mWarmUpComponent.removeCallbacks(mPendingRunnable);
         mWarmUpComponent.toggleVoice(1);
     }
 
