@@ -858,13 +858,16 @@ public class CrowdBeforeActivity extends BaseActivity<CrowdPresenter>
     @Override
     public void onPending() {
         mWarmUpComponent.toggleVoice(2);
-        // The voice state changes to 3 five seconds after pending starts, unless another state has
-        // been set since.
-        mWarmUpComponent.postDelayed(() -> mWarmUpComponent.toggleVoice(3), 5000);
+        // The voice state changes to 3 five seconds after pending starts, unless onPendingCancel
+        // comes first.
+        mWarmUpComponent.postDelayed(mPendingRunnable, 5000);
     }
+
+    private final Runnable mPendingRunnable = () -> mWarmUpComponent.toggleVoice(3);
 
     @Override
     public void onPendingCancel() {
+        mWarmUpComponent.removeCallbacks(mPendingRunnable);
         mWarmUpComponent.toggleVoice(1);
     }
 
