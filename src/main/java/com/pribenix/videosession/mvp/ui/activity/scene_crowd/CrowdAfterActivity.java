@@ -864,17 +864,20 @@ public class CrowdAfterActivity extends BaseActivity<CrowdPresenter> implements 
     }
 
     /**
-     * Voice state is 2 while pending and switches to 3 after 5000 ms. onPendingCancel does not
-     * cancel that delayed switch.
+     * Voice state is 2 while pending and switches to 3 after 5000 ms, unless onPendingCancel
+     * comes first.
      */
     @Override
     public void onPending() {
         mWarmUpComponent.toggleVoice(2);
-        mWarmUpComponent.postDelayed(() -> mWarmUpComponent.toggleVoice(3), 5000);
+        mWarmUpComponent.postDelayed(mPendingRunnable, 5000);
     }
+
+    private final Runnable mPendingRunnable = () -> mWarmUpComponent.toggleVoice(3);
 
     @Override
     public void onPendingCancel() {
+        mWarmUpComponent.removeCallbacks(mPendingRunnable);
         mWarmUpComponent.toggleVoice(1);
     }
 
