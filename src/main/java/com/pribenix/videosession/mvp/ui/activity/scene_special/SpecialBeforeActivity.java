@@ -916,13 +916,16 @@ public class SpecialBeforeActivity extends BaseActivity<SpecialPresenter> implem
 
     @Override
     public void onPending() {
-        // Voice state 2 is shown while pending, switching to 3 after 5 seconds.
+        // Voice state 2 is shown while pending, switching to 3 after 5 seconds unless cancelled.
         mWarmUpComponent.toggleVoice(2);
-        mWarmUpComponent.postDelayed(() -> mWarmUpComponent.toggleVoice(3), 5000);
+        mWarmUpComponent.postDelayed(mPendingRunnable, 5000);
     }
+
+    private final Runnable mPendingRunnable = () -> mWarmUpComponent.toggleVoice(3);
 
     @Override
     public void onPendingCancel() {
+        mWarmUpComponent.removeCallbacks(mPendingRunnable);
         mWarmUpComponent.toggleVoice(1);
     }
 
