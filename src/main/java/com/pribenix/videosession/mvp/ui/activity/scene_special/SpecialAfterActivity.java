@@ -949,13 +949,16 @@ public class SpecialAfterActivity extends BaseActivity<SpecialPresenter> impleme
      */
     @Override
     public void onPending() {
-        // Shows voice state 2 and switches to state 3 after 5000 ms.
+        // Shows voice state 2 and switches to state 3 after 5000 ms unless cancelled.
         mWarmUpComponent.toggleVoice(2);
-        mWarmUpComponent.postDelayed(() -> mWarmUpComponent.toggleVoice(3), 5000);
+        mWarmUpComponent.postDelayed(mPendingRunnable, 5000);
     }
+
+    private final Runnable mPendingRunnable = () -> mWarmUpComponent.toggleVoice(3);
 
     @Override
     public void onPendingCancel() {
+        mWarmUpComponent.removeCallbacks(mPendingRunnable);
         mWarmUpComponent.toggleVoice(1);
     }
 
