@@ -4,6 +4,7 @@ import static cn.melvono.mingzhi.motv.AppHarness.waitFor;
 import static cn.melvono.mingzhi.motv.AppHarness.click;
 import static cn.melvono.mingzhi.motv.AppHarness.idle;
 import static com.pribenix.videosession.Community.*;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -11,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.pribenix.chatinput.ChatInputView;
 
@@ -21,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.List;
 
 import cn.melvono.mingzhi.motv.AppHarness;
 
@@ -50,6 +54,21 @@ public class CrowdCommentTest {
         click(row(list.getWindow().getDecorView(), "期待这场专场").findViewById(R.id.delete));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
         waitFor(() -> !has(list.getWindow().getDecorView(), "期待这场专场"));
+    }
+
+    @Test
+    public void theCommentPageShowsOneListAfterThePhoneTurns() {
+        login("13800000001");
+        Activity list = link("commentList?commentTargetId=301&type=4");
+        shows(list, "发送");
+        list.recreate(); // the phone turns: the page is made again from its saved state
+        idle();
+        Activity turned = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).stream()
+                .filter(a -> a.getClass() == list.getClass()).findFirst().get();
+        shows(turned, "发送");
+        AppHarness.pass(1000); // the page's lists have all loaded
+        List<String> hidden = AppHarness.unreadableTexts(turned.getWindow().getDecorView());
+        assertTrue(hidden.toString(), hidden.stream().noneMatch(t -> t.contains("over or under"))); // no second list under the first
     }
 
     /** The row of a comment showing the text, or null. */
