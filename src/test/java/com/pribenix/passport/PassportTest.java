@@ -17,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -80,6 +81,12 @@ public class PassportTest {
     private static boolean answered(String answer) {
         List<String> all = server().requests();
         return all.subList(Math.min(mark, all.size()), all.size()).contains(answer);
+    }
+
+    /** How often the server gave this answer during the current test. */
+    private static int answers(String answer) {
+        List<String> all = server().requests();
+        return Collections.frequency(all.subList(Math.min(mark, all.size()), all.size()), answer);
     }
 
     @After
@@ -200,6 +207,21 @@ public class PassportTest {
         assertMain(next());
     }
 
+    // ---- job 26 (a number typed on the code screen is the one the reset screen names)
+    @Test
+    public void resetScreenNamesTheNumberTypedOnTheCodeScreen() {
+        Activity login = startFresh();
+        click(((TopBarView) login.findViewById(R.id.topbar)).getRightTextView());
+        click(login, R.id.passcode_forget);
+        Activity code = next();
+        sendCode(code, "13800000002");
+        type(code, R.id.code_input, StandInServer.lastSmsCode("13800000002"));
+        click(code, R.id.submit);
+        Activity reset = next();
+        assertEquals(BackPwdActivity.class, reset.getClass());
+        assertEquals(reset.getString(R.string.back_pwd_tips, "138", "0002"), AppHarness.read(reset.findViewById(R.id.tv_content)));
+    }
+
     // ---- job 27 (avatar and nickname; a random suggestion replaces the nickname)
     @Test
     public void onboardingSuggestsANicknameAndAvatar() {
@@ -224,6 +246,24 @@ public class PassportTest {
         String shown = onboard("小城之夏");
         assertTrue(shown, shown.contains("明黄之光") && shown.contains("乐天") && shown.contains("幽默"));
         assertEquals(3, LoginUtil.getUser().getMovieId());
+    }
+
+    // ---- job 28 (a character typed while the search runs is searched too: 夜空 matches no film)
+    @Test
+    public void filmSearchFollowsTheLatestKeyword() {
+        smsLogin("13900000035");
+        ARouter.getInstance().build("/passport/PersonGuideActivity").navigation(RuntimeEnvironment.getApplication());
+        Activity guide = next();
+        waitFor(() -> ((EditText) guide.findViewById(R.id.person_guide_nickname)).length() > 0);
+        click(guide, R.id.person_guide_next);
+        Activity more = next();
+        click(more, R.id.person_guide_next_choose_film);
+        Activity search = next();
+        type(search, R.id.et_nickname, "夜");
+        type(search, R.id.et_nickname, "夜空");
+        RecyclerView list = search.findViewById(R.id.recycler_view);
+        waitFor(() -> answers("GET /personal/movie/search 0") >= 2 || list.getAdapter().getItemCount() > 0);
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     // ---- job 29
@@ -288,6 +328,33 @@ public class PassportTest {
         Activity login = startFresh();
         new LivePlayerRequestCotroller(login, "101").roomAccess();
         assertEquals(LoginActivity.class, next().getClass());
+    }
+
+    // ---- job 33 (a link that asked for a login, passed on by the one-tap login's fallback, opens once after it)
+    @Test
+    public void linkThatAskedForALoginOpensOnce() {
+        TelephonyManager tm = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setSimState(TelephonyManager.SIM_STATE_READY);
+        shadowOf(tm).setDataEnabled(true);
+        BaseSharePreferenceUtill.saveStringData(RuntimeEnvironment.getApplication(), "oneClickLogin", "1");
+        server().store.obj("switches").addProperty("oneClickLogin", "1");
+        Nav.loginFromWhere = 1; // as a new process starts
+        try {
+            Activity first = startFresh();
+            while (!(first instanceof LoginActivity)) first = next();
+            Nav.toUri(first, "smartcinema://route?uridata=smartcinema://ticketList");
+            Activity login = next();
+            while (!(login instanceof LoginActivity && login.getIntent().hasExtra("schemeUrl"))) login = next();
+            String link = "smartcinema://ticketList";
+            Intent i = signIn(login, "13900000036").getIntent(); // the screen the link opened (its scheme_url), or the main screen
+            int opened = 0;
+            for (; i != null; i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
+                if (link.equals(i.getDataString()) || link.equals(i.getStringExtra("scheme_url"))) opened++;
+            }
+            assertEquals(1, opened);
+        } finally {
+            server().store.obj("switches").addProperty("oneClickLogin", "0");
+        }
     }
 
     // ---- job 34

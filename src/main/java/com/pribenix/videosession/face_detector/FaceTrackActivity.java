@@ -43,7 +43,7 @@ import zeusees.tracking.FaceTracking;
 public class FaceTrackActivity extends AppCompatActivity {
 
     /**
-     * Held while a preview frame is copied into mNv21Data.
+     * Held while a preview frame is copied into mNv21Data or read from it by the tracker.
      */
     private final Object lockObj = new Object();
     private CameraHelper cameraHelper;
@@ -133,13 +133,17 @@ public class FaceTrackActivity extends AppCompatActivity {
                         String path = Environment.getExternalStorageDirectory() + File.separator
                                 + "models";
                         try {
-                            FaceTracking.getInstance().FaceTrackingInit(path, mNv21Data, previewSize.height, previewSize.width);
+                            synchronized (lockObj) {
+                                FaceTracking.getInstance().FaceTrackingInit(path, mNv21Data, previewSize.height, previewSize.width);
+                            }
                             mTrack106 = !mTrack106;
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     } else {
-                        FaceTracking.getInstance().Update(mNv21Data, previewSize.height, previewSize.width,true);
+                        synchronized (lockObj) {
+                            FaceTracking.getInstance().Update(mNv21Data, previewSize.height, previewSize.width,true);
+                        }
                         List<Face> faceList = FaceTracking.getInstance().getTrackingInfo();
 
                         // A rectangle is drawn only for exactly one face; zero or several faces
@@ -226,16 +230,15 @@ public class FaceTrackActivity extends AppCompatActivity {
                     copyFilesFromAssets(context, oldPath + "/" + fileName, newPath + "/" + fileName);
                 }
             } else {//如果是文件
-                InputStream is = context.getAssets().open(oldPath);
-                FileOutputStream fos = new FileOutputStream(new File(newPath));
-                byte[] buffer = new byte[1024];
-                int byteCount = 0;
-                while ((byteCount = is.read(buffer)) != -1) {
-                    fos.write(buffer, 0, byteCount);
+                try (InputStream is = context.getAssets().open(oldPath);
+                     FileOutputStream fos = new FileOutputStream(new File(newPath))) {
+                    byte[] buffer = new byte[1024];
+                    int byteCount = 0;
+                    while ((byteCount = is.read(buffer)) != -1) {
+                        fos.write(buffer, 0, byteCount);
+                    }
+                    fos.flush();
                 }
-                fos.flush();
-                is.close();
-                fos.close();
                 takeTv.post(new Runnable() {
                     @Override
                     public void run() {
@@ -259,6 +262,15 @@ public class FaceTrackActivity extends AppCompatActivity {
         // 未获得权限时相机未初始化
         if (cameraHelper != null) {
             cameraHelper.release();
+        }
+
+        if (mHandlerThread != null) {
+            mHandlerThread.quit();
+            try {
+                mHandlerThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
 
         FaceTracking.getInstance().relesaseJni();

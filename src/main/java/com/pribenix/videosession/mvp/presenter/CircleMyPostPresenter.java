@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -156,9 +157,9 @@ public class CircleMyPostPresenter extends BasePresenter<CircleMyPostContract.Mo
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         long seekTo = 0;
-        // For video posts, the shared player's position is handed to the detail screen as "seek",
-        // narrowed to int milliseconds.
-        if (mPostList.get(position).getType() == 2) {
+        // For the playing video post, the shared player's position is handed to the detail screen
+        // as "seek", narrowed to int milliseconds.
+        if (mPostList.get(position).getType() == 2 && position == mPostAdapter.getSelectPos()) {
             if (mVideoView != null) {
                 seekTo = mVideoView.getCurrentPosition();
             }
@@ -197,18 +198,23 @@ public class CircleMyPostPresenter extends BasePresenter<CircleMyPostContract.Mo
 
     /**
      * Chaining to the next item happens only on Wi-Fi and only while an item is auto-selected.
-     * sleep blocks the calling thread for two seconds before the next index is chosen.
+     * The next index is chosen two seconds later, posted to the list without blocking the calling thread,
+     * and only while the list is still resumed.
      */
     @Override
     public void onPlayComplete() {
         mController.releaseVideoView();
-        SystemClock.sleep(2000);
-        if(NetUtils.isWifi(mContext) &&mPostAdapter != null && selectPos != -1){
-            selectPos = mPostAdapter.getSelectPos();
-            if(selectPos < mPostAdapter.getData().size()){
-                mPostAdapter.playSelectVideo(++selectPos, false);
+        mRecyclerView.postDelayed(() -> {
+            if (mRootView == null || !((Fragment) mRootView).isResumed()) {
+                return;
             }
-        }
+            if(NetUtils.isWifi(mContext) &&mPostAdapter != null && selectPos != -1){
+                selectPos = mPostAdapter.getSelectPos();
+                if(selectPos < mPostAdapter.getData().size()){
+                    mPostAdapter.playSelectVideo(++selectPos, false);
+                }
+            }
+        }, 2000);
     }
 
     @Override
@@ -246,16 +252,16 @@ public class CircleMyPostPresenter extends BasePresenter<CircleMyPostContract.Mo
                             if (screenHeight - tempHeight < itemHeight / 2) {
                                 return;
                             }
-                            selectPos = 0;
+                            selectPos = linearManager.getPosition(itemView);
                             // A negative top means the first child has scrolled above the window.
-                            // The index is the scrolled distance plus the list's window offset,
-                            // divided by item height, rounded up when the remainder is over half
-                            // an item. Example: recyclerHeight 200, top -350, itemHeight 400 gives
-                            // 550 / 400 = 1 with remainder 150 ≤ 200, so selectPos is 1. A top of
-                            // -450 gives 650, remainder 250 > 200, so selectPos is 2.
+                            // The rows past it are the scrolled distance plus the list's window
+                            // offset, divided by item height, rounded up when the remainder is over
+                            // half an item. Example: recyclerHeight 200, top -350, itemHeight 400
+                            // gives 550 / 400 = 1 with remainder 150 ≤ 200, so one row past it. A
+                            // top of -450 gives 650, remainder 250 > 200, so two rows past it.
                             if (tempHeight < 0) {
                                 int tempNub = recyclerHeight + Math.abs(tempHeight);
-                                selectPos = tempNub / itemHeight;
+                                selectPos += tempNub / itemHeight;
                                 int tempResidue = tempNub % itemHeight;
                                 if (tempResidue > itemHeight / 2) {
                                     selectPos += 1;
@@ -342,6 +348,9 @@ public class CircleMyPostPresenter extends BasePresenter<CircleMyPostContract.Mo
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
+                if (!isRefresh) {
+                    mPage--;
+                }
                 ToastUtil.showToast(mContext, mContext.getString(R.string.login_network_error));
                 mRootView.showViteStatus(2);
             }

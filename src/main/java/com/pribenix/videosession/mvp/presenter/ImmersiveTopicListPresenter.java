@@ -90,15 +90,17 @@ public class ImmersiveTopicListPresenter extends BasePresenter<ImmersiveTopicLis
     public void initView(RecyclerView recyclerView) {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         recyclerView.setLayoutManager(linearLayoutManager);
-        // The adapter is created once, so repeated calls keep the same list and listener. The
-        // layout manager and the footer view are replaced on every call.
+        // The adapter and the footer view are created once, so repeated calls keep the same list,
+        // listener and footer. The layout manager is replaced on every call.
         if (mTopicListAdapter == null) {
             mTopicListAdapter = new ImmersiveTopicListAdapter(mTopicList);
             mTopicListAdapter.setOnItemClickListener(this);
             recyclerView.setAdapter(mTopicListAdapter);
         }
 
-        mFootNoMoreView = LayoutInflater.from(mContext).inflate(R.layout.default_footerview, null);
+        if (mFootNoMoreView == null) {
+            mFootNoMoreView = LayoutInflater.from(mContext).inflate(R.layout.default_footerview, null);
+        }
     }
 
     @Override
@@ -124,13 +126,14 @@ public class ImmersiveTopicListPresenter extends BasePresenter<ImmersiveTopicLis
         if (loading) {
             mRootView.showLoading();
         }
-        // The page is advanced before the request and is not rolled back on failure. For example,
+        // The page is advanced before the request and a failed load-more rolls it back. For example,
         // a refresh requests page 1, and two load-mores after it request pages 2 and 3.
         if (isRefresh) {
             mPage = 1;
         } else {
             mPage = mPage + 1;
         }
+        final int page = mPage;
         mModel.getImmersiveTopicList(new GetParamsUtill()
                 .add("page", String.valueOf(mPage))
                 .getParams())
@@ -151,7 +154,7 @@ public class ImmersiveTopicListPresenter extends BasePresenter<ImmersiveTopicLis
                             if (dataBean.data != null) {
                                 // Page 1 clears the old items so that a refresh replaces the list
                                 // instead of appending to it.
-                                if (mPage == 1) {
+                                if (page == 1) {
                                     mTopicList.clear();
                                 }
                                 mTopicList.addAll(dataBean.data.getList());
@@ -176,6 +179,9 @@ public class ImmersiveTopicListPresenter extends BasePresenter<ImmersiveTopicLis
                                 mRootView.showViteStatus(1);
                             }
                         } else {
+                            if (!isRefresh) {
+                                mPage = mPage - 1;
+                            }
                             ToastUtil.showToast(mApplication, dataBean.msg);
                             mRootView.showViteStatus(2);
                         }
@@ -184,6 +190,9 @@ public class ImmersiveTopicListPresenter extends BasePresenter<ImmersiveTopicLis
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        if (!isRefresh) {
+                            mPage = mPage - 1;
+                        }
                         ToastUtil.showToast(mContext, mContext.getString(R.string.login_network_error));
                         mRootView.showViteStatus(2);
                     }

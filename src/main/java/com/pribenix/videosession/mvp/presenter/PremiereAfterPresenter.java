@@ -92,10 +92,10 @@ public class PremiereAfterPresenter extends BasePresenter<PremiereAfterContract.
     private PremiereHostChatAdapter hostChatAdapter;//主持人消息区
     private MultiUserChatRecyclerView hostChatRecyclerView;
     private MultiUserChatRecyclerView chatRecyclerView;
-    private int mSecondPre;
-    private int mSecond;
-    private boolean mSecondPreFlag = true;
-    private boolean mSecondFlag = true;
+    private volatile int mSecondPre;
+    private volatile int mSecond;
+    private volatile boolean mSecondPreFlag = true;
+    private volatile boolean mSecondFlag = true;
     private String roomId;
     private String skuId;
     /**
@@ -725,6 +725,7 @@ public class PremiereAfterPresenter extends BasePresenter<PremiereAfterContract.
         Message msg = new Message();
         msg.what = PremiereAfterPresenter.HANDLER_REFRESH_RECYCLER_VIEW;
         msg.obj = scImMessage;
+        handler.sendMessage(msg);
     }
 
     /**
@@ -1005,6 +1006,7 @@ public class PremiereAfterPresenter extends BasePresenter<PremiereAfterContract.
                 .getShareData(new GetParamsUtill().add("roomId", roomId).getParams())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .retryWhen(new RetryWithDelay(2, 2))
                 .subscribe(new ErrorHandleSubscriber<BaseDataBean<ShareDataResult>>(ArmsUtils.obtainAppComponentFromContext(mContext.getApplicationContext()).rxErrorHandler()) {
                     @Override

@@ -98,10 +98,10 @@ public class PremierePresenter extends BasePresenter<PremiereContract.Model, Pre
     private static final int DEFAULT_MIN_SEAT = 4;
     private Random randomWel = new Random();
     private int mViewCount = 0;
-    private int mSecondPre;
-    private boolean mSecondPreFlag = true;//倒计时标识
-    private int mSecond;
-    private boolean mSecondFlag = true;//倒计时标识
+    private volatile int mSecondPre;
+    private volatile boolean mSecondPreFlag = true;//倒计时标识
+    private volatile int mSecond;
+    private volatile boolean mSecondFlag = true;//倒计时标识
 
     /**
      * Handler() binds to the looper of the thread that builds the presenter. The countdown threads
@@ -645,6 +645,7 @@ public class PremierePresenter extends BasePresenter<PremiereContract.Model, Pre
         Message msg = new Message();
         msg.what = HANDLER_REFRESH_RECYCLER_VIEW;
         msg.obj = message;
+        handler.sendMessage(msg);
     }
 
     public void clearHandler() {
@@ -831,8 +832,11 @@ public class PremierePresenter extends BasePresenter<PremiereContract.Model, Pre
     @Override
     public void onWelItemClick( int position,ScImMessage message) {
         if (messageList.get(position).data instanceof ScImMessage){
-            // arrayWelcome must hold at least one phrase, loaded by getHotWordsList("3"), because
+            // With no phrase loaded by getHotWordsList("3") the tap does nothing, because
             // nextInt(0) throws. The phrase is picked before the null checks below.
+            if (arrayWelcome.isEmpty()) {
+                return;
+            }
             String content = arrayWelcome.get(randomWel.nextInt(arrayWelcome.size()));
             if (message == null || message.getUser() == null || TextUtils.isEmpty(message.getUser().getUserName())){
                 return;
@@ -914,8 +918,7 @@ public class PremierePresenter extends BasePresenter<PremiereContract.Model, Pre
 
     public void getShareData(String roomId) {
             // Goes straight to the app-level Retrofit service and error handler instead of mModel.
-            // It is not bound to the view lifecycle, so the reply can arrive after the view has
-            // closed.
+            // It is bound to the view lifecycle, so no reply arrives after the view has closed.
             ArmsUtils.obtainAppComponentFromContext(mContext).repositoryManager()
                     .obtainRetrofitService(Api.class)
                     .getShareData(new GetParamsUtill()
@@ -923,6 +926,7 @@ public class PremierePresenter extends BasePresenter<PremiereContract.Model, Pre
                     .getParams())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                     .retryWhen(new RetryWithDelay(2, 2))
                     .subscribe(new ErrorHandleSubscriber<BaseDataBean<ShareDataResult>>( ArmsUtils.obtainAppComponentFromContext(mContext.getApplicationContext()).rxErrorHandler()) {
                         @Override

@@ -88,8 +88,8 @@ public class SpeakTopicListPresenter extends BasePresenter<SpeakTopicListContrac
 
     public void initView(RecyclerView rv) {
         rv.setLayoutManager(new LinearLayoutManager(mContext));
-        // The adapter is created and attached only on the first call. Later calls only reset the
-        // layout manager and re-inflate the footer.
+        // The adapter and the footer are created only on the first call. Later calls only reset
+        // the layout manager.
         if (mTopicListAdapter == null) {
             mTopicListAdapter = new SpeakTopicListAdapter(mTopicList);
             mTopicListAdapter.setOnItemClickListener(this);
@@ -97,7 +97,9 @@ public class SpeakTopicListPresenter extends BasePresenter<SpeakTopicListContrac
         }
         // The footer is inflated without a parent. setFooterView detaches it before adding it
         // again.
-        mFootNoMoreView = LayoutInflater.from(mContext).inflate(R.layout.default_footerview, null);
+        if (mFootNoMoreView == null) {
+            mFootNoMoreView = LayoutInflater.from(mContext).inflate(R.layout.default_footerview, null);
+        }
     }
 
     @Override
@@ -127,6 +129,7 @@ public class SpeakTopicListPresenter extends BasePresenter<SpeakTopicListContrac
         } else {
             mPage++;
         }
+        final int page = mPage;
         mModel.getSpeakTopicList(
                 new GetParamsUtill().add("page", String.valueOf(mPage)).getParams())
                 .subscribeOn(Schedulers.io())
@@ -146,7 +149,7 @@ public class SpeakTopicListPresenter extends BasePresenter<SpeakTopicListContrac
                         if (dataBean.code == 0) {
                             if (dataBean.data != null) {
                                 // Page 1 replaces the list contents. Later pages append to it.
-                                if (mPage == 1) {
+                                if (page == 1) {
                                     mTopicList.clear();
                                 }
                                 mTopicList.addAll(dataBean.data.getList());
@@ -171,6 +174,9 @@ public class SpeakTopicListPresenter extends BasePresenter<SpeakTopicListContrac
                             }
                         } else {
                             ToastUtil.showToast(mApplication, dataBean.msg);
+                            if (!isRefresh) {
+                                mPage--;
+                            }
                             mRootView.showViteStatus(2);//加载失败状态
                         }
                     }
@@ -178,6 +184,9 @@ public class SpeakTopicListPresenter extends BasePresenter<SpeakTopicListContrac
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        if (!isRefresh) {
+                            mPage--;
+                        }
                         ToastUtil.showToast(mContext, mContext.getString(R.string.login_network_error));
                         mRootView.showViteStatus(2);//加载失败状态
                     }

@@ -1,7 +1,6 @@
 package com.pribenix.videosession.mvp.presenter;
 
 import android.app.Application;
-import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -205,15 +204,17 @@ public class TopicHomePresenter extends BasePresenter<TopicHomeContract.Model, T
     @Override
     public void onPlayComplete() {
         mController.releaseVideoView();
-        SystemClock.sleep(2000);
-        if (NetUtils.isWifi(mContext) && mPopularPostAdapter != null && selectPos != -1) {
-            // Re-read from the adapter, since the user may have selected another item since
-            // auto-play set it.
-            selectPos = mPopularPostAdapter.getSelectPos();
-            if (selectPos < mPopularPostAdapter.getData().size()) {
-                mPopularPostAdapter.playSelectVideo(++selectPos, false);
+        mRecyclerView.postDelayed(() -> {
+            if (mRootView == null) return;
+            if (NetUtils.isWifi(mContext) && mPopularPostAdapter != null && selectPos != -1) {
+                // Re-read from the adapter, since the user may have selected another item since
+                // auto-play set it.
+                selectPos = mPopularPostAdapter.getSelectPos();
+                if (selectPos + 1 < mPopularPostAdapter.getData().size()) {
+                    mPopularPostAdapter.playSelectVideo(++selectPos, false);
+                }
             }
-        }
+        }, 2000);
     }
 
     private void handleData(@NonNull TopicHomeBean topicHomeBean, boolean isFirst) {
@@ -373,8 +374,8 @@ public class TopicHomePresenter extends BasePresenter<TopicHomeContract.Model, T
      * 获取分页数据
      */
     public void getTopicHomePostList(String type) {
-        // Incremented before the request, so a failed request still moves on to the next page
-        // number.
+        // Incremented before the request. A failure or a non-zero code steps it back so the same
+        // page is requested again.
         mPage++;
         mModel.getTopicHomePostList(new GetParamsUtill()
                 .add("page", String.valueOf(mPage))
@@ -404,6 +405,7 @@ public class TopicHomePresenter extends BasePresenter<TopicHomeContract.Model, T
                                 setFooterView(topicHomeDrawBeanBaseDataBean.data.getIsEnd() == 1 ? false : true);
                             }
                         } else {
+                            mPage--;
                             ToastUtil.showToast(mApplication, topicHomeDrawBeanBaseDataBean.msg);
                         }
                     }
@@ -411,6 +413,7 @@ public class TopicHomePresenter extends BasePresenter<TopicHomeContract.Model, T
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        mPage--;
                         ToastUtil.showToast(mContext, mContext.getString(R.string.login_network_error));
                     }
                 });

@@ -217,9 +217,6 @@ public class TicketTopPagerAdapter extends CYLoopPagerAdapter<TicketShowBean.Ind
         thumbImageBg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (DoubleClickUtils.isFastClick()) {
-                    return;
-                }
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -302,9 +299,6 @@ public class TicketTopPagerAdapter extends CYLoopPagerAdapter<TicketShowBean.Ind
         videoPlayer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (DoubleClickUtils.isFastClick()) {
-                    return;
-                }
                 jump(bean.adJumpLink, bean.filmHotId, bean.adTitle, FROM_TICKET, position);
             }
         });

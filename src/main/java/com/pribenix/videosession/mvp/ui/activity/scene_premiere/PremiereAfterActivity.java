@@ -1072,17 +1072,19 @@ public class PremiereAfterActivity extends BaseActivity<PremiereAfterPresenter> 
     }
 
     /**
-     * The delayed toggleVoice(3) is not removed by onPendingCancel, so it still runs 5000 ms after
-     * this call, even after a cancel.
+     * The delayed toggleVoice(3) runs 5000 ms after this call, unless onPendingCancel removes it.
      */
     @Override
     public void onPending() {
         mWarmUpComponent.toggleVoice(2);
-        mWarmUpComponent.postDelayed(() -> mWarmUpComponent.toggleVoice(3), 5000);
+        mWarmUpComponent.postDelayed(mPendingRunnable, 5000);
     }
+
+    private final Runnable mPendingRunnable = () -> mWarmUpComponent.toggleVoice(3);
 
     @Override
     public void onPendingCancel() {
+        mWarmUpComponent.removeCallbacks(mPendingRunnable);
         mWarmUpComponent.toggleVoice(1);
     }
 
@@ -1611,12 +1613,9 @@ public class PremiereAfterActivity extends BaseActivity<PremiereAfterPresenter> 
         }
     }
 
-    /**
-     * Expects a non-null user id, because equals is called on it directly.
-     */
     @Override
     public void onHeaderClick(SessionUserBean userBean) {
-        if (userBean == null) return;
+        if (userBean == null || userBean.getUserId() == null) return;
         if (userBean.getUserId().equals(mUserIdSelf)) {
             showUserDialogSelf(userBean);
         } else {
@@ -1669,9 +1668,8 @@ public class PremiereAfterActivity extends BaseActivity<PremiereAfterPresenter> 
 
 
     /**
-     * Type 2 loads the share image asynchronously and applies it only if room info and the dialog
-     * still exist. It expects getShare() to be non-null at that point. Type 0 builds share info
-     * from the reply. Other types are ignored.
+     * Type 2 loads the share image asynchronously and applies it only if room info with share info
+     * and the dialog still exist. Type 0 builds share info from the reply. Other types are ignored.
      */
     @Override
     public void getShareData(ShareDataResult share) {
@@ -1680,7 +1678,7 @@ public class PremiereAfterActivity extends BaseActivity<PremiereAfterPresenter> 
             ImageLoadProxy.into(getBaseContext(), share.getShareResourceUrl(), new CallBitmapListener() {
                 @Override
                 public void onCall(Bitmap bitmaps) {
-                    if (roomPlayBean != null && mSharePortDialog != null) {
+                    if (roomPlayBean != null && roomPlayBean.getShare() != null && mSharePortDialog != null) {
                         roomPlayBean.getShare().setShareBitmap(bitmaps);
                         roomPlayBean.getShare().setShareType(2);
                         mSharePortDialog.initShareAction(roomPlayBean.getShare());

@@ -1372,11 +1372,13 @@ public class PremiereBeforeActivity extends BaseActivity<PremiereBeforePresenter
     @Override
     public void onPending()
     {
-        // The mic control shows state 2 for 5 s and then moves to state 3. The delayed switch is
-        // not cancelled by onPendingCancel.
+        // The mic control shows state 2 for 5 s and then moves to state 3, unless onPendingCancel
+        // comes first.
         mWarmUpComponent.toggleVoice(2);
-        mWarmUpComponent.postDelayed(() -> mWarmUpComponent.toggleVoice(3),5000);
+        mWarmUpComponent.postDelayed(mPendingRunnable,5000);
     }
+
+    private final Runnable mPendingRunnable = () -> mWarmUpComponent.toggleVoice(3);
 
     /**
      * 挂断
@@ -1384,6 +1386,7 @@ public class PremiereBeforeActivity extends BaseActivity<PremiereBeforePresenter
     @Override
     public void onPendingCancel()
     {
+        mWarmUpComponent.removeCallbacks(mPendingRunnable);
         mWarmUpComponent.toggleVoice(1);
     }
 
@@ -1969,7 +1972,7 @@ public class PremiereBeforeActivity extends BaseActivity<PremiereBeforePresenter
 
     @Override
     public void onHeaderClick(SessionUserBean sessionUserBean) {
-        if (sessionUserBean == null) {
+        if (sessionUserBean == null || sessionUserBean.getUserId() == null) {
             return;
         }
         if (sessionUserBean.getUserId().equals(mUserIdSelf)) {
@@ -2061,7 +2064,7 @@ public class PremiereBeforeActivity extends BaseActivity<PremiereBeforePresenter
             ImageLoadProxy.into(getBaseContext(), shareDataResult.getShareResourceUrl(), new CallBitmapListener() {
                 @Override
                 public void onCall(Bitmap bitmap) {
-                    if (roomPlayBean != null
+                    if (roomPlayBean != null && roomPlayBean.getShare() != null
                             && mSharePortDialog != null)
                     {
                         roomPlayBean.getShare().setShareBitmap(bitmap);
