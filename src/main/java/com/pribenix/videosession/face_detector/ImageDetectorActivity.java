@@ -26,7 +26,6 @@ import com.pribenix.videosession.bean.InMovieModelBean;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
-import java.nio.ByteBuffer;
 import java.util.List;
 
 import zeusees.tracking.Face;

@@ -1,7 +1,6 @@
 package com.pribenix.videosession.mvp.presenter;
 
 import android.app.Application;
-import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
