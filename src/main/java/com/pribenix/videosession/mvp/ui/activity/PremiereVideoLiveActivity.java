@@ -981,7 +981,7 @@ public class PremiereVideoLiveActivity extends SceneLiveActivity<PremiereVideoLi
 
     @Override
     public void onHeaderClick(SessionUserBean user) {
-        if (user == null) {
+        if (user == null || user.getUserId() == null) {
             return;
         }
         if (mUserSelf != null && user.getUserId().equals(mUserSelf.getuId())) {//自己
@@ -1845,7 +1845,7 @@ public class PremiereVideoLiveActivity extends SceneLiveActivity<PremiereVideoLi
                         CallBitmapListener() {
                             @Override
                             public void onCall(Bitmap bitmap) {
-                                if (mRoomInfo != null && mShareDialog != null) {
+                                if (mRoomInfo != null && mRoomInfo.getShare() != null && mShareDialog != null) {
                                     mRoomInfo.getShare().setShareBitmap(bitmap);
                                     mRoomInfo.getShare().setShareType(2);
                                     mShareDialog.initShareAction(mRoomInfo.getShare());

@@ -1197,7 +1197,7 @@ public class SpecialVideoLiveActivity extends SceneLiveActivity<SpecialVideoLive
      */
     @Override
     public void onHeaderClick(SessionUserBean info) {
-        if (info == null)
+        if (info == null || info.getUserId() == null)
             return;
         // The own user id gets the reduced self dialog. Anyone else gets the dialog with chat and
         // mute actions.

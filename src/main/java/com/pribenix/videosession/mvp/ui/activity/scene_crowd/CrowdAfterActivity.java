@@ -1187,12 +1187,11 @@ public class CrowdAfterActivity extends BaseActivity<CrowdPresenter> implements 
     }
 
     /**
-     * bean.getUserId() must be non-null because equals is called on it. Role 2 is reported as KOL
-     * and all others as ordinary.
+     * A user without an id is ignored. Role 2 is reported as KOL and all others as ordinary.
      */
     @Override
     public void onHeaderClick(SessionUserBean bean) {
-        if (null == bean) {
+        if (null == bean || null == bean.getUserId()) {
             return;
         }
         if (bean.getUserId().equals(mUserIdSelf)) {
@@ -1230,7 +1229,7 @@ public class CrowdAfterActivity extends BaseActivity<CrowdPresenter> implements 
             ImageLoadProxy.into(getBaseContext(), data.getShareResourceUrl(), new CallBitmapListener() {
                 @Override
                 public void onCall(Bitmap bitmap) {
-                    if (null != roomInfoData && null != mSharePortDialog) {
+                    if (null != roomInfoData && null != roomInfoData.getShare() && null != mSharePortDialog) {
                         roomInfoData.getShare().setShareBitmap(bitmap);
                         roomInfoData.getShare().setShareType(2);
                         mSharePortDialog.initShareAction(roomInfoData.getShare());

@@ -1184,7 +1184,7 @@ public class CrowdBeforeActivity extends BaseActivity<CrowdPresenter>
 
     @Override
     public void onHeaderClick(SessionUserBean userBean) {
-        if (userBean == null)
+        if (userBean == null || userBean.getUserId() == null)
             return;
         // The user's own header opens the self dialog without the room id. Everyone else gets the
         // full dialog.

@@ -1713,7 +1713,7 @@ public class PremiereAfterActivity extends BaseActivity<PremiereAfterPresenter> 
                 ImageLoadProxy.into(getBaseContext(), roomPlayBean.getShare().getShareResourceUrl(), new CallBitmapListener() {
                     @Override
                     public void onCall(Bitmap bitmaps) {
-                        if (roomPlayBean != null && mSharePortDialog != null){
+                        if (roomPlayBean != null && roomPlayBean.getShare() != null && mSharePortDialog != null){
                             roomPlayBean.getShare().setShareBitmap(bitmaps);
                             roomPlayBean.getShare().setShareType(2);
                             mSharePortDialog.initShareAction(roomPlayBean.getShare());

@@ -1020,9 +1020,9 @@ public class PrivateBeforeActivity extends BaseActivity<Premiere1V1Presenter> im
     }
 
     @Override public void onHeaderClick(SessionUserBean userBean) {
-        if (userBean == null) return;
+        if (userBean == null || userBean.getUserId() == null) return;
 
-        // mUserIdSelf is captured in onCreate. getUserId must be non-null for this comparison.
+        // mUserIdSelf is captured in onCreate.
         if (userBean.getUserId().equals(mUserIdSelf)) {
             //自己
             showUserDialogSelf(userBean);

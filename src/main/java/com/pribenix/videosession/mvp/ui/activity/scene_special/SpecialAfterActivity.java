@@ -1076,7 +1076,7 @@ public class SpecialAfterActivity extends BaseActivity<SpecialPresenter> impleme
 
     @Override
     public void onHeaderClick(SessionUserBean user) {
-        if (user == null) {
+        if (user == null || user.getUserId() == null) {
             return;
         }
         // Opening the self dialog or the other-user dialog depends on comparing against the id

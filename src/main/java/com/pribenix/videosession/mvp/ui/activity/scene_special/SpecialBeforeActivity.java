@@ -1238,7 +1238,7 @@ public class SpecialBeforeActivity extends BaseActivity<SpecialPresenter> implem
 
     @Override
     public void onHeaderClick(SessionUserBean user) {
-        if (user == null) {
+        if (user == null || user.getUserId() == null) {
             return;
         }
         // The current user gets the reduced dialog, and everyone else the full one.
