@@ -844,10 +844,10 @@ public class PremiereVideoLiveActivity extends SceneLiveActivity<PremiereVideoLi
         if (CollectionsUtils.isEmpty(livePicAndTexts)) {
             return;
         }
-        // Computed before the list is cleared, so it is the new raw count minus the previously
-        // stored count. The stored list skips content type 2, so those entries still count toward
-        // it. For example, 8 stored items and 10 returned gives 2.
-        int listSize = livePicAndTexts.size() - mPicAndTextsList.size();
+        // The previously stored count is taken before the list is cleared, and the rebuilt count
+        // is added after it, so both sides skip content type 2. For example, 8 stored items and
+        // 10 kept gives 2.
+        int listSize = -mPicAndTextsList.size();
         mPicAndTextsList.clear();
         for (LivePicAndText pic : livePicAndTexts) {
             if (pic.getContentType() == 1) {//文字
@@ -860,6 +860,7 @@ public class PremiereVideoLiveActivity extends SceneLiveActivity<PremiereVideoLi
                 mPicAndTextsList.add(new MultipleItemBean(259, pic));
             }
         }
+        listSize += mPicAndTextsList.size();
         if (!isFirst) {
             showPicAndTextCount(listSize);
         }
@@ -1585,7 +1586,7 @@ public class PremiereVideoLiveActivity extends SceneLiveActivity<PremiereVideoLi
             }
 
             @Override
-            public void onAnimationEnd(Animator animation, boolean isReverse) {
+            public void onAnimationEnd(Animator animation) {
                 mPickAndTextLayout.setVisibility(View.GONE);
             }
         });
@@ -1888,7 +1889,7 @@ public class PremiereVideoLiveActivity extends SceneLiveActivity<PremiereVideoLi
                 tvUserName.setText(user.getUserName());
                 // The name is highlighted for the user themselves and for user type 1, and dimmed
                 // for others.
-                if (user.getUserId().equals(mUserSelf.getuId()) || user.getUserType() == 1) {
+                if ((mUserSelf != null && user.getUserId().equals(mUserSelf.getuId())) || user.getUserType() == 1) {
                     tvUserName.setTextColor(getResources().getColor(R.color.color_EACF85));
                 } else {
                     tvUserName.setTextColor(getResources().getColor(R.color.color_70FFFFFF));
@@ -1908,7 +1909,7 @@ public class PremiereVideoLiveActivity extends SceneLiveActivity<PremiereVideoLi
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
-                if (user.getUserId().equals(mUserSelf.getuId())) {//自己
+                if (mUserSelf != null && user.getUserId().equals(mUserSelf.getuId())) {//自己
                     showUserDialogSelf(user);
                 } else {
                     showUserDialogOther(user);
