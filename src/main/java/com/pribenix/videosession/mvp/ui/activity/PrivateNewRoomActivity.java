@@ -1012,6 +1012,8 @@ public class PrivateNewRoomActivity extends BaseLivePlayActivity<PrivateNewRoomP
             insertGlobalEndWatchAD();
         }
         PopSceneController.getInstance().clearAll();
+        FriendsInviteComponent.getInstance().setFriendsInviteListener(null);
+        SceneApiUtil.getInstance().setSceneApiListener(null);
 
         if (mMessageQueue != null) {
             mMessageQueue.stop();
@@ -1946,7 +1948,7 @@ public class PrivateNewRoomActivity extends BaseLivePlayActivity<PrivateNewRoomP
                 trackMap.put("hall_name", mRoomInfoBean.getHallName());
                 trackMap.put("room_id", String.valueOf(mRoomInfoBean.getRoomId()));
                 trackMap.put("ticket_no", !TextUtils.isEmpty(mRoomInfoBean.getTicketNo()) ? mRoomInfoBean.getTicketNo() : "");
-                trackMap.put("ticket_type", mRoomInfoBean.getTicketType() == 0 ? "购" : "赠");
+                trackMap.put("ticket_type", mRoomInfoBean.getTicketType() == 1 ? "购" : "赠");
                 trackMap.put("place", "场内");
                 if (mOwnUser != null) {
                     trackMap.put("kol_id", mOwnUser.getUserId());
@@ -2076,8 +2078,10 @@ public class PrivateNewRoomActivity extends BaseLivePlayActivity<PrivateNewRoomP
         objectMap.put("module_type", "4");
         objectMap.put("fall_id", String.valueOf(mRoomInfoBean.getHallId()));
         objectMap.put("fall_name", String.valueOf(mRoomInfoBean.getHallName()));
-        objectMap.put("bc_user_id", String.valueOf(mRoomInfoBean.getOwner().getUserId()));
-        objectMap.put("bc_user_name", String.valueOf(mRoomInfoBean.getOwner().getUserName()));
+        if (mRoomInfoBean.getOwner() != null) {
+            objectMap.put("bc_user_id", String.valueOf(mRoomInfoBean.getOwner().getUserId()));
+            objectMap.put("bc_user_name", String.valueOf(mRoomInfoBean.getOwner().getUserName()));
+        }
         objectMap.put("ticket_no", String.valueOf(mRoomInfoBean.getTicketNo()));
         objectMap.put("current_progress", String.valueOf(mRoomInfoBean.getPlayProgress()));//播放进度(秒)
         PribenixAgent.montiorSensors().track("tp_enter", ArmsUtils.warpMap(objectMap));
