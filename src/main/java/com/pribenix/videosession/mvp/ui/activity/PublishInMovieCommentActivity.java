@@ -53,7 +53,7 @@ public class PublishInMovieCommentActivity extends BaseActivity<PublishInMovieCo
     private InMovieModelBean modelBean;//数据对象
     private String templateVideoId;
     /**
-     * Publish taps append entries here, and the whole list is serialized to JSON as the comment
+     * Each publish tap refills this with the current entry, and the whole list is serialized to JSON as the comment
      * payload.
      */
     private List<EditPostPushBean> uploadAllData = new ArrayList<>();
@@ -189,6 +189,7 @@ public class PublishInMovieCommentActivity extends BaseActivity<PublishInMovieCo
                 data.add(result);
                 // Each entry uses type "1" and holds the text as a single-item list.
                 EditPostPushBean bean = new EditPostPushBean("1", data);
+                uploadAllData.clear();
                 uploadAllData.add(bean);
                 result = new Gson().toJson(uploadAllData);
             }
