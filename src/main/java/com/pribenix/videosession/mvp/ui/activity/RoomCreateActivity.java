@@ -910,6 +910,10 @@ public class RoomCreateActivity extends BaseActivity<RoomCreatePresenter> implem
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
+            if (baseDataBean == null || baseDataBean.getAggrementUrl() == null) {
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                return;
+            }
             try {
                 Nav.geToWEB(this, getString(R.string.create_room_begin_agreement), URLDecoder.decode(baseDataBean.getAggrementUrl(), "UTF-8"));
             } catch (UnsupportedEncodingException e) {
