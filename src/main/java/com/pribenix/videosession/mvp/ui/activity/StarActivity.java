@@ -369,6 +369,7 @@ public class StarActivity extends BaseActivity<StarPresenter> implements StarCon
         map.put("start", "ym.gc.jz");
         map.put("event", "2");
         map.put("end", "0");
+        PointDataUtils.getInstance().insertPointDataEntity(map);
         // The next page is requested without touching currentPage; it advances in
         // notifyDataSetChanged only when data arrives.
         if(isShowMore){
