@@ -396,9 +396,9 @@ public class TycoonActivity extends BaseActivity<TycoonPresenter> implements Tyc
                                     .withString("targetName", moiveFanBean.getNickname())
                                     .withInt("type", 1)
                                     .navigation();
-                            point("ym.ka.sl", "sl", moiveFanBean.getRoom().getRoomId() + "", "", moiveFanBean.getUserId(), "1");
+                            point("ym.ka.sl", "sl", moiveFanBean.getRoom() != null ? moiveFanBean.getRoom().getRoomId() + "" : "", "", moiveFanBean.getUserId(), "1");
                         } else if (dubType == 0) {
-                            point("ym.ka.txjhy", "0", moiveFanBean.getRoom().getRoomId() + "", "", moiveFanBean.getUserId(), "2");
+                            point("ym.ka.txjhy", "0", moiveFanBean.getRoom() != null ? moiveFanBean.getRoom().getRoomId() + "" : "", "", moiveFanBean.getUserId(), "2");
                         }
                     }
 
@@ -530,6 +530,7 @@ public class TycoonActivity extends BaseActivity<TycoonPresenter> implements Tyc
         map.put("start", "ym.gc.jz");
         map.put("event", "2");
         map.put("end", "0");
+        PointDataUtils.getInstance().insertPointDataEntity(map);
         // Asks for currentPage + 1. Since an empty reply does not advance currentPage, the next
         // pull asks for the same page again.
         if (isShowMore && mPresenter != null) {
