@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -83,6 +84,10 @@ public class UserDetailActivity extends BaseActivity<UserDetailPresenter> implem
         applyDetialFragment.setArguments(data);
 
         FragmentManager supportFragmentManager = getSupportFragmentManager();
+        Fragment restoredFragment = supportFragmentManager.findFragmentById(R.id.fragment);
+        if (restoredFragment instanceof FriendsApplyDetialFragment) {
+            applyDetialFragment = (FriendsApplyDetialFragment) restoredFragment;
+        }
         FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
         // The isAdded check stops the same instance from being added twice. Commit runs only when
         // an add is queued.
