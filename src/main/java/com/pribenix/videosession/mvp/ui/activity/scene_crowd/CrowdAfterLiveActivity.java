@@ -68,7 +68,7 @@ public class CrowdAfterLiveActivity extends CrowdAfterActivity {
                     //拉去用户信息,如果是主持人发的消息就显示 就置顶
                     if (msgContent.getUser() != null && msgContent.getUser().getUserType() == 1) {
                         mPresenter.addHostMessage(msgContent);
-                    } else {
+                    } else if (msgContent.getUser() != null) {
                         // Your own messages skip the queue and go straight to the presenter.
                         if (msgContent.getUser().getUserId().equals(mUserIdSelf)) {
                             mPresenter.addMessage(msgContent);
