@@ -233,7 +233,7 @@ public class CrowdBeforeLiveActivity extends CrowdBeforeActivity {
                     if (msgContent.getUser() != null && msgContent.getUser().getUserType() == 1) {
                         mPresenter.addHostMessage(msgContent);
                     } else {
-                        if (msgContent.getUser().getUserId().equals(mUserIdSelf)) {
+                        if (msgContent.getUser() != null && msgContent.getUser().getUserId().equals(mUserIdSelf)) {
                             mPresenter.addMessage(msgContent);
                         } else {
                             // Other users' messages are queued until the queue holds 100. After
@@ -242,7 +242,7 @@ public class CrowdBeforeLiveActivity extends CrowdBeforeActivity {
                             if (mMessageQueue.getQueueSize() < 100) {
                                 mMessageQueue.put(mGson.toJson(msgContent));
                             } else {
-                                if (msgContent.getMsgLevel() > 0 || msgContent.getUser().getUserType() == 2) {
+                                if (msgContent.getMsgLevel() > 0 || (msgContent.getUser() != null && msgContent.getUser().getUserType() == 2)) {
                                     mMessageQueue.put(mGson.toJson(msgContent));
                                 }
                             }
