@@ -360,7 +360,7 @@ public class CrowdPlayLiveActivity extends BaseLivePlayActivity<CrowdLivePresent
             case 184://解散房间
                 if (event.getArg() instanceof String) {
                     String s = (String) event.getArg();
-                    if (s.equals(s)) {
+                    if (s.equals(roomId)) {
                         dissRoom();
                         exitAgora();
                     }
@@ -778,7 +778,7 @@ public class CrowdPlayLiveActivity extends BaseLivePlayActivity<CrowdLivePresent
      */
     private void ownerPoint(SessionUserBean sessionUserBean) {
         // Tapping your own avatar is not logged unless you are the owner.
-        if (sessionUserBean.getUserId().equals(loginUtil.getUserId()) && !isOwnerFarm()) {
+        if (TextUtils.equals(sessionUserBean.getUserId(), loginUtil.getUserId()) && !isOwnerFarm()) {
             return;
         }
         PointDataUtils.getInstance().insertPointDataEntity(
