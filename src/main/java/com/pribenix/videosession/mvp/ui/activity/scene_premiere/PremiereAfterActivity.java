@@ -406,9 +406,11 @@ public class PremiereAfterActivity extends BaseActivity<PremiereAfterPresenter> 
         startTime = System.currentTimeMillis();
         //从设置页返回后重新检查录音权限
         if (isSettingFlag) {
-            // isSettingFlag stays true after this check, so every later resume runs it again.
-            if (checkPermission())
+            // isSettingFlag is cleared once the permission is granted, so audio starts only once.
+            if (checkPermission()) {
+                isSettingFlag = false;
                 performAudioLogic(TextUtils.isEmpty(getRecordPath()) ? "2" : "1");
+            }
         }
     }
 
@@ -828,7 +830,7 @@ public class PremiereAfterActivity extends BaseActivity<PremiereAfterPresenter> 
                             .put("start", "nc.tx.mx")
                             .put("event", "2")
                             .put("end", "0")
-                            .put("filmid", String.valueOf(roomPlayBean.getFilmImg()))
+                            .put("filmid", String.valueOf(roomPlayBean.getFilmId()))
                             .put("skuid", String.valueOf(roomPlayBean.getSkuId()))
                             .put("userid", String.valueOf(list.get(position).getUserId()))
                             .getMap());
@@ -1015,7 +1017,7 @@ public class PremiereAfterActivity extends BaseActivity<PremiereAfterPresenter> 
                     .put("start", eventId)
                     .put("event", "2")
                     .put("end", "0")
-                    .put("filmid", String.valueOf(roomPlayBean.getFilmImg()))
+                    .put("filmid", String.valueOf(roomPlayBean.getFilmId()))
                     .put("skuid", String.valueOf(roomPlayBean.getSkuId()))
                     .getMap());
         } catch (Exception e) {
@@ -1063,7 +1065,7 @@ public class PremiereAfterActivity extends BaseActivity<PremiereAfterPresenter> 
                     .put("start", eventId)
                     .put("event", "2")
                     .put("end", "0")
-                    .put("filmid", String.valueOf(roomPlayBean.getFilmImg()))
+                    .put("filmid", String.valueOf(roomPlayBean.getFilmId()))
                     .put("skuid", String.valueOf(roomPlayBean.getSkuId()))
                     .getMap());
         } catch (Exception e) {
@@ -1440,7 +1442,7 @@ public class PremiereAfterActivity extends BaseActivity<PremiereAfterPresenter> 
                             .put("start", eventId)
                             .put("event", "2")
                             .put("end", "0")
-                            .put("filmid", String.valueOf(roomPlayBean.getFilmImg()))
+                            .put("filmid", String.valueOf(roomPlayBean.getFilmId()))
                             .put("skuid", String.valueOf(roomPlayBean.getSkuId()))
                             .getMap());
         } catch (Exception e) {
@@ -1976,8 +1978,8 @@ public class PremiereAfterActivity extends BaseActivity<PremiereAfterPresenter> 
                 .put("start", eventId)
                 .put("event", "4")
                 .put("end", "0")
-                .put("start", String.valueOf(startTime))
-                .put("end", String.valueOf(stopTime))
+                .put("stime", String.valueOf(startTime))
+                .put("ltime", String.valueOf(stopTime))
                 .put("filmid", String.valueOf(filmid))
                 .put("skuid", String.valueOf(skuid))
                 .put("userid", LoginUtil.getUserId())
