@@ -550,9 +550,10 @@ public class PremiereBeforeActivity extends BaseActivity<PremiereBeforePresenter
         }
         isResume = true;
         startTime = System.currentTimeMillis();
-        // After the user has been sent to system settings, every resume with the permission now
-        // granted runs the audio logic again. isSettingFlag is never cleared here.
+        // After the user has been sent to system settings, the first resume with the permission
+        // now granted runs the audio logic again and clears isSettingFlag.
         if (isSettingFlag && checkPermission()) {
+            isSettingFlag = false;
             // "1" marks a room with a recorded audio path and "2" one without. The same rule is
             // used wherever joinChatRoom or performAudioLogic is called.
             performAudioLogic(!TextUtils.isEmpty(getRecordPath()) ? "1" : "2");
@@ -682,6 +683,7 @@ public class PremiereBeforeActivity extends BaseActivity<PremiereBeforePresenter
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         exitAgora(false);
+        exitAudioPlayer();
         if (mMessageQueue != null)
         {
             mMessageQueue.stop();
@@ -1081,7 +1083,7 @@ public class PremiereBeforeActivity extends BaseActivity<PremiereBeforePresenter
                             PointDataUtils.getInstance().insertPointDataEntity(
                                     new PointMapUtils().put("type", "2").put("start", "nc.tx.mx").put("event", "2")
                                             .put("end", "0").put("filmid",
-                                            String.valueOf(roomPlayBean.getFilmImg()))
+                                            String.valueOf(roomPlayBean.getFilmId()))
                                             .put("skuid", String.valueOf(roomPlayBean.getSkuId()))
                                             .put("userid", String.valueOf(list.get(position).getUserId()))
                                             .getMap());
@@ -1301,7 +1303,7 @@ public class PremiereBeforeActivity extends BaseActivity<PremiereBeforePresenter
         try {
             PointDataUtils.getInstance().insertPointDataEntity(
                     new PointMapUtils().put("start", head + "rc").put("event", "2")
-                            .put("end", "0").put("filmid", String.valueOf(roomPlayBean.getFilmImg()))
+                            .put("end", "0").put("filmid", String.valueOf(roomPlayBean.getFilmId()))
                             .put("skuid", String.valueOf(roomPlayBean.getSkuId()))
                             .getMap());
         } catch (Exception e) {
@@ -1358,7 +1360,7 @@ public class PremiereBeforeActivity extends BaseActivity<PremiereBeforePresenter
         try {
             PointDataUtils.getInstance().insertPointDataEntity(
                     new PointMapUtils().put("type", pointType).put("start", head + "bq").put("event", "2")
-                            .put("end", "0").put("filmid", String.valueOf(roomPlayBean.getFilmImg()))
+                            .put("end", "0").put("filmid", String.valueOf(roomPlayBean.getFilmId()))
                             .put("skuid", String.valueOf(roomPlayBean.getSkuId()))
                             .getMap());
         } catch (Exception e) {
@@ -1801,7 +1803,7 @@ public class PremiereBeforeActivity extends BaseActivity<PremiereBeforePresenter
         try {
             PointDataUtils.getInstance().insertPointDataEntity(
                     new PointMapUtils().put("type", pointType).put("start", head + "hyt").put("event", "2")
-                            .put("end", "0").put("filmid", String.valueOf(roomPlayBean.getFilmImg()))
+                            .put("end", "0").put("filmid", String.valueOf(roomPlayBean.getFilmId()))
                             .put("skuid", String.valueOf(roomPlayBean.getSkuId()))
                             .getMap());
         } catch (Exception e) {
@@ -2314,8 +2316,8 @@ public class PremiereBeforeActivity extends BaseActivity<PremiereBeforePresenter
         }
         PointDataUtils.getInstance().insertPointDataEntity(
                 new PointMapUtils().put("type", pointType).put("start", head).put("event", "4")
-                        .put("end", "0").put("start", String.valueOf(startTime))
-                        .put("end", String.valueOf(stopTime)).put("filmid", filmid).put("skuid", skuid)
+                        .put("end", "0").put("stime", String.valueOf(startTime))
+                        .put("ltime", String.valueOf(stopTime)).put("filmid", filmid).put("skuid", skuid)
                         .put("userid", LoginUtil.getUserId())
                         .getMap());
     }
