@@ -152,7 +152,7 @@ public class PremierePlayLiveActivity extends BaseLivePlayActivity<PremiereLiveP
             case 167://结束直播
                 // Owners (user type 1) do not complete on this event. They complete through
                 // onChangePlayState when the state becomes "3".
-                if (roomPlayBean.getUserType() != 1) {
+                if (roomPlayBean != null && roomPlayBean.getUserType() != 1) {
                     onCompletion();
                 }
 
@@ -223,6 +223,7 @@ public class PremierePlayLiveActivity extends BaseLivePlayActivity<PremiereLiveP
         // Reset on every resume so the "gy" page record written in onStop covers only the latest
         // visible stretch.
         pageStartTime = System.currentTimeMillis();
+        hdStartTime = System.currentTimeMillis();
         // The queue is paused in onPause and resumed here, so no chat messages are handed out
         // while the page is not in front.
         if (mMessageQueue != null) {
@@ -416,7 +417,7 @@ public class PremierePlayLiveActivity extends BaseLivePlayActivity<PremiereLiveP
         spuId = bean.getSpuId();
 
         setRoomPlayBean(bean);
-        if (getParentViewComponent() != null && getParentViewComponent().getPlayCompletePlugin() != null && getParentViewComponent().getPlayCompletePlugin().getAdLogoView() != null) {
+        if (getParentViewComponent() != null && getParentViewComponent().getMediaControlPlugin() != null && getParentViewComponent().getMediaControlPlugin().getAdLogoView() != null) {
             ImageView adLogoView = (ImageView) getParentViewComponent().getMediaControlPlugin().getAdLogoView();
             ImageLoadProxy.into(this, AdClient.getInstance().getAdRectLogo(), null, adLogoView);
         }
@@ -1373,8 +1374,10 @@ public class PremierePlayLiveActivity extends BaseLivePlayActivity<PremiereLiveP
             }
             enterPlay.put("current_viewers", String.valueOf(currentViewers));
             enterPlay.put("current_stage", "3");
-            if (videoPlayer != null)
-                enterPlay.put("current_progress", String.valueOf(videoPlayer.getCurrentPosition()));
+            if (videoPlayer != null) {
+                endPlayProgress = videoPlayer.getCurrentPosition() / 1000;
+                enterPlay.put("current_progress", String.valueOf(endPlayProgress));
+            }
             // A non-positive difference is reported as -1. For example, start 120 and end 300 give
             // 180.
             if (endPlayProgress - startPlayProgress <= 0) {
