@@ -189,13 +189,25 @@ public class PremierePlayRepeatActivity extends AppCompatActivity {
     public void initData(Bundle savedInstanceState) {
         roomId = getIntent().getStringExtra("roomId");
         ticketNo = getIntent().getStringExtra("ticketNo");
-        // Defaults to 0 when absent, and also when the extra came from the URI as a String.
-        skuId = getIntent().getIntExtra("SKU_ID", 0);
+        // Defaults to 0 when absent or not a number. A link URI passes it as a String.
+        String skuStr = getIntent().getStringExtra("SKU_ID");
+        if (skuStr != null) {
+            try {
+                skuId = Integer.parseInt(skuStr);
+            } catch (NumberFormatException e) {
+                skuId = 0;
+            }
+        } else {
+            skuId = getIntent().getIntExtra("SKU_ID", 0);
+        }
         setVideoData();
     }
 
     private void setVideoData() {
         endView = findViewById(R.id.end_projection);
+        // The initial mode starts now, whichever it is.
+        sTimeNormal = System.currentTimeMillis();
+        sTimeFull = sTimeNormal;
         sVideoView.playVideo(ticketNo, skuId + "", roomId, currentResolution);
         initListener();
     }
