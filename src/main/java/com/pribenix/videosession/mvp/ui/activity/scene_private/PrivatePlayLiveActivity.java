@@ -211,7 +211,7 @@ public class PrivatePlayLiveActivity extends BaseLivePlayActivity<PrivateLivePre
             public boolean isConnectMicro() {
                 // A connected mic returns true and also shows a dialog. Its left button closes the
                 // mic.
-                boolean isConnect = premiereAgoraManager.isEnableMicro();
+                boolean isConnect = premiereAgoraManager != null && premiereAgoraManager.isEnableMicro();
                 if (isConnect) {
                     showMicroDialog();
                 }
@@ -327,10 +327,14 @@ public class PrivatePlayLiveActivity extends BaseLivePlayActivity<PrivateLivePre
         // names this room. 190 rejoins the chat room, and 117 leaves Agora without finishing.
         switch (event.code) {
             case 197:
-                setControlState("1", roomPlayBean.getUserType(), getSceneType(), roomPlayBean.getFieldType());
+                if (roomPlayBean != null) {
+                    setControlState("1", roomPlayBean.getUserType(), getSceneType(), roomPlayBean.getFieldType());
+                }
                 break;
             case 196:
-                setControlState("2", roomPlayBean.getUserType(), getSceneType(), roomPlayBean.getFieldType());
+                if (roomPlayBean != null) {
+                    setControlState("2", roomPlayBean.getUserType(), getSceneType(), roomPlayBean.getFieldType());
+                }
                 break;
             case 184:
                 if (event.getArg() instanceof String && ((String) event.getArg()).equals(roomId)) {
@@ -538,8 +542,8 @@ public class PrivatePlayLiveActivity extends BaseLivePlayActivity<PrivateLivePre
             // The flag is set to true so that recorder() flips it back to false. A comment click
             // therefore always leaves the recorder hidden with the plain ic_voice icon, but only
             // once a recorder view has been seen.
-            isShowRecorder = true;
             if (recorderView != null) {
+                isShowRecorder = true;
                 recorder(recorderView);
             }
         } else if (type == ParentViewComponent.ClickEnum.MICRO) {
@@ -924,7 +928,7 @@ public class PrivatePlayLiveActivity extends BaseLivePlayActivity<PrivateLivePre
 
     @Override
     public boolean isConnectMicro() {
-        boolean isConnect = premiereAgoraManager.isEnableMicro();
+        boolean isConnect = premiereAgoraManager != null && premiereAgoraManager.isEnableMicro();
         if (isConnect) {
             showMicroDialog();
         }
