@@ -307,7 +307,7 @@ public class SpecialAfterActivity extends BaseActivity<SpecialPresenter> impleme
     public void initData(Bundle savedInstanceState) {
         // This is the prefix for every point event in this screen. For example "fh" becomes
         // "kol.qg.fh", or "hy.kol.qg.fh" in echo mode. The echo check depends on roomInfoData; if
-        // it is still null here, the prefix stays "kol.qg.".
+        // it is still null here, roomInfo adds the echo prefix once room data arrives.
         startType = "kol.qg.";
         if (isEchoMode()) {
             startType = "hy." + startType;
@@ -388,6 +388,9 @@ public class SpecialAfterActivity extends BaseActivity<SpecialPresenter> impleme
         PopSceneController.getInstance().setContext(this);
         PopSceneController.getInstance().getNameScenePopData(String.valueOf(bean.getSkuId()));
         roomInfoData = bean;
+        if (isEchoMode() && !startType.startsWith("hy.")) {
+            startType = "hy." + startType;
+        }
         // roomContentBean has to be assigned before getRecordPath() is read below. Until then the
         // path is "", and the room user type would always come out as "2".
         roomContentBean = roomInfoData.getRoomContentInfo();
@@ -460,7 +463,11 @@ public class SpecialAfterActivity extends BaseActivity<SpecialPresenter> impleme
         }
         if (bean.getOwner() != null) {
             if (bean.getOwner().getGender() != null && bean.getOwner().getAge() != null) {
-                starAge.setData(bean.getOwner().getGender(), Integer.parseInt(bean.getOwner().getAge()), true);
+                try {
+                    starAge.setData(bean.getOwner().getGender(), Integer.parseInt(bean.getOwner().getAge()), true);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
         }
         if (bean.getOwner() != null) {
