@@ -80,7 +80,7 @@ public class SpecialAfterLiveActivity extends SpecialAfterActivity {
                     }
 
                     // The user's own messages bypass the queue so they appear immediately.
-                    if (scImMessage.getUser().getUserId().equals(mUserIdSelf)) {
+                    if (scImMessage.getUser() != null && scImMessage.getUser().getUserId().equals(mUserIdSelf)) {
                         mPresenter.addMessage(scImMessage);
                         break;
                     }
@@ -92,7 +92,7 @@ public class SpecialAfterLiveActivity extends SpecialAfterActivity {
                     } else {
                         // 队列已满时只保留高等级消息和 userType 为 2 的用户消息
                         if (scImMessage.getMsgLevel() > 0 ||
-                                scImMessage.getUser().getUserType() == 2) {
+                                (scImMessage.getUser() != null && scImMessage.getUser().getUserType() == 2)) {
                             mMessageQueue.put(mGson.toJson(scImMessage));
                         }
                     }
