@@ -113,13 +113,13 @@ public class SpecialBeforeLiveActivity extends SpecialBeforeActivity {
                         if (message.getUser() != null && message.getUser().getUserType() == 1) {
                             mPresenter.addHostMessage(message);
                         } else {
-                            if (message.getUser().getUserId().equals(mUserIdSelf)) {
+                            if (message.getUser() != null && message.getUser().getUserId().equals(mUserIdSelf)) {
                                 mPresenter.addMessage(message);
                             } else {
                                 // While fewer than 100 messages are queued, every one is accepted.
                                 if (mMessageQueue.getQueueSize() < 100) {
                                     mMessageQueue.put(mGson.toJson(message));
-                                } else if (message.getMsgLevel() > 0 || message.getUser().getUserType() == 2) {
+                                } else if (message.getMsgLevel() > 0 || (message.getUser() != null && message.getUser().getUserType() == 2)) {
                                     //队列已满时，仅插入高优先级或用户类型为 2 的聊天消息
                                     mMessageQueue.put(mGson.toJson(message));
                                 }
