@@ -264,8 +264,8 @@ public class SpecialPlayLiveActivity extends BaseLivePlayActivity<LivePresenter>
         skuId = roomPlayBean.getSkuId();
         filmId = roomPlayBean.getFilmId();
         setRoomPlayBean(roomPlayBean);
-        if (getParentViewComponent() != null && getParentViewComponent().getPlayCompletePlugin() != null
-                && getParentViewComponent().getPlayCompletePlugin().getAdLogoView() != null) {
+        if (getParentViewComponent() != null && getParentViewComponent().getMediaControlPlugin() != null
+                && getParentViewComponent().getMediaControlPlugin().getAdLogoView() != null) {
             ImageView adLogoView = (ImageView) getParentViewComponent().getMediaControlPlugin().getAdLogoView();
             ImageLoadProxy.into(this, AdClient.getInstance().getAdRectLogo(), null, adLogoView);
         }
@@ -364,9 +364,9 @@ public class SpecialPlayLiveActivity extends BaseLivePlayActivity<LivePresenter>
                 // room dissolved
                 if (event.getArg() instanceof String) {
                     String id = (String) event.getArg();
-                    // Reached for every String argument of event 184: the room-dissolved dialog is
-                    // shown and exitAgora runs whatever id arrives.
-                    if (id.equals(String.valueOf(id))) {
+                    // The room-dissolved dialog is shown and exitAgora runs only when the id
+                    // matches the current room.
+                    if (id.equals(roomId)) {
                         dissRoom();
                         exitAgora();
                     }
@@ -1098,12 +1098,12 @@ public class SpecialPlayLiveActivity extends BaseLivePlayActivity<LivePresenter>
         if (bean == null) {
             return;
         }
-        // Speak status 0 maps to toggleVoice(1) and 1 to toggleVoice(2).
+        // Speak status 0 maps to toggleVoice(1), 1 to toggleVoice(2) and 2 to toggleVoice(3).
         if (bean.getSpeakStatus() == 0) {
             mChatInputView.toggleVoice(1);
         } else if (bean.getSpeakStatus() == 1) {
             mChatInputView.toggleVoice(2);
-        } else if (bean.getSpeakStatus() == 1) {
+        } else if (bean.getSpeakStatus() == 2) {
             mChatInputView.toggleVoice(3);
         }
     }
@@ -1301,7 +1301,7 @@ public class SpecialPlayLiveActivity extends BaseLivePlayActivity<LivePresenter>
             map.put("current_viewers", String.valueOf(currentViewers));
             map.put("current_stage", "3");
             if (videoPlayer != null) {
-                map.put("current_progress", String.valueOf(videoPlayer.getCurrentPosition()));
+                map.put("current_progress", String.valueOf(videoPlayer.getCurrentPosition() / 1000));
             }
             // watched duration in seconds, -1 when unknown
             if (endPlayProgress - startPlayProgress <= 0) {
