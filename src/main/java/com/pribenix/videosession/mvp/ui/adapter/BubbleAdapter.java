@@ -44,6 +44,8 @@ public class BubbleAdapter extends Adapter {
     public void onBindView(View itemView, String item) {
         BubbleTextView tv = itemView.findViewById(R.id.text);
         ImageView tails = itemView.findViewById(R.id.tails);
+        tv.setText("");
+        itemView.setTag(null);
         ScImMessage scImMessage = gson.fromJson(item, new TypeToken<ScImMessage>() {
         }.getType());
         // Messages without a sender id, or with no user logged in, are left unbound.
@@ -80,6 +82,7 @@ public class BubbleAdapter extends Adapter {
     public void showView(final View itemView) {
         String text = (String) itemView.getTag();
         if (TextUtils.isEmpty(text)) {
+            recyleView(itemView);
             return;
         }
         // animation type by text length
