@@ -317,13 +317,19 @@ public class ChatPrivateAdapter extends BaseMultiItemQuickAdapter<MultipleItemBe
         MessagePrivate.Invitation invitation = messagePrivate.getInvitationDTO();
         if (!TextUtils.isEmpty(invitation.getTitle())) {
             helper.setText(R.id.title, invitation.getTitle());
+        } else {
+            helper.setText(R.id.title, "");
         }
         if (!TextUtils.isEmpty(invitation.getPosterImage())) {
             ImageView imageView = helper.getView(R.id.roomfilmimg);
             ImageLoadProxy.into(mContext, invitation.getPosterImage(), false, mContext.getResources().getDrawable(R.drawable.live_default_poster), imageView);
+        } else {
+            helper.setImageResource(R.id.roomfilmimg, R.drawable.live_default_poster);
         }
         if (!TextUtils.isEmpty(invitation.getFilmName())) {
             helper.setText(R.id.roomfilmname, invitation.getFilmName());
+        } else {
+            helper.setText(R.id.roomfilmname, "");
         }
         if (!TextUtils.isEmpty(invitation.getFilmType())) {
             helper.setText(R.id.roomfilmcategory, invitation.getFilmType());
@@ -748,8 +754,9 @@ public class ChatPrivateAdapter extends BaseMultiItemQuickAdapter<MultipleItemBe
     public void clearMessageCountDown() {
         // Each timer is finished manually, so none of the timeout callbacks run for cleared
         // timers.
-        for (int i = 0; i < mMessageCountDowns.size(); i++) {
-            mMessageCountDowns.get(i).manualFinish();
+        for (MessageCountDown countDown : new ArrayList<>(mMessageCountDowns)) {
+            countDown.cancel();
+            countDown.manualFinish();
         }
         mMessageCountDowns.clear();
     }
