@@ -33,11 +33,15 @@ public class CircleFansAdapter extends BaseQuickAdapter<SessionUserBean, BaseVie
         String name = item.getUserName();
         if(!TextUtils.isEmpty(name)){
             helper.setText(R.id.tv_name, name);
+        } else {
+            helper.setText(R.id.tv_name, "");
         }
         // The remark is shown in tv_stats, and only when it is non-empty.
         String stats = item.getUserRemark();
         if(!TextUtils.isEmpty(stats)){
             helper.setText(R.id.tv_stats,stats);
+        } else {
+            helper.setText(R.id.tv_stats, "");
         }
     }
 }
