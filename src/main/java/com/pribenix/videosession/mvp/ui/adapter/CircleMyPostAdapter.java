@@ -22,10 +22,10 @@ public class CircleMyPostAdapter extends BaseQuickAdapter<PostBean, BaseViewHold
     private PostView mPostView;
     private PostController mController;
     /**
-     * Static, so the last container handed to the player is shared by every instance of this
-     * adapter.
+     * The last container handed to the player by this adapter, and the post played in it.
      */
-    private static RelativeLayout oldRelativeLayout;
+    private RelativeLayout oldRelativeLayout;
+    private PostBean oldPostBean;
     private int screenHeight;
     private PostBean mPostBean;
     private ExtraListener mExtraListener;
@@ -112,8 +112,9 @@ public class CircleMyPostAdapter extends BaseQuickAdapter<PostBean, BaseViewHold
             return;
         }
         RelativeLayout relativeLayout = ((PostView) getViewByPosition(selectPos, R.id.post_view)).getEmptyView();
-        // With needStart, a container that already received playback is not restarted.
-        if (oldRelativeLayout != null && oldRelativeLayout.equals(relativeLayout) && needStart) {
+        // With needStart, a container that already received playback of the same post is not restarted.
+        if (oldRelativeLayout != null && oldRelativeLayout.equals(relativeLayout) && needStart
+                && mData.get(selectPos).equals(oldPostBean)) {
             return;
         }
 
@@ -135,6 +136,7 @@ public class CircleMyPostAdapter extends BaseQuickAdapter<PostBean, BaseViewHold
 
         // Remembered only once playback is about to start.
         oldRelativeLayout = relativeLayout;
+        oldPostBean = mData.get(selectPos);
         PostBean item = mData.get(selectPos);
         if (item != null) {
             String videoUrl = item.getVideoUrl();
