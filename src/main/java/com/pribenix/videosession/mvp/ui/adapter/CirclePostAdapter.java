@@ -22,10 +22,10 @@ public class CirclePostAdapter extends BaseQuickAdapter<PostBean, BaseViewHolder
     private PostView mPostView;
     private PostController mController;
     /**
-     * Static: the last container handed to the player is shared with every other instance of this
-     * adapter.
+     * The last container handed to the player by this adapter.
      */
-    private static RelativeLayout oldRelativeLayout;
+    private RelativeLayout oldRelativeLayout;
+    private int oldSelectPos = -1;
     private int screenHeight;
     private PostBean mPostBean;
     private ExtraListener mExtraListener;
@@ -112,8 +112,8 @@ public class CirclePostAdapter extends BaseQuickAdapter<PostBean, BaseViewHolder
             return;
         }
         RelativeLayout relativeLayout = ((PostView) getViewByPosition(selectPos, R.id.post_view)).getEmptyView();
-        // When needStart is true and this container already got the player, nothing is restarted.
-        if (oldRelativeLayout != null && oldRelativeLayout.equals(relativeLayout) && needStart) {
+        // When needStart is true and this container already got the player for this row, nothing is restarted.
+        if (oldRelativeLayout != null && oldRelativeLayout.equals(relativeLayout) && oldSelectPos == selectPos && needStart) {
             return;
         }
 
@@ -134,6 +134,7 @@ public class CirclePostAdapter extends BaseQuickAdapter<PostBean, BaseViewHolder
 
         // Updated only when playback is about to start.
         oldRelativeLayout = relativeLayout;
+        oldSelectPos = selectPos;
         PostBean item = mData.get(selectPos);
         if (item != null) {
             String videoUrl = item.getVideoUrl();
