@@ -361,6 +361,9 @@ public class CommentAdapter extends BaseMultiItemQuickAdapter<MultipleItemBean, 
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             });
+        } else {
+            view.setOnClickListener(null);
+            view.setClickable(false);
         }
     }
 
