@@ -86,6 +86,10 @@ public class CommentReplyRecyclerAdapter extends BaseQuickAdapter<CommentReplyBe
                         videoStarIcon.setVisibility(View.GONE);
                     }
                 }
+            } else {
+                sourceTitle.setText("");
+                sourceImg.setImageResource(R.drawable.default_movie_img);
+                videoStarIcon.setVisibility(View.GONE);
             }
         } else {
             sourceImg.setVisibility(View.GONE);
@@ -111,6 +115,7 @@ public class CommentReplyRecyclerAdapter extends BaseQuickAdapter<CommentReplyBe
                 return;
             } else {
                 detailView.setVisibility(View.VISIBLE);
+                detailView.setText("");
             }
             if (item.sourceComment.isReply) {
                 if (TextUtils.isEmpty(item.sourceComment.replyName) || TextUtils.isEmpty(item.sourceComment.content)) {
