@@ -97,6 +97,10 @@ public class ComplimentRecyclerAdapter extends BaseQuickAdapter<CommentReplyBean
                     }
                 }
             }
+        } else {
+            contentView.setText("");
+            sourceImgLayout.setVisibility(View.GONE);
+            sourceTitle.setText("");
         }
 
         // These ids are reported through the adapter's child-click listener rather than handled
