@@ -23,9 +23,11 @@ public class CreateRoomAdapter extends BaseQuickAdapter<FilmBean, BaseViewHolder
         ImageLoadProxy.into(mContext, item.getFilmImg(), mContext.getResources().getDrawable(R.drawable.default_movie_img), (ImageView) helper.getView(R.id.iv_bg_cover));
         String recommend = item.getFilmRecommend();
         helper.setText(R.id.tv_film_name, item.getFilmName());
-        // An empty recommendation leaves tv_intro as it is.
+        // An empty recommendation clears tv_intro.
         if (!TextUtils.isEmpty(recommend)) {
             helper.setText(R.id.tv_intro, recommend);
+        } else {
+            helper.setText(R.id.tv_intro, "");
         }
 
         TextView textView = helper.getView(R.id.tv_watch_film);
