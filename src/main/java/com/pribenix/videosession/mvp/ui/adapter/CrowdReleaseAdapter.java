@@ -330,14 +330,14 @@ public class CrowdReleaseAdapter extends BaseMultiItemQuickAdapter<MultipleItemB
     }
 
     /**
-     * Starts one timer for each item with a nonzero countdown. The countdown is passed as the
-     * duration in milliseconds. Timers are kept until clearMessageCountDown, and calling this
+     * Starts one timer for each item with a nonzero countdown. The countdown, in seconds, is
+     * converted to the duration in milliseconds. Timers are kept until clearMessageCountDown, and calling this
      * again for the same items adds a second timer for each.
      */
     public void addCountDown(List<CrowdByCoupon> list) {
         for (CrowdByCoupon crowdByCoupon : list) {
             if (crowdByCoupon.getCountdown() == 0) continue;
-            CrowdCountDown crowdCountDown = new CrowdCountDown(crowdByCoupon, crowdByCoupon.getCountdown());
+            CrowdCountDown crowdCountDown = new CrowdCountDown(crowdByCoupon, crowdByCoupon.getCountdown() * 1000L);
             crowdCountDown.start();
             mCountDowns.add(crowdCountDown);
         }
@@ -350,6 +350,7 @@ public class CrowdReleaseAdapter extends BaseMultiItemQuickAdapter<MultipleItemB
      */
     public void clearMessageCountDown() {
         for (int i = 0; i < mCountDowns.size(); i++) {
+            mCountDowns.get(i).cancel();
             mCountDowns.get(i).manualFinish();
         }
         mCountDowns.clear();
