@@ -82,10 +82,10 @@ public class CrowdfuningAdapter extends BaseMultiItemQuickAdapter<MultipleItemBe
                     ImageLoadProxy.into(mContext, data.getUserInfo().getUserImage(), false, mContext.getResources().getDrawable(R.drawable.ic_def_head), head);
                     RelativeLayout headF = helper.getView(R.id.conversation_item_frame);
                     // The cast requires the frame's background to be a shape drawable. The stroke
-                    // set below changes that drawable in place.
-                    GradientDrawable gradientDrawable = (GradientDrawable) headF.getBackground();
+                    // set below changes this frame's own mutated copy of that drawable.
+                    GradientDrawable gradientDrawable = (GradientDrawable) headF.getBackground().mutate();
                     // Role 2 gets the badge and a fixed-colour 2dp ring. Other roles hide the
-                    // badge and get a ring only when they have an aura colour.
+                    // badge and get a 2dp ring in their aura colour, else the layout's 1dp ring.
                     if (data.getUserInfo().getUserRole() == 2) {
                         helper.setVisible(R.id.authentication, true);
                         helper.setImageDrawable(R.id.authentication, mContext.getResources().getDrawable(R.drawable.ic_ka_round));
@@ -94,6 +94,8 @@ public class CrowdfuningAdapter extends BaseMultiItemQuickAdapter<MultipleItemBe
                         helper.setVisible(R.id.authentication, false);
                         if (!TextUtils.isEmpty(data.getUserInfo().getUserAuraColor())) {
                             gradientDrawable.setStroke(SystemUtils.dip2px(mContext, 2), ColorUtil.parseColor(data.getUserInfo().getUserAuraColor()));
+                        } else {
+                            gradientDrawable.setStroke(SystemUtils.dip2px(mContext, 1), Color.parseColor("#33FFFFFF"));
                         }
                     }
                     helper.setText(R.id.name, data.getCrowdName());
@@ -257,6 +259,7 @@ public class CrowdfuningAdapter extends BaseMultiItemQuickAdapter<MultipleItemBe
     public class CrowdCountDown extends CountDownTimer {
 
         Crowd mCrowd;
+        private boolean mFinished;
 
         public CrowdCountDown(Crowd mCrowd, long millisInFuture) {
             super(millisInFuture, 1000);
@@ -274,6 +277,7 @@ public class CrowdfuningAdapter extends BaseMultiItemQuickAdapter<MultipleItemBe
         public void onFinish() {
             // Sets the row to 0 and redraws before the callback runs, so the callback sees the
             // finished state.
+            mFinished = true;
             setSurplusTime(0);
             notifyDataSetChanged();
             if (mOnTimeDownCallback != null) {
@@ -282,12 +286,14 @@ public class CrowdfuningAdapter extends BaseMultiItemQuickAdapter<MultipleItemBe
         }
 
         /**
-         * Cancelling first stops further ticks. onFinish still runs, so the row shows 0 and the
-         * callback fires.
+         * Cancelling first stops further ticks. onFinish still runs unless it already has, so the
+         * row shows 0 and the callback fires.
          */
         public void manualFinish() {
             cancel();
-            onFinish();
+            if (!mFinished) {
+                onFinish();
+            }
         }
 
         /**
