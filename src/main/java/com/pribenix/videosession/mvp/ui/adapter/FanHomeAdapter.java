@@ -41,6 +41,7 @@ public class FanHomeAdapter extends BaseQuickAdapter<NewHomeFanBean, BaseViewHol
     private static int FAN_HOME_ADAPTER_TYPE_OTHER = 2;//其余占位
     private FanHomeController controller;
     private NewHomeFanBean item;
+    private BaseViewHolder bannerHolder;
 
     public FanHomeAdapter(List<NewHomeFanBean> datas, FanHomeController videoView) {
         super(datas);
@@ -75,10 +76,10 @@ public class FanHomeAdapter extends BaseQuickAdapter<NewHomeFanBean, BaseViewHol
         int itemViewType = helper.getItemViewType();
         switch (itemViewType) {
             case 1:
-                // this.item remembers the last banner bound. Rebinding an equal item skips
-                // resetting the controller and data. Only one item is remembered, so two banner
-                // sections would each rebind.
-                if (this.item == null || !this.item.equals(item)) {
+                // this.item remembers the last banner bound. Rebinding an equal item into the same
+                // holder skips resetting the controller and data. Only one item is remembered, so
+                // two banner sections would each rebind.
+                if (this.item == null || !this.item.equals(item) || this.bannerHolder != helper) {
                     //多放映顶部
                     int index = mData.indexOf(item);
                     // The separator is hidden only when the banner is first in mData. indexOf uses
@@ -94,6 +95,7 @@ public class FanHomeAdapter extends BaseQuickAdapter<NewHomeFanBean, BaseViewHol
                         topBanner.setData(drawData);
                     }
                     this.item = item;
+                    this.bannerHolder = helper;
                 }
                 break;
 
@@ -110,6 +112,8 @@ public class FanHomeAdapter extends BaseQuickAdapter<NewHomeFanBean, BaseViewHol
                 tvMore.setVisibility(item.getDrawButton() != 0 ? View.VISIBLE : View.GONE);
                 if (!TextUtils.isEmpty(item.getDrawName())) {
                     tvTitle.setText(item.getDrawName());
+                } else {
+                    tvTitle.setText("");
                 }
                 // A new inner adapter is built on every bind. Types outside 1 to 6 leave the
                 // RecyclerView's previous adapter and layout manager in place.
