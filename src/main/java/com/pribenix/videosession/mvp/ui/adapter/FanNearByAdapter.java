@@ -68,7 +68,7 @@ public class FanNearByAdapter extends BaseQuickAdapter<MoiveFanBean, BaseViewHol
         // The frame's background is cast to GradientDrawable, and its stroke is recoloured from
         // the item's colour on each bind.
         LinearLayout frameLayout = helper.getView(R.id.fan_nearby_head_frame);
-        ((GradientDrawable) frameLayout.getBackground()).setStroke(frameWith, ColorUtil.parseColor(item.getColor()));
+        ((GradientDrawable) frameLayout.getBackground().mutate()).setStroke(frameWith, ColorUtil.parseColor(item.getColor()));
 
         TextView sexTV = helper.getView(R.id.fan_nearby_item_sex);
         int age = item.getAge();
