@@ -85,7 +85,7 @@ public class FanSquareAdapter extends BaseSectionQuickAdapter<MoiveFanBean, Base
         helper.addOnClickListener(R.id.fan_square_head_frame);
         // The frame's background in the layout must be a GradientDrawable, or this cast throws
         // ClassCastException. The stroke colour comes from the item's colour string.
-        GradientDrawable shape = (GradientDrawable) rl.getBackground();
+        GradientDrawable shape = (GradientDrawable) rl.getBackground().mutate();
         shape.setStroke(frameWith, ColorUtil.parseColor(item.getColor()));
         ImageLoadProxy.into(context, item.getPhoto(), context.getResources().getDrawable(R.drawable.ic_def_head), view);
 
@@ -299,10 +299,11 @@ public class FanSquareAdapter extends BaseSectionQuickAdapter<MoiveFanBean, Base
             }
 
             mTagContainerLayout2.setVisibility(View.VISIBLE);
-            // Only the first two labels are shown. Null labels leave the tags set by the previous
-            // binding.
+            // Only the first two labels are shown. Null labels clear the tags.
             if (null != getFilterList(item.getLabels())) {
                 mTagContainerLayout2.setTags(getFilterList(item.getLabels()));
+            } else {
+                mTagContainerLayout2.setTags(new ArrayList<String>());
             }
         }
     }
@@ -341,7 +342,6 @@ public class FanSquareAdapter extends BaseSectionQuickAdapter<MoiveFanBean, Base
     public void addCountDown(boolean isFullRefresh, List<MoiveFanBean> list) {
         if (mCountDowns != null) {
             if (isFullRefresh) clearMessageCountDown();
-            mCountDowns.clear();
             for (MoiveFanBean item : list) {
                 if (item.getCountdown() == 0) continue;
                 CrowdCountDown mCountDown = new CrowdCountDown(item, item.getCountdown() * 1000L);
