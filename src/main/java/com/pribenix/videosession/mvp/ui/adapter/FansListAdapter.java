@@ -148,8 +148,10 @@ public class FansListAdapter extends BaseQuickAdapter<SessionUserBean, BaseViewH
         } else {
             textView.setVisibility(View.VISIBLE);
             textView.setBackgroundResource(onlineStatusId);
-            textView.setTextColor(ContextCompat.getColor(mContext, colorId));
-            textView.setText(resourceId);
+            if (colorId != 0) {
+                textView.setTextColor(ContextCompat.getColor(mContext, colorId));
+            }
+            textView.setText(resourceId != 0 ? mContext.getString(resourceId) : "");
         }
     }
 
