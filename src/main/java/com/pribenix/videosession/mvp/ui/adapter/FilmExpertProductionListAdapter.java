@@ -97,7 +97,7 @@ public class FilmExpertProductionListAdapter extends BaseMultiItemQuickAdapter<M
                 if (!TextUtils.isEmpty(topicTypeName) && !TextUtils.isEmpty(templateName)) {
                     holder.setVisible(R.id.view_point, true);
                 } else {
-                    holder.setVisible(R.id.view_point, true);
+                    holder.setVisible(R.id.view_point, false);
                 }
                 holder.setText(R.id.tv_topic_type_name, topicTypeName)
                         .setText(R.id.tv_template_name, templateName);
