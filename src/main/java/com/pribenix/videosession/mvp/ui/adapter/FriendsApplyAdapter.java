@@ -3,6 +3,7 @@ package com.pribenix.videosession.mvp.ui.adapter;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -31,11 +32,8 @@ public class FriendsApplyAdapter extends BaseQuickAdapter<FriendApplyBean, BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, FriendApplyBean item) {
-        // An item without a user returns before any view is touched. A reused holder then keeps
-        // the previous row's name, status and content, and gets no click registration.
-        if(item.getUser()==null){
-            return;
-        }
+        // An item without a user still binds every view, so a reused holder does not keep the
+        // previous row's avatar, name, status or content, and still gets click registration.
         UserHeadView userHeadView = helper.getView(R.id.user_head_view);
         TextView name = helper.getView(R.id.name);
         helper.addOnClickListener(R.id.agree_add);
@@ -45,6 +43,7 @@ public class FriendsApplyAdapter extends BaseQuickAdapter<FriendApplyBean, BaseV
 
 
         if (item.getUser()!=null){
+            userHeadView.setVisibility(View.VISIBLE);
             userHeadView.setBorder(1.5f);
             userHeadView.setData(item.getUser().getUserImage(),item.getUser().getUserPanelRole(),item.getUser().getUserAuraColor());
             userHeadView.setAuthSize(13);
@@ -66,6 +65,7 @@ public class FriendsApplyAdapter extends BaseQuickAdapter<FriendApplyBean, BaseV
                 name.setCompoundDrawables(null, null, null, null);
             }
         }else {
+            userHeadView.setVisibility(View.INVISIBLE);
             name.setText("");
             name.setCompoundDrawables(null, null, null, null);
         }
