@@ -34,15 +34,22 @@ public class InterpretationTopicListAdapter extends BaseQuickAdapter<TopicBean, 
             // The bitmap is set by hand rather than loaded into the view. The border shows only
             // after a successful load. On failure, the square default is shown and the border is
             // hidden.
+            helper.getView(R.id.iv_topic_image).setTag(R.id.iv_topic_image, bean);
             ImageLoadProxy.into(mContext, !TextUtils.isEmpty(bean.getBgPictureUrl()) ? bean.getBgPictureUrl() : "", new CallBitmapListener() {
                 @Override
                 public void onCall(Bitmap bitmap) {
+                    if (helper.getView(R.id.iv_topic_image).getTag(R.id.iv_topic_image) != bean) {
+                        return;
+                    }
                     ((ImageView) helper.getView(R.id.iv_topic_image)).setImageBitmap(bitmap);
                     helper.getView(R.id.view_border).setVisibility(View.VISIBLE);
                 }
 
                 @Override
                 public void onFail(Drawable drawable) {
+                    if (helper.getView(R.id.iv_topic_image).getTag(R.id.iv_topic_image) != bean) {
+                        return;
+                    }
                     ((ImageView) helper.getView(R.id.iv_topic_image)).setImageResource(R.drawable.ic_default_film_square);
                     helper.getView(R.id.view_border).setVisibility(View.GONE);
                 }
