@@ -104,7 +104,7 @@ public class KolChatAdapter extends BaseMultiItemQuickAdapter<MultipleItemBean, 
                 // Re-set on every bind so a recycled row reports its current user. The callback is
                 // read at click time, so it may be registered after binding.
                 mHeaderView.setOnClickListener(v -> {
-                    if (mHeaderClickCallback != null) {
+                    if (mHeaderClickCallback != null && data != null) {
                         mHeaderClickCallback.onHeaderClick(data.getUser());
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
