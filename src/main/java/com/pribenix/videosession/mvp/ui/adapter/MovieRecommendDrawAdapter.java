@@ -33,7 +33,7 @@ import java.util.Map;
 public class MovieRecommendDrawAdapter extends BaseQuickAdapter<ItemFanBean, BaseViewHolder> {
 
     // 最近一次自动播放所用的视频容器
-    private static RelativeLayout oldRelativeLayout;
+    private RelativeLayout oldRelativeLayout;
 
     private int screenHeight;
     /**
@@ -92,6 +92,8 @@ public class MovieRecommendDrawAdapter extends BaseQuickAdapter<ItemFanBean, Bas
                 Nav.geToWEB(mContext,"",userLink);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             });
+        } else {
+            headView.setOnClickListener(null);
         }
 
         ivPlayPause.setOnClickListener(v -> {
