@@ -32,9 +32,13 @@ public class MovieSaysDrawAdapter extends BaseQuickAdapter<ItemFanBean, BaseView
     protected void convert(BaseViewHolder helper, final ItemFanBean item) {
         if (!TextUtils.isEmpty(item.getTitle())) {
             helper.setText(R.id.tv_content, item.getTitle());
+        } else {
+            helper.setText(R.id.tv_content, "");
         }
         if (!TextUtils.isEmpty(item.getStatsText())) {
             helper.setText(R.id.tv_discuss_count, item.getStatsText());
+        } else {
+            helper.setText(R.id.tv_discuss_count, "");
         }
         ImageLoadProxy.into(mContext, item.getVideoCover(), null, (ImageView) helper.getView(R.id.iv_cover));
         helper.getView(R.id.rl_main).setOnClickListener(new View.OnClickListener() {
