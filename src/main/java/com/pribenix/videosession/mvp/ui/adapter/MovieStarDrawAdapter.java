@@ -36,9 +36,13 @@ public class MovieStarDrawAdapter extends BaseQuickAdapter<ItemFanBean, BaseView
     protected void convert(BaseViewHolder helper, final ItemFanBean item) {
         if (!TextUtils.isEmpty(item.getUserName())) {
             helper.setText(R.id.tv_name, item.getUserName());
+        } else {
+            helper.setText(R.id.tv_name, "");
         }
         if (!TextUtils.isEmpty(item.getUserIdentity())) {
             helper.setText(R.id.tv_intro, item.getUserIdentity());
+        } else {
+            helper.setText(R.id.tv_intro, "");
         }
         if (!TextUtils.isEmpty(item.getFansNum())) {
             // The count is wrapped in font and bold tags and rendered with Html.fromHtml, so it
@@ -46,6 +50,8 @@ public class MovieStarDrawAdapter extends BaseQuickAdapter<ItemFanBean, BaseView
             String fansNumStr = "累计粉丝 <font color='#E0E0E0'><b>" + item.getFansNum() + "</b></font> 人";
             TextView tvFansCount = ((TextView) helper.getView(R.id.tv_fans_count));
             tvFansCount.setText(Html.fromHtml(fansNumStr));
+        } else {
+            helper.setText(R.id.tv_fans_count, "");
         }
         // The badge shows only when getPro() is exactly 1.
         helper.setVisible(R.id.iv_pro, item.getPro() == 1);
