@@ -82,14 +82,20 @@ public class MultiUserChatAdapter extends BaseMultiItemQuickAdapter<MultipleItem
                     MediaPlayer mediaPlayer = new MediaPlayer();
                     mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     mediaPlayer.reset();
+                    mediaPlayer.setOnPreparedListener(MediaPlayer::start);
+                    mediaPlayer.setOnCompletionListener(MediaPlayer::release);
+                    mediaPlayer.setOnErrorListener((mp, what, extra) -> {
+                        mp.release();
+                        return true;
+                    });
 
                     try {
                         mediaPlayer.setDataSource(userBean.getContent());
-                        mediaPlayer.prepare();
+                        mediaPlayer.prepareAsync();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mediaPlayer.release();
                     }
-                    mediaPlayer.start();
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
 
                 });
