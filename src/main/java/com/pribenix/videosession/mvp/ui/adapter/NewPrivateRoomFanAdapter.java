@@ -1,6 +1,7 @@
 package com.pribenix.videosession.mvp.ui.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.view.View;
@@ -84,6 +85,7 @@ public class NewPrivateRoomFanAdapter extends BaseQuickAdapter<NewFanBean, BaseV
             helper.setGone(R.id.iv_film_cover, true) //封面
                     .setGone(R.id.rl_message, false)
                     .setGone(R.id.rl_video, true) //视频
+                    .setGone(R.id.iv_control_sound, true)
                     .addOnClickListener(R.id.iv_control_sound);//控制声音
 
 
@@ -101,13 +103,15 @@ public class NewPrivateRoomFanAdapter extends BaseQuickAdapter<NewFanBean, BaseV
             //列表样式
             CircleImageView ivFanSquareHead = helper.getView(R.id.iv_fan_square_head);//头像
             RelativeLayout container = helper.getView(R.id.rl_owner_header);
-            GradientDrawable myGrad = (GradientDrawable) container.getBackground();
+            GradientDrawable myGrad = (GradientDrawable) container.getBackground().mutate();
             TextView tvFanSquareStarDes = helper.getView(R.id.tv_fan_square_star_des);
-            // The aura stroke is 1dp and is set only when a colour is given. A star (role 2)
+            // The aura stroke is 1dp when a colour is given, else the frame's own 1dp #33FFFFFF. A star (role 2)
             // always gets the fixed gold stroke below, which overwrites this one.
             if (!TextUtils.isEmpty(item.getUserAuraColor()))
                 myGrad.setStroke(SystemUtils.dip2px(mContext, 1),
                         ColorUtil.parseColor(item.getUserAuraColor()));
+            else
+                myGrad.setStroke(SystemUtils.dip2px(mContext, 1), Color.parseColor("#33FFFFFF"));
 
             //头像
             ImageLoadProxy.into(mContext, item.getUserImage()
