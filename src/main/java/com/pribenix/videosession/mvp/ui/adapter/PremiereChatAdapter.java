@@ -74,11 +74,12 @@ public class PremiereChatAdapter extends BaseMultiItemQuickAdapter<MultipleItemB
                 //解码消息
                 try {
                     // Content is URL-decoded as UTF-8, so "a+b%21" becomes "a b!". A null message
-                    // or null content yields "". UTF-8 is always supported, so the catch path
-                    // keeps "" only in theory.
+                    // or null content yields "". A malformed percent sequence shows the content as is.
                     textMessage = message != null ? message.getContent() != null ? URLDecoder.decode(message.getContent(), "UTF-8") : "" : "";
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
+                } catch (IllegalArgumentException e) {
+                    textMessage = message.getContent();
                 }
 
                 if (message != null && message.getUser() != null) {
