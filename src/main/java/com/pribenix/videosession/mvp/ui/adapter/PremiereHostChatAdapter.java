@@ -75,6 +75,8 @@ public class PremiereHostChatAdapter extends BaseMultiItemQuickAdapter<MultipleI
                     textMessage = message != null ? message.getContent() != null ? URLDecoder.decode(message.getContent(), "UTF-8") : "" : "";
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
+                } catch (IllegalArgumentException e) {
+                    textMessage = message.getContent();
                 }
 
                 if (message != null && message.getUser() != null) {
@@ -152,6 +154,9 @@ public class PremiereHostChatAdapter extends BaseMultiItemQuickAdapter<MultipleI
                         }
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     });
+                } else {
+                    helper.setText(R.id.tv_user_name, "");
+                    welitem.setOnClickListener(null);
                 }
 
 
