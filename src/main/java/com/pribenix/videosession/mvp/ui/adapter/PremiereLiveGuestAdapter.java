@@ -39,9 +39,11 @@ public class PremiereLiveGuestAdapter extends BaseQuickAdapter<SessionUserBean, 
         head.setBorder(1.5f);
         head.setData(item.getUserImage(), item.getUserPanelRole(), item.getUserAuraColor());
         head.setAuthSize(13);
-        // The role text is written only when present.
+        // The role text is written when present and cleared otherwise.
         if (!TextUtils.isEmpty(item.getRoleName())) {
             desc.setText(item.getRoleName());
+        } else {
+            desc.setText("");
         }
         if (!TextUtils.isEmpty(item.getUserName())) {
             name.setText(item.getUserName());
