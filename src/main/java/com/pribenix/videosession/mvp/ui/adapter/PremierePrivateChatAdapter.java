@@ -73,6 +73,8 @@ public class PremierePrivateChatAdapter extends BaseMultiItemQuickAdapter<Multip
                     textMessage = message != null ? message.getContent() != null ? URLDecoder.decode(message.getContent(), "UTF-8") : "" : "";
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
+                } catch (IllegalArgumentException e) {
+                    textMessage = message.getContent();
                 }
                 if (message != null && message.getUser() != null) {
                     if (message.getUser().getUserName() != null) {
