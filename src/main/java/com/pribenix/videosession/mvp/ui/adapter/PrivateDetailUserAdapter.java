@@ -43,11 +43,12 @@ public class PrivateDetailUserAdapter extends BaseQuickAdapter<SessionUserBean, 
         TextView tv_user_name = helper.getView(R.id.tv_user_name);
         // Role decides the badge and head border: 0 and 1 hide the badge, 2 shows the golden badge
         // and border.
+        rlHeadBorder.setBackground(null);
         switch (item.getUserRole()){
             case 0://普通用户
                 iv_auth.setVisibility(View.GONE);
                 // The aura color is parsed only when present, so an empty value leaves the border
-                // background as it already is.
+                // background cleared.
                 if (!TextUtils.isEmpty(item.getUserAuraColor())){
                     rlHeadBorder.setBackgroundColor(ColorUtil.parseColor(item.getUserAuraColor()));
                 }
@@ -69,10 +70,14 @@ public class PrivateDetailUserAdapter extends BaseQuickAdapter<SessionUserBean, 
         // The avatar loads only when there is an image URL; ic_def_head is the placeholder.
         if (iv_head != null && item.getUserImage() != null) {
             ImageLoadProxy.into(mContext, item.getUserImage(), mContext.getResources().getDrawable(R.drawable.ic_def_head), iv_head);
+        } else if (iv_head != null) {
+            iv_head.setImageResource(R.drawable.ic_def_head);
         }
-        // An empty or null name leaves the TextView's existing text in place.
+        // An empty or null name clears the TextView's text.
         if (tv_user_name != null && item.getUserName() != null && !TextUtils.isEmpty(item.getUserName())) {
             tv_user_name.setText(item.getUserName());
+        } else if (tv_user_name != null) {
+            tv_user_name.setText("");
         }
         // Only userType 1 shows the master icon; both branches set visibility so a recycled row
         // never keeps the previous user's icon.
