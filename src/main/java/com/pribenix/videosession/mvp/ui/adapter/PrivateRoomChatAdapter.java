@@ -150,12 +150,13 @@ public class PrivateRoomChatAdapter extends BaseMultiItemQuickAdapter<MultipleIt
             UserHeadView header = helper.getView(R.id.header_view);
             header.setData(messagePrivate.getUser());
 
-            // Gender "2" is female and "1" is male; any other value keeps the drawable the view
-            // already holds.
+            // Gender "2" is female and "1" is male; any other value clears the drawable.
             if (TextUtils.equals(messagePrivate.getUser().getGender(), String.valueOf(2))) {
                 ivSex.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_female));
             } else if (TextUtils.equals(messagePrivate.getUser().getGender(), String.valueOf(1))) {
                 ivSex.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_male));
+            } else {
+                ivSex.setImageDrawable(null);
             }
             // The gender icon shows only for role 0.
             ivSex.setVisibility(messagePrivate.getUser().getUserRole() == 0 ? View.VISIBLE : View.GONE);
