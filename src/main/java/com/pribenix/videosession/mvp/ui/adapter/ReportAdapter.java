@@ -34,6 +34,7 @@ public class ReportAdapter extends BaseQuickAdapter {
         // Clears any listener left on a recycled checkbox, so the setChecked calls below trigger
         // no stale callback.
         checkBox.setOnCheckedChangeListener(null);
+        checkBox.setChecked(linkedList.contains(bean.getId() + ""));
 
         helper.getView(R.id.report_item_view).setOnClickListener(new View.OnClickListener() {
             @Override
