@@ -150,9 +150,14 @@ public class RoomHistoryAdapter extends BaseQuickAdapter<NewFanBean, BaseViewHol
             tvAge.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }else {
             tvAge.setVisibility(View.VISIBLE);
-            // Gender must be a numeric string, otherwise Integer.valueOf throws. Values other than
+            // A gender that is not a numeric string counts as unknown. Values other than
             // 0, 1 and 2 keep the previous drawable.
-            int gender = Integer.valueOf(item.getGender());
+            int gender = -1;
+            try {
+                gender = Integer.valueOf(item.getGender());
+            } catch (NumberFormatException e) {
+                gender = -1;
+            }
             switch (gender) {
                 case 1:
                     tvAge.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(mContext, R.drawable.ic_blue_male), null, null, null);
