@@ -98,13 +98,15 @@ public class RoomHistoryMeAdapter extends BaseMultiItemQuickAdapter<MultipleItem
 
                         // Names longer than five characters keep the first four plus "...", so a
                         // seven-character name shows four characters and "...". A five-character
-                        // name is shown whole. An empty name leaves filmname untouched.
+                        // name is shown whole. An empty name clears filmname.
                         if (room.getFilmName().length() > 5) {
                             filmName = room.getFilmName().substring(0, 4) + "...";
                         } else {
                             filmName = room.getFilmName();
                         }
                         helper.setText(R.id.filmname, "《" + filmName + "》");
+                    } else {
+                        helper.setText(R.id.filmname, "");
                     }
 
 
