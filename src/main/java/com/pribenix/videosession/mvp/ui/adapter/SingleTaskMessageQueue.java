@@ -31,10 +31,10 @@ public class SingleTaskMessageQueue<T> extends MessageQ<T> implements Runnable {
     public void takeMessage(TakeMsgListener<T> listener) {
         isTake = true;
         mTakeListener = listener;
-        if (mTaskThread == null) {
+        if (mTaskThread == null || !mTaskThread.isAlive()) {
             mTaskThread = new Thread(this);
+            mTaskThread.start();
         }
-        mTaskThread.start();
     }
 
     @Override
