@@ -30,9 +30,14 @@ public class SpeakTopicListAdapter extends BaseQuickAdapter<TopicBean, BaseViewH
                     .setText(R.id.tv_discuss_num, String.format(mContext.getString(R.string.topic_discussion_num), item.getTalkOverNum()));
 
             // A missing URL is passed as an empty string rather than null.
-            ImageLoadProxy.into(mContext, !TextUtils.isEmpty(item.getBgPictureUrl()) ? item.getBgPictureUrl() : "", new CallBitmapListener() {
+            final String url = !TextUtils.isEmpty(item.getBgPictureUrl()) ? item.getBgPictureUrl() : "";
+            helper.getView(R.id.iv_topic_image).setTag(R.id.iv_topic_image, url);
+            ImageLoadProxy.into(mContext, url, new CallBitmapListener() {
                 @Override
                 public void onCall(Bitmap bitmap) {
+                    if (!url.equals(helper.getView(R.id.iv_topic_image).getTag(R.id.iv_topic_image))) {
+                        return;
+                    }
                     ((ImageView) helper.getView(R.id.iv_topic_image)).setImageBitmap(bitmap);
                     // The border shows only over a loaded bitmap. On failure, the default square
                     // image shows without the border, so a recycled row does not keep an old
@@ -42,6 +47,9 @@ public class SpeakTopicListAdapter extends BaseQuickAdapter<TopicBean, BaseViewH
 
                 @Override
                 public void onFail(Drawable drawable) {
+                    if (!url.equals(helper.getView(R.id.iv_topic_image).getTag(R.id.iv_topic_image))) {
+                        return;
+                    }
                     ((ImageView) helper.getView(R.id.iv_topic_image)).setImageResource(R.drawable.ic_default_film_square);
                     helper.getView(R.id.view_border).setVisibility(View.GONE);
                 }
