@@ -33,9 +33,10 @@ public class SpecialGuestAdapter extends BaseQuickAdapter<SessionUserBean, BaseV
         if (recyclerView.getParent() != null) {
             parentWidth = ((View) recyclerView.getParent()).getMeasuredWidth() - SystemUtils.dip2px(recyclerView.getContext(), 10.0F);
         }
-        // If the parent is not measured yet, parentWidth is 0 and viewSize stays 0.
-        if (parentWidth == 0) {
-
+        // If the parent is not measured yet, parentWidth is not positive and the items wrap their
+        // content.
+        if (parentWidth <= 0) {
+            viewSize = ViewGroup.LayoutParams.WRAP_CONTENT;
         } else {
             viewSize = parentWidth / 4;
         }
