@@ -91,7 +91,7 @@ public class StarAdapter extends BaseQuickAdapter<MoiveFanBean,BaseViewHolder> {
         RelativeLayout headFrame=helper.getView(R.id.fan_square_head_frame);
         // The frame background must be a GradientDrawable or this cast throws; its stroke color
         // comes from the item's color string.
-        GradientDrawable background = (GradientDrawable) headFrame.getBackground();
+        GradientDrawable background = (GradientDrawable) headFrame.getBackground().mutate();
         background.setStroke(frameWith, ColorUtil.parseColor(item.getColor()));
 
 
