@@ -112,7 +112,7 @@ public class StarChatContentAdapter extends BaseQuickAdapter<StarCharItemBean, B
         // Nothing is bound without a user or a context.
         if (item.user != null && mContext != null) {
             FrameLayout headLayout = baseHolder.itemView.findViewById(R.id.item_star_chat_other_head_layout);
-            GradientDrawable background = (GradientDrawable) headLayout.getBackground();
+            GradientDrawable background = (GradientDrawable) headLayout.getBackground().mutate();
             CircleImageView headImg = baseHolder.itemView.findViewById(R.id.item_star_chat_other_head);
             ImageView headIdentity = baseHolder.itemView.findViewById(R.id.item_star_chat_other_head_identity);
             TextView nickTv = baseHolder.getView(R.id.item_star_chat_other_nick);
