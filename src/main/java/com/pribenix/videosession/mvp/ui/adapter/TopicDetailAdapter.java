@@ -40,10 +40,10 @@ public class TopicDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
     public static final int ITEM_TYPE_TEMPLATE = 1;
 
     /**
-     * Static, so it is shared by every instance of this adapter. It holds the container that
+     * Belongs to this adapter instance. It holds the container that
      * auto-play last started in, so the same row is not restarted while scrolling.
      */
-    private static RelativeLayout oldRelativeLayout;
+    private RelativeLayout oldRelativeLayout;
     private int screenHeight;
     /**
      * Adapter position of the row being played. Posts sit one position after their data index, so
@@ -232,7 +232,7 @@ public class TopicDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
             selectPos = pos;
 
             // Position 0 has no data item, because the bean is read at pos - 1.
-            if (pos < 1 || pos >= mData.size()) {
+            if (pos < 1 || pos > mData.size()) {
                 Log.d("Jersay44", "setAutoPlay: " + pos);
                 return;
             }
