@@ -36,12 +36,16 @@ public class TopicFollowsAdapter extends BaseQuickAdapter<TopicBean, BaseViewHol
             return;
         }
         ImageLoadProxy.into(mContext, item.getBgPictureUrl(), mContext.getResources().getDrawable(R.drawable.default_movie_img), topicImg);
-        // An empty title or summary leaves whatever text the recycled row already had.
+        // An empty title or summary clears whatever text the recycled row already had.
         if (!TextUtils.isEmpty(item.getTopicTitle())) {
             topicTitle.setText(item.getTopicTitle());
+        } else {
+            topicTitle.setText("");
         }
         if (!TextUtils.isEmpty(item.getTopicDescInfo())) {
             topicSummary.setText(item.getTopicDescInfo());
+        } else {
+            topicSummary.setText("");
         }
         if (item.isFollow()) {
             followView.setText("已关注");
