@@ -129,8 +129,9 @@ public class TopicHomeAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
         // every bind. An unknown drawType leaves all of these as the recycled row had them.
         switch (drawType) {
             case DRAW_TYPE_POPULAR_TEMPLATE:
-                // Only the left margin is set for the horizontal template strip.
+                // The horizontal template strip has a left margin and no right margin.
                 params.leftMargin = SystemUtils.dip2px(mContext, 10f);
+                params.rightMargin = SystemUtils.dip2px(mContext, 0f);
                 recyclerView.setLayoutParams(params);
 
                 relTitle.setVisibility(View.GONE);
