@@ -36,6 +36,7 @@ public class TopicHomePopularPostAdapter extends BaseQuickAdapter<PostBean, Base
      * played into, so repeated visibility checks do not restart the same video.
      */
     private static RelativeLayout oldRelativeLayout;
+    private static PostBean oldPlayBean;
     private int screenHeight;
     private ExtraListener mExtraListener;
     private PostView mPostView;
@@ -140,7 +141,7 @@ public class TopicHomePopularPostAdapter extends BaseQuickAdapter<PostBean, Base
 
             if(getViewByPosition(selectPos, R.id.post_view) == null) return;
             RelativeLayout relativeLayout = ((PostView) getViewByPosition(selectPos, R.id.post_view)).getEmptyView();
-            if (oldRelativeLayout != null && oldRelativeLayout.equals(relativeLayout) && isCheck) {
+            if (oldRelativeLayout != null && oldRelativeLayout.equals(relativeLayout) && mData.get(pos).equals(oldPlayBean) && isCheck) {
                 return;
             }
             if (relativeLayout == null) {
@@ -153,12 +154,14 @@ public class TopicHomePopularPostAdapter extends BaseQuickAdapter<PostBean, Base
             relativeLayout.getLocationInWindow(initPointXParent);
             // Example: screen height 1920 and container height 600 need 400. A container top at y
             // 1600 leaves 320, so nothing plays. A top at y 1500 leaves 420, so the video plays.
-            if (screenHeight - initPointXParent[1] < (relativeLayout.getMeasuredHeight() * 2 / 3)) {
+            if (screenHeight - initPointXParent[1] < (relativeLayout.getMeasuredHeight() * 2 / 3)
+                    || relativeLayout.getMeasuredHeight() + initPointXParent[1] < (relativeLayout.getMeasuredHeight() * 2 / 3)) {
                 return;
             }
             // Recorded only after the visibility check passes, so a rejected container is tried
             // again on the next call.
             oldRelativeLayout = relativeLayout;
+            oldPlayBean = mData.get(pos);
 
 
             PostBean postBean = mData.get(pos);
