@@ -42,16 +42,18 @@ public class TopicHomePopularTemplateAdapter extends BaseQuickAdapter<TopicHomeD
     protected void convert(BaseViewHolder helper, final TopicHomeDrawChildBean bean) {
         if(bean != null){
             helper.setText(R.id.tv_template_name , !TextUtils.isEmpty(bean.getTemplateName()) ? bean.getTemplateName() : "");
-            // The spans assume at least three characters. A shorter text makes the start index
-            // negative, and setSpan throws. Example: a 7-character text styles indexes 4-6.
+            // The spans cover the last three characters, or the whole text when it is shorter.
+            // Example: a 7-character text styles indexes 4-6.
             if (!TextUtils.isEmpty(bean.getStatsText())){
                 // The last three characters are drawn larger and in bold
                 SpannableString ss = new SpannableString(bean.getStatsText());
                 // Converted from 12dp so the size follows screen density. EXCLUSIVE_INCLUSIVE also
                 // styles any text appended at the end.
-                ss.setSpan(new AbsoluteSizeSpan(SystemUtils.dip2px(mContext, 12)), ss.length() - 3, ss.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-                ss.setSpan(new StyleSpan(Typeface.BOLD), ss.length() - 3, ss.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                ss.setSpan(new AbsoluteSizeSpan(SystemUtils.dip2px(mContext, 12)), Math.max(0, ss.length() - 3), ss.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                ss.setSpan(new StyleSpan(Typeface.BOLD), Math.max(0, ss.length() - 3), ss.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 helper.setText(R.id.tv_use_num ,ss);
+            } else {
+                helper.setText(R.id.tv_use_num ,"");
             }
             ImageLoadProxy.into(mContext , !TextUtils.isEmpty(bean.getTemplateImage()) ? bean.getTemplateImage() : "",ContextCompat.getDrawable(mContext,R.drawable.ic_default_film_hor),(ImageView)helper.getView(R.id.iv_cover));
             helper.getView(R.id.rl_root).setOnClickListener(new View.OnClickListener() {
