@@ -228,7 +228,8 @@ public class VideoChatAdapter extends BaseMultiItemQuickAdapter<MultipleItemBean
     if (imMessage != null && !TextUtils.isEmpty(imMessage.getContent())) {
       SessionUserBean userBean = imMessage.getUser();
 
-      if (userBean.getUserPanelRole() == 2 || userBean.getUserPanelRole() == 4) {
+      if (userBean != null
+          && (userBean.getUserPanelRole() == 2 || userBean.getUserPanelRole() == 4)) {
         mTvMsg.setTextColor(mContext.getResources().getColor(R.color.color_E8BF8F));
       } else {
         mTvMsg.setTextColor(mContext.getResources().getColor(R.color.color_e0e0e0));
