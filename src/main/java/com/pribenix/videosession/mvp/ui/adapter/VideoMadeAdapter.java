@@ -49,12 +49,18 @@ public class VideoMadeAdapter extends BaseMultiItemQuickAdapter<VideoMadeProcess
         }
         if (!TextUtils.isEmpty(madeProcess.getTopicTypeName())) {
           mTvTag.setText(madeProcess.getTopicTypeName());
+        } else {
+          mTvTag.setText("");
         }
         if (!TextUtils.isEmpty(madeProcess.getTopicTitle())) {
           mTvIntro.setText(madeProcess.getTopicTitle());
+        } else {
+          mTvIntro.setText("");
         }
         if (!TextUtils.isEmpty(madeProcess.getMadeTime())) {
           mTvCount.setText(madeProcess.getMadeTime());
+        } else {
+          mTvCount.setText("");
         }
 
         // 制作状态为 1 时显示状态遮罩和用户头像
@@ -63,6 +69,9 @@ public class VideoMadeAdapter extends BaseMultiItemQuickAdapter<VideoMadeProcess
           if (!TextUtils.isEmpty(madeProcess.getUserPhoto())) {
             ImageLoadProxy.into(mContext, madeProcess.getUserPhoto(),
                 mContext.getResources().getDrawable(R.drawable.default_movie_img), mIvPic);
+          } else {
+            ImageLoadProxy
+                .into(mContext, "", mContext.getResources().getDrawable(R.drawable.default_movie_img), mIvPic);
           }
 
         } else {
