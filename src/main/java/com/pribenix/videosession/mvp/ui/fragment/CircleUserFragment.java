@@ -116,6 +116,9 @@ public class CircleUserFragment extends BaseFragment<CircleUserPresenter> implem
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         initAdapter();
+        if (getUserVisibleHint() && CollectionsUtils.isEmpty(mList) && mPresenter != null) {
+            mPresenter.getUserVList(true);
+        }
     }
 
     private void initAdapter() {
