@@ -188,8 +188,13 @@ public class CommentReplySecondFragment extends BaseFragment<CommentReplySecondP
 	@Override
 	public void onStop() {
 		super.onStop();
-		refreshLayout.removeAllViewsInLayout();
 		LogUtils.e("CommentReplySecondFragment","--->onStop()");
+	}
+
+	@Override
+	public void onDestroyView() {
+		refreshLayout.removeAllViewsInLayout();
+		super.onDestroyView();
 	}
 
 	@Override
