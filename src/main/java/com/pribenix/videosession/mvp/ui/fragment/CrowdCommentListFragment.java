@@ -76,6 +76,7 @@ public class CrowdCommentListFragment extends BaseFragment<CrowdCommentListPrese
     private String commentTargetId, targetPoster, mType;
     private boolean isReply;
     private String mStaticParams, mShowEditor;//埋点 编辑框是否打开
+    private int mCommentTotal;
 
 
     /**
@@ -366,6 +367,7 @@ public class CrowdCommentListFragment extends BaseFragment<CrowdCommentListPrese
 
     @Override
     public void crowdCommentList(int totla, List<CrowdComment> data) {
+        mCommentTotal = totla;
         if (mCommentCallback != null) {
             mCommentCallback.commentTotal(totla);
         }
@@ -487,12 +489,12 @@ public class CrowdCommentListFragment extends BaseFragment<CrowdCommentListPrese
             return;
         }
         MultipleItemBean itemBean = new MultipleItemBean(257, comment);
-        // The new comment goes to the top, and the reported total becomes the loaded row count.
-        // For example, 20 loaded rows report 21, whatever server total crowdCommentList last sent.
+        // The new comment goes to the top, and the reported total is the last server total plus one.
         mComments.add(0, itemBean);
         notifyAdapter();
+        mCommentTotal++;
         if (mCommentCallback != null) {
-            mCommentCallback.commentTotal(mComments.size());
+            mCommentCallback.commentTotal(mCommentTotal);
         }
         if (!CollectionsUtils.isEmpty(mComments)) {
             mStateView.setVisibility(View.GONE);
