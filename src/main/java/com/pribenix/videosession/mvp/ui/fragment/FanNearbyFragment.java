@@ -179,6 +179,7 @@ public class FanNearbyFragment extends BaseFragment<FanNearbyPresenter> implemen
         adapter = new FanNearByAdapter(list, getActivity());
         recyclerView.setAdapter(adapter);
         isInit = true;
+        isCanLoadData();
         return view;
     }
 
