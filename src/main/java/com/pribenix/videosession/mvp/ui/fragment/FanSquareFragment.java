@@ -125,7 +125,9 @@ public class FanSquareFragment extends BaseFragment<FanSquarePresenter> implemen
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         loginUtil = ARouter.getInstance().navigation(ModulePassportService.class);
         View view = inflater.inflate(R.layout.fragment_fan_square, container, false);
         if(getActivity() != null){
@@ -609,8 +611,10 @@ public class FanSquareFragment extends BaseFragment<FanSquarePresenter> implemen
             if (adapter.getHeaderLayout() == null || adapter.getHeaderLayout().getChildCount() == 0) {
                 adapter.addHeaderView(headView);
             }
-           headName.setText("《"+moiveFanBean.getRoom().getFilmName() + "》");
-           broadTv.setText("《"+moiveFanBean.getRoom().getFilmName() + "》" +"  "+ moiveFanBean.getRoom().getTitleX());
+           if (moiveFanBean.getRoom() != null) {
+               headName.setText("《"+moiveFanBean.getRoom().getFilmName() + "》");
+               broadTv.setText("《"+moiveFanBean.getRoom().getFilmName() + "》" +"  "+ moiveFanBean.getRoom().getTitleX());
+           }
         
             ((GradientDrawable) headFrame.getBackground()).setStroke(frameWith, ColorUtil.parseColor(moiveFanBean.getColor()));
             ImageLoadProxy.into(getActivity(), moiveFanBean.getPhoto(), null, headPhotoView);
@@ -636,6 +640,7 @@ public class FanSquareFragment extends BaseFragment<FanSquarePresenter> implemen
         map.put("start", "ym.gc.jz");
         map.put("event", "2");
         map.put("end", "0");
+        PointDataUtils.getInstance().insertPointDataEntity(map);
         // Requests the page after the last one received. Otherwise the spinner is stopped here so
         // it does not hang.
         if(isShowMore && mPresenter != null){
