@@ -2,6 +2,7 @@ package com.pribenix.videosession.mvp.ui.fragment;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -80,6 +81,7 @@ public class FriendsApplyDetialFragment extends BaseFragment<FriendsApplyDetialP
     private TextView mGenderAge;
     private TextView mLocation;
     private TextView mAction;
+    private ColorStateList mActionTextColors;
     /**
      * Read from the FROM_SOURCE argument and passed on every presenter call. It stays 0 when the
      * argument is absent.
@@ -131,6 +133,7 @@ public class FriendsApplyDetialFragment extends BaseFragment<FriendsApplyDetialP
         mItem2Text = view.findViewById(R.id.item2_text);
         mItem3Text = view.findViewById(R.id.item3_text);
         mAction = (TextView) view.findViewById(R.id.action);
+        mActionTextColors = mAction.getTextColors();
 
         // The listener is set once. What a click does depends on the tag that resultUser puts on
         // mAction.
@@ -367,21 +370,25 @@ public class FriendsApplyDetialFragment extends BaseFragment<FriendsApplyDetialP
         switch (sessionUserBean.getApplyStatus()) {
             case 0:
                 mAction.setBackground(getContext().getResources().getDrawable(R.drawable.bg_login_submit));
+                mAction.setTextColor(mActionTextColors);
                 mAction.setText("通过验证");
                 mAction.setTag(1);
                 break;
             case 1:
                 mAction.setBackground(getContext().getResources().getDrawable(R.drawable.bg_login_submit));
+                mAction.setTextColor(mActionTextColors);
                 mAction.setText("私聊");
                 mAction.setTag(2);
                 break;
             case 2:
                 mAction.setBackground(getContext().getResources().getDrawable(R.drawable.bg_login_submit));
+                mAction.setTextColor(mActionTextColors);
                 mAction.setText("通过验证");
                 mAction.setTag(3);
                 break;
             case 3:
                 mAction.setBackground(getContext().getResources().getDrawable(R.drawable.bg_login_submit));
+                mAction.setTextColor(mActionTextColors);
                 mAction.setText("+ 好友");
                 mAction.setTag(4);
                 break;
