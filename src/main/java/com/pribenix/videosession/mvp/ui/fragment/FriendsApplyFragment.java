@@ -172,8 +172,10 @@ public class FriendsApplyFragment extends BaseFragment<FriendsApplyPresenter> im
         // The refresh indicator is stopped before the empty check, so it also stops when nothing
         // comes back.
         mRefreshLayout.finishRefresh();
-        // An empty first page keeps the current rows and state view as they are.
+        // An empty first page clears the current rows.
         if (CollectionsUtils.isEmpty(friendApplyBeans)) {
+            list.clear();
+            mFriendsApplyAdapter.notifyDataSetChanged();
             return;
         }
         mStateView.setViewState(1);
