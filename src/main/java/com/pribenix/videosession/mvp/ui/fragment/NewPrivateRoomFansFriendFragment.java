@@ -137,10 +137,10 @@ public class NewPrivateRoomFansFriendFragment extends BaseFragment<NewPrivateRoo
                     if(bigStarBeans!=null)
                     friendBeans.addAll(0,bigStarBeans);
                 }else {
-                    friendBeans.remove(position);
-                    friendBeans.remove(position);
+                    friendBeans.remove(position - 1);
+                    friendBeans.remove(position - 1);
                     if(bigFriendBeans!=null)
-                    friendBeans.addAll(position,bigFriendBeans);
+                    friendBeans.addAll(position - 1,bigFriendBeans);
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -191,6 +191,11 @@ public class NewPrivateRoomFansFriendFragment extends BaseFragment<NewPrivateRoo
         // entries alone do not fill it.
         if((userFriendList ==null||userFriendList.size() == 0)&&(bigFriend == null
                 || bigFriend.size()==0)){
+            if(friendBeans.size() > 0){
+                isLoadMore = newRoomFriendBean.getIsEnd()==1?false:true;
+                finishLoading();
+                return;
+            }
             setEmptyView(false,false);
             finishLoading();
             return;
@@ -245,12 +250,12 @@ public class NewPrivateRoomFansFriendFragment extends BaseFragment<NewPrivateRoo
             for (FriendBean friendBean : bigFriend) {
                 friendBean.headLetter = "咖";
             }
-            // count is the number of star rows this page put at the top, capped at 2, so
+            // count is the number of star rows already at the top of friendBeans, so
             // big-friend rows follow them. For example, 3 stars give count 2, and big rows land at
             // 2 and 3.
             int count = 0;
-            if(newStarFriend!=null){
-                count = newStarFriend.size()>2?2:newStarFriend.size();
+            while(count < friendBeans.size() && "明星".equals(friendBeans.get(count).headLetter)){
+                count++;
             }
             if(refreshLayout.getState() == RefreshState.Refreshing){
                 if(bigFriend.size()>2){
@@ -330,7 +335,7 @@ public class NewPrivateRoomFansFriendFragment extends BaseFragment<NewPrivateRoo
                         // The retry reloads from page 1.
                         showLoading();
                         currentPage = 1;
-                        loadData();
+                        refreshLayout.autoRefresh();
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
@@ -353,7 +358,7 @@ public class NewPrivateRoomFansFriendFragment extends BaseFragment<NewPrivateRoo
                         }
                         showLoading();
                         currentPage = 1;
-                        loadData();
+                        refreshLayout.autoRefresh();
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
@@ -367,9 +372,14 @@ public class NewPrivateRoomFansFriendFragment extends BaseFragment<NewPrivateRoo
         if (!NetUtils.isAvailable(getActivity())) {
             if (roomFriendAdapter != null && friendBeans.size() > 0) {
                 ToastUtil.showToast(getActivity(),R.string.no_available_net);
+                if (refreshLayout.getState() == RefreshState.Loading) {
+                    currentPage -= 1;
+                }
+                finishLoading();
                 return;
             }
             setErrorView(true,0);
+            finishLoading();
             hideLoading();
         } else {
             mPresenter.getPrivateRoomFans(currentPage);
@@ -386,6 +396,7 @@ public class NewPrivateRoomFansFriendFragment extends BaseFragment<NewPrivateRoo
         friendBeans.clear();
         bigFriendBeans.clear();
         bigStarBeans.clear();
+        roomFriendAdapter.notifyDataSetChanged();
         loadData();
     }
 
