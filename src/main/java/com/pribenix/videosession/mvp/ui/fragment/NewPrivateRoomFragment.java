@@ -443,10 +443,10 @@ public class NewPrivateRoomFragment extends BaseLivePlayFragment<NewPrivateRoomP
             }
             // In landscape the toast is shown first and teardown waits one second. In portrait it
             // happens at once.
-            RxScheduler.doOnIOThreadDelay(1000, () -> {
+            recyclerView.postDelayed(() -> {
                 releaseVideo(false);
                 removeVideo();
-            });
+            }, 1000);
         } else {
             releaseVideo(false);
             removeVideo();
@@ -613,9 +613,11 @@ public class NewPrivateRoomFragment extends BaseLivePlayFragment<NewPrivateRoomP
     @Override
     public void getPrivateRoomList(NewFanListItemBean newFanListItemBean) {
         hideLoading();
-        // Only a pull-to-refresh clears the old rows. A load-more reply is appended to them below.
-        if (refreshLayout.getState() == RefreshState.Refreshing) {
+        // A page-1 reply clears the old rows. A load-more reply is appended to them below.
+        if (currentPage == 1) {
             roomBeans.clear();
+        }
+        if (refreshLayout.getState() == RefreshState.Refreshing) {
             refreshLayout.finishRefresh();
         }
         if (refreshLayout.getState() == RefreshState.Loading) {
@@ -893,6 +895,13 @@ public class NewPrivateRoomFragment extends BaseLivePlayFragment<NewPrivateRoomP
             // error view is used only when the list is empty.
             if (roomFanAdapter != null && roomBeans.size() > 0) {
                 ToastUtil.showToast(getActivity(), R.string.no_available_net);
+                if (refreshLayout.getState() == RefreshState.Refreshing) {
+                    refreshLayout.finishRefresh();
+                }
+                if (refreshLayout.getState() == RefreshState.Loading) {
+                    currentPage -= 1;
+                    refreshLayout.finishLoadMore();
+                }
                 return;
             }
             setErrorView(true, 0);
@@ -1112,7 +1121,7 @@ public class NewPrivateRoomFragment extends BaseLivePlayFragment<NewPrivateRoomP
                 setData(4, videoFanBean.getPreviewVideoUrl(), ticketNo, String.valueOf(skuId), sessionId, liveId);
             // Recorded even when no film was started for lack of a ticket. It is later compared
             // with endPlayProgress to get the watch duration.
-            startPlayProgress = bean.getPlayProgress();
+            startPlayProgress = videoFanBean.getPlayProgress();
         }
         // Starts the timer that insertGlobalExit closes with trackTimerEnd("global_watchfilm").
         PribenixAgent.montiorSensors().trackTimerStart("global_watchfilm");
