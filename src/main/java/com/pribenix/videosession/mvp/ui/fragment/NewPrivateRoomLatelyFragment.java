@@ -178,9 +178,14 @@ public class NewPrivateRoomLatelyFragment extends BaseFragment<NewPrivateRoomFan
 
         List<NewRoomHistoryBean> list = itemBean.getList();
 
-        // A null or empty response shows the empty view without a button and leaves isLoadMore
+        // A null or empty response with rows already shown keeps the rows and stops further
+        // loading. With no rows it shows the empty view without a button and leaves isLoadMore
         // unchanged.
         if (list == null || list.size() == 0) {
+            if (historyBeans.size() > 0) {
+                isLoadMore = false;
+                return;
+            }
             setEmptyView(false, false);
             return;
         }
@@ -210,6 +215,12 @@ public class NewPrivateRoomLatelyFragment extends BaseFragment<NewPrivateRoomFan
 
     private void loadData() {
         if (!NetUtils.isAvailable(getActivity())) {
+            if (refreshLayout.getState() == RefreshState.Refreshing)
+                refreshLayout.finishRefresh();
+
+            if (refreshLayout.getState() == RefreshState.Loading)
+                refreshLayout.finishLoadMore();
+
             // When offline and rows are already shown, a toast appears and the rows stay. With no
             // rows, the full error view takes over.
             if (roomHistoryAdapter != null && historyBeans.size() > 0) {
@@ -232,6 +243,7 @@ public class NewPrivateRoomLatelyFragment extends BaseFragment<NewPrivateRoomFan
         currentPage = 1;
         isLoadMore = true;
         historyBeans.clear();
+        roomHistoryAdapter.notifyDataSetChanged();
         loadData();
     }
 
