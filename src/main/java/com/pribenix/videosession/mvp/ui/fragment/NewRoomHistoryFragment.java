@@ -156,6 +156,9 @@ public class NewRoomHistoryFragment extends BaseFragment<NewRoomHistoryPresenter
             mAdapter.setOnRoomEnterClick(this);
             mAdapter.startTimeDown();
         } else {
+            if (mRecyclerView.getAdapter() != mAdapter) {
+                mRecyclerView.setAdapter(mAdapter);
+            }
             mAdapter.notifyDataSetChanged();
         }
     }
