@@ -152,7 +152,8 @@ public class NewRoomHistoryMeFragment extends BaseFragment<NewRoomHistoryMePrese
 
     /**
      * Safe to call more than once: the layout manager is set only if missing, and the adapter and
-     * its countdown are created only on the first call. Later calls just refresh the rows.
+     * its countdown are created only on the first call. Later calls attach the adapter to the
+     * current list view and refresh the rows.
      */
     public void initAdapter() {
 
@@ -186,6 +187,9 @@ public class NewRoomHistoryMeFragment extends BaseFragment<NewRoomHistoryMePrese
                 return true;
             });
         } else {
+            if (mRecyclerView.getAdapter() != mAdapter) {
+                mRecyclerView.setAdapter(mAdapter);
+            }
             mAdapter.notifyDataSetChanged();
         }
 
