@@ -70,7 +70,7 @@ public class PersonComplimentFragment extends BaseFragment<PersonComplimentPrese
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        mRefreshlayout.setOnRefreshListener(this);
+        mRefreshlayout.setOnRefreshLoadMoreListener(this);
         // The adapter must exist before the first request. The presenter hands it back through
         // setRecyclerAdapter.
         mPresenter.initRecyclerAdapter();
@@ -115,8 +115,10 @@ public class PersonComplimentFragment extends BaseFragment<PersonComplimentPrese
 
     @Override
     public void onRefreshComplete() {
-        // Ends the pull-to-refresh animation; the list content is handled through the adapter.
+        // Ends the pull-to-refresh or load-more animation; the list content is handled through the
+        // adapter.
         mRefreshlayout.finishRefresh();
+        mRefreshlayout.finishLoadMore();
     }
 
     @Override
