@@ -40,6 +40,9 @@ public class SceneFloatService extends Service implements SceneFloatUtils.OnPerm
     }
 
     private void getIntentExtra(Intent intent) {
+        if (intent == null) {
+            return;
+        }
         if (intent.hasExtra("type")) {
             roomType = intent.getIntExtra("type", 0);
         }
