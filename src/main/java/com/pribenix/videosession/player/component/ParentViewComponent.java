@@ -330,10 +330,12 @@ public class ParentViewComponent extends RelativeLayout implements View.OnClickL
     public void setSceneType(int type) {
         sceneType = type;
         // The micro button is visible only in scene type 2.
-        if (sceneType != 2) {
-            mRightComponent.getMicro().setVisibility(GONE);
-        } else {
-            mRightComponent.getMicro().setVisibility(VISIBLE);
+        if (null != mRightComponent.getMicro()) {
+            if (sceneType != 2) {
+                mRightComponent.getMicro().setVisibility(GONE);
+            } else {
+                mRightComponent.getMicro().setVisibility(VISIBLE);
+            }
         }
 
         // The scene type goes to the controller and to plugins 1, 2, 4 and 5. The placeholder and
@@ -441,7 +443,7 @@ public class ParentViewComponent extends RelativeLayout implements View.OnClickL
             mRightComponent.getRecorderView().setVisibility(visibleSwitch);
             // In scene type 2 the comment button is left untouched. In other scenes it shows in
             // normal mode and hides in fullscreen.
-            if (sceneType != 2) {
+            if (sceneType != 2 && null != mRightComponent.getComment()) {
                 mRightComponent.getComment().setVisibility(VISIBLE);
             }
             mVideoPlayer.setNormalGravity();
@@ -455,7 +457,7 @@ public class ParentViewComponent extends RelativeLayout implements View.OnClickL
             }
             mRightComponent.getRecorderView().setVisibility(visibleSwitch);
 
-            if (sceneType != 2) {
+            if (sceneType != 2 && null != mRightComponent.getComment()) {
                 mRightComponent.getComment().setVisibility(GONE);
             }
         }
