@@ -221,7 +221,8 @@ public class ParentViewRoomPlayComponent extends ParentViewComponent {
             case "cast_complete":
               castStop();
               mViewListener.exitCastScreen();
-              // 继续执行下方的结束处理
+              // 结束处理已在此完成
+              break;
             case "cast_erro":
             case "cast_failed":
               castStop();
