@@ -66,7 +66,7 @@ public class ProjectionScreenComponent implements BaseQuickAdapter.OnItemClickLi
     private int pollingTimes;
 
     /**
-     * Each call builds a new popup and a new polling executor. Only closeWindow shuts the executor
+     * Each call builds a new popup and a new polling executor. Dismissing the popup shuts the executor
      * down, so close the previous window before calling this again.
      */
     public void createProjectionScreenWindow(Context context, ISVideoView video, String deviceId, OnListItemClickListener onItemClickListener) {
@@ -92,9 +92,9 @@ public class ProjectionScreenComponent implements BaseQuickAdapter.OnItemClickLi
             });
             animator.start();
 
-            // Dismissal, including an outside touch, only restores alpha. Polling stops only
-            // through closeWindow.
+            // Dismissal, including an outside touch, stops polling and restores alpha.
             skuWindow.setOnDismissListener(() -> {
+                stopPolling();
                 resetData();
                 final ValueAnimator animator1 = ValueAnimator.ofFloat(0.5F, 1.0F);
                 animator1.setDuration(200L);
@@ -153,11 +153,11 @@ public class ProjectionScreenComponent implements BaseQuickAdapter.OnItemClickLi
                     // loading view unchanged, and polling goes on.
                     List<RemoteRenderBean.RenderBean> renderBeans = mVideo.getAvailableDlnaDevices();
                     if (renderBeans != null && renderBeans.size() > 0) {
-                        data.clear();
-                        data.addAll(renderBeans);
                         ((Activity)mContext).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                data.clear();
+                                data.addAll(renderBeans);
                                 llSearchDevice.setVisibility(View.GONE);
                                 recyclerView.setVisibility(View.VISIBLE);
                                 mAdapter.notifyDataSetChanged();
