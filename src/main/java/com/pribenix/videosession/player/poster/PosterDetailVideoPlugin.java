@@ -56,6 +56,7 @@ public class PosterDetailVideoPlugin extends PluginOverlay implements View.OnCli
     private PosterDetailVideoListener mListener;
     private ISVideoView mVideo;
     private int touchProgress = 0;
+    private boolean isTrackingTouch = false;
     private boolean isFullScreen = false;
     private int noWIFIStart = 0;
     private PosterDetailBean bean;
@@ -131,10 +132,12 @@ public class PosterDetailVideoPlugin extends PluginOverlay implements View.OnCli
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
+                isTrackingTouch = true;
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
+                isTrackingTouch = false;
                 if (progress != null && mVideo != null) {
                     // Seek first, then go through the network checks, which may start playback or
                     // ask for confirmation on mobile data.
@@ -385,7 +388,9 @@ public class PosterDetailVideoPlugin extends PluginOverlay implements View.OnCli
     @Override
     public void onProgressUpdate(long played, long total) {
         progress.setMax((int) total);
-        progress.setProgress((int) played);
+        if (!isTrackingTouch) {
+            progress.setProgress((int) played);
+        }
         videoCurrent.setText(CommonUtil.stringForTime((int) played));
         // The total time is written once. The tag marks it as set, so a later change in total does
         // not update the text.
