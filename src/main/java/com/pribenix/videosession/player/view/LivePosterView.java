@@ -48,6 +48,7 @@ public class LivePosterView extends FrameLayout {
      * @param downFinsh 倒计时结束回调
      */
     public void setCountDownView(long showTime, CountDownFinish downFinsh) {
+        cancelTimer();
         // A zero or negative time skips the timer: the callback runs at once, before the text is
         // set.
         if (showTime > 0) {
@@ -87,6 +88,7 @@ public class LivePosterView extends FrameLayout {
                 downFinsh.onfinish();
             }
             textView.setText(getContext().getString(R.string.soon_projection));
+            setEnabled(true);
         }
     }
 
