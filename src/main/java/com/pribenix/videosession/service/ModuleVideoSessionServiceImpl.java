@@ -30,7 +30,7 @@ public class ModuleVideoSessionServiceImpl implements ModuleVideoSessionService 
 
     @Override
     public void createRoom(Activity mActivity, int roomType, int fromSource, boolean flag) {
-        new RoomCreateController(mActivity, 2, 0).createRoom(true);
+        new RoomCreateController(mActivity, roomType, fromSource).createRoom(flag);
 
     }
 }
