@@ -80,6 +80,9 @@ public final class DanMuHelper {
             mDanMuViewParents.clear();
             mDanMuViewParents = null;
         }
+        if (timer != null) {
+            timer.cancel();
+        }
         mContext = null;
     }
 
@@ -124,7 +127,7 @@ public final class DanMuHelper {
             return null;
         }
         //自己用户不处理
-        if (message.getUser().getUserId().equals(LoginUtil.getUserId()) && message.getMsgType() == 1) {
+        if (TextUtils.equals(message.getUser().getUserId(), LoginUtil.getUserId()) && message.getMsgType() == 1) {
             return null;
         }
         final SessionUserBean user = message.getUser();
@@ -237,7 +240,7 @@ public final class DanMuHelper {
                         text = URLDecoder.decode(message.getContent(), "UTF-8");
                 }
                 danMuView.wholeText = text;
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
 
