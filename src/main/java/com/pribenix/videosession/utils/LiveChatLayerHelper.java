@@ -1204,6 +1204,7 @@ public class LiveChatLayerHelper implements View.OnClickListener, OnRefreshLoadM
                 if (isCurrentConversation(message.getUser().getUserId())) {
                     transfEnd(message);
                     scrollToBottom();
+                    notifyChangeChatlist();
 
                     if (mUserCurrent != null && !TextUtils.isEmpty(mUserCurrent.getUserId())) {
                         chatReceipt(mUserCurrent.getUserId(), String.valueOf(message.getMsgId()));
@@ -1218,6 +1219,7 @@ public class LiveChatLayerHelper implements View.OnClickListener, OnRefreshLoadM
                 if (isCurrentConversation(message.getUser().getUserId())) {
                     transfEnd(message);
                     scrollToBottom();
+                    notifyChangeChatlist();
 
                     if (mUserCurrent != null && !TextUtils.isEmpty(mUserCurrent.getUserId())) {
                         chatReceipt(mUserCurrent.getUserId(), String.valueOf(message.getMsgId()));
@@ -1255,6 +1257,7 @@ public class LiveChatLayerHelper implements View.OnClickListener, OnRefreshLoadM
                 if (isCurrentConversation(message.getUser().getUserId())) {
                     transfEnd(message);
                     scrollToBottom();
+                    notifyChangeChatlist();
 
                     if (mUserCurrent != null && !TextUtils.isEmpty(mUserCurrent.getUserId())) {
                         chatReceipt(mUserCurrent.getUserId(), String.valueOf(message.getMsgId()));
@@ -1272,6 +1275,7 @@ public class LiveChatLayerHelper implements View.OnClickListener, OnRefreshLoadM
                 if (isCurrentSelf(message.getUser().getUserId())) {
                     transfEnd(message);
                     scrollToBottom();
+                    notifyChangeChatlist();
 
                     if (mUserCurrent != null && !TextUtils.isEmpty(mUserCurrent.getUserId())) {
                         chatReceipt(mUserCurrent.getUserId(), String.valueOf(message.getMsgId()));
@@ -1289,6 +1293,7 @@ public class LiveChatLayerHelper implements View.OnClickListener, OnRefreshLoadM
                 if (isCurrentTarget(message.getUser().getUserId())) {
                     transfEnd(message);
                     scrollToBottom();
+                    notifyChangeChatlist();
                     if (mUserCurrent != null && !TextUtils.isEmpty(mUserCurrent.getUserId())) {
                         chatReceipt(mUserCurrent.getUserId(), String.valueOf(message.getMsgId()));
                     }
@@ -1531,6 +1536,9 @@ public class LiveChatLayerHelper implements View.OnClickListener, OnRefreshLoadM
     public void getChatContentList(final String targetId, final int msgId) {
 
         if (!NetUtils.isAvailable(mActivity.getBaseContext())) {
+            if (msgId != 0) {
+                mLiveChatLayer.getRefreshLayoutChat().finishRefresh();
+            }
             return;
         }
         // msgId 0 requests the newest page. It shows the loader, replaces the list and refreshes
@@ -1546,6 +1554,9 @@ public class LiveChatLayerHelper implements View.OnClickListener, OnRefreshLoadM
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     mLiveChatLayer.hideloading();
+                    if (msgId != 0) {
+                        mLiveChatLayer.getRefreshLayoutChat().finishRefresh();
+                    }
                 })
                 .subscribe(new ErrorHandleSubscriber<BaseDataBean<MessagePrivateResult>>(ArmsUtils.obtainAppComponentFromContext(mActivity.getBaseContext().getApplicationContext()).rxErrorHandler()) {
                     @Override
