@@ -55,6 +55,8 @@ public class OpenSystemCinemaUtils {
             scan.setData(Uri.fromFile(new File(mImgPath)));
             mContext.sendBroadcast(scan);
         }
-        mListener.saveScuess(topicId, mImgPath);
+        OpenSystemCinemaUtilsListener listener = mListener;
+        mListener = null;
+        listener.saveScuess(topicId, mImgPath);
     }
 }
