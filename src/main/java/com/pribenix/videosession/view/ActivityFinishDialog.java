@@ -42,7 +42,7 @@ public class ActivityFinishDialog extends AppCompatDialog implements View.OnClic
     }
 
     public ActivityFinishDialog(@NonNull Context context, int theme) {
-        super(context);
+        super(context, theme);
         this.context = context;
     }
 
