@@ -71,6 +71,7 @@ public class AdminEnterPopupWindow extends PopupWindow {
         // Each show queues a fresh 3000 ms timer.
         showAtLocation(view, gravity, x, y);
         //3秒后自动消失
+        handler.removeCallbacksAndMessages(null);
         handler.sendEmptyMessageDelayed(0, 3000);
     }
 
