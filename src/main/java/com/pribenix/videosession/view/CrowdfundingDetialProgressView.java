@@ -80,7 +80,7 @@ public class CrowdfundingDetialProgressView extends LinearLayout {
         View childAt = getChildAt(getChildCount() - 1);
         // A node's centre is its bottom minus half its height.
         int top = firstChild.getBottom() - (firstChild.getMeasuredHeight()/2);
-        int bottom = childAt.getBottom() - (firstChild.getMeasuredHeight()/2);
+        int bottom = childAt.getBottom() - (childAt.getMeasuredHeight()/2);
 
         mRectLineBg = new RectF(mLineCenter  -  4, top, mLineCenter  +  4, bottom);
         canvas.drawRoundRect(mRectLineBg,10, 10, mPaintBg);
