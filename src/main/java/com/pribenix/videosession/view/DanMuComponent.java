@@ -145,6 +145,7 @@ public class DanMuComponent extends RelativeLayout implements View.OnClickListen
                 popupWindow.dismiss();
                 if (playerPanelStatus == View.VISIBLE) {
                     btnOpen.setBackgroundResource(R.drawable.ic_unfold);
+                    btnOpen.setVisibility(View.VISIBLE);
                 } else {
                     if (userType != 3) {
                         btnOpen.setVisibility(GONE);
