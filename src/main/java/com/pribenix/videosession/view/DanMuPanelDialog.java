@@ -230,7 +230,6 @@ public class DanMuPanelDialog extends Dialog implements View.OnClickListener, Da
                 mVoicePlay.playSound(message);
                 message.setPlay(true);
             }
-            mVoicePlay.playSound(message);
             // Analytics failures are caught so they cannot break playback.
             try {
                 PointDataUtils.getInstance().insertPointDataEntity(new PointMapUtils()
