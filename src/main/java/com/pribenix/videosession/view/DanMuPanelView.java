@@ -84,9 +84,11 @@ public class DanMuPanelView extends LinearLayout implements View.OnClickListener
         // Inflated into this layout, so the findViewById calls below search the panel's own
         // children.
         LayoutInflater.from(mContext).inflate(R.layout.layout_danmu_panel, this);
+        rlVoice = findViewById(R.id.voiceview);
         rlHeadBorder = findViewById(R.id.rl_head_border);
         ivHead = findViewById(R.id.iv_head);
         ivAuth = findViewById(R.id.iv_auth);
+        tvVoiceDuration = findViewById(R.id.voice_time);
         tvText = findViewById(R.id.tv_text);
         btnReport = findViewById(R.id.btn_report);
         btnDisableSpeak = findViewById(R.id.btn_disable_speak);
