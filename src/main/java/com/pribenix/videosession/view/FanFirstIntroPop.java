@@ -124,7 +124,7 @@ public class FanFirstIntroPop extends PopupWindow implements View.OnClickListene
     public void setIntroThreeData(NewFanBean itemFanBean) {
         if (itemFanBean != null) {
             userNameTv.setText(itemFanBean.getRoomName());
-            filmNameTv.setText("《" + itemFanBean.getFilmName());
+            filmNameTv.setText("《" + itemFanBean.getFilmName() + "》");
             ImageLoadProxy.into(context, itemFanBean.getVideoCoverUrl(),
                     context.getResources().getDrawable(R.drawable.film_default_pic), filmIv);
             setPlayState(itemFanBean, timeTv, statusIv);
