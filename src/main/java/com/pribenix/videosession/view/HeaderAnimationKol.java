@@ -191,6 +191,7 @@ public class HeaderAnimationKol extends HeaderAnimation implements View.OnClickL
                 .with(rotationAnimator)
                 .with(titleLayoutMarginLeftAnimator)
                 .with(titleBuyMarginRightAnimator)
+                .with(titleLayoutScaleAnimator)
                 .with(valueAnimatorAlpha);
 
         animatorSet.start();
