@@ -184,6 +184,7 @@ public class HeaderAnimationPremiere extends HeaderAnimation implements View.OnC
                 .with(rotationAnimator)
                 .with(titleLayoutMarginLeftAnimator)
                 .with(titleBuyMarginRightAnimator)
+                .with(titleLayoutScaleAnimator)
                 .with(valueAnimatorAlpha);
 
         animatorSet.start();
