@@ -721,6 +721,9 @@ public class HorUserDialog extends Dialog implements UserView , View.OnClickList
         // 6000 gives stayTime(1000, 6000), a 5000 ms stay. startTime stays 0 if the dialog is
         // dismissed without ever being shown.
         long time = System.currentTimeMillis();
+        if(popupWindow != null && popupWindow.isShowing()){
+            popupWindow.dismiss();
+        }
         if(buttonClickListener != null){
             buttonClickListener.stayTime(startTime , time);
         }
