@@ -176,7 +176,7 @@ public class InMovieShareView extends LinearLayout implements View.OnClickListen
             @Override
             protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 // Integer percent, e.g. 512000 of 2048000 bytes gives 25.
-                dialog.setPercent(Math.abs(soFarBytes * 100 / totalBytes));
+                dialog.setPercent(Math.abs((int) (soFarBytes * 100L / totalBytes)));
                 LogUtils.e("task", "progress-->" + soFarBytes + "--->" + totalBytes);
             }
 
