@@ -383,6 +383,7 @@ public class InviteFriendDialog extends AppCompatDialog implements View.OnClickL
     private InviteAdapter inviteAdapter;
     private List<SessionUserBean> datas;
     private int currentPage = 1;
+    private int friendListRequestNo = 0;
     private String roomId = "";
 
     private void initView() {
@@ -519,6 +520,7 @@ public class InviteFriendDialog extends AppCompatDialog implements View.OnClickL
         GetParamsUtill params = new GetParamsUtill();
         params.add("page", page + "")
                 .add("roomId", roomId);
+        final int requestNo = ++friendListRequestNo;
         ArmsUtils.obtainAppComponentFromContext(getContext())
                 .repositoryManager()
                 .obtainRetrofitService(Api.class)
@@ -529,6 +531,9 @@ public class InviteFriendDialog extends AppCompatDialog implements View.OnClickL
                         .obtainAppComponentFromContext(getContext().getApplicationContext()).rxErrorHandler()) {
                     @Override
                     public void onNext(BaseDataBean<FriendListBean> listBean) {
+                        if (requestNo != friendListRequestNo) {
+                            return;
+                        }
                         if (listBean.code == 0) {
                             if (listBean != null && listBean.data != null && listBean.data.getData() != null) {
                                 datas.addAll(listBean.data.getData());
@@ -565,10 +570,14 @@ public class InviteFriendDialog extends AppCompatDialog implements View.OnClickL
                     @Override
                     public void onNext(BaseDataBean bean) {
                         if (bean != null && bean.success()) {
-                            // position is the layout position captured when the row was bound, so
-                            // it must still index the same user in datas when the reply arrives.
+                            // The invited user is found in datas by userId, since the list may
+                            // have been reloaded before the reply arrives.
                             // Rebinding then shows the row checked and disabled.
-                            datas.get(position).setIsInvited(1);
+                            for (SessionUserBean user : datas) {
+                                if (userId != null && userId.equals(user.getUserId())) {
+                                    user.setIsInvited(1);
+                                }
+                            }
                             inviteAdapter.notifyDataSetChanged();
                             // inviteSuccess is used as a format string with the invited user's
                             // name.
