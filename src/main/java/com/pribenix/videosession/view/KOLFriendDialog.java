@@ -132,10 +132,11 @@ public class KOLFriendDialog extends AppCompatDialog implements View.OnClickList
     @Override
     public void show() {
         // Empties the list before the fetch so a reshown dialog does not keep rows from last time.
-        // The fetch uses currentPage as it stands.
+        // The fetch starts again from page 1.
         if(datas!=null){
             datas.clear();
         }
+        currentPage = 1;
         getFriendList(currentPage,type,roomId);
         super.show();
         // The start time is taken after showing. The dismiss point reports it and the stop time as
@@ -344,9 +345,9 @@ public class KOLFriendDialog extends AppCompatDialog implements View.OnClickList
                 .subscribe(new ErrorHandleSubscriber<BaseDataBean<FriendListBean>>(ArmsUtils.obtainAppComponentFromContext(getContext().getApplicationContext()).rxErrorHandler()) {
                     @Override
                     public void onNext(BaseDataBean<FriendListBean> dataBean) {
-                        // Only a zero code updates the list and ends the refresh and load-more
-                        // indicators. Any other code just shows the server message as a long
-                        // toast.
+                        // Only a zero code updates the list. Any other code shows the server
+                        // message as a long toast. Both end the refresh and load-more
+                        // indicators.
                         if (dataBean.code == 0){
                             // Page 1 replaces the list and later pages append to it, so a
                             // pull-to-refresh never duplicates rows.
@@ -371,12 +372,19 @@ public class KOLFriendDialog extends AppCompatDialog implements View.OnClickList
                             smartRefreshLayout.finishLoadMore();
                         }else {
                             Toast.makeText(getContext(),dataBean.msg,Toast.LENGTH_LONG).show();
+                            smartRefreshLayout.finishRefresh();
+                            smartRefreshLayout.finishLoadMore();
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        if(page > 1 && page == currentPage){
+                            currentPage--;
+                        }
+                        smartRefreshLayout.finishRefresh();
+                        smartRefreshLayout.finishLoadMore();
                     }
                 });
     }
@@ -441,8 +449,13 @@ public class KOLFriendDialog extends AppCompatDialog implements View.OnClickList
                         if (dataBean.code == 0){
                             // A successful application turns the row to status 4, so it redraws
                             // with the online_4 style.
-                            datas.get(position).setRelationStatus(4);
-                            onlineAdapter.notifyItemChanged(position);
+                            for (int i = 0; i < datas.size(); i++) {
+                                if (datas.get(i) != null && TextUtils.equals(friendId, datas.get(i).getUserId())) {
+                                    datas.get(i).setRelationStatus(4);
+                                    onlineAdapter.notifyItemChanged(i);
+                                    break;
+                                }
+                            }
                         }else{
                             ToastUtil.showToast(mContext,dataBean.msg);
                         }
@@ -541,8 +554,10 @@ public class KOLFriendDialog extends AppCompatDialog implements View.OnClickList
             }else {
                 statusTextView.setVisibility(View.VISIBLE);
                 statusTextView.setBackgroundResource(backgroundId);
-                statusTextView.setTextColor(mContext.getResources().getColor(textId));
-                statusTextView.setText(textStr);
+                if (textId != 0) {
+                    statusTextView.setTextColor(mContext.getResources().getColor(textId));
+                }
+                statusTextView.setText(textStr != 0 ? mContext.getString(textStr) : "");
             }
             helper.addOnClickListener(R.id.online_status);
         }
