@@ -485,7 +485,7 @@ public class NewSharePortDialog extends AppCompatDialog implements View.OnClickL
                 mThirdUtil.shareWX(1,mShareInfoBean);
             }
         } else {
-            if (checkShareImageInfo()) {
+            if (checkShareImageInfo() && mShareInfoBean.getShareBitmap() != null) {
                 mThirdUtil.shareWXImage(1,mShareInfoBean.getShareBitmap(), "", "");
             }
         }
