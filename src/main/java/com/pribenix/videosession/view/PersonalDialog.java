@@ -299,7 +299,9 @@ public class PersonalDialog extends Dialog implements View.OnClickListener, Pers
         setInfo(infoBean);
         // Status 1 marks the user as muted.
         boolean isForbid = infoBean.getStatus() == 1;
+        forbiddenCb.setOnCheckedChangeListener(null);
         setForbiddenChecked(isForbid);
+        forbiddenCb.setOnCheckedChangeListener(this);
     }
 
     private void setInfo(SessionUserBean infoBean) {
@@ -344,9 +346,9 @@ public class PersonalDialog extends Dialog implements View.OnClickListener, Pers
             // Setting the same checked value again does not notify the listener again, so this
             // does not recurse. It only refreshes the label.
             setForbiddenChecked(isChecked);
-            // The follow toggle's current state is sent along as "1" or "0".
+            // The chosen mute state is sent along as "1" or "0".
             String isFollow = "0";
-            if (followCb.isChecked()) {
+            if (isChecked) {
                 isFollow = "1";
             }
             getPresenter().forbiddenUser(roomId, userInfo.getUserId(), isFollow);
