@@ -465,6 +465,7 @@ public class PostView extends LinearLayout implements View.OnClickListener {
      * @param loadFlag  是否显示进度
      */
     private void communityCommentLike(int commentId, boolean loadFlag) {
+        final PostBean postBean = mPostBean;
         if (loadFlag) {
             showLoading();
         }
@@ -484,16 +485,17 @@ public class PostView extends LinearLayout implements View.OnClickListener {
                     @Override
                     public void onNext(BaseDataBean<LikeBean> replyBeanResultBaseBean) {
                         if (replyBeanResultBaseBean.code == 0) {
-                            mPostBean.setLike(true);
+                            postBean.setLike(true);
                             // The count comes from the server's total rather than being
-                            // incremented locally. tvLike is not redrawn here; the new value
-                            // appears on the next setData.
-                            mPostBean.setTotalLikeNum(replyBeanResultBaseBean.data.getTotal());
+                            // incremented locally. tvLike is redrawn while this post is bound.
+                            postBean.setTotalLikeNum(replyBeanResultBaseBean.data.getTotal());
+                            refreshLike(postBean);
                             if (mViewListener != null) {
                                 mViewListener.isLike(true);
                             }
                         } else {
                             ToastUtil.showToast(mContext, replyBeanResultBaseBean.msg);
+                            refreshLike(postBean);
                         }
                     }
 
@@ -503,6 +505,7 @@ public class PostView extends LinearLayout implements View.OnClickListener {
                         // The rx error handler runs first, then a generic network-error toast is
                         // shown.
                         ToastUtil.showToast(mContext, mContext.getString(R.string.login_network_error));
+                        refreshLike(postBean);
                     }
                 });
     }
@@ -514,6 +517,7 @@ public class PostView extends LinearLayout implements View.OnClickListener {
      * @param loadFlag  是否显示进度
      */
     public void communityCommentUnLike(int commentId, boolean loadFlag) {
+        final PostBean postBean = mPostBean;
         if (loadFlag) {
             showLoading();
         }
@@ -528,13 +532,15 @@ public class PostView extends LinearLayout implements View.OnClickListener {
                     @Override
                     public void onNext(BaseDataBean<LikeBean> replyBeanResultBaseBean) {
                         if (replyBeanResultBaseBean.code == 0) {
-                            mPostBean.setLike(false);
-                            mPostBean.setTotalLikeNum(replyBeanResultBaseBean.data.getTotal());
+                            postBean.setLike(false);
+                            postBean.setTotalLikeNum(replyBeanResultBaseBean.data.getTotal());
+                            refreshLike(postBean);
                             if (mViewListener != null) {
                                 mViewListener.isLike(false);
                             }
                         } else {
                             ToastUtil.showToast(mContext, replyBeanResultBaseBean.msg);
+                            refreshLike(postBean);
                         }
                     }
 
@@ -542,6 +548,7 @@ public class PostView extends LinearLayout implements View.OnClickListener {
                     public void onError(Throwable t) {
                         super.onError(t);
                         ToastUtil.showToast(mContext, mContext.getString(R.string.login_network_error));
+                        refreshLike(postBean);
                     }
                 });
     }
@@ -565,6 +572,16 @@ public class PostView extends LinearLayout implements View.OnClickListener {
      */
     private void hideLoading() {
         LoadingDialogUtils.getInstance().closeDialog(mLoadingDialog);
+    }
+
+    /**
+     * 按帖子数据刷新点赞图标及数量，仅当该帖子仍绑定在此控件上
+     */
+    private void refreshLike(PostBean postBean) {
+        if (postBean != null && postBean == mPostBean) {
+            ivLike.setImageResource(postBean.isLike() ? R.drawable.ic_discuss_like_red : R.drawable.ic_discuss_like_white);
+            tvLike.setText(String.valueOf(postBean.getTotalLikeNum()));
+        }
     }
 
     public void setPostViewListener(PostViewListener viewListener) {
