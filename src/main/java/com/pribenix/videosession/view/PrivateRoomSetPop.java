@@ -184,6 +184,10 @@ public class PrivateRoomSetPop extends PopupWindow implements View.OnClickListen
         anchorView.getLocationOnScreen(location);
         int screenHeight = ScreentUtils.getScreenHeight(context);//屏幕高度
         int screenWidth = ScreentUtils.getScreenWidth(context);//屏幕宽度
+        topLeftIv.setVisibility(View.GONE);
+        topRightIv.setVisibility(View.GONE);
+        downLeftIv.setVisibility(View.GONE);
+        downRightIv.setVisibility(View.GONE);
         // 测量PopupWindow内容的尺寸
         contentView.measure(View.MeasureSpec.UNSPECIFIED,
                 View.MeasureSpec.UNSPECIFIED);
