@@ -78,7 +78,7 @@ public class RoomCreateDialog extends AppCompatDialog implements View.OnClickLis
                 onClickListener.onClickOk();
             }
             dismiss();
-        } else if (id == R.id.iv_close) {
+        } else if (id == R.id.iv_close || id == R.id.btn_left) {
             if (onClickListener != null) {
                 onClickListener.onClickClose();
             }
