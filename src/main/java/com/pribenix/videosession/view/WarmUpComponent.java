@@ -165,7 +165,7 @@ public class WarmUpComponent extends RelativeLayout implements View.OnClickListe
 
     public void showTipWindow(){
         // Acts as a toggle, because showPopWindow dismisses a window that is already showing.
-        showPopWindow(mTipWindow,tipView);
+        showPopWindow(mTipWindow,ivMicro);
     }
     public void hideTipWindow(){
         try {
