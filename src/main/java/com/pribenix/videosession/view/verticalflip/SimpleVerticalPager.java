@@ -84,6 +84,7 @@ public class SimpleVerticalPager extends VerticalViewPager {
                 break;
                 case MotionEvent.ACTION_DOWN: {
                     mLastY = ev.getY();
+                    isIntercept = false;
                     if (null != mOnInterceptListener) {
                         if (mOnInterceptListener.noIntercept(this)) {
                             Log.i(TAG, "--------1");
