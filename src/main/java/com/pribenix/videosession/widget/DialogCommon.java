@@ -20,6 +20,8 @@ public class DialogCommon extends AppCompatDialog implements View.OnClickListene
     private TextView mSubmit;
     private TextView mContent;
     private View mClose;
+    private String mContentText;
+    private String mSubmitText;
 
     private OnClickListener onClickListener;
 
@@ -44,6 +46,12 @@ public class DialogCommon extends AppCompatDialog implements View.OnClickListene
         mClose = findViewById(R.id.iv_close);
         mSubmit.setOnClickListener(this);
         mClose.setOnClickListener(this);
+        if (mContentText != null) {
+            mContent.setText(mContentText);
+        }
+        if (mSubmitText != null) {
+            mSubmit.setText(mSubmitText);
+        }
     }
 
     @Override
@@ -68,10 +76,10 @@ public class DialogCommon extends AppCompatDialog implements View.OnClickListene
     }
 
     /**
-     * Has an effect only after onCreate. Before that mContent is null and the text is silently
-     * dropped.
+     * Text set before onCreate is kept and applied once the views exist.
      */
     public DialogCommon setContent(String content) {
+        mContentText = content;
         if (mContent != null) {
             mContent.setText(content);
         }
@@ -79,6 +87,7 @@ public class DialogCommon extends AppCompatDialog implements View.OnClickListene
     }
 
     public DialogCommon setSubmitBtnText(String submit) {
+        mSubmitText = submit;
         if (mSubmit != null) {
             mSubmit.setText(submit);
         }
