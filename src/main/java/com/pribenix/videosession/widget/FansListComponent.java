@@ -151,7 +151,7 @@ public class FansListComponent implements View.OnClickListener, BaseQuickAdapter
             popupWindow.showAsDropDown(anchor);
         } else {
 
-            popupWindow.showAtLocation(inflate, Gravity.BOTTOM, 0, 0);
+            popupWindow.showAtLocation(mContext.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
 
         }
         popupWindow.setOnDismissListener(() -> {
@@ -483,8 +483,10 @@ public class FansListComponent implements View.OnClickListener, BaseQuickAdapter
                     .setRightOnClickListener(context.getResources().getString(R.string.multi_send), view -> {
                         dialog.dismiss();
                         // Without ownBean the list is sent as it stands. Each confirm appends the
-                        // user name and film name to the same list passed in, which is sourceShow.
+                        // user name and film name to the same list passed in, which is sourceShow,
+                        // after clearing it.
                         if (ownBean != null) {
+                            showList.clear();
                             showList.add(ownBean.getUserName());
                             showList.add(filmName);
                         }
