@@ -122,16 +122,24 @@ public class FilmListComponent implements View.OnClickListener, BaseQuickAdapter
         // Shown at the bottom, full width. Outside touches and the back key can dismiss it, but
         // those paths skip closeWindow, so no close or duration events are logged for them.
         popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
-        // On dismiss, mContext's window goes back to full opacity. Any failure is printed and
+        // On dismiss, the dimmed window goes back to full opacity. Any failure is printed and
         // swallowed.
         popupWindow.setOnDismissListener(() -> {
             try {
-                WindowManager.LayoutParams layoutParams = mContext.getWindow().getAttributes();
+                WindowManager.LayoutParams layoutParams = window.getAttributes();
                 layoutParams.alpha = 1f;
-                mContext.getWindow().setAttributes(layoutParams);
+                window.setAttributes(layoutParams);
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            mContext = null;
+            popupWindow = null;
+            rvFilmList = null;
+            filmListAdapter = null;
+            tvCancel = null;
+            btnOk = null;
+            loadingDialog = null;
+            this.addFilmListener = null;
         });
     }
 
