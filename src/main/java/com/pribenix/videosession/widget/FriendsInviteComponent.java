@@ -57,8 +57,10 @@ public class FriendsInviteComponent implements View.OnClickListener {
     public void createWindow(Activity activity, View parent, String roomId, int index, PrivateRoomInfoBean roomInfoBean) {
         try {
             // Only one sheet can be open at a time. popupWindow is cleared in the dismiss
-            // listener, so a new call succeeds only after the previous sheet is gone.
-            if (popupWindow != null) {
+            // listener, so a new call succeeds only after the previous sheet is gone, or once
+            // it is no longer showing or its activity is finishing or destroyed.
+            if (popupWindow != null && popupWindow.isShowing()
+                    && !mContext.isFinishing() && !mContext.isDestroyed()) {
                 return;
             }
             mContext = activity;
@@ -88,8 +90,8 @@ public class FriendsInviteComponent implements View.OnClickListener {
             popupWindow.setAnimationStyle(R.style.take_photo_anim);
             popupWindow.update();
             popupWindow.showAsDropDown(parent);
-            // Restores full opacity on mContext's window and clears popupWindow. This is what
-            // allows the next createWindow call.
+            // Restores full opacity on mContext's window and clears popupWindow, which allows the
+            // next createWindow call, and drops the activity and its page views.
             popupWindow.setOnDismissListener(() -> {
                 try {
                     WindowManager.LayoutParams layoutParams = mContext.getWindow().getAttributes();
@@ -99,10 +101,17 @@ public class FriendsInviteComponent implements View.OnClickListener {
                     e.printStackTrace();
                 }
                 popupWindow = null;
+                mContext = null;
+                nearbyListView = null;
+                mTabLayout = null;
+                mViewPager = null;
+                mPagerAdapter = null;
+                viewContainer.clear();
             });
             initData();
         } catch (Exception e) {
             e.printStackTrace();
+            popupWindow = null;
         }
     }
 
@@ -208,8 +217,7 @@ public class FriendsInviteComponent implements View.OnClickListener {
      * 刷新附近
      */
     public void refreshNearby() {
-        // Acts on the nearby page of the most recently created window, even if that window was
-        // dismissed.
+        // Acts on the nearby page of the window that is open, if any.
         if (nearbyListView != null) {
             nearbyListView.getLocationStatus();
         }
