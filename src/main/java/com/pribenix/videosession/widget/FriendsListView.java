@@ -715,6 +715,10 @@ public class FriendsListView extends LinearLayout implements View.OnClickListene
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
+                        if (pageIndex > 1 && currentPage == pageIndex)
+                            currentPage = pageIndex - 1;
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 });
     }
