@@ -92,7 +92,7 @@ public class PagerViewItemChatLayout implements View.OnClickListener, View.OnLon
     }
 
     private void setNoticeTitle(){
-        String joinText= infoBean.getJoinText();
+        String joinText= infoBean!=null?infoBean.getJoinText():null;
         if(TextUtils.isEmpty(joinText)){
             joinText=context.getString(R.string.chat_notice_content);
         }
@@ -193,7 +193,7 @@ public class PagerViewItemChatLayout implements View.OnClickListener, View.OnLon
                             int lastPosition = layoutManager.findLastVisibleItemPosition();
                             if (chatMessageList != null && chatMessageList.size() > 0) {
                                 if (lastPosition > 0) {
-                                    if (lastPosition == chatMessageList.size() - 1) {
+                                    if (lastPosition == chatMessageList.size()) {
                                         mChatUnreadText.setVisibility(View.GONE);
                                     }
                                 }
