@@ -205,8 +205,9 @@ public class PrivateFilmListComponent implements View.OnClickListener, BaseQuick
             closeWindow();
         } else if (v.getId() == R.id.btn_ok) {
 
-            // curIndex is the last film picked in the grid or confirmed in the hint dialog.
-            FilmBean bean = filmList.get(curIndex);
+            // curIndex is the last film picked in the grid or confirmed in the hint dialog, or -1
+            // after the list is refreshed.
+            FilmBean bean = curIndex >= 0 && curIndex < filmList.size() ? filmList.get(curIndex) : null;
             if (bean != null) {
                 Map map = new HashMap<>();
                 map.put("film_id", bean.getFilmId());
@@ -263,6 +264,7 @@ public class PrivateFilmListComponent implements View.OnClickListener, BaseQuick
             public void onNext(BaseDataBean<RoomBaseDataBean> dataBean) {
                 // The list is cleared before refilling, so adapter and listener never see stale
                 // entries. If data is null the list stays empty and no listener call is made.
+                curIndex = -1;
                 if (dataBean.code == 0) {
                     filmList.clear();
                     if (dataBean.data != null) {
@@ -289,14 +291,20 @@ public class PrivateFilmListComponent implements View.OnClickListener, BaseQuick
                         mSelectListener.onError(dataBean.msg);
                     }
                 }
+                if (filmListAdapter != null) {
+                    filmListAdapter.notifyDataSetChanged();
+                }
             }
 
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
-                // The list is cleared but the adapter is not notified, so an open picker keeps its
-                // old rows until the next refresh.
+                // The list is cleared and the adapter notified, so an open picker drops its old rows.
                 filmList.clear();
+                curIndex = -1;
+                if (filmListAdapter != null) {
+                    filmListAdapter.notifyDataSetChanged();
+                }
                 ToastUtil.showToast(mContext, mContext.getString(R.string.login_network_error));
                 if (mSelectListener != null) {
                     mSelectListener.onError(t.getMessage());
