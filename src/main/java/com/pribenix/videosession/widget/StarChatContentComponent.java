@@ -176,6 +176,12 @@ public class StarChatContentComponent {
             }
             createTime = "";
             roomId = "";
+            context = null;
+            popupWindow = null;
+            recyclerview = null;
+            titleTv = null;
+            refreshLayout = null;
+            roomPlayBean = null;
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -235,15 +241,17 @@ public class StarChatContentComponent {
                 .subscribe(new ErrorHandleSubscriber<BaseDataBean<List<StarCharItemBean>>>(ArmsUtils.obtainAppComponentFromContext(context).rxErrorHandler()) {
                     @Override
                     public void onNext(BaseDataBean<List<StarCharItemBean>> starCharItemBeans) {
-                        refreshLayout.finishRefresh();
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh();
+                        }
                         // A non-zero code, an empty list or a popup that is already closed leaves
                         // the list as it is.
                         if (starCharItemBeans.code == 0){
                             if (popupWindow != null && popupWindow.isShowing()){
                                 if (starCharItemBeans.data.size()>0) {
                                     if(adapter == null){
-                                        // createTime is taken from the first item of the first
-                                        // page only. Later requests send this same value.
+                                        // createTime is taken from the first item of each page,
+                                        // so the next request asks for older items.
                                         createTime = starCharItemBeans.data.get(0).creatTime;
                                         adapter = new StarChatContentAdapter(starCharItemBeans.data,listener,type);
                                         adapter.setRoomId(roomPlayBean);
@@ -252,6 +260,7 @@ public class StarChatContentComponent {
                                         recyclerview.scrollToPosition(starCharItemBeans.data.size()-1);
                                     }else{
                                         // Later pages are put in front of the current items.
+                                        createTime = starCharItemBeans.data.get(0).creatTime;
                                         adapter.addData(0,starCharItemBeans.data);
                                         adapter.notifyItemRangeChanged(0,starCharItemBeans.data.size());
                                     }
@@ -265,7 +274,9 @@ public class StarChatContentComponent {
                         super.onError(t);
                         // The refresh is ended on error too, so the pull indicator does not stay
                         // visible.
-                        refreshLayout.finishRefresh();
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh();
+                        }
                     }
                 });
     }
