@@ -18,7 +18,7 @@ public class VideoConstant {
     public static final int FFP_ERROR_CODE_READ_FRAME_FAILED = 500006001;
 
     public static final int DEF_CODE_SUCCESE = 0;
-    public static final int DEF_CODE_FAIL = 0;
+    public static final int DEF_CODE_FAIL = -1;
 
     /**
      * Stream kinds stored in SwitchVideoModel.streamType; STREAM_NORMAL is that field's default.
