@@ -22,7 +22,7 @@ public abstract class TextureBaseRenderer implements Runnable{
     private static final String TAG = "TextureBaseRenderer";
 
     protected final SurfaceTexture texture;
-    private boolean running;
+    private volatile boolean running;
     private EGL10 egl;
     private EGLDisplay eglDisplay;
     private EGLContext eglContext;
