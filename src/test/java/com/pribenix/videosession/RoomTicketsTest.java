@@ -7,6 +7,7 @@ import static com.pribenix.videosession.RoomsHarness.login;
 import static com.pribenix.videosession.RoomsHarness.text;
 import static com.pribenix.videosession.RoomsHarness.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -34,5 +35,15 @@ public class RoomTicketsTest {
         Activity pay = go(create);
         assertEquals(PayActivity.class, pay.getClass());
         until(pay, () -> describe(pay).contains("夜航") && text(pay, R.id.et_num).equals("1"));
+    }
+
+    // the create dialog's "later" closes it and leaves the form open
+    @Test
+    public void theCreateDialogsLaterButtonClosesIt() throws Exception {
+        Activity create = PrivateRoomTest.fill(login("13700000096"), 2);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(dialog.findViewById(R.id.btn_left));
+        assertFalse(dialog.isShowing());
+        assertFalse(create.isFinishing());
     }
 }
