@@ -52,8 +52,9 @@ public class PinyinComparator implements Comparator<Object>
                 }else if(input[i]>='A'&&input[i]<='Z'){
                     output += Character.toString(input[i]);
                     output=output.toLowerCase();
+                }else {
+                    output += Character.toString(input[i]);
                 }
-                output += Character.toString(input[i]);
             }
         } catch (Exception e) {
             LogUtils.e("Exception",e.toString());
