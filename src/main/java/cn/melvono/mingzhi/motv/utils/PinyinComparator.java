@@ -51,16 +51,17 @@ public class PinyinComparator implements Comparator<Object> {
             try {
                 for (char curchar : input) {
                     // Only the CJK range U+4E00–U+9FA5 is converted, using the first reading of a
-                    // character with several readings. Every character is then appended as well,
-                    // so "张a" yields "zhang张a".
+                    // character with several readings. Any other character is appended as it is,
+                    // capitals lowercased, so "张a" yields "zhanga".
                     if (java.lang.Character.toString(curchar).matches("[\\u4E00-\\u9FA5]+")) {
                         String[] temp = PinyinHelper.toHanyuPinyinStringArray(curchar, format);
                         output += temp[0];
                     } else if(curchar >= 'A' && curchar <= 'Z'){
                         output+=java.lang.Character.toString(curchar);
                         output=output.toLowerCase();
+                    } else {
+                        output += java.lang.Character.toString(curchar);
                     }
-                    output += java.lang.Character.toString(curchar);
                 }
             } catch (Exception e) {
                 LogUtils.e("Exception", e.toString());
