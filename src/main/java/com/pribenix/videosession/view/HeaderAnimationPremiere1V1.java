@@ -180,7 +180,7 @@ public class HeaderAnimationPremiere1V1 extends HeaderAnimation implements View.
             }
         });
 
-        animatorset.play(translate).with(open).with(marginLeftAnimator).with(marginRightAnimator);
+        animatorset.play(translate).with(open).with(marginLeftAnimator).with(marginRightAnimator).with(scale);
         animatorset.start();
 
     }
