@@ -789,6 +789,9 @@ public class VerUserDialog extends Dialog implements UserView, View.OnClickListe
     public void onDismiss(DialogInterface dialogInterface) {
         // Reports the span from show to dismiss through stayTime.
         long stopTime = System.currentTimeMillis();
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         if (buttonClickListener != null) {
             buttonClickListener.stayTime(startTime, stopTime);
         }
