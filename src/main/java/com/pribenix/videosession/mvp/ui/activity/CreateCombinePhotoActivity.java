@@ -632,7 +632,7 @@ public class CreateCombinePhotoActivity extends BaseActivity<CreateCombinePhotoP
                 protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                     // Integer percent, for example 512000 of 1024000 bytes gives 512000 * 100 /
                     // 1024000 = 50.
-                    dialog.setPercent(Math.abs(soFarBytes * 100 / totalBytes));
+                    dialog.setPercent(Math.abs((int) (soFarBytes * 100L / totalBytes)));
                     LogUtils.e("task", "progress-->" + soFarBytes + "--->" + totalBytes);
                 }
 
