@@ -478,8 +478,13 @@ public class KOLFriendDialog extends AppCompatDialog implements View.OnClickList
                     public void onNext(BaseDataBean dataBean) {
                         if (dataBean.code == 0){
                             // A successful accept turns the row to status 0.
-                            datas.get(position).setRelationStatus(0);
-                            onlineAdapter.notifyItemChanged(position);
+                            for (int i = 0; i < datas.size(); i++) {
+                                if (datas.get(i) != null && TextUtils.equals(friendId, datas.get(i).getUserId())) {
+                                    datas.get(i).setRelationStatus(0);
+                                    onlineAdapter.notifyItemChanged(i);
+                                    break;
+                                }
+                            }
                         }
                     }
 
