@@ -85,9 +85,9 @@ public class ChatPrivatePresenter extends BasePresenter<ChatPrivateContract.Mode
      */
     public void getChatContentList(String targetId, int msgId) {
         if (!NetUtils.isAvailable(mContext)) {
-            // Offline returns before any request, so doFinally never runs. The view must not
-            // expect hideLoading or finishRefresh here.
+            // Offline returns before any request, so doFinally never runs; the pull is ended here.
             mRootView.showViteStatus(3);
+            mRootView.finishRefresh();
             return;
         }
         // The spinner appears only for the first page. Older pages rely on the view's own
