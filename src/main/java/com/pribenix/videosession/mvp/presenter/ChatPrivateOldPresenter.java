@@ -81,6 +81,7 @@ public class ChatPrivateOldPresenter extends BasePresenter<ChatPrivateOldContrac
         // When offline, no request is made and the view is given status 3.
         if(!NetUtils.isAvailable(mContext)) {
             mRootView.showViteStatus(3);
+            mRootView.finishRefresh();
             return;
         }
         // The loading view appears only for the first page; later pages rely on the refresh
