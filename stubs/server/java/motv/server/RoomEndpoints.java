@@ -173,7 +173,14 @@ public final class RoomEndpoints {
         r.on("/activity/getPackRoomUserList", RoomEndpoints::packUsers);
         r.on("/fans/packroom/getUserPackRoomList", q -> history(q, true));
         r.on("/fans/packroom/geJointPackRoomList", q -> history(q, false));
-        r.on("/activity/selectRoomUserList", q -> obj("list", users(q, room(q), room(q).members)));
+        r.on("/activity/selectRoomUserList", q -> {
+            JsonArray list = users(q, room(q), room(q).members);
+            for (JsonElement e : list) { // the viewer's relation to each, as chatContentList gives it
+                Integer rel = SocialEndpoints.relation(q, q.needUser().uId, e.getAsJsonObject().get("userId").getAsString());
+                e.getAsJsonObject().addProperty("relationStatus", rel == null ? 2 : rel == 0 ? 0 : rel == 4 ? 5 : 3);
+            }
+            return obj("list", list);
+        });
         r.on("/activity/getRoomViewingUserList", RoomEndpoints::viewing);
         r.on("/activity/room/getLiveContent", RoomEndpoints::liveContent);
         Router.Handler filmActivity = r.handler("/play/getActivityInfo");
