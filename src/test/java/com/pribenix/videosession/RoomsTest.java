@@ -42,6 +42,7 @@ import com.pribenix.videosession.mvp.ui.activity.scene_premiere.PremierePlayLive
 import com.pribenix.videosession.mvp.ui.activity.scene_special.SpecialAfterLiveActivity;
 import com.pribenix.videosession.mvp.ui.activity.scene_special.SpecialBeforeLiveActivity;
 import com.pribenix.videosession.mvp.ui.activity.scene_special.SpecialPlayLiveActivity;
+import com.pribenix.videosession.view.KOLFriendDialog;
 import com.pribenix.videosession.view.VerUserDialog;
 
 import org.junit.Test;
@@ -214,6 +215,18 @@ public class RoomsTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof VerUserDialog && ShadowDialog.getLatestDialog().isShowing()
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "放映员阿周") != null
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), room.getString(R.string.user_add_friend)) != null);
+    }
+
+    // ---- job 89: the interactive KOL room's people list shows the host I asked to be friends with (relation 3)
+    @Test
+    public void kolRoomPeopleListShowsTheHostIAskedToBeFriends() throws Exception {
+        String host = server().store.userByMobile("13800000002").uId;
+        RoomsHarness.Phone.login("13700000590").call("/ucenter/friends/apply?friendId=" + host + "&friendVerify=hi", true);
+        Activity room = enter(login("13700000590"), "209");
+        click(room.findViewById(R.id.open_user_list));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof KOLFriendDialog && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "放映员阿周") != null);
+        RoomsHarness.Phone.login("13700000590").call("/activity/exitRoom?roomId=209", true); // leaves the room's guests as they were
     }
 
     // ---- job 89: a second fan coming into the interactive KOL room raises the online count on screen
