@@ -148,8 +148,8 @@ public class CrowdReleaseAdapter extends BaseMultiItemQuickAdapter<MultipleItemB
                 // 头像边框描边
                 RelativeLayout head_frame = helper.getView(R.id.fan_square_head_frame);
                 // The layout background must be a GradientDrawable for this cast. setStroke
-                // changes that drawable in place.
-                GradientDrawable gd = (GradientDrawable) head_frame.getBackground();
+                // changes this frame's own mutated copy of that drawable.
+                GradientDrawable gd = (GradientDrawable) head_frame.getBackground().mutate();
                 helper.setVisible(R.id.authentication, true);
                 helper.setImageDrawable(R.id.authentication, mContext.getResources().getDrawable(R.drawable.ic_ka_round));
                 gd.setStroke(SystemUtils.dip2px(mContext, 2), mContext.getResources().getColor(R.color.color_F3CE87));
@@ -292,7 +292,7 @@ public class CrowdReleaseAdapter extends BaseMultiItemQuickAdapter<MultipleItemB
                 switch (crowdByCoupon.getStatus()) {
                     case 0:
                         crowd_progress.setData(couponToCrowd(crowdByCoupon));
-                        crowd_progress.setCountDown(crowdByCoupon.getCountdown());
+                        crowd_progress.setCountDown(crowdByCoupon.getCountdown() * 1000L);
                         helper.setGone(R.id.crowd_progress, true);
                         crowd_info.setJoinCount(crowdByCoupon.getJoinCount());
                         crowd_info.setJoinPhoto(crowdByCoupon.getJoinPhotos());
@@ -306,7 +306,7 @@ public class CrowdReleaseAdapter extends BaseMultiItemQuickAdapter<MultipleItemB
                         break;
                     case 2:
                         crowd_progress.setData(couponToCrowd(crowdByCoupon));
-                        crowd_progress.setCountDown(crowdByCoupon.getCountdown());
+                        crowd_progress.setCountDown(crowdByCoupon.getCountdown() * 1000L);
                         helper.setGone(R.id.crowd_progress, true);
                         crowd_info.setJoinCount(crowdByCoupon.getJoinCount());
                         crowd_info.setJoinPhoto(crowdByCoupon.getJoinPhotos());
@@ -362,6 +362,7 @@ public class CrowdReleaseAdapter extends BaseMultiItemQuickAdapter<MultipleItemB
      */
     public class CrowdCountDown extends CountDownTimer {
         CrowdByCoupon mCrowdByCoupon;
+        private boolean mFinished;
 
         public CrowdCountDown(CrowdByCoupon crowdByCoupon, long millisInFuture) {
             // Ticks once per second.
@@ -382,6 +383,7 @@ public class CrowdReleaseAdapter extends BaseMultiItemQuickAdapter<MultipleItemB
         public void onFinish() {
             // Zero seconds are written before the refresh and before the callback runs, so the
             // callback sees the row as finished.
+            mFinished = true;
             setSurplusTime(0);
             notifyDataSetChanged();
             if (null != mOnTimeDownCallback) {
@@ -390,7 +392,9 @@ public class CrowdReleaseAdapter extends BaseMultiItemQuickAdapter<MultipleItemB
         }
 
         public void manualFinish() {
-            onFinish();
+            if (!mFinished) {
+                onFinish();
+            }
         }
 
         /**
