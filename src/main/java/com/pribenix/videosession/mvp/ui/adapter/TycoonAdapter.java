@@ -104,7 +104,7 @@ public class TycoonAdapter extends BaseQuickAdapter<MoiveFanBean, BaseViewHolder
         helper.addOnClickListener(R.id.fan_square_head_frame);
         // The layout must give the head frame a GradientDrawable background. Each bind restrokes
         // it in the item's colour.
-        GradientDrawable headFrame = (GradientDrawable) headLayout.getBackground();
+        GradientDrawable headFrame = (GradientDrawable) headLayout.getBackground().mutate();
         headFrame.setStroke(frameWith, ColorUtil.parseColor(item.getColor()));
         ImageLoadProxy.into(context, item.getPhoto(), context.getResources().getDrawable(R.drawable.ic_def_head), head);
         initCrowData(helper, item);
