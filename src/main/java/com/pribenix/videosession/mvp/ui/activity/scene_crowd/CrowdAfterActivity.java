@@ -297,6 +297,7 @@ public class CrowdAfterActivity extends BaseActivity<CrowdPresenter> implements 
         openUserList.setOnClickListener(this);
         titleBuy.setOnClickListener(this);
         onlineAddFriend.setOnClickListener(this);
+        headView.setOnClickListener(this);
         mWarmUpComponent.setOnMicroListener(this);
         mChatInputView.hideFun();
         // After 1000 ms, raises the chat list and the unread label 50dp above the bottom.
