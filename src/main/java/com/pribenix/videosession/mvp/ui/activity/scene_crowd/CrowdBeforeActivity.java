@@ -1070,6 +1070,7 @@ public class CrowdBeforeActivity extends BaseActivity<CrowdPresenter>
         // This only runs after the user was sent to the permission settings. The argument is "1"
         // when a recorded audio path exists and "2" otherwise, matching roomInfo.
         if (isSettingFlag && checkPermission()) {
+            isSettingFlag = false;
             performAudioLogic(!TextUtils.isEmpty(getRecordPath()) ? "1" : "2");
         }
 
