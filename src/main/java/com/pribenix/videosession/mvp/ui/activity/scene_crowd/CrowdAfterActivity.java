@@ -1063,8 +1063,8 @@ public class CrowdAfterActivity extends BaseActivity<CrowdPresenter> implements 
     }
 
     /**
-     * isSettingFlag is set when the user opens settings from the permission reminder and is not
-     * cleared here. Each later resume with permission granted therefore reruns performAudioLogic.
+     * isSettingFlag is set when the user opens settings from the permission reminder and is
+     * cleared here, so only the first resume with permission granted reruns performAudioLogic.
      */
     @Override
     protected void onResume() {
@@ -1075,6 +1075,7 @@ public class CrowdAfterActivity extends BaseActivity<CrowdPresenter> implements 
         // Start of the span that onStop reports as stime.
         startTime = System.currentTimeMillis();
         if (isSettingFlag && checkPermission()) {
+            isSettingFlag = false;
             String recordIsChange = TextUtils.isEmpty(getRecordPath())? "2":"1";
             performAudioLogic(recordIsChange);
         }
