@@ -537,6 +537,7 @@ public class PremiereAfterActivity extends BaseActivity<PremiereAfterPresenter> 
         // read the extras.
         SceneApiUtil.getInstance().roomExit(roomId, 0);
         exitAgora(false);
+        exitAudioPlayer();
         if (mMessageQueue != null) {
             mMessageQueue.stop();
         }
