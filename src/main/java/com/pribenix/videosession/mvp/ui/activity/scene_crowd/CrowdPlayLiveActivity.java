@@ -244,7 +244,7 @@ public class CrowdPlayLiveActivity extends BaseLivePlayActivity<CrowdLivePresent
         skuId = roomPlayBean.getSkuId();
         filmId = roomPlayBean.getFilmId();
         setRoomPlayBean(roomPlayBean);
-        if (getParentViewComponent() != null && getParentViewComponent().getPlayCompletePlugin() != null && getParentViewComponent().getPlayCompletePlugin().getAdLogoView() != null) {
+        if (getParentViewComponent() != null && getParentViewComponent().getMediaControlPlugin() != null && getParentViewComponent().getMediaControlPlugin().getAdLogoView() != null) {
             ImageView adLogoView = (ImageView) getParentViewComponent().getMediaControlPlugin().getAdLogoView();
             ImageLoadProxy.into(this, AdClient.getInstance().getAdRectLogo(), null, adLogoView);
         }
@@ -331,6 +331,7 @@ public class CrowdPlayLiveActivity extends BaseLivePlayActivity<CrowdLivePresent
                 break;
             case 197://主播开始直播
                 //开始直播，设置控制条显示状态
+                if (roomPlayBean == null) break;
                 if (userType == 3) {
                     if (!TextUtils.isEmpty(ticketNo)) {
                         setControlState("1", roomPlayBean.getUserType(), getSceneType(), 0);
@@ -341,6 +342,7 @@ public class CrowdPlayLiveActivity extends BaseLivePlayActivity<CrowdLivePresent
                 break;
             case 196://直播结束
                 //停止直播，设置控制条显示状态
+                if (roomPlayBean == null) break;
                 if (userType == 3) {
                     if (!TextUtils.isEmpty(ticketNo)) {
                         setControlState("2", roomPlayBean.getUserType(), getSceneType(), 0);
@@ -352,7 +354,7 @@ public class CrowdPlayLiveActivity extends BaseLivePlayActivity<CrowdLivePresent
             case 167://结束直播
                 // The owner (type 1) does not leave on this event. The owner's completion comes
                 // through onChangePlayState with "3".
-                if (roomPlayBean.getUserType() != 1) {
+                if (roomPlayBean != null && roomPlayBean.getUserType() != 1) {
                     onCompletion();
                 }
                 APMUtils.trackAPMBizLog("apm.live_stop", "success");
