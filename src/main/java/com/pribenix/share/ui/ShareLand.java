@@ -183,14 +183,14 @@ public class ShareLand extends RelativeLayout implements View.OnClickListener {
         });
         mShareAnima.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void onAnimationStart(Animator animation, boolean isReverse) {
+            public void onAnimationStart(Animator animation) {
                 if (isShow) {
                     setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
-            public void onAnimationEnd(Animator animation, boolean isReverse) {
+            public void onAnimationEnd(Animator animation) {
                 if (!isShow) {
                     setVisibility(View.GONE);
                     // The pending close callback runs once, after the menu is gone, and is then
