@@ -191,7 +191,7 @@ public class LiveReportView extends RelativeLayout implements View.OnClickListen
 
         mShareAnima.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void onAnimationStart(Animator animation, boolean isReverse) {
+            public void onAnimationStart(Animator animation) {
                 // The panel becomes visible when a show starts and gone only after a hide ends, so
                 // it stays on screen for the whole slide.
                 if (isShow) {
@@ -200,7 +200,7 @@ public class LiveReportView extends RelativeLayout implements View.OnClickListen
             }
 
             @Override
-            public void onAnimationEnd(Animator animation, boolean isReverse) {
+            public void onAnimationEnd(Animator animation) {
                 if (!isShow) {
                     setVisibility(View.GONE);
                 }
