@@ -489,9 +489,13 @@ public class CrowdBeforeActivity extends BaseActivity<CrowdPresenter>
         }
         if (roomInfoBean.getOwner() != null && roomInfoBean.getOwner().getUserName() != null)
             starName.setText(roomInfoBean.getOwner().getUserName());
-        // getAge must hold a decimal integer string for Integer.parseInt.
+        // An age that is not a decimal integer string is skipped.
         if (roomInfoBean.getOwner() != null && roomInfoBean.getOwner().getGender() != null && roomInfoBean.getOwner().getAge() != null)
-            starAge.setData(roomInfoBean.getOwner().getGender(), Integer.parseInt(roomInfoBean.getOwner().getAge()), true);
+            try {
+                starAge.setData(roomInfoBean.getOwner().getGender(), Integer.parseInt(roomInfoBean.getOwner().getAge()), true);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
 
         if (roomInfoBean.getOwner() != null) {
             headView.setData(roomInfoBean.getOwner());
