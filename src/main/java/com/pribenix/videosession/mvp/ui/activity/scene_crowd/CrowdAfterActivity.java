@@ -485,7 +485,11 @@ public class CrowdAfterActivity extends BaseActivity<CrowdPresenter> implements 
         }
         if (null != roomInfoBean.getOwner()) {
             if (null != roomInfoBean.getOwner().getGender() && null != roomInfoBean.getOwner().getAge()) {
-                starAge.setData(roomInfoBean.getOwner().getGender(), Integer.parseInt(roomInfoBean.getOwner().getAge()), true);
+                try {
+                    starAge.setData(roomInfoBean.getOwner().getGender(), Integer.parseInt(roomInfoBean.getOwner().getAge()), true);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
         }
         if (null != roomInfoBean.getOwner()) {
