@@ -1827,6 +1827,7 @@ public class PremiereBeforeActivity extends BaseActivity<PremiereBeforePresenter
         switch (posterMessage.getMsgType())
         {
             case 0:
+                if (posterMessage.getUser() == null) break;
                 // The user's own messages skip the queue and are shown at once, so they never wait
                 // behind, or get dropped by, the 100-entry limit.
                 if (posterMessage.getUser().getUserId().equals(mUserIdSelf))
