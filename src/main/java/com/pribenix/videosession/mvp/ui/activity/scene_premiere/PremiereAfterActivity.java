@@ -1467,6 +1467,7 @@ public class PremiereAfterActivity extends BaseActivity<PremiereAfterPresenter> 
 
         switch (msg.getMsgType()) {
             case 0:
+                if (msg.getUser() == null) break;
                 if (msg.getUser().getUserId().equals(mUserIdSelf)) {
                     mPresenter.addMessage(msg);
                 } else {
