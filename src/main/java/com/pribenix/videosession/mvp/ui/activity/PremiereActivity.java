@@ -381,9 +381,10 @@ public class PremiereActivity  extends BaseActivity<PremierePresenter> implement
 
         startTime = System.currentTimeMillis();
         // Only after the user was sent to system settings from the permission reminder. The flag
-        // is not cleared here, so every later resume with the permission granted runs the audio
+        // is cleared here, so only the first resume with the permission granted runs the audio
         // logic again.
         if(isSettingFlag && checkPermission()){
+            isSettingFlag = false;
             performAudioLogic( TextUtils.isEmpty(getRecordPath()) ? "2" : "1");
         }
 
@@ -511,6 +512,7 @@ public class PremiereActivity  extends BaseActivity<PremierePresenter> implement
             SceneApiUtil.getInstance().roomExit(roomId, 0);
         }
         exitAgora(false);
+        exitAudioPlayer();
         if (mMessageQueue != null) {
             mMessageQueue.stop();
         }
@@ -1507,6 +1509,7 @@ public class PremiereActivity  extends BaseActivity<PremierePresenter> implement
         }
         switch (imModel.getMsgType()) {
             case 0:
+                if (imModel.getUser() == null) break;
                 if (imModel.getUser().getUserId().equals(mUserIdSelf)) {
                     //自己的发言直接显示到列表上
                     mPresenter.addMessage(imModel);
