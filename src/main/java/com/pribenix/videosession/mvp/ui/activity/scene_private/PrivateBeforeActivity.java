@@ -226,6 +226,7 @@ public class PrivateBeforeActivity extends BaseActivity<Premiere1V1Presenter> im
         // Cancelling here keeps the remind timer from calling the presenter after the page is
         // gone.
         if (countDownTimer != null) countDownTimer.cancel();
+        if (mCountDownTimer != null) mCountDownTimer.cancel();
     }
 
     @Override
@@ -553,7 +554,7 @@ public class PrivateBeforeActivity extends BaseActivity<Premiere1V1Presenter> im
         else
             ToastUtil.showToast(this,getString(R.string.close_micro_toast));
         // premiereAgoraManager is assigned only in initAgora, which runs after room info arrives.
-        premiereAgoraManager.enableLocalAudio(isOpen);
+        if (premiereAgoraManager != null) premiereAgoraManager.enableLocalAudio(isOpen);
 
         String startPoint="yc.bm";
         if(isOpen)
@@ -839,7 +840,10 @@ public class PrivateBeforeActivity extends BaseActivity<Premiere1V1Presenter> im
                 e.printStackTrace();
             }
             //不可以申请自己
-            if (TextUtils.equals(bean.getUserId(), LoginUtil.getUserId())) return;
+            if (TextUtils.equals(bean.getUserId(), LoginUtil.getUserId())) {
+                canTakeNext = true;
+                continue;
+            }
             applyJoin.setVisibility(View.VISIBLE);
             applyJoin.setUserData(bean);
             SessionUserBean finalSessionUserBean = bean;
@@ -1111,8 +1115,9 @@ public class PrivateBeforeActivity extends BaseActivity<Premiere1V1Presenter> im
                 }
                 // The server list is copied into a local queue, separate from applyQueue. Every
                 // entry gets the same 10-second auto-reject countdown as in showApply, but without
-                // per-tick analytics and without a follow-on showApply.
+                // per-tick analytics. The remaining entries wait in applyQueue for showApply.
                 while (queue.size() > 0 && canTakeNext) {
+                    canTakeNext = false;
                     final SessionUserBean sessionUserBean = (SessionUserBean) queue.take();
                     applyJoin.setUserData(sessionUserBean);
                     applyJoin.setVisibility(View.VISIBLE);
@@ -1129,10 +1134,12 @@ public class PrivateBeforeActivity extends BaseActivity<Premiere1V1Presenter> im
                                 mPresenter.roomRejectApply(roomId + "", sessionUserBean.getUserId(),
                                     getString(R.string.apply_reject_tip), true);
                             }
+                            showApply();
                         }
                     }.start();
                 }
                 canTakeNext = false;
+                applyQueue.addAll(queue);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -1155,6 +1162,7 @@ public class PrivateBeforeActivity extends BaseActivity<Premiere1V1Presenter> im
                 canTakeNext = true;
                 applyJoin.setVisibility(View.GONE);
                 applyJoin.dismissQuickReply();
+                showApply();
             }
         }
     }
@@ -1349,9 +1357,7 @@ public class PrivateBeforeActivity extends BaseActivity<Premiere1V1Presenter> im
             // not shown automatically.
             if (mRoomInfo1V1.getList() != null
                     && mRoomInfo1V1.getList().size() > 1) {
-                return;
-            }
-            if (mRoomInfo1V1.getFieldType() == 1) {
+            } else if (mRoomInfo1V1.getFieldType() == 1) {
                 mInviteFriendDialog.show();
                 mInviteFriendDialog.setOnEventListener(this);
                 mInviteFriendDialog.setOnInviteListener(this);
