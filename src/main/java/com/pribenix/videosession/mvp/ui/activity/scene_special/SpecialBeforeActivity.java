@@ -535,7 +535,11 @@ public class SpecialBeforeActivity extends BaseActivity<SpecialPresenter> implem
             starName.setText(info.getOwner().getUserName());
         }
         if (info.getOwner() != null && info.getOwner().getGender() != null && info.getOwner().getAge() != null) {
-            starAge.setData(info.getOwner().getGender(), Integer.parseInt(info.getOwner().getAge()), true);
+            try {
+                starAge.setData(info.getOwner().getGender(), Integer.parseInt(info.getOwner().getAge()), true);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
 
         if (info.getOwner() != null) {
