@@ -182,6 +182,7 @@ public class PremierePlayLiveActivity extends BaseLivePlayActivity<PremiereLiveP
             case 197:
                 // User type 3 without a ticket number keeps its controls. Every other type gets
                 // state "1" here and "2" for code 196.
+                if (roomPlayBean == null) break;
                 if (userType == 3) {
                     if (!TextUtils.isEmpty(ticketNo)) {
                         setControlState("1", roomPlayBean.getUserType(), getSceneType(), 0);
@@ -191,6 +192,7 @@ public class PremierePlayLiveActivity extends BaseLivePlayActivity<PremiereLiveP
                 }
                 break;
             case 196:
+                if (roomPlayBean == null) break;
                 if (userType == 3) {
                     if (!TextUtils.isEmpty(ticketNo)) {
                         setControlState("2", roomPlayBean.getUserType(), getSceneType(), 0);
@@ -636,8 +638,8 @@ public class PremierePlayLiveActivity extends BaseLivePlayActivity<PremiereLiveP
             // isShowRecorder is forced to true so the recorder call below flips it back to false
             // and resets the icon to ic_voice. Opening the text input therefore always leaves the
             // recorder in its released state.
-            isShowRecorder = true;
             if(recorderView != null) {
+                isShowRecorder = true;
                 recorder(recorderView);
             }
             trackEditClickEvent();
