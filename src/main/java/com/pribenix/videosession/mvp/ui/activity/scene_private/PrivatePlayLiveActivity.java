@@ -234,6 +234,7 @@ public class PrivatePlayLiveActivity extends BaseLivePlayActivity<PrivateLivePre
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
+        hdStartTime = System.currentTimeMillis();
         // The scene type is passed to every setControlState call.
         setSceneType(2);
         roomId = getIntent().getStringExtra("roomId");
