@@ -118,9 +118,13 @@ public class CrowdPlayRepeatActivity extends AppCompatActivity{
     public void initData(Bundle bundle) {
         roomId = getIntent().getStringExtra("roomId");
         ticketNo = getIntent().getStringExtra("ticketNo");
-        // URI query values are stored as String extras, so a SKU_ID that arrives that way reads
-        // back as the default 0.
-        skuId = getIntent().getIntExtra("SKU_ID", 0);
+        // URI query values are stored as String extras, so a SKU_ID from the URI is parsed.
+        String skuStr = getIntent().getStringExtra("SKU_ID");
+        try {
+            skuId = skuStr != null ? Integer.parseInt(skuStr) : getIntent().getIntExtra("SKU_ID", 0);
+        } catch (NumberFormatException e) {
+            skuId = 0;
+        }
         setVideoData();
     }
 
