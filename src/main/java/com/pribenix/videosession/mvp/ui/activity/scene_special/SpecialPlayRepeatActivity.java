@@ -165,7 +165,12 @@ public class SpecialPlayRepeatActivity extends AppCompatActivity {
     public void initData(Bundle savedInstanceState) {
         roomId = getIntent().getStringExtra("roomId");
         this.ticketNo = getIntent().getStringExtra("ticketNo");
-        skuId = getIntent().getIntExtra("SKU_ID", 0);
+        String skuStr = getIntent().getStringExtra("SKU_ID");
+        try {
+            skuId = skuStr != null ? Integer.parseInt(skuStr) : getIntent().getIntExtra("SKU_ID", 0);
+        } catch (NumberFormatException e) {
+            skuId = 0;
+        }
 
         setVideoData();
     }
@@ -175,6 +180,8 @@ public class SpecialPlayRepeatActivity extends AppCompatActivity {
      */
     private void setVideoData() {
 
+        sTimeNormal = System.currentTimeMillis();
+        sTimeFull = sTimeNormal;
         // currentResolution is null on a first launch and holds the saved value after recreation.
         sVideoView.playVideo(ticketNo, "" + skuId, roomId, currentResolution);
 
@@ -219,9 +226,8 @@ public class SpecialPlayRepeatActivity extends AppCompatActivity {
             return;
         }
         String start = isLast ? "hy.kol.gy.qp.pm.tl" : "hy.kol.gy.qp.bz.tl";
-        // The report covers the stay that has just ended. Until a stay has started, its start
-        // field is still 0, so stime is sent as "0". For example, this happens on the first switch
-        // into normal mode.
+        // The report covers the stay that has just ended. The initial mode's stay starts in
+        // setVideoData.
         long s = isLast ? sTimeFull : sTimeNormal;
         long t = isLast ? lTimeFull : lTimeNormal;
         Map<String, String> map = new HashMap<>();
