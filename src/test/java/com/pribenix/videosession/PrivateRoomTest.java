@@ -104,6 +104,20 @@ public class PrivateRoomTest {
         until(room, () -> cn.melvono.mingzhi.motv.AppHarness.find(room.findViewById(R.id.right), guest.name) != null);
     }
 
+    // ---- job 91: two applications wait when the owner comes in; their cards come one at a time, the next once the first is refused
+    @Test
+    public void applicationsWaitingOnEntryComeOneAtATime() throws Exception {
+        Activity main = login("13700000097");
+        String roomId = made(RoomsHarness.Phone.login("13700000097"));
+        RoomsHarness.Phone first = RoomsHarness.Phone.login("13700000197"), second = RoomsHarness.Phone.login("13700000297");
+        first.call("/activity/room/applySeat?roomId=" + roomId, true);
+        second.call("/activity/room/applySeat?roomId=" + roomId, true);
+        Activity room = enter(main, roomId);
+        until(room, () -> describe(room).contains(first.name) && !describe(room).contains(second.name));
+        click(room, R.id.btn_reject);
+        until(room, () -> describe(room).contains(second.name) && !describe(room).contains(first.name));
+    }
+
     /** A private room of 夜航 the phone's user made, as the create form makes it (its path is the first test); returns its id. */
     static String made(RoomsHarness.Phone owner) {
         String made = owner.call("/activity/room/createHallRoom?type=2&filmId=2", true);
