@@ -375,7 +375,7 @@ public class SpecialPlayLiveActivity extends BaseLivePlayActivity<LivePresenter>
             case 167:
                 // Only non-owners complete here. The APM stop log below is written for every
                 // viewer.
-                if (roomPlayBean.getUserType() != 1) {
+                if (roomPlayBean != null && roomPlayBean.getUserType() != 1) {
                     onCompletion();
                 }
                 APMUtils.trackAPMBizLog("apm.live_stop", "success");
@@ -383,6 +383,7 @@ public class SpecialPlayLiveActivity extends BaseLivePlayActivity<LivePresenter>
             case 197:
                 // A userType 3 viewer switches state only with a ticket number. Everyone else
                 // always switches.
+                if (roomPlayBean == null) break;
                 if (userType == 3) {
                     if (!TextUtils.isEmpty(ticketNo)) {
                         setControlState("1", roomPlayBean.getUserType(), getSceneType(), 0);
@@ -392,6 +393,7 @@ public class SpecialPlayLiveActivity extends BaseLivePlayActivity<LivePresenter>
                 }
                 break;
             case 196:
+                if (roomPlayBean == null) break;
                 if (userType == 3) {
                     if (!TextUtils.isEmpty(ticketNo)) {
                         setControlState("2", roomPlayBean.getUserType(), getSceneType(), 0);
