@@ -1127,12 +1127,12 @@ public class PremierePlayLiveActivity extends BaseLivePlayActivity<PremiereLiveP
         if (bean == null) {
             return;
         }
-        // Speak status 0 maps to 1 and 1 maps to 2. Other statuses leave the input as it is.
+        // Speak status 0 maps to 1, 1 to 2 and 2 to 3. Other statuses leave the input as it is.
         if (bean.getSpeakStatus() == 0) {
             mChatInputView.toggleVoice(1);
         } else if (bean.getSpeakStatus() == 1) {
             mChatInputView.toggleVoice(2);
-        } else if (bean.getSpeakStatus() == 1) {
+        } else if (bean.getSpeakStatus() == 2) {
             mChatInputView.toggleVoice(3);
         }
     }
