@@ -127,8 +127,8 @@ public class PersonComplimentPresenter extends BasePresenter<PersonComplimentCon
                 if (dataBean.code == 0) {
                     if (dataBean.data != null && dataBean.data.list != null && dataBean.data.list.size() > 0) {
                         mRootView.showViewStatus(0);
-                        // Each response replaces the shown items instead of appending to them.
-                        complimentBeanList.clear();
+                        // The first page replaces the shown items; later pages are appended.
+                        if (currentPage == 1) complimentBeanList.clear();
                         complimentBeanList.addAll(dataBean.data.list);
                         recyclerAdapter.notifyDataSetChanged();
                     } else {
