@@ -44,6 +44,7 @@ public class TopicDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
      * auto-play last started in, so the same row is not restarted while scrolling.
      */
     private RelativeLayout oldRelativeLayout;
+    private PostBean oldPlayBean;
     private int screenHeight;
     /**
      * Adapter position of the row being played. Posts sit one position after their data index, so
@@ -246,7 +247,7 @@ public class TopicDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
 
                 RelativeLayout relativeLayout = ((PostView) Objects.requireNonNull(getViewByPosition(pos, R.id.post_view))).getEmptyView();
 
-                if (oldRelativeLayout != null && oldRelativeLayout.equals(relativeLayout) && isCheckPos) {
+                if (oldRelativeLayout != null && oldRelativeLayout.equals(relativeLayout) && mData.get(pos - 1).equals(oldPlayBean) && isCheckPos) {
                     Log.d("Jersay55", "setAutoPlay: " + pos);
                     return;
                 }
@@ -266,13 +267,15 @@ public class TopicDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                 // Plays only if at least two thirds of the container lies above the screen bottom.
                 // Example: height 300 means it needs 200 px visible. A top at screenHeight - 150
                 // gives 150, so playback is skipped.
-                if (((screenHeight - top) < relativeLayout.getMeasuredHeight() * 2 / 3)) //显示至2/3
+                if (((screenHeight - top) < relativeLayout.getMeasuredHeight() * 2 / 3)
+                        || relativeLayout.getMeasuredHeight() + top < relativeLayout.getMeasuredHeight() * 2 / 3) //显示至2/3
                 {
                     return;
                 }
                 // Recorded before playing, so later scroll checks with isCheckPos skip this
                 // container.
                 oldRelativeLayout = relativeLayout;
+                oldPlayBean = (PostBean) mData.get(pos - 1);
 
                 PostBean bean = (PostBean) mData.get(pos - 1);
                 if (bean != null) {
