@@ -616,7 +616,7 @@ public class FanSquareFragment extends BaseFragment<FanSquarePresenter> implemen
                broadTv.setText("《"+moiveFanBean.getRoom().getFilmName() + "》" +"  "+ moiveFanBean.getRoom().getTitleX());
            }
         
-            ((GradientDrawable) headFrame.getBackground()).setStroke(frameWith, ColorUtil.parseColor(moiveFanBean.getColor()));
+            ((GradientDrawable) headFrame.getBackground().mutate()).setStroke(frameWith, ColorUtil.parseColor(moiveFanBean.getColor()));
             ImageLoadProxy.into(getActivity(), moiveFanBean.getPhoto(), null, headPhotoView);
         } else {
             adapter.removeHeaderView(headView);
