@@ -634,6 +634,7 @@ public class FanNearbyFragment extends BaseFragment<FanNearbyPresenter> implemen
         map.put("start", "ym.fj.jz");
         map.put("event", "2");
         map.put("end", "0");
+        PointDataUtils.getInstance().insertPointDataEntity(map);
         if (isShowMore) {
             mPresenter.getNearByFanList(currentPage + 1, false);
         } else {
