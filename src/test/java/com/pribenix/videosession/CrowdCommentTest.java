@@ -16,12 +16,14 @@ import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
 import com.pribenix.chatinput.ChatInputView;
+import com.pribenix.chatinput.emoji.DoubleClickUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
@@ -69,6 +71,28 @@ public class CrowdCommentTest {
         AppHarness.pass(1000); // the page's lists have all loaded
         List<String> hidden = AppHarness.unreadableTexts(turned.getWindow().getDecorView());
         assertTrue(hidden.toString(), hidden.stream().noneMatch(t -> t.contains("over or under"))); // no second list under the first
+    }
+
+    @Test
+    public void postingOnALongCommentListCountsOneMoreThanTheServersTotal() throws Exception {
+        RoomsHarness.Phone other = RoomsHarness.Phone.login("13800000002");
+        for (int i = 1; i <= 12; i++) {
+            other.call("/comment/add?commentTargetId=301&type=4&content=%E7%AC%AC" + i + "%E6%9D%A1", true); // "第i条"
+        }
+        login("13800000001");
+        Activity list = link("commentList?commentTargetId=301&type=4");
+        int[] total = new int[1]; // the server's total, the 12 and any earlier ones; the first page holds 10
+        waitFor(() -> {
+            AppHarness.pass(20);
+            return (total[0] = AppHarness.texts(list.getWindow().getDecorView()).stream().filter(t -> t.matches("评论\\(\\d+\\)"))
+                    .mapToInt(t -> Integer.parseInt(t.replaceAll("\\D", ""))).findFirst().orElse(0)) >= 12;
+        });
+        AppHarness.type(((ChatInputView) list.findViewById(R.id.chatinput)).getInput(), "这场值得一等");
+        click(list.findViewById(R.id.send2));
+        shows(list, "这场值得一等");
+        shows(list, "评论(" + (total[0] + 1) + ")");
+        // the next case's clock starts again: its first send must not count as a fast repeat of this one
+        ReflectionHelpers.setStaticField(DoubleClickUtils.class, "lastClickTime", 0L);
     }
 
     /** The row of a comment showing the text, or null. */
