@@ -59,7 +59,8 @@ public class KolChatAdapter extends BaseMultiItemQuickAdapter<MultipleItemBean, 
                 UserHeadView mHeaderView = helper.getView(R.id.header_view);
                 ImageView gendar = helper.getView(R.id.iv_user_sex);
                 TextView mText = helper.getView(R.id.tv_user_message);
-                // Stays an empty string when there is no message, no content or a failed decode.
+                // Stays an empty string when there is no message, no content or an unsupported
+                // charset; a malformed percent sequence shows the content as is.
                 // That empty value is still passed to the emoji renderer below.
                 String content = "";
                 if (data != null) {
@@ -71,6 +72,8 @@ public class KolChatAdapter extends BaseMultiItemQuickAdapter<MultipleItemBean, 
                         }
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
+                    } catch (IllegalArgumentException e) {
+                        content = data.getContent();
                     }
                 }
 
@@ -89,11 +92,13 @@ public class KolChatAdapter extends BaseMultiItemQuickAdapter<MultipleItemBean, 
                     }
                     mHeaderView.setData(data.getUser());
                     // Gender "2" picks the female icon and "1" the male one. Any other value
-                    // leaves the icon as it was.
+                    // clears the icon.
                     if (TextUtils.equals(data.getUser().getGender(), String.valueOf(2))) {
                         gendar.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_female));
                     } else if (TextUtils.equals(data.getUser().getGender(), String.valueOf(1))) {
                         gendar.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_male));
+                    } else {
+                        gendar.setImageDrawable(null);
                     }
 
                     // The gender icon shows only for user role 0.
@@ -132,6 +137,9 @@ public class KolChatAdapter extends BaseMultiItemQuickAdapter<MultipleItemBean, 
                         }
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     });
+                } else {
+                    helper.setText(R.id.wel_text, "");
+                    mWelView.setOnClickListener(null);
                 }
                 break;
 
