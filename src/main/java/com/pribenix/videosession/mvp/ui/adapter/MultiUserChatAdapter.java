@@ -54,6 +54,8 @@ public class MultiUserChatAdapter extends BaseMultiItemQuickAdapter<MultipleItem
                     }
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
+                } catch (IllegalArgumentException e) {
+                    message = userBean.getContent();
                 }
                 if (userBean != null && userBean.getUser() != null) {
                     if (userBean.getUser().getUserName() != null) {
