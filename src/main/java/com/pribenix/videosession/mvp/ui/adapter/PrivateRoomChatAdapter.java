@@ -99,10 +99,12 @@ public class PrivateRoomChatAdapter extends BaseMultiItemQuickAdapter<MultipleIt
             String content = "";
             if (messagePrivate != null && messagePrivate.getContent() != null) {
                 try {
-                    // Text content arrives URL-encoded; if decoding fails the row shows "".
+                    // Text content arrives URL-encoded; a malformed percent sequence shows it as is.
                     content = URLDecoder.decode(messagePrivate.getContent(), "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
+                } catch (IllegalArgumentException e) {
+                    content = messagePrivate.getContent();
                 }
             }
             // Replaces emoji codes in the text with their images before display.
