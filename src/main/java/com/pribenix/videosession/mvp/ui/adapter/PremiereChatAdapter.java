@@ -99,11 +99,13 @@ public class PremiereChatAdapter extends BaseMultiItemQuickAdapter<MultipleItemB
 
                     headView.setData(message.getUser());
                     // Gender "2" picks the female icon and "1" the male icon. Any other value
-                    // leaves the icon view's current image.
+                    // clears the icon.
                     if (TextUtils.equals(message.getUser().getGender(), String.valueOf(2))) {
                         ivSex.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_female));
                     } else if (TextUtils.equals(message.getUser().getGender(), String.valueOf(1))) {
                         ivSex.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_male));
+                    } else {
+                        ivSex.setImageDrawable(null);
                     }
                     // The gender icon is visible only for userRole 0.
                     ivSex.setVisibility(message.getUser().getUserRole()==0?View.VISIBLE:View.GONE);
@@ -143,8 +145,8 @@ public class PremiereChatAdapter extends BaseMultiItemQuickAdapter<MultipleItemB
             case 16:
 
                 View welitem = helper.getView(R.id.welitem);
-                // The welcome row needs a user and non-empty join text. Otherwise neither the text
-                // nor the listener is set.
+                // The welcome row needs a user and non-empty join text. Otherwise the text and the
+                // listener are cleared.
                 if (message != null && message.getUser() != null && !TextUtils.isEmpty(message.getJoinRoomContent())) {
                     //解码消息
                     try {
@@ -165,6 +167,9 @@ public class PremiereChatAdapter extends BaseMultiItemQuickAdapter<MultipleItemB
                         }
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     });
+                } else {
+                    helper.setText(R.id.tv_user_name, "");
+                    welitem.setOnClickListener(null);
                 }
 
 
