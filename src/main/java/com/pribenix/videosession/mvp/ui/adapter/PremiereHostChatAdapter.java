@@ -96,12 +96,14 @@ public class PremiereHostChatAdapter extends BaseMultiItemQuickAdapter<MultipleI
 
                     UserHeadView headView = (UserHeadView) helper.getView(R.id.header_view);
                     headView.setData(message.getUser());
-                    // Gender "2" shows the female icon and "1" the male icon. Other values keep
-                    // the current image.
+                    // Gender "2" shows the female icon and "1" the male icon. Other values clear
+                    // the icon.
                     if (TextUtils.equals(message.getUser().getGender(), String.valueOf(2))) {
                         ivSex.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_female));
                     } else if (TextUtils.equals(message.getUser().getGender(), String.valueOf(1))) {
                         ivSex.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_male));
+                    } else {
+                        ivSex.setImageDrawable(null);
                     }
                     // The gender icon is shown only for userRole 0.
                     ivSex.setVisibility(message.getUser().getUserRole()==0?View.VISIBLE:View.GONE);
