@@ -139,6 +139,8 @@ public class PremierePrivateChatAdapter extends BaseMultiItemQuickAdapter<Multip
                         }
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     });
+                } else {
+                    helper.setText(R.id.wel_text, "");
                 }
 
                 break;
