@@ -63,10 +63,15 @@ public class FansListAdapter extends BaseQuickAdapter<SessionUserBean, BaseViewH
         TextView onlineName = helper.getView(R.id.online_name);
         String sex = item.getGender();
         if (!TextUtils.isEmpty(sex)) {
-            // Gender must be empty or a numeric string, since Integer.valueOf throws on anything
-            // else. Empty and 0 clear the icon; values above 2 leave the icon from the previous
-            // binding.
-            switch (Integer.valueOf(sex)) {
+            // A gender that is not a numeric string counts as unknown. Empty, 0 and unknown
+            // values clear the icon.
+            int gender;
+            try {
+                gender = Integer.valueOf(sex);
+            } catch (NumberFormatException e) {
+                gender = -1;
+            }
+            switch (gender) {
                 case 0:
                     setBoundsDrawable(onlineName, R.drawable.ic_male, 14, -1);
                     break;
@@ -77,6 +82,7 @@ public class FansListAdapter extends BaseQuickAdapter<SessionUserBean, BaseViewH
                     setBoundsDrawable(onlineName, R.drawable.ic_female, 14, 2);
                     break;
                 default:
+                    setBoundsDrawable(onlineName, R.drawable.ic_male, 14, -1);
                     break;
             }
         }else{
