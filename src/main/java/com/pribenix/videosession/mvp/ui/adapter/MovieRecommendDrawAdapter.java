@@ -56,10 +56,14 @@ public class MovieRecommendDrawAdapter extends BaseQuickAdapter<ItemFanBean, Bas
 
         if (!TextUtils.isEmpty(item.getTitle())) {
             helper.setText(R.id.tv_content, item.getTitle());
+        } else {
+            helper.setText(R.id.tv_content, "");
         }
 
         if (!TextUtils.isEmpty(item.getTopicTypeName())) {
             helper.setText(R.id.tv_tab_title, item.getTopicTypeName());
+        } else {
+            helper.setText(R.id.tv_tab_title, "");
         }
 
         helper.setText(R.id.tv_duration, dateFormat(item.getDuration()));
