@@ -151,7 +151,7 @@ public class RoomHistoryAdapter extends BaseQuickAdapter<NewFanBean, BaseViewHol
         }else {
             tvAge.setVisibility(View.VISIBLE);
             // A gender that is not a numeric string counts as unknown. Values other than
-            // 0, 1 and 2 keep the previous drawable.
+            // 0, 1 and 2 clear the drawable.
             int gender = -1;
             try {
                 gender = Integer.valueOf(item.getGender());
@@ -167,6 +167,9 @@ public class RoomHistoryAdapter extends BaseQuickAdapter<NewFanBean, BaseViewHol
                     break;
                 case 0:
                     tvAge.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(mContext, R.drawable.ic_gender_private), null, null, null);
+                    break;
+                default:
+                    tvAge.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                     break;
             }
         }
