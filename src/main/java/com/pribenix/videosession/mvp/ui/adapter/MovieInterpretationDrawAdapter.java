@@ -43,27 +43,38 @@ public class MovieInterpretationDrawAdapter extends BaseQuickAdapter<ItemFanBean
         }
         // The border shows only once a bitmap arrives. On failure the default film image shows and
         // the border is hidden.
+        imageView.setTag(R.id.iv_round, item);
         ImageLoadProxy.into(mContext, picUrl, new CallBitmapListener() {
             @Override
             public void onCall(Bitmap bitmap) {
+                if (imageView.getTag(R.id.iv_round) != item) {
+                    return;
+                }
                 imageView.setImageBitmap(bitmap);
                 helper.getView(R.id.view_border).setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onFail(Drawable errDrawable) {
+                if (imageView.getTag(R.id.iv_round) != item) {
+                    return;
+                }
                 imageView.setImageResource(R.drawable.ic_default_film_hor);
                 helper.getView(R.id.view_border).setVisibility(View.GONE);
             }
         });
 
-        // Empty title, content or stats text leaves the previous value in the view.
+        // Empty title, content or stats text clears the view.
         if (!TextUtils.isEmpty(item.getTitle())) {
             helper.setText(R.id.tv_title, item.getTitle());
+        } else {
+            helper.setText(R.id.tv_title, "");
         }
 
         if (!TextUtils.isEmpty(item.getContent())) {
             helper.setText(R.id.tv_content, item.getContent());
+        } else {
+            helper.setText(R.id.tv_content, "");
         }
 
         List<String> list = item.getAuthorPhotos();
@@ -82,6 +93,8 @@ public class MovieInterpretationDrawAdapter extends BaseQuickAdapter<ItemFanBean
 
         if (!TextUtils.isEmpty(item.getStatsText())) {
             helper.setText(R.id.tv_state_data, item.getStatsText());
+        } else {
+            helper.setText(R.id.tv_state_data, "");
         }
 
         helper.getView(R.id.rl_main).setOnClickListener(v -> {
