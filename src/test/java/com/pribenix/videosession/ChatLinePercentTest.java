@@ -26,6 +26,13 @@ public class ChatLinePercentTest {
         see(room, "全场省20%");
     }
 
+    @Test
+    public void starSpecialWarmUpShowsALineWithAPercentSign() {
+        Activity room = enter(login("13800000001"), "203");
+        send(room, "全场省20%");
+        see(room, "全场省20%");
+    }
+
     /** Sent by the keyboard's send key: a tap on 发送 leaves the input's tap guard on this test's late clock for the next test. */
     static void send(Activity room, String line) {
         TextView field = room.findViewById(R.id.chatinput).findViewById(R.id.input);
