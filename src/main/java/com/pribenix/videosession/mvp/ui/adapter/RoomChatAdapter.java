@@ -167,13 +167,16 @@ public class RoomChatAdapter extends BaseMultiItemQuickAdapter<MultipleItemBean,
         }
         username.setText(user.getShowName());
 
-        // Gender arrives as a string: "2" maps to female and "1" to male. Any other value leaves
-        // the image view unchanged.
+        // Gender arrives as a string: "2" maps to female and "1" to male. Any other value clears
+        // the image view.
         if (TextUtils.equals(user.getGender(), String.valueOf(2))) {
             usergender.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_female));
         }
         else if (TextUtils.equals(user.getGender(), String.valueOf(1))) {
             usergender.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_male));
+        }
+        else {
+            usergender.setImageDrawable(null);
         }
         // The gender icon is shown only when userRole is 0.
         usergender.setVisibility(user.getUserRole() == 0 ? View.VISIBLE : View.GONE);
@@ -193,6 +196,8 @@ public class RoomChatAdapter extends BaseMultiItemQuickAdapter<MultipleItemBean,
             MoonUtil.identifyFaceExpression(mContext, txtcontent, sContent, 0);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
+        } catch (IllegalArgumentException e) {
+            MoonUtil.identifyFaceExpression(mContext, txtcontent, item.getContent(), 0);
         }
     }
     private void setVoicePlay(BaseViewHolder holder, ScImMessage item){
