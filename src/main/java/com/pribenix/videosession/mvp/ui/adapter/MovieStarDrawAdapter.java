@@ -57,11 +57,15 @@ public class MovieStarDrawAdapter extends BaseQuickAdapter<ItemFanBean, BaseView
         helper.setVisible(R.id.iv_pro, item.getPro() == 1);
         final CircleImageView circleImageView = (CircleImageView) helper.getView(R.id.iv_head);
         // A null or empty image URL is passed to the loader as an empty string.
+        circleImageView.setTag(R.id.iv_head, item);
         ImageLoadProxy.into(mContext,
                 TextUtils.isEmpty(item.getUserImage()) ? "" : item.getUserImage(),
                 new CallBitmapListener() {
                     @Override
                     public void onCall(Bitmap bitmap) {
+                        if (circleImageView.getTag(R.id.iv_head) != item) {
+                            return;
+                        }
                         circleImageView.setImageBitmap(bitmap);
                         // The border shows only with a loaded bitmap and is hidden with the
                         // fallback head image.
@@ -70,6 +74,9 @@ public class MovieStarDrawAdapter extends BaseQuickAdapter<ItemFanBean, BaseView
 
                     @Override
                     public void onFail(Drawable errorDrawable) {
+                        if (circleImageView.getTag(R.id.iv_head) != item) {
+                            return;
+                        }
                         circleImageView.setImageResource(R.drawable.ic_def_head);
                         helper.getView(R.id.view_border).setVisibility(View.GONE);
                     }
