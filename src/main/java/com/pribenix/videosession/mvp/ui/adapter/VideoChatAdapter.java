@@ -242,6 +242,8 @@ public class VideoChatAdapter extends BaseMultiItemQuickAdapter<MultipleItemBean
 
       } catch (UnsupportedEncodingException e) {
         e.printStackTrace();
+      } catch (IllegalArgumentException e) {
+        MoonUtil.identifyFaceExpression(mContext, mTvMsg, imMessage.getContent(), 0);
       }
     } else {
       // 判断表情
