@@ -128,7 +128,7 @@ public class CirclePostAdapter extends BaseQuickAdapter<PostBean, BaseViewHolder
         // Integer math: a measured height of 600 gives 400. A container top at y 1500 on an
         // 1800-pixel screen leaves 300 < 400, so the row counts as not visible enough.
         int height = relativeLayout.getMeasuredHeight() * 2 / 3;
-        if (screenHeight - start < height) {
+        if (screenHeight - start < height || relativeLayout.getMeasuredHeight() + start < height) {
             return;
         }
 
