@@ -130,7 +130,7 @@ public class CircleMyPostAdapter extends BaseQuickAdapter<PostBean, BaseViewHold
         // bottom. E.g. height 600 gives 400; a top at y 1500 on an 1800-pixel screen leaves 300,
         // so nothing plays.
         int height = relativeLayout.getMeasuredHeight() * 2 / 3;
-        if (screenHeight - start < height) {
+        if (screenHeight - start < height || relativeLayout.getMeasuredHeight() + start < height) {
             return;
         }
 
