@@ -22,10 +22,10 @@ public class CirclePostAdapter extends BaseQuickAdapter<PostBean, BaseViewHolder
     private PostView mPostView;
     private PostController mController;
     /**
-     * Static: the last container handed to the player is shared with every other instance of this
-     * adapter.
+     * The last container handed to the player by this adapter.
      */
-    private static RelativeLayout oldRelativeLayout;
+    private RelativeLayout oldRelativeLayout;
+    private int oldSelectPos = -1;
     private int screenHeight;
     private PostBean mPostBean;
     private ExtraListener mExtraListener;
@@ -112,8 +112,8 @@ public class CirclePostAdapter extends BaseQuickAdapter<PostBean, BaseViewHolder
             return;
         }
         RelativeLayout relativeLayout = ((PostView) getViewByPosition(selectPos, R.id.post_view)).getEmptyView();
-        // When needStart is true and this container already got the player, nothing is restarted.
-        if (oldRelativeLayout != null && oldRelativeLayout.equals(relativeLayout) && needStart) {
+        // When needStart is true and this container already got the player for this row, nothing is restarted.
+        if (oldRelativeLayout != null && oldRelativeLayout.equals(relativeLayout) && oldSelectPos == selectPos && needStart) {
             return;
         }
 
@@ -128,12 +128,13 @@ public class CirclePostAdapter extends BaseQuickAdapter<PostBean, BaseViewHolder
         // Integer math: a measured height of 600 gives 400. A container top at y 1500 on an
         // 1800-pixel screen leaves 300 < 400, so the row counts as not visible enough.
         int height = relativeLayout.getMeasuredHeight() * 2 / 3;
-        if (screenHeight - start < height) {
+        if (screenHeight - start < height || relativeLayout.getMeasuredHeight() + start < height) {
             return;
         }
 
         // Updated only when playback is about to start.
         oldRelativeLayout = relativeLayout;
+        oldSelectPos = selectPos;
         PostBean item = mData.get(selectPos);
         if (item != null) {
             String videoUrl = item.getVideoUrl();

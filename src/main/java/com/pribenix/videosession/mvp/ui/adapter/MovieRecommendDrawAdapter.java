@@ -33,7 +33,7 @@ import java.util.Map;
 public class MovieRecommendDrawAdapter extends BaseQuickAdapter<ItemFanBean, BaseViewHolder> {
 
     // 最近一次自动播放所用的视频容器
-    private static RelativeLayout oldRelativeLayout;
+    private RelativeLayout oldRelativeLayout;
 
     private int screenHeight;
     /**
@@ -56,10 +56,14 @@ public class MovieRecommendDrawAdapter extends BaseQuickAdapter<ItemFanBean, Bas
 
         if (!TextUtils.isEmpty(item.getTitle())) {
             helper.setText(R.id.tv_content, item.getTitle());
+        } else {
+            helper.setText(R.id.tv_content, "");
         }
 
         if (!TextUtils.isEmpty(item.getTopicTypeName())) {
             helper.setText(R.id.tv_tab_title, item.getTopicTypeName());
+        } else {
+            helper.setText(R.id.tv_tab_title, "");
         }
 
         helper.setText(R.id.tv_duration, dateFormat(item.getDuration()));
@@ -92,6 +96,8 @@ public class MovieRecommendDrawAdapter extends BaseQuickAdapter<ItemFanBean, Bas
                 Nav.geToWEB(mContext,"",userLink);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             });
+        } else {
+            headView.setOnClickListener(null);
         }
 
         ivPlayPause.setOnClickListener(v -> {

@@ -36,9 +36,13 @@ public class MovieStarDrawAdapter extends BaseQuickAdapter<ItemFanBean, BaseView
     protected void convert(BaseViewHolder helper, final ItemFanBean item) {
         if (!TextUtils.isEmpty(item.getUserName())) {
             helper.setText(R.id.tv_name, item.getUserName());
+        } else {
+            helper.setText(R.id.tv_name, "");
         }
         if (!TextUtils.isEmpty(item.getUserIdentity())) {
             helper.setText(R.id.tv_intro, item.getUserIdentity());
+        } else {
+            helper.setText(R.id.tv_intro, "");
         }
         if (!TextUtils.isEmpty(item.getFansNum())) {
             // The count is wrapped in font and bold tags and rendered with Html.fromHtml, so it
@@ -46,16 +50,22 @@ public class MovieStarDrawAdapter extends BaseQuickAdapter<ItemFanBean, BaseView
             String fansNumStr = "累计粉丝 <font color='#E0E0E0'><b>" + item.getFansNum() + "</b></font> 人";
             TextView tvFansCount = ((TextView) helper.getView(R.id.tv_fans_count));
             tvFansCount.setText(Html.fromHtml(fansNumStr));
+        } else {
+            helper.setText(R.id.tv_fans_count, "");
         }
         // The badge shows only when getPro() is exactly 1.
         helper.setVisible(R.id.iv_pro, item.getPro() == 1);
         final CircleImageView circleImageView = (CircleImageView) helper.getView(R.id.iv_head);
         // A null or empty image URL is passed to the loader as an empty string.
+        circleImageView.setTag(R.id.iv_head, item);
         ImageLoadProxy.into(mContext,
                 TextUtils.isEmpty(item.getUserImage()) ? "" : item.getUserImage(),
                 new CallBitmapListener() {
                     @Override
                     public void onCall(Bitmap bitmap) {
+                        if (circleImageView.getTag(R.id.iv_head) != item) {
+                            return;
+                        }
                         circleImageView.setImageBitmap(bitmap);
                         // The border shows only with a loaded bitmap and is hidden with the
                         // fallback head image.
@@ -64,6 +74,9 @@ public class MovieStarDrawAdapter extends BaseQuickAdapter<ItemFanBean, BaseView
 
                     @Override
                     public void onFail(Drawable errorDrawable) {
+                        if (circleImageView.getTag(R.id.iv_head) != item) {
+                            return;
+                        }
                         circleImageView.setImageResource(R.drawable.ic_def_head);
                         helper.getView(R.id.view_border).setVisibility(View.GONE);
                     }

@@ -54,6 +54,8 @@ public class MultiUserChatAdapter extends BaseMultiItemQuickAdapter<MultipleItem
                     }
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
+                } catch (IllegalArgumentException e) {
+                    message = userBean.getContent();
                 }
                 if (userBean != null && userBean.getUser() != null) {
                     if (userBean.getUser().getUserName() != null) {
@@ -82,14 +84,20 @@ public class MultiUserChatAdapter extends BaseMultiItemQuickAdapter<MultipleItem
                     MediaPlayer mediaPlayer = new MediaPlayer();
                     mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     mediaPlayer.reset();
+                    mediaPlayer.setOnPreparedListener(MediaPlayer::start);
+                    mediaPlayer.setOnCompletionListener(MediaPlayer::release);
+                    mediaPlayer.setOnErrorListener((mp, what, extra) -> {
+                        mp.release();
+                        return true;
+                    });
 
                     try {
                         mediaPlayer.setDataSource(userBean.getContent());
-                        mediaPlayer.prepare();
+                        mediaPlayer.prepareAsync();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mediaPlayer.release();
                     }
-                    mediaPlayer.start();
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
 
                 });

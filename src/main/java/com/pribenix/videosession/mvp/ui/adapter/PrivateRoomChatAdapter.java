@@ -99,10 +99,12 @@ public class PrivateRoomChatAdapter extends BaseMultiItemQuickAdapter<MultipleIt
             String content = "";
             if (messagePrivate != null && messagePrivate.getContent() != null) {
                 try {
-                    // Text content arrives URL-encoded; if decoding fails the row shows "".
+                    // Text content arrives URL-encoded; a malformed percent sequence shows it as is.
                     content = URLDecoder.decode(messagePrivate.getContent(), "UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
+                } catch (IllegalArgumentException e) {
+                    content = messagePrivate.getContent();
                 }
             }
             // Replaces emoji codes in the text with their images before display.
@@ -150,12 +152,13 @@ public class PrivateRoomChatAdapter extends BaseMultiItemQuickAdapter<MultipleIt
             UserHeadView header = helper.getView(R.id.header_view);
             header.setData(messagePrivate.getUser());
 
-            // Gender "2" is female and "1" is male; any other value keeps the drawable the view
-            // already holds.
+            // Gender "2" is female and "1" is male; any other value clears the drawable.
             if (TextUtils.equals(messagePrivate.getUser().getGender(), String.valueOf(2))) {
                 ivSex.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_female));
             } else if (TextUtils.equals(messagePrivate.getUser().getGender(), String.valueOf(1))) {
                 ivSex.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_male));
+            } else {
+                ivSex.setImageDrawable(null);
             }
             // The gender icon shows only for role 0.
             ivSex.setVisibility(messagePrivate.getUser().getUserRole() == 0 ? View.VISIBLE : View.GONE);

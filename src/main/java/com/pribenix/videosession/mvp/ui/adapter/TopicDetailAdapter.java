@@ -40,10 +40,11 @@ public class TopicDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
     public static final int ITEM_TYPE_TEMPLATE = 1;
 
     /**
-     * Static, so it is shared by every instance of this adapter. It holds the container that
+     * Belongs to this adapter instance. It holds the container that
      * auto-play last started in, so the same row is not restarted while scrolling.
      */
-    private static RelativeLayout oldRelativeLayout;
+    private RelativeLayout oldRelativeLayout;
+    private PostBean oldPlayBean;
     private int screenHeight;
     /**
      * Adapter position of the row being played. Posts sit one position after their data index, so
@@ -232,7 +233,7 @@ public class TopicDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
             selectPos = pos;
 
             // Position 0 has no data item, because the bean is read at pos - 1.
-            if (pos < 1 || pos >= mData.size()) {
+            if (pos < 1 || pos > mData.size()) {
                 Log.d("Jersay44", "setAutoPlay: " + pos);
                 return;
             }
@@ -246,7 +247,7 @@ public class TopicDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
 
                 RelativeLayout relativeLayout = ((PostView) Objects.requireNonNull(getViewByPosition(pos, R.id.post_view))).getEmptyView();
 
-                if (oldRelativeLayout != null && oldRelativeLayout.equals(relativeLayout) && isCheckPos) {
+                if (oldRelativeLayout != null && oldRelativeLayout.equals(relativeLayout) && mData.get(pos - 1).equals(oldPlayBean) && isCheckPos) {
                     Log.d("Jersay55", "setAutoPlay: " + pos);
                     return;
                 }
@@ -266,13 +267,15 @@ public class TopicDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
                 // Plays only if at least two thirds of the container lies above the screen bottom.
                 // Example: height 300 means it needs 200 px visible. A top at screenHeight - 150
                 // gives 150, so playback is skipped.
-                if (((screenHeight - top) < relativeLayout.getMeasuredHeight() * 2 / 3)) //显示至2/3
+                if (((screenHeight - top) < relativeLayout.getMeasuredHeight() * 2 / 3)
+                        || relativeLayout.getMeasuredHeight() + top < relativeLayout.getMeasuredHeight() * 2 / 3) //显示至2/3
                 {
                     return;
                 }
                 // Recorded before playing, so later scroll checks with isCheckPos skip this
                 // container.
                 oldRelativeLayout = relativeLayout;
+                oldPlayBean = (PostBean) mData.get(pos - 1);
 
                 PostBean bean = (PostBean) mData.get(pos - 1);
                 if (bean != null) {

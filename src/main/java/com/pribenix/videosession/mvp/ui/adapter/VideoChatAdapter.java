@@ -228,7 +228,8 @@ public class VideoChatAdapter extends BaseMultiItemQuickAdapter<MultipleItemBean
     if (imMessage != null && !TextUtils.isEmpty(imMessage.getContent())) {
       SessionUserBean userBean = imMessage.getUser();
 
-      if (userBean.getUserPanelRole() == 2 || userBean.getUserPanelRole() == 4) {
+      if (userBean != null
+          && (userBean.getUserPanelRole() == 2 || userBean.getUserPanelRole() == 4)) {
         mTvMsg.setTextColor(mContext.getResources().getColor(R.color.color_E8BF8F));
       } else {
         mTvMsg.setTextColor(mContext.getResources().getColor(R.color.color_e0e0e0));
@@ -241,6 +242,8 @@ public class VideoChatAdapter extends BaseMultiItemQuickAdapter<MultipleItemBean
 
       } catch (UnsupportedEncodingException e) {
         e.printStackTrace();
+      } catch (IllegalArgumentException e) {
+        MoonUtil.identifyFaceExpression(mContext, mTvMsg, imMessage.getContent(), 0);
       }
     } else {
       // 判断表情

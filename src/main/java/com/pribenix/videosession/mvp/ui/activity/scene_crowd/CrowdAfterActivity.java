@@ -297,6 +297,7 @@ public class CrowdAfterActivity extends BaseActivity<CrowdPresenter> implements 
         openUserList.setOnClickListener(this);
         titleBuy.setOnClickListener(this);
         onlineAddFriend.setOnClickListener(this);
+        headView.setOnClickListener(this);
         mWarmUpComponent.setOnMicroListener(this);
         mChatInputView.hideFun();
         // After 1000 ms, raises the chat list and the unread label 50dp above the bottom.
@@ -484,7 +485,11 @@ public class CrowdAfterActivity extends BaseActivity<CrowdPresenter> implements 
         }
         if (null != roomInfoBean.getOwner()) {
             if (null != roomInfoBean.getOwner().getGender() && null != roomInfoBean.getOwner().getAge()) {
-                starAge.setData(roomInfoBean.getOwner().getGender(), Integer.parseInt(roomInfoBean.getOwner().getAge()), true);
+                try {
+                    starAge.setData(roomInfoBean.getOwner().getGender(), Integer.parseInt(roomInfoBean.getOwner().getAge()), true);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
         }
         if (null != roomInfoBean.getOwner()) {
@@ -1062,8 +1067,8 @@ public class CrowdAfterActivity extends BaseActivity<CrowdPresenter> implements 
     }
 
     /**
-     * isSettingFlag is set when the user opens settings from the permission reminder and is not
-     * cleared here. Each later resume with permission granted therefore reruns performAudioLogic.
+     * isSettingFlag is set when the user opens settings from the permission reminder and is
+     * cleared here, so only the first resume with permission granted reruns performAudioLogic.
      */
     @Override
     protected void onResume() {
@@ -1074,6 +1079,7 @@ public class CrowdAfterActivity extends BaseActivity<CrowdPresenter> implements 
         // Start of the span that onStop reports as stime.
         startTime = System.currentTimeMillis();
         if (isSettingFlag && checkPermission()) {
+            isSettingFlag = false;
             String recordIsChange = TextUtils.isEmpty(getRecordPath())? "2":"1";
             performAudioLogic(recordIsChange);
         }

@@ -406,9 +406,11 @@ public class PremiereAfterActivity extends BaseActivity<PremiereAfterPresenter> 
         startTime = System.currentTimeMillis();
         //从设置页返回后重新检查录音权限
         if (isSettingFlag) {
-            // isSettingFlag stays true after this check, so every later resume runs it again.
-            if (checkPermission())
+            // isSettingFlag is cleared once the permission is granted, so audio starts only once.
+            if (checkPermission()) {
+                isSettingFlag = false;
                 performAudioLogic(TextUtils.isEmpty(getRecordPath()) ? "2" : "1");
+            }
         }
     }
 
@@ -535,6 +537,7 @@ public class PremiereAfterActivity extends BaseActivity<PremiereAfterPresenter> 
         // read the extras.
         SceneApiUtil.getInstance().roomExit(roomId, 0);
         exitAgora(false);
+        exitAudioPlayer();
         if (mMessageQueue != null) {
             mMessageQueue.stop();
         }
@@ -828,7 +831,7 @@ public class PremiereAfterActivity extends BaseActivity<PremiereAfterPresenter> 
                             .put("start", "nc.tx.mx")
                             .put("event", "2")
                             .put("end", "0")
-                            .put("filmid", String.valueOf(roomPlayBean.getFilmImg()))
+                            .put("filmid", String.valueOf(roomPlayBean.getFilmId()))
                             .put("skuid", String.valueOf(roomPlayBean.getSkuId()))
                             .put("userid", String.valueOf(list.get(position).getUserId()))
                             .getMap());
@@ -1015,7 +1018,7 @@ public class PremiereAfterActivity extends BaseActivity<PremiereAfterPresenter> 
                     .put("start", eventId)
                     .put("event", "2")
                     .put("end", "0")
-                    .put("filmid", String.valueOf(roomPlayBean.getFilmImg()))
+                    .put("filmid", String.valueOf(roomPlayBean.getFilmId()))
                     .put("skuid", String.valueOf(roomPlayBean.getSkuId()))
                     .getMap());
         } catch (Exception e) {
@@ -1063,7 +1066,7 @@ public class PremiereAfterActivity extends BaseActivity<PremiereAfterPresenter> 
                     .put("start", eventId)
                     .put("event", "2")
                     .put("end", "0")
-                    .put("filmid", String.valueOf(roomPlayBean.getFilmImg()))
+                    .put("filmid", String.valueOf(roomPlayBean.getFilmId()))
                     .put("skuid", String.valueOf(roomPlayBean.getSkuId()))
                     .getMap());
         } catch (Exception e) {
@@ -1440,7 +1443,7 @@ public class PremiereAfterActivity extends BaseActivity<PremiereAfterPresenter> 
                             .put("start", eventId)
                             .put("event", "2")
                             .put("end", "0")
-                            .put("filmid", String.valueOf(roomPlayBean.getFilmImg()))
+                            .put("filmid", String.valueOf(roomPlayBean.getFilmId()))
                             .put("skuid", String.valueOf(roomPlayBean.getSkuId()))
                             .getMap());
         } catch (Exception e) {
@@ -1464,6 +1467,7 @@ public class PremiereAfterActivity extends BaseActivity<PremiereAfterPresenter> 
 
         switch (msg.getMsgType()) {
             case 0:
+                if (msg.getUser() == null) break;
                 if (msg.getUser().getUserId().equals(mUserIdSelf)) {
                     mPresenter.addMessage(msg);
                 } else {
@@ -1976,8 +1980,8 @@ public class PremiereAfterActivity extends BaseActivity<PremiereAfterPresenter> 
                 .put("start", eventId)
                 .put("event", "4")
                 .put("end", "0")
-                .put("start", String.valueOf(startTime))
-                .put("end", String.valueOf(stopTime))
+                .put("stime", String.valueOf(startTime))
+                .put("ltime", String.valueOf(stopTime))
                 .put("filmid", String.valueOf(filmid))
                 .put("skuid", String.valueOf(skuid))
                 .put("userid", LoginUtil.getUserId())

@@ -152,7 +152,7 @@ public class PremierePlayLiveActivity extends BaseLivePlayActivity<PremiereLiveP
             case 167://结束直播
                 // Owners (user type 1) do not complete on this event. They complete through
                 // onChangePlayState when the state becomes "3".
-                if (roomPlayBean.getUserType() != 1) {
+                if (roomPlayBean != null && roomPlayBean.getUserType() != 1) {
                     onCompletion();
                 }
 
@@ -182,6 +182,7 @@ public class PremierePlayLiveActivity extends BaseLivePlayActivity<PremiereLiveP
             case 197:
                 // User type 3 without a ticket number keeps its controls. Every other type gets
                 // state "1" here and "2" for code 196.
+                if (roomPlayBean == null) break;
                 if (userType == 3) {
                     if (!TextUtils.isEmpty(ticketNo)) {
                         setControlState("1", roomPlayBean.getUserType(), getSceneType(), 0);
@@ -191,6 +192,7 @@ public class PremierePlayLiveActivity extends BaseLivePlayActivity<PremiereLiveP
                 }
                 break;
             case 196:
+                if (roomPlayBean == null) break;
                 if (userType == 3) {
                     if (!TextUtils.isEmpty(ticketNo)) {
                         setControlState("2", roomPlayBean.getUserType(), getSceneType(), 0);
@@ -223,6 +225,7 @@ public class PremierePlayLiveActivity extends BaseLivePlayActivity<PremiereLiveP
         // Reset on every resume so the "gy" page record written in onStop covers only the latest
         // visible stretch.
         pageStartTime = System.currentTimeMillis();
+        hdStartTime = System.currentTimeMillis();
         // The queue is paused in onPause and resumed here, so no chat messages are handed out
         // while the page is not in front.
         if (mMessageQueue != null) {
@@ -416,7 +419,7 @@ public class PremierePlayLiveActivity extends BaseLivePlayActivity<PremiereLiveP
         spuId = bean.getSpuId();
 
         setRoomPlayBean(bean);
-        if (getParentViewComponent() != null && getParentViewComponent().getPlayCompletePlugin() != null && getParentViewComponent().getPlayCompletePlugin().getAdLogoView() != null) {
+        if (getParentViewComponent() != null && getParentViewComponent().getMediaControlPlugin() != null && getParentViewComponent().getMediaControlPlugin().getAdLogoView() != null) {
             ImageView adLogoView = (ImageView) getParentViewComponent().getMediaControlPlugin().getAdLogoView();
             ImageLoadProxy.into(this, AdClient.getInstance().getAdRectLogo(), null, adLogoView);
         }
@@ -635,8 +638,8 @@ public class PremierePlayLiveActivity extends BaseLivePlayActivity<PremiereLiveP
             // isShowRecorder is forced to true so the recorder call below flips it back to false
             // and resets the icon to ic_voice. Opening the text input therefore always leaves the
             // recorder in its released state.
-            isShowRecorder = true;
             if(recorderView != null) {
+                isShowRecorder = true;
                 recorder(recorderView);
             }
             trackEditClickEvent();
@@ -1124,12 +1127,12 @@ public class PremierePlayLiveActivity extends BaseLivePlayActivity<PremiereLiveP
         if (bean == null) {
             return;
         }
-        // Speak status 0 maps to 1 and 1 maps to 2. Other statuses leave the input as it is.
+        // Speak status 0 maps to 1, 1 to 2 and 2 to 3. Other statuses leave the input as it is.
         if (bean.getSpeakStatus() == 0) {
             mChatInputView.toggleVoice(1);
         } else if (bean.getSpeakStatus() == 1) {
             mChatInputView.toggleVoice(2);
-        } else if (bean.getSpeakStatus() == 1) {
+        } else if (bean.getSpeakStatus() == 2) {
             mChatInputView.toggleVoice(3);
         }
     }
@@ -1373,8 +1376,10 @@ public class PremierePlayLiveActivity extends BaseLivePlayActivity<PremiereLiveP
             }
             enterPlay.put("current_viewers", String.valueOf(currentViewers));
             enterPlay.put("current_stage", "3");
-            if (videoPlayer != null)
-                enterPlay.put("current_progress", String.valueOf(videoPlayer.getCurrentPosition()));
+            if (videoPlayer != null) {
+                endPlayProgress = videoPlayer.getCurrentPosition() / 1000;
+                enterPlay.put("current_progress", String.valueOf(endPlayProgress));
+            }
             // A non-positive difference is reported as -1. For example, start 120 and end 300 give
             // 180.
             if (endPlayProgress - startPlayProgress <= 0) {
