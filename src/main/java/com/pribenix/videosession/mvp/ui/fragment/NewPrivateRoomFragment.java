@@ -37,7 +37,6 @@ import com.jess.arms.utils.DialogUtils;
 import com.jess.arms.utils.Nav;
 import com.jess.arms.utils.NetUtils;
 import com.jess.arms.utils.Preconditions;
-import com.jess.arms.utils.RxScheduler;
 import com.jess.arms.utils.StringUtill;
 import com.jess.arms.utils.SystemUtils;
 import com.jess.arms.utils.ToastUtil;
