@@ -449,13 +449,7 @@ public class KOLFriendDialog extends AppCompatDialog implements View.OnClickList
                         if (dataBean.code == 0){
                             // A successful application turns the row to status 4, so it redraws
                             // with the online_4 style.
-                            for (int i = 0; i < datas.size(); i++) {
-                                if (datas.get(i) != null && TextUtils.equals(friendId, datas.get(i).getUserId())) {
-                                    datas.get(i).setRelationStatus(4);
-                                    onlineAdapter.notifyItemChanged(i);
-                                    break;
-                                }
-                            }
+                            setRelationStatus(friendId, 4);
                         }else{
                             ToastUtil.showToast(mContext,dataBean.msg);
                         }
@@ -478,13 +472,7 @@ public class KOLFriendDialog extends AppCompatDialog implements View.OnClickList
                     public void onNext(BaseDataBean dataBean) {
                         if (dataBean.code == 0){
                             // A successful accept turns the row to status 0.
-                            for (int i = 0; i < datas.size(); i++) {
-                                if (datas.get(i) != null && TextUtils.equals(friendId, datas.get(i).getUserId())) {
-                                    datas.get(i).setRelationStatus(0);
-                                    onlineAdapter.notifyItemChanged(i);
-                                    break;
-                                }
-                            }
+                            setRelationStatus(friendId, 0);
                         }
                     }
 
@@ -493,6 +481,17 @@ public class KOLFriendDialog extends AppCompatDialog implements View.OnClickList
                         super.onError(t);
                     }
                 });
+    }
+
+    /** Sets the status of the row showing friendId, found by id as the list may have been reloaded meanwhile. */
+    private void setRelationStatus(String friendId, int status) {
+        for (int i = 0; i < datas.size(); i++) {
+            if (datas.get(i) != null && TextUtils.equals(friendId, datas.get(i).getUserId())) {
+                datas.get(i).setRelationStatus(status);
+                onlineAdapter.notifyItemChanged(i);
+                break;
+            }
+        }
     }
 
     private class OnlineFriendAdapter extends BaseQuickAdapter<SessionUserBean,BaseViewHolder>{
