@@ -73,6 +73,7 @@ public class FansListAdapter extends BaseQuickAdapter<SessionUserBean, BaseViewH
             }
             switch (gender) {
                 case 0:
+                default:
                     setBoundsDrawable(onlineName, R.drawable.ic_male, 14, -1);
                     break;
                 case 1:
@@ -80,9 +81,6 @@ public class FansListAdapter extends BaseQuickAdapter<SessionUserBean, BaseViewH
                     break;
                 case 2:
                     setBoundsDrawable(onlineName, R.drawable.ic_female, 14, 2);
-                    break;
-                default:
-                    setBoundsDrawable(onlineName, R.drawable.ic_male, 14, -1);
                     break;
             }
         }else{
