@@ -45,16 +45,16 @@ public class CrowdAfterLiveActivity extends CrowdAfterActivity {
 
     protected void processIMMessage(MessageEvent msg) {
         switch (msg.code) {
-            case 117:
+            case MessageEvent.WHEN_TOKEN_ERROR_DIALOG_SHOW:
                 exitAgora();
                 break;
-            case 175:
+            case MessageEvent.EVENT_MESSAGE_PREMIERE_CELEBRATE:
                 CrowdCelebrateFinish();
                 break;
-            case 208:
+            case MessageEvent.EVENT_RECONNECT_IM_ERROR:
                 showReconnectIMDialog();
                 break;
-            case 184:
+            case MessageEvent.EVENT_MESSAGE_DISMISS_ROOM:
                 // Only a matching room id ends the session; the instanceof check also covers an
                 // arg that is not a String.
                 if (msg.getArg() instanceof String && ((String) msg.getArg()).equals(roomId)) {
@@ -90,7 +90,7 @@ public class CrowdAfterLiveActivity extends CrowdAfterActivity {
                 }
 
                 break;
-            case 154:
+            case MessageEvent.EVENT_MESSAGE_WELCOME:
                 if (mPresenter != null) {
                     ScImMessage msgContent = (ScImMessage) msg.arg;
                     //加入真人动画
@@ -103,12 +103,12 @@ public class CrowdAfterLiveActivity extends CrowdAfterActivity {
                     mPresenter.addUserData(msgContent);
                 }
                 break;
-            case 155:
+            case MessageEvent.EVENT_MESSAGE_QUIT:
                 if (msg.arg == null) {
                     return;
                 }
                 break;
-            case 190:
+            case MessageEvent.EVENT_IM_RECONNECT_SUCCESS:
                 if (mPresenter != null) {
                     // "1" when a record path exists, "2" when it is empty.
                     String isEchoModel = TextUtils.isEmpty(getRecordPath()) ? "2" : "1";
@@ -135,7 +135,7 @@ public class CrowdAfterLiveActivity extends CrowdAfterActivity {
                         showLoading();
                         // Retry only shows loading and posts code 205; the reconnect is left to
                         // whoever subscribes to that code.
-                        EventBus.getDefault().post(new MessageEvent(205, ""));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_RECONNECT_IM, ""));
                     }
                 }, getResources().getString(R.string.join_chat_room_error)));
     }

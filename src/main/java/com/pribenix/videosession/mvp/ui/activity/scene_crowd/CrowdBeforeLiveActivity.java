@@ -174,7 +174,7 @@ public class CrowdBeforeLiveActivity extends CrowdBeforeActivity {
                         showLoading();
                         // Retry only shows loading and posts code 205; the reconnect is left to
                         // whoever subscribes to that code.
-                        EventBus.getDefault().post(new MessageEvent(205, ""));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_RECONNECT_IM, ""));
                     }
                 }, getResources().getString(R.string.join_chat_room_error)));
     }
@@ -190,15 +190,15 @@ public class CrowdBeforeLiveActivity extends CrowdBeforeActivity {
 
     protected void processIMMessage(MessageEvent msg) {
         switch (msg.code) {
-            case 117:
+            case MessageEvent.WHEN_TOKEN_ERROR_DIALOG_SHOW:
                 exitAgora();
                 break;
-            case 208:
+            case MessageEvent.EVENT_RECONNECT_IM_ERROR:
                 showReconnectIMDialog();
                 break;
             // Expects arg to be an ScImMessage with a user; the user is logged and tracked before
             // switching.
-            case 166:
+            case MessageEvent.EVENT_MESSAGE_LIVE_BEGIN:
                 LogUtils.i(TAG, "EVENT_MESSAGE_LIVE_BEGIN event.arg = " + msg.arg);
                 ScImMessage scImMessage = (ScImMessage) msg.arg;
                 SessionUserBean userBean = scImMessage.getUser();
@@ -213,14 +213,14 @@ public class CrowdBeforeLiveActivity extends CrowdBeforeActivity {
                 }
                 break;
             // Same switch as code 166, but without reading the arg.
-            case 195:
+            case MessageEvent.EVENT_MESSAGE_LIVE_BEGIN_RETRY:
                 if (isResume) {
                     goToLive();
                 } else {
                     isEnd = true;
                 }
                 break;
-            case 184:
+            case MessageEvent.EVENT_MESSAGE_DISMISS_ROOM:
                 if (msg.getArg() instanceof String && ((String) msg.getArg()).equals(roomId)) {
                     dissRoom();
                     exitAgora();
@@ -251,7 +251,7 @@ public class CrowdBeforeLiveActivity extends CrowdBeforeActivity {
                     }
                 }
                 break;
-            case 154:
+            case MessageEvent.EVENT_MESSAGE_WELCOME:
                 if (mPresenter != null) {
                     ScImMessage msgContent = (ScImMessage) msg.arg;
                     //加入真人动画
@@ -264,12 +264,12 @@ public class CrowdBeforeLiveActivity extends CrowdBeforeActivity {
                     mPresenter.addUserData(msgContent);
                 }
                 break;
-            case 155:
+            case MessageEvent.EVENT_MESSAGE_QUIT:
                 if (msg.arg == null) {
                     return;
                 }
                 break;
-            case 190:
+            case MessageEvent.EVENT_IM_RECONNECT_SUCCESS:
                 if (mPresenter != null) {
                     // "1" when a record path exists, "2" when it is empty.
                     String isEchoModel = TextUtils.isEmpty(getRecordPath()) ? "2" : "1";

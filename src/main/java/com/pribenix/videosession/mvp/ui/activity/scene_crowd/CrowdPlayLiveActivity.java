@@ -317,7 +317,7 @@ public class CrowdPlayLiveActivity extends BaseLivePlayActivity<CrowdLivePresent
             getParentViewComponent().getVideoChatViewHelper().handlerEvent(event);
         }
         switch (event.code) {
-            case 185://开播倒计时
+            case MessageEvent.EVENT_MESSAGE_LIVE_COUNT_DOWN://开播倒计时
                 if (event.arg instanceof ScImMessage) {
                     ScImMessage scImMessage = (ScImMessage) event.arg;
                     SessionUserBean user = scImMessage.getUser();
@@ -329,7 +329,7 @@ public class CrowdPlayLiveActivity extends BaseLivePlayActivity<CrowdLivePresent
                     }
                 }
                 break;
-            case 197://主播开始直播
+            case MessageEvent.EVENT_MESSAGE_LIVE_RESUME://主播开始直播
                 //开始直播，设置控制条显示状态
                 if (roomPlayBean == null) break;
                 if (userType == 3) {
@@ -340,7 +340,7 @@ public class CrowdPlayLiveActivity extends BaseLivePlayActivity<CrowdLivePresent
                     setControlState("1", roomPlayBean.getUserType(), getSceneType(), 0);
                 }
                 break;
-            case 196://直播结束
+            case MessageEvent.EVENT_MESSAGE_LIVE_PAUSE://直播结束
                 //停止直播，设置控制条显示状态
                 if (roomPlayBean == null) break;
                 if (userType == 3) {
@@ -351,7 +351,7 @@ public class CrowdPlayLiveActivity extends BaseLivePlayActivity<CrowdLivePresent
                     setControlState("2", roomPlayBean.getUserType(), getSceneType(), 0);
                 }
                 break;
-            case 167://结束直播
+            case MessageEvent.EVENT_MESSAGE_LIVE_STOP://结束直播
                 // The owner (type 1) does not leave on this event. The owner's completion comes
                 // through onChangePlayState with "3".
                 if (roomPlayBean != null && roomPlayBean.getUserType() != 1) {
@@ -359,7 +359,7 @@ public class CrowdPlayLiveActivity extends BaseLivePlayActivity<CrowdLivePresent
                 }
                 APMUtils.trackAPMBizLog("apm.live_stop", "success");
                 break;
-            case 184://解散房间
+            case MessageEvent.EVENT_MESSAGE_DISMISS_ROOM://解散房间
                 if (event.getArg() instanceof String) {
                     String s = (String) event.getArg();
                     if (s.equals(roomId)) {
@@ -369,7 +369,7 @@ public class CrowdPlayLiveActivity extends BaseLivePlayActivity<CrowdLivePresent
 
                 }
                 break;
-            case 154://聊天入场公告
+            case MessageEvent.EVENT_MESSAGE_WELCOME://聊天入场公告
                 if (event.arg instanceof ScImMessage) {
                     ScImMessage scImMessage = (ScImMessage) event.arg;
                     // Only entry notices from users of type 3 become bubbles.
@@ -378,7 +378,7 @@ public class CrowdPlayLiveActivity extends BaseLivePlayActivity<CrowdLivePresent
                     }
                 }
                 break;
-            case 190://重连
+            case MessageEvent.EVENT_IM_RECONNECT_SUCCESS://重连
                 if (mPresenter != null) {
                     // After a reconnect, the chat room is joined again with the same arguments as
                     // the first join.
@@ -435,9 +435,9 @@ public class CrowdPlayLiveActivity extends BaseLivePlayActivity<CrowdLivePresent
      */
     public void refreshUserlist(MessageEvent event) {
         switch (event.code) {
-            case 154:
-            case 155:
-            case 192:
+            case MessageEvent.EVENT_MESSAGE_WELCOME:
+            case MessageEvent.EVENT_MESSAGE_QUIT:
+            case MessageEvent.EVENT_MESSAGE_TEMP_QUIT:
             case 4096:
             case 4099:
             case 4129:
