@@ -1380,12 +1380,12 @@ public class PremiereAfterActivity extends BaseActivity<PremiereAfterPresenter> 
         // premiere. 184 dissolves this room. 190 rejoins the chat room. 208 offers an IM
         // reconnect.
         switch (event.code) {
-            case 117:
+            case MessageEvent.WHEN_TOKEN_ERROR_DIALOG_SHOW:
                 exitAgora(false);
                 break;
             // Expects the message user to be non-null when the arg is an ScImMessage, because
             // toString and getUserId are called on it without a check.
-            case 166:
+            case MessageEvent.EVENT_MESSAGE_LIVE_BEGIN:
                 LogUtils.i(TAG, "EVENT_MESSAGE_LIVE_BEGIN event.arg = " + event.arg);
                 if(event.arg instanceof ScImMessage){
                     SessionUserBean userBean = ((ScImMessage)event.arg).getUser();
@@ -1395,12 +1395,12 @@ public class PremiereAfterActivity extends BaseActivity<PremiereAfterPresenter> 
 
                 goToLive();
                 break;
-            case 175:
+            case MessageEvent.EVENT_MESSAGE_PREMIERE_CELEBRATE:
                 premiereFinish();
                 break;
             // Acts only when the event's room id equals this room's id. The local roomId hides the
             // field, so the field is reached through this.roomId.
-            case 184:
+            case MessageEvent.EVENT_MESSAGE_DISMISS_ROOM:
                 if (event.getArg() instanceof String) {
                     String roomId = (String) event.getArg();
                     if (roomId.equals(this.roomId)) {
@@ -1411,16 +1411,16 @@ public class PremiereAfterActivity extends BaseActivity<PremiereAfterPresenter> 
                 break;
             // Rejoins with the same media flag rule as the first join: "1" when a recorded audio
             // path exists, "2" otherwise.
-            case 190:
+            case MessageEvent.EVENT_IM_RECONNECT_SUCCESS:
                 if (null != mPresenter) {
                     String isHadMedia = TextUtils.isEmpty(getRecordPath()) ? "2" : "1";
                     mPresenter.joinChatRoom(String.valueOf(roomId), roomPlayBean, isHadMedia);
                 }
                 break;
-            case 195:
+            case MessageEvent.EVENT_MESSAGE_LIVE_BEGIN_RETRY:
                 goToLive();
                 break;
-            case 208: //显示重连IM键
+            case MessageEvent.EVENT_RECONNECT_IM_ERROR: //显示重连IM键
                 showReconnectIMDialog();
                 break;
         }
@@ -2331,7 +2331,7 @@ public class PremiereAfterActivity extends BaseActivity<PremiereAfterPresenter> 
             public void onRightClick() {
                 // The loading dialog shown here is closed by hideLoading.
                 showLoading();
-                EventBus.getDefault().post(new MessageEvent(205, ""));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_RECONNECT_IM, ""));
             }
         }, getResources().getString(R.string.join_chat_room_error));
         DialogUtils.showDialog(this, dialog);

@@ -1713,11 +1713,11 @@ public class PremiereBeforeActivity extends BaseActivity<PremiereBeforePresenter
                 }
             }
         }
-        if (messageEvent.code == 117)
+        if (messageEvent.code == MessageEvent.WHEN_TOKEN_ERROR_DIALOG_SHOW)
         {
             exitAgora(false);
         }
-        else if (messageEvent.code == 166)
+        else if (messageEvent.code == MessageEvent.EVENT_MESSAGE_LIVE_BEGIN)
         {//直播开始
             LogUtils.i(TAG, "EVENT_MESSAGE_LIVE_BEGIN event.arg = " + messageEvent.arg);
 
@@ -1738,11 +1738,11 @@ public class PremiereBeforeActivity extends BaseActivity<PremiereBeforePresenter
                 isEnd = true;
             }
         }
-        else if (messageEvent.code == 175)
+        else if (messageEvent.code == MessageEvent.EVENT_MESSAGE_PREMIERE_CELEBRATE)
         {//首播结束
             premiereFinish();
         }
-        else if (messageEvent.code == 184)
+        else if (messageEvent.code == MessageEvent.EVENT_MESSAGE_DISMISS_ROOM)
         {//场次解散
             // The dissolve event is acted on only when its String arg equals this page's roomId,
             // so events for other rooms are ignored.
@@ -1752,7 +1752,7 @@ public class PremiereBeforeActivity extends BaseActivity<PremiereBeforePresenter
                 exitAgora(false);
             }
         }
-        else if (messageEvent.code == 190)
+        else if (messageEvent.code == MessageEvent.EVENT_IM_RECONNECT_SUCCESS)
         {
             if (mPresenter != null)
             {
@@ -1770,7 +1770,7 @@ public class PremiereBeforeActivity extends BaseActivity<PremiereBeforePresenter
                 mPresenter.joinChatRoom(roomId + "", roomPlayBean, micFrom);
             }
         }
-        else if (messageEvent.code == 195)
+        else if (messageEvent.code == MessageEvent.EVENT_MESSAGE_LIVE_BEGIN_RETRY)
         {
             if (isResume)
             {
@@ -1781,7 +1781,7 @@ public class PremiereBeforeActivity extends BaseActivity<PremiereBeforePresenter
                 isEnd = true;
             }
         }
-        else if (messageEvent.code == 208)
+        else if (messageEvent.code == MessageEvent.EVENT_RECONNECT_IM_ERROR)
         {
             showReconnectIMDialog();
         }
@@ -2629,7 +2629,7 @@ public class PremiereBeforeActivity extends BaseActivity<PremiereBeforePresenter
                     @Override
                     public void onRightClick() {
                         showLoading();
-                        EventBus.getDefault().post(new MessageEvent(205, ""));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_RECONNECT_IM, ""));
                     }
                 }, getResources().getString(R.string.join_chat_room_error)));
     }

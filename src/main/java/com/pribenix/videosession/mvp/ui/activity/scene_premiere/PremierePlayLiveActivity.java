@@ -149,7 +149,7 @@ public class PremierePlayLiveActivity extends BaseLivePlayActivity<PremiereLiveP
         }
         switch (messageEvent.code) {
 
-            case 167://结束直播
+            case MessageEvent.EVENT_MESSAGE_LIVE_STOP://结束直播
                 // Owners (user type 1) do not complete on this event. They complete through
                 // onChangePlayState when the state becomes "3".
                 if (roomPlayBean != null && roomPlayBean.getUserType() != 1) {
@@ -159,7 +159,7 @@ public class PremierePlayLiveActivity extends BaseLivePlayActivity<PremiereLiveP
                 APMUtils.trackAPMBizLog("apm.live_stop", "success");
 
                 break;
-            case 154:
+            case MessageEvent.EVENT_MESSAGE_WELCOME:
                 // Only messages whose sender has user type 3 become bubbles here; addBubbleMsg
                 // filters further.
                 ScImMessage msg = (ScImMessage) messageEvent.arg;
@@ -167,19 +167,19 @@ public class PremierePlayLiveActivity extends BaseLivePlayActivity<PremiereLiveP
                     addBubbleMsg(msg);
                 }
                 break;
-            case 190://加入聊天室
+            case MessageEvent.EVENT_IM_RECONNECT_SUCCESS://加入聊天室
                 if (mPresenter != null) {
                     mPresenter.joinChatRoom(String.valueOf(roomId),"0");
                 }
                 break;
-            case 184://关闭直播聊天室
+            case MessageEvent.EVENT_MESSAGE_DISMISS_ROOM://关闭直播聊天室
                 // Only a close event for this room's id dismisses it. Events for other rooms are
                 // ignored.
                 if (messageEvent.getArg() instanceof String && ((String) messageEvent.getArg()).equals(roomId)) {
                     dismissRoom();
                 }
                 break;
-            case 197:
+            case MessageEvent.EVENT_MESSAGE_LIVE_RESUME:
                 // User type 3 without a ticket number keeps its controls. Every other type gets
                 // state "1" here and "2" for code 196.
                 if (roomPlayBean == null) break;
@@ -191,7 +191,7 @@ public class PremierePlayLiveActivity extends BaseLivePlayActivity<PremiereLiveP
                     setControlState("1", roomPlayBean.getUserType(), getSceneType(), 0);
                 }
                 break;
-            case 196:
+            case MessageEvent.EVENT_MESSAGE_LIVE_PAUSE:
                 if (roomPlayBean == null) break;
                 if (userType == 3) {
                     if (!TextUtils.isEmpty(ticketNo)) {
@@ -201,7 +201,7 @@ public class PremierePlayLiveActivity extends BaseLivePlayActivity<PremiereLiveP
                     setControlState("2", roomPlayBean.getUserType(), getSceneType(), 0);
                 }
                 break;
-            case 185:
+            case MessageEvent.EVENT_MESSAGE_LIVE_COUNT_DOWN:
                 startCountDown();
                 break;
         }
@@ -212,7 +212,7 @@ public class PremierePlayLiveActivity extends BaseLivePlayActivity<PremiereLiveP
         // The filter passes codes 154, 155, 192, 4096, 4099, 4129 and 4116 through 4119.
         int code = messageEvent.code;
         // 仅对用户列表相关的事件处理，目前无需刷新
-        if (code != 154 && code != 155 && code != 192 && code != 4096 && code != 4099 && code != 4129
+        if (code != MessageEvent.EVENT_MESSAGE_WELCOME && code != MessageEvent.EVENT_MESSAGE_QUIT && code != MessageEvent.EVENT_MESSAGE_TEMP_QUIT && code != 4096 && code != 4099 && code != 4129
                 && (code < 4116 || code > 4119)) {
             return;
         }
