@@ -649,10 +649,10 @@ public class PrivateBeforeActivity extends BaseActivity<Premiere1V1Presenter> im
             }
         }
         switch (event.code) {
-            case 117:
+            case MessageEvent.WHEN_TOKEN_ERROR_DIALOG_SHOW:
                 exitAgora(false);
                 break;
-            case 155:
+            case MessageEvent.EVENT_MESSAGE_QUIT:
                 // These early returns also skip the 194 post at the end of this case.
                 if (null == event.arg) return;
                 if (event.arg instanceof ScImMessage) {
@@ -675,9 +675,9 @@ public class PrivateBeforeActivity extends BaseActivity<Premiere1V1Presenter> im
                         mPlay.setTextColor(ContextCompat.getColor(this, R.color.color_999999));
                     }
                 }
-                EventBus.getDefault().post(new MessageEvent(194, ""));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_RESET_PRIVATE_ROOM_INFO, ""));
                 break;
-            case 166: {
+            case MessageEvent.EVENT_MESSAGE_LIVE_BEGIN: {
                 LogUtils.i(TAG, "EVENT_MESSAGE_LIVE_BEGIN event.arg = " + event.arg);
                 // This case casts without a check, so the event must carry an ScImMessage with a
                 // non-null user.
@@ -691,7 +691,7 @@ public class PrivateBeforeActivity extends BaseActivity<Premiere1V1Presenter> im
                 }
                 break;
             }
-            case 192:
+            case MessageEvent.EVENT_MESSAGE_TEMP_QUIT:
                 if (null == event.arg) return;
                 if (!(event.arg instanceof ScImMessage)) return;
                 {
@@ -712,7 +712,7 @@ public class PrivateBeforeActivity extends BaseActivity<Premiere1V1Presenter> im
                 }
                 break;
             //申请连麦
-            case 178:
+            case MessageEvent.EVENT_MESSAGE_APPLY_JOIN_PRIVATE:
                 if (event.arg instanceof ScImMessage) {
                     ScImMessage arg1 = (ScImMessage) event.arg;
                     if (arg1.getUser() != null) {
@@ -726,10 +726,10 @@ public class PrivateBeforeActivity extends BaseActivity<Premiere1V1Presenter> im
                     }
                 }
                 break;
-            case 195:
+            case MessageEvent.EVENT_MESSAGE_LIVE_BEGIN_RETRY:
                 goToLive();
                 break;
-            case 177:
+            case MessageEvent.EVENT_MESSAGE_KICK_OUT:
                 //踢出房间
                 if (event.arg instanceof ScImMessage) {
                     ScImMessage arg = (ScImMessage) event.arg;
@@ -745,7 +745,7 @@ public class PrivateBeforeActivity extends BaseActivity<Premiere1V1Presenter> im
                                 //如果是嘉宾被踢出，退出房间
                                 if(mRoomInfo1V1.getUserType()!=1){
                                     kickOutRoom();
-                                    EventBus.getDefault().post(new MessageEvent(194, ""));
+                                    EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_RESET_PRIVATE_ROOM_INFO, ""));
                                     exitAgora(false);
                                 }
                             }
@@ -753,10 +753,10 @@ public class PrivateBeforeActivity extends BaseActivity<Premiere1V1Presenter> im
                     }
                 }
                 break;
-            case 175:
+            case MessageEvent.EVENT_MESSAGE_PREMIERE_CELEBRATE:
                 premiereFinish();
                 break;
-            case 198:
+            case MessageEvent.EVENT_MESSAGE_OUTSIDE_ENTRANCE:
                 if (null == event.arg) return;
                 // A guest is filled into the right slot only while the invite placeholder is
                 // showing, so an occupied slot is not overwritten.
@@ -772,19 +772,19 @@ public class PrivateBeforeActivity extends BaseActivity<Premiere1V1Presenter> im
                     }
                 }
                 break;
-            case 203:
+            case MessageEvent.EVENT_DISMISS_FROM_PRIVATE_DETAIL:
                 //退出房间
                 SceneApiUtil.getInstance().roomExit(roomId,0);
-                EventBus.getDefault().post(new MessageEvent(193, ""));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_1V1_BIND_CHANGE, ""));
                 exitAgora(false);
                 finish();
                 break;
-            case 190:
+            case MessageEvent.EVENT_IM_RECONNECT_SUCCESS:
                 if (mPresenter != null) {
                     mPresenter.joinChatRoom(String.valueOf(roomId));
                 }
                 break;
-            case 184:
+            case MessageEvent.EVENT_MESSAGE_DISMISS_ROOM:
                 if (event.getArg() instanceof String) {
                     String eroomid = (String) event.getArg();
                     // Only a dismissal for this room's id closes the page.
@@ -801,7 +801,7 @@ public class PrivateBeforeActivity extends BaseActivity<Premiere1V1Presenter> im
                 mPresenter.addCreateroomInfo(scImHotWordMessage.getContent());
                 break;
             //展示重连IM弹框的Event
-            case 208:
+            case MessageEvent.EVENT_RECONNECT_IM_ERROR:
                 showReconnectIMDialog();
                 break;
             default:
@@ -822,7 +822,7 @@ public class PrivateBeforeActivity extends BaseActivity<Premiere1V1Presenter> im
                 // event 205.
                 showLoading();
                 //断开连接之后，重新连接IM的操作
-                EventBus.getDefault().post(new MessageEvent(205, ""));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_RECONNECT_IM, ""));
             }
         }, getResources().getString(R.string.join_chat_room_error)));
     }
@@ -901,7 +901,7 @@ public class PrivateBeforeActivity extends BaseActivity<Premiere1V1Presenter> im
 
     public void goToLive() {
         //跳转到直播间
-        EventBus.getDefault().post(new MessageEvent(191, ""));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_PRIVATE_HIDE_ROOM_INFO, ""));
         ARouter.getInstance().build("/videosession/PrivateLiveActivity")
                 .withString("roomId", String.valueOf(mRoomInfo1V1.getRoomId()))
                 .withInt("MICRO_STATE",mWarmUpComponent.getMicroState())
@@ -920,7 +920,7 @@ public class PrivateBeforeActivity extends BaseActivity<Premiere1V1Presenter> im
             finish();
         } else {
             SceneApiUtil.getInstance().roomExit(roomId,1);
-            EventBus.getDefault().post(new MessageEvent(193, ""));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_1V1_BIND_CHANGE, ""));
             exitAgora(false);
             finish();
             try {
@@ -1174,7 +1174,7 @@ public class PrivateBeforeActivity extends BaseActivity<Premiere1V1Presenter> im
         ToastUtil.showToast(this, getResources().getString(R.string.user_kick_out_success_tip));
         // The null argument means this page's own 177 branch ignores the event, because that
         // branch needs an ScImMessage.
-        EventBus.getDefault().post(new MessageEvent(177, null));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MESSAGE_KICK_OUT, null));
     }
 
     @Override public void premiereFinish() {
@@ -1208,7 +1208,7 @@ public class PrivateBeforeActivity extends BaseActivity<Premiere1V1Presenter> im
     @Override public void userComing(ScImMessage arg) {
         // Code 202 is posted before the null checks, so it goes out even for a message without a
         // user.
-        EventBus.getDefault().post(new MessageEvent(202, ""));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_PRIVATE_USER_COMING, ""));
         if (null == arg) return;
         if (null == arg.getUser()) return;
         SessionUserBean bean = arg.getUser();
@@ -1522,8 +1522,8 @@ public class PrivateBeforeActivity extends BaseActivity<Premiere1V1Presenter> im
                 } else if (status == 10) {
                     analyticsStart = "yc.yhmb.sz";
                 } else if (status == 8) {
-                    EventBus.getDefault().post(new MessageEvent(193, ""));
-                    EventBus.getDefault().post(new MessageEvent(194, ""));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_1V1_BIND_CHANGE, ""));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_RESET_PRIVATE_ROOM_INFO, ""));
                     if(null!=mRoomInfo1V1&&mRoomInfo1V1.getUserType()== 1){
                         //如果是房主,展示邀请框
                         showInviteUser();

@@ -327,28 +327,28 @@ public class PrivatePlayLiveActivity extends BaseLivePlayActivity<PrivateLivePre
         // Codes 197 and 196 force the control state to "1" and "2". 184 reacts only when the event
         // names this room. 190 rejoins the chat room, and 117 leaves Agora without finishing.
         switch (event.code) {
-            case 197:
+            case MessageEvent.EVENT_MESSAGE_LIVE_RESUME:
                 if (roomPlayBean != null) {
                     setControlState("1", roomPlayBean.getUserType(), getSceneType(), roomPlayBean.getFieldType());
                 }
                 break;
-            case 196:
+            case MessageEvent.EVENT_MESSAGE_LIVE_PAUSE:
                 if (roomPlayBean != null) {
                     setControlState("2", roomPlayBean.getUserType(), getSceneType(), roomPlayBean.getFieldType());
                 }
                 break;
-            case 184:
+            case MessageEvent.EVENT_MESSAGE_DISMISS_ROOM:
                 if (event.getArg() instanceof String && ((String) event.getArg()).equals(roomId)) {
                     dissRoom();
                     exitAgora(false);
                 }
                 break;
-            case 190:
+            case MessageEvent.EVENT_IM_RECONNECT_SUCCESS:
                 if (mPresenter != null) {
                     mPresenter.joinChatRoom(String.valueOf(roomId), "0");
                 }
                 break;
-            case 117:
+            case MessageEvent.WHEN_TOKEN_ERROR_DIALOG_SHOW:
                 exitAgora(false);
                 break;
         }
@@ -361,9 +361,9 @@ public class PrivatePlayLiveActivity extends BaseLivePlayActivity<PrivateLivePre
      */
     public void refreshUserlist(MessageEvent event) {
         switch (event.code) {
-            case 154:
-            case 155:
-            case 192:
+            case MessageEvent.EVENT_MESSAGE_WELCOME:
+            case MessageEvent.EVENT_MESSAGE_QUIT:
+            case MessageEvent.EVENT_MESSAGE_TEMP_QUIT:
             case 4096:
             case 4099:
             case 4129:
