@@ -55,14 +55,14 @@ public class SpecialAfterLiveActivity extends SpecialAfterActivity {
 
     protected void processImMessage(MessageEvent msg) {
         switch (msg.code) {
-            case 155://im获人数失败
+            case MessageEvent.EVENT_MESSAGE_QUIT://im获人数失败
                 // An event with a null argument is ignored.
                 if (msg.arg == null) return;
                 if (mPresenter!= null){
                     mPresenter.getOnlineNum(""+roomId);
                 }
                 break;
-            case 190://im状态变为正常了
+            case MessageEvent.EVENT_IM_RECONNECT_SUCCESS://im状态变为正常了
                 if (mPresenter!= null){
                     // openType is "1" when a record path exists, otherwise "2".
                     String openType = !TextUtils.isEmpty(getRecordPath()) ? "1" : "2";
@@ -98,7 +98,7 @@ public class SpecialAfterLiveActivity extends SpecialAfterActivity {
                     }
                 }
                 break;
-            case 154:
+            case MessageEvent.EVENT_MESSAGE_WELCOME:
                 if (mPresenter != null) {
                     scImMessage = (ScImMessage) msg.arg;
                     // The popup appears only for userType 3 with join content. Every such message
@@ -110,7 +110,7 @@ public class SpecialAfterLiveActivity extends SpecialAfterActivity {
                     mPresenter.getOnlineNum("" + roomId);
                 }
                 break;
-            case 184:
+            case MessageEvent.EVENT_MESSAGE_DISMISS_ROOM:
                 // Acts only when the argument is a String equal to this room's id.
                 if (msg.getArg() instanceof String &&
                         ((String)msg.getArg()).equals(roomId)) {
@@ -118,13 +118,13 @@ public class SpecialAfterLiveActivity extends SpecialAfterActivity {
                     exitAgora();
                 }
                 break;
-            case 117:// 账号被顶号，直接退出页面
+            case MessageEvent.WHEN_TOKEN_ERROR_DIALOG_SHOW:// 账号被顶号，直接退出页面
                 exitAgora();
                 break;
-            case 208://im重连失败
+            case MessageEvent.EVENT_RECONNECT_IM_ERROR://im重连失败
                 showReconnectImDialog();
                 break;
-            case 175:
+            case MessageEvent.EVENT_MESSAGE_PREMIERE_CELEBRATE:
                 specialCelebrateFinish();
                 break;
             default:
@@ -147,7 +147,7 @@ public class SpecialAfterLiveActivity extends SpecialAfterActivity {
                     public void onRightClick() {
                         showLoading();
                         // Retry shows loading first, then posts event 205 with an empty argument.
-                        EventBus.getDefault().post(new MessageEvent(205, ""));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_RECONNECT_IM, ""));
                     }
                 }, getResources().getString(R.string.join_chat_room_error)));
     }

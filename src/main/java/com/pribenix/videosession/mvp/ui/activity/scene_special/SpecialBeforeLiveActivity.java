@@ -128,7 +128,7 @@ public class SpecialBeforeLiveActivity extends SpecialBeforeActivity {
                     }
                 }
                 break;
-            case 154:
+            case MessageEvent.EVENT_MESSAGE_WELCOME:
                 if (mPresenter != null) {
                     ScImMessage message = (ScImMessage) msg.arg;
                     // Only type 3 users with join text get the popup. Every 154 message is still
@@ -140,7 +140,7 @@ public class SpecialBeforeLiveActivity extends SpecialBeforeActivity {
                     mPresenter.getOnlineNum(roomId + "");
                 }
                 break;
-            case 155:
+            case MessageEvent.EVENT_MESSAGE_QUIT:
                 //刷新在线人数
                 if (msg.arg == null) return;
                 if (mPresenter != null) {
@@ -148,14 +148,14 @@ public class SpecialBeforeLiveActivity extends SpecialBeforeActivity {
                 }
                 break;
             // If the activity is paused, only isEnd is set, and navigation does not happen here.
-            case 195:
+            case MessageEvent.EVENT_MESSAGE_LIVE_BEGIN_RETRY:
                 if (isResume) {
                     goToLive();
                 } else {
                     isEnd = true;
                 }
                 break;
-            case 166:
+            case MessageEvent.EVENT_MESSAGE_LIVE_BEGIN:
                 //收到开始上课消息
                 LogUtils.i(TAG, "EVENT_MESSAGE_LIVE_BEGIN event.arg = " + msg.arg);
                 ScImMessage scImMessage = (ScImMessage) msg.arg;
@@ -169,10 +169,10 @@ public class SpecialBeforeLiveActivity extends SpecialBeforeActivity {
                 }
                 break;
             // Leaves the voice channel without dismantling the room.
-            case 117:
+            case MessageEvent.WHEN_TOKEN_ERROR_DIALOG_SHOW:
                 exitAgora();
                 break;
-            case 184:
+            case MessageEvent.EVENT_MESSAGE_DISMISS_ROOM:
                 if (msg.getArg() instanceof String) {
                     String roomIdResult = (String) msg.getArg();
                     // Acts only when the broadcast room id equals this room's id.
@@ -182,14 +182,14 @@ public class SpecialBeforeLiveActivity extends SpecialBeforeActivity {
                     }
                 }
                 break;
-            case 190:
+            case MessageEvent.EVENT_IM_RECONNECT_SUCCESS:
                 if (mPresenter != null) {
                     // "2" when there is no record path, otherwise "1".
                     String recordType = TextUtils.isEmpty(getRecordPath()) ? "2" : "1";
                     mPresenter.joinChatRoom(String.valueOf(roomId), roomInfoData, recordType);
                 }
                 break;
-            case 208:
+            case MessageEvent.EVENT_RECONNECT_IM_ERROR:
                 showReconnectImDialog();
                 break;
         }
@@ -274,7 +274,7 @@ public class SpecialBeforeLiveActivity extends SpecialBeforeActivity {
                 showLoading();
                 // Event 205 is not handled in this class's switch. It is left for other
                 // subscribers to handle the reconnect.
-                EventBus.getDefault().post(new MessageEvent(205, ""));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_RECONNECT_IM, ""));
             }
 
         }, getResources().getString(R.string.join_chat_room_error)));

@@ -341,7 +341,7 @@ public class SpecialPlayLiveActivity extends BaseLivePlayActivity<LivePresenter>
             getParentViewComponent().getVideoChatViewHelper().handlerEvent(event);
         }
         switch (event.code) {
-            case 154:
+            case MessageEvent.EVENT_MESSAGE_WELCOME:
                 if (event.arg instanceof ScImMessage) {
                     ScImMessage message = (ScImMessage) event.arg;
                     if (message.getUser().getUserType() == 3) {
@@ -349,7 +349,7 @@ public class SpecialPlayLiveActivity extends BaseLivePlayActivity<LivePresenter>
                     }
                 }
                 break;
-            case 185:
+            case MessageEvent.EVENT_MESSAGE_LIVE_COUNT_DOWN:
                 if (event.arg instanceof ScImMessage) {
                     ScImMessage message = (ScImMessage) event.arg;
                     SessionUserBean userBean = message.getUser();
@@ -360,7 +360,7 @@ public class SpecialPlayLiveActivity extends BaseLivePlayActivity<LivePresenter>
                     }
                 }
                 break;
-            case 184:
+            case MessageEvent.EVENT_MESSAGE_DISMISS_ROOM:
                 // room dissolved
                 if (event.getArg() instanceof String) {
                     String id = (String) event.getArg();
@@ -372,7 +372,7 @@ public class SpecialPlayLiveActivity extends BaseLivePlayActivity<LivePresenter>
                     }
                 }
                 break;
-            case 167:
+            case MessageEvent.EVENT_MESSAGE_LIVE_STOP:
                 // Only non-owners complete here. The APM stop log below is written for every
                 // viewer.
                 if (roomPlayBean != null && roomPlayBean.getUserType() != 1) {
@@ -380,7 +380,7 @@ public class SpecialPlayLiveActivity extends BaseLivePlayActivity<LivePresenter>
                 }
                 APMUtils.trackAPMBizLog("apm.live_stop", "success");
                 break;
-            case 197:
+            case MessageEvent.EVENT_MESSAGE_LIVE_RESUME:
                 // A userType 3 viewer switches state only with a ticket number. Everyone else
                 // always switches.
                 if (roomPlayBean == null) break;
@@ -392,7 +392,7 @@ public class SpecialPlayLiveActivity extends BaseLivePlayActivity<LivePresenter>
                     setControlState("1", roomPlayBean.getUserType(), getSceneType(), 0);
                 }
                 break;
-            case 196:
+            case MessageEvent.EVENT_MESSAGE_LIVE_PAUSE:
                 if (roomPlayBean == null) break;
                 if (userType == 3) {
                     if (!TextUtils.isEmpty(ticketNo)) {
@@ -402,7 +402,7 @@ public class SpecialPlayLiveActivity extends BaseLivePlayActivity<LivePresenter>
                     setControlState("2", roomPlayBean.getUserType(), getSceneType(), 0);
                 }
                 break;
-            case 190:
+            case MessageEvent.EVENT_IM_RECONNECT_SUCCESS:
                 // rejoin the chat room
                 if (mPresenter != null)
                     mPresenter.joinChatRoom(roomId + "", skuId, "0");
@@ -434,9 +434,9 @@ public class SpecialPlayLiveActivity extends BaseLivePlayActivity<LivePresenter>
 
     public void refreshUserlist(MessageEvent messageEvent) {
         switch (messageEvent.code) {
-            case 154:
-            case 155:
-            case 192:
+            case MessageEvent.EVENT_MESSAGE_WELCOME:
+            case MessageEvent.EVENT_MESSAGE_QUIT:
+            case MessageEvent.EVENT_MESSAGE_TEMP_QUIT:
             case 4096:
             case 4099:
             case 4129:
