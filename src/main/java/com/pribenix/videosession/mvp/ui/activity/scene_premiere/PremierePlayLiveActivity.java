@@ -212,7 +212,8 @@ public class PremierePlayLiveActivity extends BaseLivePlayActivity<PremiereLiveP
         // The filter passes codes 154, 155, 192, 4096, 4099, 4129 and 4116 through 4119.
         int code = messageEvent.code;
         // 仅对用户列表相关的事件处理，目前无需刷新
-        if (code != MessageEvent.EVENT_MESSAGE_WELCOME && code != MessageEvent.EVENT_MESSAGE_QUIT && code != MessageEvent.EVENT_MESSAGE_TEMP_QUIT && code != 4096 && code != 4099 && code != 4129
+        if (code != MessageEvent.EVENT_MESSAGE_WELCOME && code != MessageEvent.EVENT_MESSAGE_QUIT && code != MessageEvent.EVENT_MESSAGE_TEMP_QUIT
+                && code != MessageEvent.PRIVATE_MESSAGE.TEXT && code != MessageEvent.PRIVATE_MESSAGE.FRIEND_APPLY && code != MessageEvent.PRIVATE_MESSAGE.VOICE_TEXT
                 && (code < 4116 || code > 4119)) {
             return;
         }

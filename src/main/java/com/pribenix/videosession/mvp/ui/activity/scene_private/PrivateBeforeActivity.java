@@ -794,7 +794,7 @@ public class PrivateBeforeActivity extends BaseActivity<Premiere1V1Presenter> im
                     }
                 }
                 break;
-            case 8193:
+            case MessageEvent.ROOM_MESSAGE.SYSTEM_TEXT:
                 if (null == event.arg) return;
                 // This case requires an ScImMessage argument and a non-null presenter.
                 ScImMessage scImHotWordMessage = (ScImMessage) event.arg;
