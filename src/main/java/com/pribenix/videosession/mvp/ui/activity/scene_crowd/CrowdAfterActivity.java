@@ -165,7 +165,7 @@ public class CrowdAfterActivity extends BaseActivity<CrowdPresenter> implements 
             switch (msg.what) {
                 case 0x1001:
                     if (null != mPresenter) {
-                        ((CrowdPresenter) mPresenter).getShareData(roomId);
+                        mPresenter.getShareData(roomId);
                     }
                     break;
                 default:
@@ -1300,17 +1300,17 @@ public class CrowdAfterActivity extends BaseActivity<CrowdPresenter> implements 
         if (view.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
             if (type == 1) {
-                layoutParams.bottomMargin = (int) Utils.dip2px(this, 50);
+                layoutParams.bottomMargin = Utils.dip2px(this, 50);
             } else if (type == 2) {
-                layoutParams.bottomMargin = (int) Utils.dip2px(this, 80);
+                layoutParams.bottomMargin = Utils.dip2px(this, 80);
             }
             view.setLayoutParams(layoutParams);
         } else if (view.getLayoutParams() instanceof LinearLayout.LayoutParams) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
             if (type == 1) {
-                layoutParams.bottomMargin = (int) Utils.dip2px(this, 50);
+                layoutParams.bottomMargin = Utils.dip2px(this, 50);
             } else if (type == 2) {
-                layoutParams.bottomMargin = (int) Utils.dip2px(this, 80);
+                layoutParams.bottomMargin = Utils.dip2px(this, 80);
             }
             view.setLayoutParams(layoutParams);
         }

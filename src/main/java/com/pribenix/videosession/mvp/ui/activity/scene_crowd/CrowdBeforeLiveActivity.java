@@ -21,7 +21,6 @@ import com.pribenix.baseui.view.widget.dialog.AlertDialog;
 import com.pribenix.videosession.R;
 import com.pribenix.videosession.agora.AgoraManager;
 import com.pribenix.videosession.bean.RoomInfo1V1;
-import com.pribenix.videosession.mvp.presenter.CrowdPresenter;
 import com.pribenix.videosession.utils.SceneApiUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -45,7 +44,7 @@ public class CrowdBeforeLiveActivity extends CrowdBeforeActivity {
             if (isFinishing() || !isResume) {
                 return;
             }
-            ((CrowdPresenter) mPresenter).getRoomStatus(roomId + "");
+            mPresenter.getRoomStatus(roomId + "");
         }
     };
 

@@ -15,7 +15,6 @@ import com.pribenix.baseui.view.widget.dialog.AlertDialog;
 import com.pribenix.videosession.R;
 import com.pribenix.videosession.agora.AgoraManager;
 import com.pribenix.videosession.bean.RoomInfo1V1;
-import com.pribenix.videosession.mvp.presenter.SpecialPresenter;
 import com.pribenix.videosession.view.AdminEnterPopupWindow;
 import com.pribenix.videosession.view.SocialDialog;
 
@@ -198,7 +197,7 @@ public class SpecialAfterLiveActivity extends SpecialAfterActivity {
                             specialCelebrateFinish();
                         } else {
                             if (1 == roomInfoData.getUserType()) {
-                                ((SpecialPresenter)mPresenter).closeChampagne("" + roomId);
+                                mPresenter.closeChampagne("" + roomId);
                             }
                         }
                     }

@@ -9,7 +9,6 @@ import com.jess.arms.utils.DialogUtils;
 import com.pribenix.baseui.view.widget.dialog.AlertDialog;
 import com.pribenix.videosession.R;
 import com.pribenix.videosession.bean.RoomInfo1V1;
-import com.pribenix.videosession.mvp.presenter.SpecialPresenter;
 import com.pribenix.videosession.view.WarmUpComponent;
 
 /**
@@ -62,7 +61,7 @@ public class SpecialAfterRepeatActivity extends SpecialAfterActivity {
                             finish();
                         } else {
                             if (1 == roomInfoData.getUserType()) {
-                                ((SpecialPresenter)mPresenter).closeChampagne("" + roomId);
+                                mPresenter.closeChampagne("" + roomId);
                             }
                         }
                     }
