@@ -1002,11 +1002,11 @@ public class CrowdBeforeActivity extends BaseActivity<CrowdPresenter>
     private boolean intercept = false;
 
     @Override
-    public void onAudioMixingStateChanged(int i, int j) {
+    public void onAudioMixingStateChanged(int state, int errorCode) {
         // The listener is called for every mixing state change, but only the first report of state
         // 710 seeks to the saved progress. The intercept flag keeps every later 710 report from
         // seeking again while this activity lives.
-        if (i == 710 && !intercept) {
+        if (state == 710 && !intercept) {
             onAudioMixing();
             intercept = true;
         }

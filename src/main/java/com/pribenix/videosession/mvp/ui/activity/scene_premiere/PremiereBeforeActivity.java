@@ -611,7 +611,7 @@ public class PremiereBeforeActivity extends BaseActivity<PremiereBeforePresenter
      * audio player and reports the exit, in that order, then finishes. Cancel and close do
      * nothing.
      */
-    public void finish(boolean b)
+    public void finish(boolean isTravel)
     {
         DialogUtils.showDialog(PremiereBeforeActivity.this, new SocialDialog(PremiereBeforeActivity.this).setIconResource(R.drawable.ic_dialog_social02)
                 .setContent(getString(R.string.premiere_leave_reminder_content)).setButtonName(getString(R.string.cancel), getString(R.string.ensure))
@@ -627,7 +627,7 @@ public class PremiereBeforeActivity extends BaseActivity<PremiereBeforePresenter
                     public void onClickRight(boolean isCheck)
                     {
                         SceneApiUtil.getInstance().roomExit(roomId, 0);
-                        exitAgora(b);
+                        exitAgora(isTravel);
                         exitAudioPlayer();
                         insertGlobalExit();
                         finish();
@@ -640,7 +640,7 @@ public class PremiereBeforeActivity extends BaseActivity<PremiereBeforePresenter
                 }));
     }
 
-    private void exitAgora(boolean b)
+    private void exitAgora(boolean isTravel)
     {
         AgoraManager.getInstance().leaveChannel(roomId + ROOMID_POSTFIX_TYPE, this);
     }
@@ -1479,16 +1479,16 @@ public class PremiereBeforeActivity extends BaseActivity<PremiereBeforePresenter
 
     /**
      * 加入频道成功回调
-     * @param s
-     * @param i
-     * @param i1
+     * @param channel
+     * @param uid
+     * @param elapsed
      */
     @Override
-    public void onJoinChannelSuccess(String s, int i, int i1)
+    public void onJoinChannelSuccess(String channel, int uid, int elapsed)
     {
         // Only userType 1 mixes the recorded film audio into the channel. Without the record
         // permission the request is made again, and for non-owners that request does nothing.
-        LogUtils.i(TAG, "onJoinChannelSuccess channel= " + s + ",uid = " + i + ",elapsed = " + i1);
+        LogUtils.i(TAG, "onJoinChannelSuccess channel= " + channel + ",uid = " + uid + ",elapsed = " + elapsed);
         if (checkPermission()) {
             if(isPlayRecordAudio()) {
                 AgoraManager.getInstance().startAudioMixing(getRecordPath());
@@ -1501,16 +1501,16 @@ public class PremiereBeforeActivity extends BaseActivity<PremiereBeforePresenter
 
     /**
      * 伴音播放状态改变回调
-     * @param i
-     * @param i1
+     * @param state
+     * @param errorCode
      */
     @Override
-    public void onAudioMixingStateChanged(int i, int i1)
+    public void onAudioMixingStateChanged(int state, int errorCode)
     {
         // Only the first mixing callback with state 710 seeks the accompaniment to the stored
         // progress. The intercept flag then stays true for the life of this activity, so later
         // state changes never move the playback position again.
-        if(i == 710 && !intercept) {
+        if(state == 710 && !intercept) {
             onAudioMixing();
             intercept = true;
         }
@@ -1557,18 +1557,18 @@ public class PremiereBeforeActivity extends BaseActivity<PremiereBeforePresenter
 
     /**
      * 用户离线回调
-     * @param i
-     * @param i1
+     * @param uid
+     * @param reason
      */
     @Override
-    public void onUserOffline(int i, int i1)
+    public void onUserOffline(int uid, int reason)
     {
-        LogUtils.i(TAG, "onUserOffline uid= " + i + ",reason = " + i1);
+        LogUtils.i(TAG, "onUserOffline uid= " + uid + ",reason = " + reason);
     }
     @Override
-    public void onExtraCallback(int i, Object... objects)
+    public void onExtraCallback(int type, Object... data)
     {
-        LogUtils.i(TAG, "onExtraCallback type= " + i);
+        LogUtils.i(TAG, "onExtraCallback type= " + type);
     }
 
     /**
