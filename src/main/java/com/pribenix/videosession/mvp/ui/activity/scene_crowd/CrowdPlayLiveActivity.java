@@ -1187,18 +1187,18 @@ public class CrowdPlayLiveActivity extends BaseLivePlayActivity<CrowdLivePresent
     /**
      * 发 送 消息 text
      *
-     * @param str
+     * @param text
      */
-    public void sendMessage(String str) {
+    public void sendMessage(String text) {
         // Text over the limit is not sent and the input is kept. Empty text is not stopped here;
         // onResult filters it before calling.
-        if (!TextUtils.isEmpty(str) && str.length() > ConfigUtil.getChatRoomSizeNum()) {
+        if (!TextUtils.isEmpty(text) && text.length() > ConfigUtil.getChatRoomSizeNum()) {
             Toast.makeText(this, String.format(getString(R.string.input_count_tip), ConfigUtil.getChatRoomSizeNum()), Toast.LENGTH_SHORT).show();
             return;
         }
         SystemUtils.hideSoft(this, mChatInputView.getSendBtn());
         if (mPresenter != null) {
-            mPresenter.multiWatchSendMessage(roomId + "", 0, "", "", "", str, false);
+            mPresenter.multiWatchSendMessage(roomId + "", 0, "", "", "", text, false);
         }
         mChatInputView.clearInput();
         mChatInputView.hide();

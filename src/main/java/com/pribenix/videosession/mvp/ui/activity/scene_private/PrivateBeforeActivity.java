@@ -714,9 +714,9 @@ public class PrivateBeforeActivity extends BaseActivity<Premiere1V1Presenter> im
             //申请连麦
             case MessageEvent.EVENT_MESSAGE_APPLY_JOIN_PRIVATE:
                 if (event.arg instanceof ScImMessage) {
-                    ScImMessage arg1 = (ScImMessage) event.arg;
-                    if (arg1.getUser() != null) {
-                        SessionUserBean userBean1 = arg1.getUser();
+                    ScImMessage applyMessage = (ScImMessage) event.arg;
+                    if (applyMessage.getUser() != null) {
+                        SessionUserBean userBean1 = applyMessage.getUser();
                         try {
                             applyQueue.put(userBean1);
                             showApply();
@@ -1188,12 +1188,12 @@ public class PrivateBeforeActivity extends BaseActivity<Premiere1V1Presenter> im
                         .setOnClickListener(new SocialDialog.OnClickListener() {
 
                             @Override
-                            public void onClickLeft(boolean arg0) {
+                            public void onClickLeft(boolean isCheckBoxChecked) {
                                 finish();
                             }
 
                             @Override
-                            public void onClickRight(boolean arg0) {
+                            public void onClickRight(boolean isCheckBoxChecked) {
                                 mSharePortDialog.show();
                             }
 

@@ -1211,7 +1211,7 @@ public class SpecialAfterActivity extends BaseActivity<SpecialPresenter> impleme
             }
 
             @Override
-            public void stayTime(long l, long l1) {
+            public void stayTime(long startTime, long endTime) {
 
             }
         });
