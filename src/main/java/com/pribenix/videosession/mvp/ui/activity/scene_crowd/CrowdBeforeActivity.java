@@ -1269,7 +1269,7 @@ public class CrowdBeforeActivity extends BaseActivity<CrowdPresenter>
         dialog.showReport(2).showBottomButton(false, false)
                 .addButtonClickListener(new ButtonClickListener() {
                     @Override
-                    public void stayTime(long time1, long time2) {
+                    public void stayTime(long startTime, long endTime) {
 
                     }
 
@@ -1293,7 +1293,7 @@ public class CrowdBeforeActivity extends BaseActivity<CrowdPresenter>
         }
         dialog.showReport(2).addButtonClickListener(new ButtonClickListener() {
             @Override
-            public void stayTime(long time1, long time2) {
+            public void stayTime(long startTime, long endTime) {
 
             }
 

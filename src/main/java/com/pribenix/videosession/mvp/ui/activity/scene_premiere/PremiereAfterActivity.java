@@ -169,7 +169,7 @@ public class PremiereAfterActivity extends BaseActivity<PremiereAfterPresenter> 
      * Set by premiereFinish; once true, back closes the page without the confirm dialog.
      */
     private boolean isPremiereFinish = false;
-    private long time1;
+    private long createTime;
 
     private BubbleMessage mMessageQueue = new BubbleMessage();
 
@@ -199,7 +199,7 @@ public class PremiereAfterActivity extends BaseActivity<PremiereAfterPresenter> 
         // two.
         EventBus.getDefault().register(this);
         EmojiManager.print();
-        time1 = System.currentTimeMillis();
+        createTime = System.currentTimeMillis();
 
         initRoomidPostfix();
         LiveUtils.userStatue(PremiereAfterActivity.this,1);

@@ -254,7 +254,7 @@ public class PremiereBeforeActivity extends BaseActivity<PremiereBeforePresenter
     private long voiceStartTime;
     private long voiceStopTime;
 
-    private long time1;
+    private long createTime;
 
     private long startTime;
 
@@ -318,7 +318,7 @@ public class PremiereBeforeActivity extends BaseActivity<PremiereBeforePresenter
         // the page, including while it is stopped.
         EventBus.getDefault().register(this);
         EmojiManager.print();
-        time1 = System.currentTimeMillis();
+        createTime = System.currentTimeMillis();
         initRoomidPostfix();
         // Status 2 is set while on this page and cleared to 0 in onDestroy.
         LiveUtils.userStatue(this, 2);

@@ -179,7 +179,7 @@ public class PrivateBeforeActivity extends BaseActivity<Premiere1V1Presenter> im
      * mTimeStart is used as stime in the duration events logged in onDestroy, startPlay and
      * userComing.
      */
-    private long time1,mTimeStart;
+    private long createTime,mTimeStart;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -194,7 +194,7 @@ public class PrivateBeforeActivity extends BaseActivity<Premiere1V1Presenter> im
         // Status 2 is set on entry, and onDestroy resets it to 0.
         LiveUtils.userStatue(this, 2);
         mTimeStart=System.currentTimeMillis();
-        time1=System.currentTimeMillis();
+        createTime=System.currentTimeMillis();
         mUserIdSelf = LoginUtil.getUserId();
         applyQueue = new LinkedBlockingQueue();
     }
