@@ -112,7 +112,7 @@ public class EditLongPosterPushActivity extends BaseActivity<EditLongPosterPushP
 		mLongPosterPushService = (TextView) findViewById(R.id.long_poster_push_service);
 		mLongPosterRl = (RelativeLayout) findViewById(R.id.long_poster_rl);
 		mLongPosterTitle = (EditText) findViewById(R.id.long_poster_title);
-		mLongPosterView = (View) findViewById(R.id.long_poster_view);
+		mLongPosterView = findViewById(R.id.long_poster_view);
 		mLongPosterContent = (RichTextEditor) findViewById(R.id.long_poster_content);
 		mLongPosterRlBottom = (RelativeLayout) findViewById(R.id.long_poster_rl_bottom);
 		mLongPosterInput = (RelativeLayout) findViewById(R.id.long_poster_input);

@@ -182,7 +182,7 @@ public class SpecialVideoLiveActivity extends SceneLiveActivity<SpecialVideoLive
         headView.setOnClickListener(this);
         mChatInputView = findViewById(com.pribenix.chatinput.R.id.chatinput);
         mBottomChat = findViewById(R.id.bottom_chat);
-        mBottomChatEmoji = (View) findViewById(R.id.iv_emoji);
+        mBottomChatEmoji = findViewById(R.id.iv_emoji);
         popupWindow = new AdminEnterPopupWindow(getWindow().getDecorView(), this);
         mVideoChatViewHor = new VideoChatViewHor(this);
         mVideoChatViewHelper = new VideoChatViewHelper(this, mVideoChatViewHor);
@@ -1094,7 +1094,7 @@ public class SpecialVideoLiveActivity extends SceneLiveActivity<SpecialVideoLive
             // after the configuration change.
             mHandler.postDelayed(() -> {
                 if (mPresenter != null)
-                    ((SpecialVideoLivePresenter) mPresenter).scrollToBottom();
+                    mPresenter.scrollToBottom();
                 mVideoChatViewHelper.scrollToBottom();
             }, 150);
         }
