@@ -1116,7 +1116,7 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
         MessagePrivate messagePrivate;
         switch (event.getCode()) {
             //聊天标题修改备注名
-            case 181: {
+            case MessageEvent.EVENT_MODIFY_REMARK: {
                 // Remark events always update the title. remarkName from the presenter only sets
                 // it the first time.
                 if(event.getArg() != null && event.getArg() instanceof ModifyRemark){
@@ -1128,7 +1128,7 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
                 break;
             }
 
-            case 186: {
+            case MessageEvent.EVENT_REFRESH_SQUARE_LIST: {
                 if (mPresenter != null) {
                     mPresenter.refreshNoShowRoomList(mUserIdTarget);
                 }
@@ -1283,7 +1283,7 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
                     // room strip only.
                     if (event.getCode() == 4104) {
                         //通知房间场次进行刷新
-                        EventBus.getDefault().post(new MessageEvent(193, ""));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_1V1_BIND_CHANGE, ""));
                     }
                 }
             }break;
@@ -1305,7 +1305,7 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
                     }
 
                     //通知房间场次进行刷新
-                    EventBus.getDefault().post(new MessageEvent(193, ""));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_1V1_BIND_CHANGE, ""));
 
                     isCurrentSelf(messagePrivate.getUser().getUserId());
                 }

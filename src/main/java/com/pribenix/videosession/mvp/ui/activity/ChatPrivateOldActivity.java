@@ -1267,7 +1267,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
         int code = event.getCode();
 
         switch (code) {
-            case 181:          //备注修改
+            case MessageEvent.EVENT_MODIFY_REMARK:          //备注修改
                 // ModifyRemark.getUserId() must be non-null here. Unlike remarkName, an edited
                 // remark always replaces the title.
                 if (event.getArg() != null && event.getArg() instanceof ModifyRemark) {
@@ -1277,7 +1277,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                     }
                 }
                 break;
-            case 186:
+            case MessageEvent.EVENT_REFRESH_SQUARE_LIST:
                 //刷新房间列表
                 if (mPresenter != null) {
                     mPresenter.refreshNoShowRoomList(mUserIdTarget);
@@ -1381,7 +1381,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                         }
                     }
                     //跳入连麦
-                    EventBus.getDefault().post(new MessageEvent(193, ""));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_1V1_BIND_CHANGE, ""));
                     LivePlayerRequestCotroller livePlayerRequestCotroller = new LivePlayerRequestCotroller(this, applyLinkMicroStatusRoomid);
                     livePlayerRequestCotroller.roomAccess();
                 }
@@ -1435,7 +1435,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                         mChatPrivateAdapter.setItemApplyStatus(applyLinkMicroStatusRoom.getMsgId(), applyLinkMicroStatusRoomApplyStatus);
                     }
                     //跳入连麦
-                    EventBus.getDefault().post(new MessageEvent(193, ""));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_1V1_BIND_CHANGE, ""));
                     LivePlayerRequestCotroller livePlayerRequestCotroller1 = new LivePlayerRequestCotroller(this, applyLinkMicroStatusRoomId);
                     livePlayerRequestCotroller1.roomAccess();
                 }
