@@ -163,7 +163,7 @@ public class ModifyThemeActivity extends BaseActivity<ModifyThemePresenter> impl
     @Override
     public void roomModifyInfoSuccess() {
         // Sends the space-stripped theme with code 201, then closes.
-        EventBus.getDefault().post(new MessageEvent(201, roomTheme));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_PRIVATE_MODIFY_THEME, roomTheme));
         finish();
     }
 

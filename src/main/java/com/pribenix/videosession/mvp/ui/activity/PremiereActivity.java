@@ -1405,10 +1405,10 @@ public class PremiereActivity  extends BaseActivity<PremierePresenter> implement
 
         }
         switch (event.code) {
-            case 117:
+            case MessageEvent.WHEN_TOKEN_ERROR_DIALOG_SHOW:
                 exitAgora(false);
                 break;
-            case 166:
+            case MessageEvent.EVENT_MESSAGE_LIVE_BEGIN:
                 LogUtils.i(TAG, "EVENT_MESSAGE_LIVE_BEGIN event.arg = " + event.arg);
                 SessionUserBean userBean = ((ScImMessage) event.arg).getUser();
                 LogUtils.i(TAG, "EVENT_MESSAGE_LIVE_BEGIN LoginUtil = " + userBean.toString());
@@ -1417,12 +1417,12 @@ public class PremiereActivity  extends BaseActivity<PremierePresenter> implement
 
                 goToLive();
                 break;
-            case 175:
+            case MessageEvent.EVENT_MESSAGE_PREMIERE_CELEBRATE:
                 //直播结束
                 premiereFinish();
                 break;
 
-            case 184:
+            case MessageEvent.EVENT_MESSAGE_DISMISS_ROOM:
                 //解散直播间
                 if (event.getArg() instanceof String) {
                     if (((String) event.getArg()).equals(roomId)) {
@@ -1432,7 +1432,7 @@ public class PremiereActivity  extends BaseActivity<PremierePresenter> implement
                 }
                 break;
 
-            case 190:
+            case MessageEvent.EVENT_IM_RECONNECT_SUCCESS:
                 if (mPresenter != null) {
                     String play = TextUtils.isEmpty(getRecordPath()) ? "2" : "1";
                     // Rejoins the chat room with the current bean, using the same "2"/"1"
@@ -1440,10 +1440,10 @@ public class PremiereActivity  extends BaseActivity<PremierePresenter> implement
                     mPresenter.joinChatRoom(String.valueOf(roomId), roomPlayBean,play);
                 }
                 break;
-            case 195:
+            case MessageEvent.EVENT_MESSAGE_LIVE_BEGIN_RETRY:
                 goToLive();
                 break;
-            case 208://不能正常连接聊天室
+            case MessageEvent.EVENT_RECONNECT_IM_ERROR://不能正常连接聊天室
                 showReconnectIMDialog();
                 break;
         }
@@ -2383,7 +2383,7 @@ public class PremiereActivity  extends BaseActivity<PremierePresenter> implement
             @Override
             public void onRightClick() {
                 showLoading();
-                EventBus.getDefault().post(new MessageEvent(205, ""));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_RECONNECT_IM, ""));
             }
         }, getResources().getString(R.string.join_chat_room_error));
         DialogUtils.showDialog(this, dialog);

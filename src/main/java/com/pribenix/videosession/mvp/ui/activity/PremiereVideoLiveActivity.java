@@ -1025,14 +1025,14 @@ public class PremiereVideoLiveActivity extends SceneLiveActivity<PremiereVideoLi
             mVideoChatViewHelper.handlerEvent(event);
         }
         switch (event.code) {
-            case 117:
+            case MessageEvent.WHEN_TOKEN_ERROR_DIALOG_SHOW:
                 finish();
                 break;
-            case 208://网络问题
+            case MessageEvent.EVENT_RECONNECT_IM_ERROR://网络问题
                 Log.i(TAG, "onEvent()::type=IM_ERROR");
                 showReconnectIMDialog();
                 break;
-            case 190://网络问题重连之后
+            case MessageEvent.EVENT_IM_RECONNECT_SUCCESS://网络问题重连之后
                 Log.i(TAG, "onEvent()::type=IM_RECONNECT");
                 if (mPresenter != null) {
                     mPresenter.joinChatRoom(getJoinText(mRoomInfo), String.valueOf(1));
@@ -1045,14 +1045,14 @@ public class PremiereVideoLiveActivity extends SceneLiveActivity<PremiereVideoLi
                 }
                 break;
             case 153://IM聊天消息
-            case 154:
+            case MessageEvent.EVENT_MESSAGE_WELCOME:
                 Log.i(TAG, "onEvent()::type=CHAT");
                 if (event.arg != null && event.arg instanceof ScImMessage) {
                     putMessageQueue((ScImMessage) event.arg);
                 }
                 break;
-            case 166://直播状态
-            case 195:
+            case MessageEvent.EVENT_MESSAGE_LIVE_BEGIN://直播状态
+            case MessageEvent.EVENT_MESSAGE_LIVE_BEGIN_RETRY:
                 Log.i(TAG, "onEvent()::type=LIVE_BEGIN");
                 // When not resumed, the start is only flagged. onResume then asks for the room
                 // status instead of showing the dialog in the background.
@@ -1062,7 +1062,7 @@ public class PremiereVideoLiveActivity extends SceneLiveActivity<PremiereVideoLi
                     isEnd = true;
                 }
                 break;
-            case 184:
+            case MessageEvent.EVENT_MESSAGE_DISMISS_ROOM:
                 Log.i(TAG, "onEvent()::type=DISMISS_ROOM");
                 // This returns instead of breaking, but nothing follows the switch, so the effect
                 // is the same.
@@ -1074,7 +1074,7 @@ public class PremiereVideoLiveActivity extends SceneLiveActivity<PremiereVideoLi
                     dissRoom();
                 }
                 break;
-            case 175:
+            case MessageEvent.EVENT_MESSAGE_PREMIERE_CELEBRATE:
                 Log.i(TAG, "onEvent()::type=CELEBRATE_FINISH");
                 premiereFinishDialog();
                 break;
@@ -1825,7 +1825,7 @@ public class PremiereVideoLiveActivity extends SceneLiveActivity<PremiereVideoLi
                     // Retry shows loading and posts event 205. The rejoin itself happens after
                     // event 190 arrives in onEvent.
                     showLoading();
-                    EventBus.getDefault().post(new MessageEvent(205, ""));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_RECONNECT_IM, ""));
                 }
             }, getResources().getString(R.string
                     .join_chat_room_error));

@@ -175,8 +175,8 @@ public class PrivateDetailActivity extends BaseActivity<PrivateDetailPresenter> 
         // carries a new theme, and 177 closes it when the current user is in the message's forUser
         // list.
         switch (msgEvent.getCode()) {
-            case 154:
-            case 155://房间成员变化，重新请求roomAppointInfo
+            case MessageEvent.EVENT_MESSAGE_WELCOME:
+            case MessageEvent.EVENT_MESSAGE_QUIT://房间成员变化，重新请求roomAppointInfo
                 // Members never refresh on membership changes; only the owner's view reloads.
                 if (isOwner) {
                     if (mPresenter != null) {
@@ -184,20 +184,20 @@ public class PrivateDetailActivity extends BaseActivity<PrivateDetailPresenter> 
                     }
                 }
                 break;
-            case 184:
+            case MessageEvent.EVENT_MESSAGE_DISMISS_ROOM:
                 // The owner stays on the screen for 184; only members leave.
                 if (!isOwner) {
                     finish();
                 }
                 break;
-            case 201://接收修改主题的广播
+            case MessageEvent.EVENT_PRIVATE_MODIFY_THEME://接收修改主题的广播
                 // For 201, arg must be a String; any other type throws ClassCastException here.
                 if (!TextUtils.isEmpty((String) msgEvent.arg)) {
                     tvTheme.setText((String) msgEvent.arg);
                     roomTheme = (String) msgEvent.arg;
                 }
                 break;
-            case 177:
+            case MessageEvent.EVENT_MESSAGE_KICK_OUT:
                 if (msgEvent.arg instanceof ScImMessage) {
                     ScImMessage message = (ScImMessage) msgEvent.arg;
                     if (message.getExtend() == null) {
@@ -263,8 +263,8 @@ public class PrivateDetailActivity extends BaseActivity<PrivateDetailPresenter> 
     public void roomDismissSuccess() {
         // Sent on both the owner's dismiss and the member's exit, so subscribers learn the room is
         // gone either way.
-        EventBus.getDefault().post(new MessageEvent(203, ""));
-        EventBus.getDefault().post(new MessageEvent(186, ""));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_DISMISS_FROM_PRIVATE_DETAIL, ""));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_REFRESH_SQUARE_LIST, ""));
         finish();
     }
 

@@ -354,14 +354,14 @@ public class PrivateNewRoomActivity extends BaseLivePlayActivity<PrivateNewRoomP
             mChatLayerHelper.handlerRoomMessageEvent(event);
         }
         switch (event.code) {
-            case 190:
+            case MessageEvent.EVENT_IM_RECONNECT_SUCCESS:
                 if (mPresenter != null) {
                     // Event 190 rejoins the chat room with the same arguments used after room info
                     // loads.
                     mPresenter.joinChatRoom(String.valueOf(mRoomId), "0");
                 }
                 break;
-            case 213:
+            case MessageEvent.EVENT_MESSAGE_DISMISS_ROOM_NEW:
                 // Only a dismiss aimed at this room's id closes it; messages for other rooms are
                 // ignored.
                 if (event.arg instanceof ScImMessage && !TextUtils.isEmpty(((ScImMessage) event.arg).getTargetId()) &&
@@ -369,7 +369,7 @@ public class PrivateNewRoomActivity extends BaseLivePlayActivity<PrivateNewRoomP
                     dismissRoom(((ScImMessage) event.arg).getContent());
                 }
                 break;
-            case 177:
+            case MessageEvent.EVENT_MESSAGE_KICK_OUT:
                 // If the current user is in forUser they are told to leave: portrait is forced,
                 // the player is released and the activity finishes. The return skips
                 // refreshUserlist.
@@ -409,9 +409,9 @@ public class PrivateNewRoomActivity extends BaseLivePlayActivity<PrivateNewRoomP
 
     public void refreshUserlist(MessageEvent event) {
         switch (event.code) {
-            case 154:
-            case 155:
-            case 192:
+            case MessageEvent.EVENT_MESSAGE_WELCOME:
+            case MessageEvent.EVENT_MESSAGE_QUIT:
+            case MessageEvent.EVENT_MESSAGE_TEMP_QUIT:
             case 4096:
             case 4099:
             case 4129:

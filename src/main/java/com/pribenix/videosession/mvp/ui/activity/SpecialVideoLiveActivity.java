@@ -798,11 +798,11 @@ public class SpecialVideoLiveActivity extends SceneLiveActivity<SpecialVideoLive
     protected void processImMessage(MessageEvent messageEvent) {
         // Codes not listed here are ignored.
         switch (messageEvent.code) {
-            case 117:
+            case MessageEvent.WHEN_TOKEN_ERROR_DIALOG_SHOW:
                 finish();
                 break;
             //欢迎用户进入房间
-            case 154:
+            case MessageEvent.EVENT_MESSAGE_WELCOME:
                 if (mPresenter != null) {
                     ScImMessage joinMessage = (ScImMessage) messageEvent.arg;
                     // A popup is shown only for admins (user type 3) whose join content is not
@@ -818,7 +818,7 @@ public class SpecialVideoLiveActivity extends SceneLiveActivity<SpecialVideoLive
                     mVideoChatViewHelper.addVideoChatMessage(joinMessage);
                 }
                 break;
-            case 155:
+            case MessageEvent.EVENT_MESSAGE_QUIT:
                 // An empty arg ends handling, so the online count is not refreshed.
                 if (messageEvent.arg == null)
                     return;
@@ -856,11 +856,11 @@ public class SpecialVideoLiveActivity extends SceneLiveActivity<SpecialVideoLive
                     }
                 }
                 break;
-            case 175:
+            case MessageEvent.EVENT_MESSAGE_PREMIERE_CELEBRATE:
                 specialCelebrateFinish();
                 break;
-            case 166:
-            case 195:
+            case MessageEvent.EVENT_MESSAGE_LIVE_BEGIN:
+            case MessageEvent.EVENT_MESSAGE_LIVE_BEGIN_RETRY:
                 // Codes 166 and 195 move to the live page right away when resumed. Otherwise they
                 // set isEnd, so onResume checks the room status first.
                 if (isResume) {
@@ -870,7 +870,7 @@ public class SpecialVideoLiveActivity extends SceneLiveActivity<SpecialVideoLive
                 }
                 break;
 
-            case 190:
+            case MessageEvent.EVENT_IM_RECONNECT_SUCCESS:
                 //房间在IM重新进入的IM监听
                 if (mPresenter != null) {
                     String flag = "2";
@@ -880,7 +880,7 @@ public class SpecialVideoLiveActivity extends SceneLiveActivity<SpecialVideoLive
                     mPresenter.joinChatRoom(String.valueOf(mRoomId), roomInfoData, flag);
                 }
                 break;
-            case 184:
+            case MessageEvent.EVENT_MESSAGE_DISMISS_ROOM:
                 if (messageEvent.getArg() instanceof String) {
                     // A dissolve event applies only when its room id equals this room.
                     if (((String) messageEvent.getArg()).equals(mRoomId)) {
@@ -888,7 +888,7 @@ public class SpecialVideoLiveActivity extends SceneLiveActivity<SpecialVideoLive
                     }
                 }
                 break;
-            case 208:
+            case MessageEvent.EVENT_RECONNECT_IM_ERROR:
 
                 showReconnectImDialog();
                 break;
@@ -1035,7 +1035,7 @@ public class SpecialVideoLiveActivity extends SceneLiveActivity<SpecialVideoLive
                 @Override
                 public void onRightClick() {
                     showLoading();
-                    EventBus.getDefault().post(new MessageEvent(205, ""));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_RECONNECT_IM, ""));
                 }
 
                 @Override
