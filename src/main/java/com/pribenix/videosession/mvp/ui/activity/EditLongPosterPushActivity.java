@@ -498,7 +498,7 @@ public class EditLongPosterPushActivity extends BaseActivity<EditLongPosterPushP
 	 */
 	@Override
 	public void pushToServiceScuess() {
-		EventBus.getDefault().post(new MessageEvent(215, null));
+		EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_POST_SUCCESS, null));
 		Map<String, Object> postMap = new HashMap<>();
 		postMap.put("post_type","长文图贴");
 		insertCreateClick("ym_gyjmpost_post",postMap);

@@ -341,7 +341,7 @@ public class EditPushPostActivity extends BaseActivity<EditPushPostPresenter> im
     @Override
     public void pushToServiceScuess() {
         // Notifies EventBus subscribers with MessageEvent code 215 before the screen finishes.
-        EventBus.getDefault().post(new MessageEvent(215, null));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_POST_SUCCESS, null));
         Map<String, Object> map = new HashMap<>();
         map.put("post_type", "短文图贴");
         insertCreateClick("ym_dyspost_post", map);

@@ -456,24 +456,24 @@ public class PosterDetailActivity extends BaseActivity<PosterDetailPresenter> im
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent messageEvent){
-        if(messageEvent.code == 221){//评论点赞结果回调
+        if(messageEvent.code == MessageEvent.JS_POSTER_DETAIL_COMMENT_LIKEORUNLIKE_EVENT){//评论点赞结果回调
             if(messageEvent.getArg()!=null){
                 String string = (String) messageEvent.getArg();
                 callJSCommentLikeOrUnlikeEvent(string);
             }
-        }else if(messageEvent.code == 206){//评论成功回调
+        }else if(messageEvent.code == MessageEvent.JS_CROWD_COMMENT_SUCCESS){//评论成功回调
             if(!TextUtils.isEmpty(messageEvent.getArg1())){
                 callJSCommentScuessEvent(messageEvent.getArg1(),"");
             }
-        }else if(messageEvent.code == 218){//评论失败回调
+        }else if(messageEvent.code == MessageEvent.JS_CROWD_COMMENT_FAIL){//评论失败回调
             if(!TextUtils.isEmpty(messageEvent.getArg1())){
                 callJSCommentFailEvent(messageEvent.getArg1(),"");
             }
-        }else if(messageEvent.code == 207){//点击评论框评论成功回调
+        }else if(messageEvent.code == MessageEvent.JS_CROWD_REPLY_SUCCESS){//点击评论框评论成功回调
             if(!TextUtils.isEmpty(messageEvent.getArg1())  && !TextUtils.isEmpty(messageEvent.getArg2())){
                 callJSCommentScuessEvent(messageEvent.getArg1(),messageEvent.getArg2());
             }
-        }else if(messageEvent.code == 219){//点击评论框评论失败回调
+        }else if(messageEvent.code == MessageEvent.JS_CROWD_REPLY_FAIL){//点击评论框评论失败回调
             if(!TextUtils.isEmpty(messageEvent.getArg1())  && !TextUtils.isEmpty(messageEvent.getArg2())){
                 callJSCommentFailEvent(messageEvent.getArg1(),messageEvent.getArg2());
             }

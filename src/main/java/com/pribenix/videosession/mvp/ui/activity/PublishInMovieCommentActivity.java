@@ -212,7 +212,7 @@ public class PublishInMovieCommentActivity extends BaseActivity<PublishInMovieCo
 
             ToastUtil.showToast(this, "发布成功");
             LogUtils.e("publishEnd", "--->" + result.getVideoId());
-            EventBus.getDefault().post(new MessageEvent(215, null));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_POST_SUCCESS, null));
             // The result code is set before finish so the caller receives 1 in onActivityResult.
             setResult(1);
             finish();

@@ -115,7 +115,7 @@ public class FilmExpertListActivity extends BaseActivity<FilmExpertListPresenter
     public void onEvent(MessageEvent messageEvent) {
         // Only event code 104 triggers a reload, and it uses the same arguments as
         // pull-to-refresh.
-        if (messageEvent.code == 104 && mPresenter != null) {
+        if (messageEvent.code == MessageEvent.LOGIN_SUCCESS && mPresenter != null) {
             mPresenter.getExpertList(false, false, true);
         }
     }

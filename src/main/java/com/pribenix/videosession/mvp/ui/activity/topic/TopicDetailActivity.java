@@ -117,12 +117,12 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent messageEvent){
         switch (messageEvent.getCode()) {
-            case 104:
+            case MessageEvent.LOGIN_SUCCESS:
                 if (mPresenter != null) {
                     mPresenter.getTopicDetail(topicId,false,false);
                 }
                 break;
-            case 215:
+            case MessageEvent.EVENT_POST_SUCCESS:
                 if(mPresenter != null){
                     mPresenter.getTopicDetail(topicId,false,true);
                 }

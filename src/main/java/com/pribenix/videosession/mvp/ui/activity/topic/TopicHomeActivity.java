@@ -134,7 +134,7 @@ public class TopicHomeActivity extends BaseActivity<TopicHomePresenter> implemen
     public void onEvent(MessageEvent event) {
         // Only code 104 triggers a reload, the same call as pull-to-refresh. Other codes are
         // ignored.
-        if (event.code == 104) {
+        if (event.code == MessageEvent.LOGIN_SUCCESS) {
             if (mPresenter != null) {
                 mPresenter.getTopicHome(topicType, false, false);
             }
