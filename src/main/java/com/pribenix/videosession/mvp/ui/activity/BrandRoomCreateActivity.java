@@ -381,7 +381,7 @@ public class BrandRoomCreateActivity extends BaseActivity<BrandRoomCreatePresent
         PribenixAgent.montiorSensors().track("baochang_creating_success", ArmsUtils.warpMap(map));
 
 
-        EventBus.getDefault().post(new MessageEvent(14004, null));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_HALL_ROOM_CREATE, null));
 
 
     }
@@ -391,7 +391,7 @@ public class BrandRoomCreateActivity extends BaseActivity<BrandRoomCreatePresent
     public void onEvent(MessageEvent event) {
         // Only 108 events with a HashMap holding "orderId" are used. orderNo is read from the same
         // map and may be null.
-        if (event.code == 108) {
+        if (event.code == MessageEvent.PAY_SUCCESS) {
             if (event.getArg() != null && event.getArg() instanceof HashMap) {
                 HashMap map = (HashMap) event.getArg();
                 if (map.containsKey("orderId")) {

@@ -188,7 +188,7 @@ public class InvitationTemplateActivity extends BaseActivity<InvitationTemplateP
             // screen.
             finish();
             //模版id传过去
-            EventBus.getDefault().post(new MessageEvent(152, templateList.get(curViewPagerItem).getName(),templateList.get(curViewPagerItem).getTemplateId()));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_INVITATION_TEMPLATE, templateList.get(curViewPagerItem).getName(),templateList.get(curViewPagerItem).getTemplateId()));
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

@@ -246,7 +246,7 @@ public class MovieFanListActivity extends BaseActivity<MovieFanListPresenter> im
 
         // Request code 1 always posts code 183 with no argument, whatever the result code is.
         if (requestCode == 1) {
-            EventBus.getDefault().post(new MessageEvent(183, null));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.ACCESS_COARSE_LOCATION_REQ, null));
         }
     }
 

@@ -339,18 +339,18 @@ public class RoomCreateActivity extends BaseActivity<RoomCreatePresenter> implem
         // 152 carries the chosen invitation template as name in arg1 and id in arg2. 108 refetches
         // tickets for type 2 only. 104 reloads base data.
         switch (event.code) {
-            case 152:
+            case MessageEvent.EVENT_INVITATION_TEMPLATE:
                 //选择邀请函页传回模板
                 tvInvitationTemplate.setText(event.arg1);//模板name
                 roomTemplateId = event.arg2;
                 enableCreateButton();
                 break;
-            case 108://购票支付成功后重新获取门票数
+            case MessageEvent.PAY_SUCCESS://购票支付成功后重新获取门票数
                 if (mPresenter != null && roomType == 2) {
                     mPresenter.getAvailableTicketNum(roomFilmBean.getFilmSpuId(), true);
                 }
                 break;
-            case 104:
+            case MessageEvent.LOGIN_SUCCESS:
                 if (mPresenter != null && LoginUtil.haveUser()) {
                     mPresenter.roomBaseData(0, roomType, spuId, fromSource, true);
                 }
@@ -573,7 +573,7 @@ public class RoomCreateActivity extends BaseActivity<RoomCreatePresenter> implem
                     .withString("roomId", String.valueOf(baseDataBean.getRoomId()))
                     .withString("TARGET_ID", targetId)
                     .navigation();
-            EventBus.getDefault().post(new MessageEvent(186, ""));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_REFRESH_SQUARE_LIST, ""));
         } else if (roomType == 4) {
             killMyself();
         } else {

@@ -181,7 +181,7 @@ public class TycoonActivity extends BaseActivity<TycoonPresenter> implements Tyc
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
         // Only code 108 reloads the list, from page 1.
-        if (event.code == 108) {
+        if (event.code == MessageEvent.PAY_SUCCESS) {
             reLoadData();
         }
     }
