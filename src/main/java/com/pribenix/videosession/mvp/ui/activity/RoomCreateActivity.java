@@ -1071,13 +1071,13 @@ public class RoomCreateActivity extends BaseActivity<RoomCreatePresenter> implem
         // the stripped title equals none of its names. It is logged as soon as creation is
         // requested, before any result.
         if (baseDataBean.getNameList() != null && baseDataBean.getNameList().size() > 0) {
-            boolean u = true;
+            boolean isCustomTheme = true;
             for (RoomBaseDataBean.NameListBean bean : baseDataBean.getNameList()) {
                 if (TextUtils.equals(title, bean.getName())) {
-                    u = false;
+                    isCustomTheme = false;
                 }
             }
-            if (u) {
+            if (isCustomTheme) {
                 PointDataUtils.getInstance().insertPointDataEntity(new PointMapUtils()
                         .put("type", pointType)
                         .put("start", pointType + ".ztsr")
