@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cy.rollpagerview.Util;
 import com.jess.arms.base.BaseActivity;
+import com.jess.arms.constans.PageConstant;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.listener.DoubleClickUtils;
 import com.jess.arms.utils.ArmsUtils;
@@ -676,8 +677,8 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
         mRoomPrivateInfoList = infos;
         // Only types 1, 2 and 3 show the room strip. Type 0 or any other value just keeps the list
         // for status updates.
-        if (mType != 0) {
-            if (mType == 1 || mType == 2 || mType == 3) {
+        if (mType != PageConstant.CHAT_TYPE_NORMAL) {
+            if (mType == PageConstant.CHAT_TYPE_SHOWROOM || mType == PageConstant.CHAT_TYPE_INVITE || mType == PageConstant.CHAT_TYPE_APPLY) {
                 createRoomListView(infos);
             }
         }
@@ -686,8 +687,8 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
     public void refreshRrivateResult(List<RoomPrivateInfo> infos) {
         // Unlike roomPrivateResult, an empty list is passed on here, which collapses the strip.
         mRoomPrivateInfoList = infos;
-        if (mType != 0) {
-            if (mType == 1 || mType == 2 || mType == 3) {
+        if (mType != PageConstant.CHAT_TYPE_NORMAL) {
+            if (mType == PageConstant.CHAT_TYPE_SHOWROOM || mType == PageConstant.CHAT_TYPE_INVITE || mType == PageConstant.CHAT_TYPE_APPLY) {
                 createRoomListView(infos);
             }
         }

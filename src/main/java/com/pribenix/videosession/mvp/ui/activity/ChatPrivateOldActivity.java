@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cy.rollpagerview.Util;
 import com.jess.arms.base.BaseActivity;
+import com.jess.arms.constans.PageConstant;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.listener.DoubleClickUtils;
 import com.jess.arms.utils.ArmsUtils;
@@ -722,7 +723,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
         mRoomPrivateInfoList = roomlist;
         // The room strip is built here only when the screen was opened with type 1, 2 or 3. With
         // the default type 0 the list is kept for lookups but not shown.
-        if (mType == 1 || mType == 2 || mType == 3) {
+        if (mType == PageConstant.CHAT_TYPE_SHOWROOM || mType == PageConstant.CHAT_TYPE_INVITE || mType == PageConstant.CHAT_TYPE_APPLY) {
             //邀请入座 或 申请入座
             createRoomListView(roomlist);
 
@@ -738,7 +739,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
             String roomid = String.valueOf(mRoomPrivateInfoList.get(i).getRoomId());
             if (userid.equals(mUserIdSelf) && mRoomPrivateInfoList.get(i).getApplyStatus() == 0) {
                 //自己未邀请对方
-                if (mType == 2) {
+                if (mType == PageConstant.CHAT_TYPE_INVITE) {
                     //邀请对方入座
                     if (mPresenter != null) {
                         mPresenter.inviteSeat(String.valueOf(roomid), mUserIdTarget);
@@ -747,7 +748,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                 }
             } else if (userid.equals(mUserIdTarget) && mRoomPrivateInfoList.get(i).getApplyStatus() == 0) {
                 //自己未申请入座
-                if (mType == 3) {
+                if (mType == PageConstant.CHAT_TYPE_APPLY) {
                     //申请入座
                     if (mPresenter != null) {
                         mPresenter.applySeat(roomid);
@@ -767,11 +768,11 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
         // empty, and rebuilds the strip for types 1 to 3. An empty list leaves the strip visible
         // but collapsed to 0 height.
         mRoomPrivateInfoList = roomlist;
-        if (mType == 1 || mType == 2) {
+        if (mType == PageConstant.CHAT_TYPE_SHOWROOM || mType == PageConstant.CHAT_TYPE_INVITE) {
             //刷新邀请入座数据
             createRoomListView(roomlist);
 
-        } else if (mType == 3) {
+        } else if (mType == PageConstant.CHAT_TYPE_APPLY) {
             //刷新申请入座数据
             createRoomListView(roomlist);
 
