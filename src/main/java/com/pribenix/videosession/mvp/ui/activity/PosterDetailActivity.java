@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.jess.arms.app.AppGlobal;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.bean.SessionUserBean;
+import com.jess.arms.constans.PageConstant;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
@@ -420,7 +421,7 @@ public class PosterDetailActivity extends BaseActivity<PosterDetailPresenter> im
                                     .build(ChatActivityDispatch.isShowFansPath(PosterDetailActivity.this.getBaseContext()))
                                     .withString("targetId", (String) requestParamsMap.get("userId"))
                                     .withString("targetName", sessionUserBean !=null && !TextUtils.isEmpty(sessionUserBean.getUserName()) ? sessionUserBean.getUserName(): "")
-                                    .withInt("type", 1)
+                                    .withInt("type", PageConstant.CHAT_TYPE_SHOWROOM)
                                     .navigation();
                         }
                     }

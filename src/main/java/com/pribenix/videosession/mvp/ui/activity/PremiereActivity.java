@@ -29,6 +29,7 @@ import com.jess.arms.bean.RoomContentBean;
 import com.jess.arms.bean.RoomPlayBean;
 import com.jess.arms.bean.ScImMessage;
 import com.jess.arms.bean.SessionUserBean;
+import com.jess.arms.constans.PageConstant;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.listener.CallBitmapListener;
 import com.jess.arms.listener.DoubleClickUtils;
@@ -1767,7 +1768,7 @@ public class PremiereActivity  extends BaseActivity<PremierePresenter> implement
                     ARouter.getInstance().build(ChatActivityDispatch.isShowFansPath(getBaseContext()))
                             .withString("targetId", bean.getUserId())
                             .withString("targetName", bean.getUserName())
-                            .withInt("type", 0).navigation();
+                            .withInt("type", PageConstant.CHAT_TYPE_NORMAL).navigation();
                     // These end labels always use the "nc" prefix. A checkid with no match sends
                     // an empty start. Checkids 2 and 3 share one label.
                     mPointEnd = "nc.yhmb.sl";
@@ -1817,7 +1818,7 @@ public class PremiereActivity  extends BaseActivity<PremierePresenter> implement
                     ARouter.getInstance().build(ChatActivityDispatch.isShowFansPath(getBaseContext()))
                             .withString("targetId", bean.getUserId())
                             .withString("targetName", bean.getUserName())
-                            .withInt("type", 0).navigation();
+                            .withInt("type", PageConstant.CHAT_TYPE_NORMAL).navigation();
                     if (bean.getUserId() != null) {
                         trackChatClickEvent(bean.getUserId());
                     }

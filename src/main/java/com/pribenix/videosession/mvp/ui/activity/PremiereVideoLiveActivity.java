@@ -38,6 +38,7 @@ import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jess.arms.bean.ScImMessage;
 import com.jess.arms.bean.SessionUserBean;
+import com.jess.arms.constans.PageConstant;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.listener.CallBitmapListener;
 import com.jess.arms.listener.SoftKeyboardStateHelper;
@@ -2007,7 +2008,7 @@ public class PremiereVideoLiveActivity extends SceneLiveActivity<PremiereVideoLi
                             ARouter.getInstance().build(ChatActivityDispatch.isShowFansPath
                                     (getBaseContext())).withString("targetId", user.getUserId())
                                     .withString("targetName", user.getUserName())
-                                    .withInt("type", 0).navigation();
+                                    .withInt("type", PageConstant.CHAT_TYPE_NORMAL).navigation();
                             start = "nc.yhmb.sl";
                         } else if (which == 0) {
                             start = "nc.yhmb.jhy";

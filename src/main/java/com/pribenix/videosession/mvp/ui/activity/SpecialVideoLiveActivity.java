@@ -34,6 +34,7 @@ import com.jess.arms.app.AppGlobal;
 import com.jess.arms.bean.RoomContentBean;
 import com.jess.arms.bean.ScImMessage;
 import com.jess.arms.bean.SessionUserBean;
+import com.jess.arms.constans.PageConstant;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.listener.SoftKeyboardStateHelper;
 import com.jess.arms.utils.APMUtils;
@@ -964,7 +965,7 @@ public class SpecialVideoLiveActivity extends SceneLiveActivity<SpecialVideoLive
                                 ARouter.getInstance().build(ChatActivityDispatch.isShowFansPath(SpecialVideoLiveActivity.this.getBaseContext()))
                                         .withString("targetId", info.getUserId())
                                         .withString("targetName", info.getUserName())
-                                        .withInt("type", 0)
+                                        .withInt("type", PageConstant.CHAT_TYPE_NORMAL)
                                         .navigation();
                                 break;
                             default:

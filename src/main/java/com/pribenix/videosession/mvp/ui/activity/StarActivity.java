@@ -17,6 +17,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.bean.SessionUserBean;
+import com.jess.arms.constans.PageConstant;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.listener.DoubleClickUtils;
 import com.jess.arms.utils.ArmsUtils;
@@ -193,7 +194,7 @@ public class StarActivity extends BaseActivity<StarPresenter> implements StarCon
                      point(getChatStart(moviefan.getState()), "sl", "", "", moviefan.getUserId(), getEvent(true));
                      // Chat type is 3 when the fan's state is 0, otherwise 2; getChatStart
                      // branches on the same state.
-                     int chatType = moviefan.getState() == 0 ? 3 : 2;
+                     int chatType = moviefan.getState() == 0 ? PageConstant.CHAT_TYPE_APPLY : PageConstant.CHAT_TYPE_INVITE;
                      ARouter.getInstance().build(ChatActivityDispatch.isShowFansPath(getBaseContext()))
                                 .withString("targetId", moviefan.getUserId())
                                 .withString("targetName", moviefan.getNickname())
@@ -304,7 +305,7 @@ public class StarActivity extends BaseActivity<StarPresenter> implements StarCon
                     ARouter.getInstance().build(ChatActivityDispatch.isShowFansPath(getBaseContext()))
                             .withString("targetId", moviefan.getUserId())
                             .withString("targetName", moviefan.getNickname())
-                            .withInt("type",  1)
+                            .withInt("type",  PageConstant.CHAT_TYPE_SHOWROOM)
                             .navigation();
                     point("ym.mx.sl", "sl", moviefan.getRoom().getRoomId() + "", "", moviefan.getUserId(), "1");
                 }

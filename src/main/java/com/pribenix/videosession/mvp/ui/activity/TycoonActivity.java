@@ -16,6 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.bean.SessionUserBean;
+import com.jess.arms.constans.PageConstant;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.listener.DoubleClickUtils;
 import com.jess.arms.utils.ArmsUtils;
@@ -224,7 +225,7 @@ public class TycoonActivity extends BaseActivity<TycoonPresenter> implements Tyc
                             int sta;
                             // A state of 0 opens chat with type 3; any other state opens it with
                             // type 2.
-                            sta = bean.getState() == 0 ? 3 : 2;
+                            sta = bean.getState() == 0 ? PageConstant.CHAT_TYPE_APPLY : PageConstant.CHAT_TYPE_INVITE;
                             // The guide check here only changes the tracking event. The chat
                             // screen opens in both cases.
                             if (isNeedGuide()) {
@@ -269,7 +270,7 @@ public class TycoonActivity extends BaseActivity<TycoonPresenter> implements Tyc
                         return;
                     }
                     int sta;
-                    sta = bean.getState() == 0 ? 3 : 2;
+                    sta = bean.getState() == 0 ? PageConstant.CHAT_TYPE_APPLY : PageConstant.CHAT_TYPE_INVITE;
                     // The tracking start key depends on state, as getChatStart shows.
                     point(getChatStart(bean.getState()), "sl", "", "", bean.getUserId(), getEvent(true));
                     ARouter.getInstance().build(ChatActivityDispatch.isShowFansPath(getBaseContext()))
@@ -394,7 +395,7 @@ public class TycoonActivity extends BaseActivity<TycoonPresenter> implements Tyc
                             ARouter.getInstance().build(ChatActivityDispatch.isShowFansPath(getBaseContext()))
                                     .withString("targetId", moiveFanBean.getUserId())
                                     .withString("targetName", moiveFanBean.getNickname())
-                                    .withInt("type", 1)
+                                    .withInt("type", PageConstant.CHAT_TYPE_SHOWROOM)
                                     .navigation();
                             point("ym.ka.sl", "sl", moiveFanBean.getRoom() != null ? moiveFanBean.getRoom().getRoomId() + "" : "", "", moiveFanBean.getUserId(), "1");
                         } else if (dubType == 0) {
