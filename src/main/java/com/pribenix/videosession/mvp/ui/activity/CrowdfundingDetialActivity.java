@@ -22,6 +22,7 @@ import androidx.annotation.NonNull;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.bean.CrowdProgressBean;
+import com.jess.arms.constans.Constans;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.ColorUtil;
@@ -222,7 +223,7 @@ public class CrowdfundingDetialActivity extends BaseActivity<CrowdfundingDetialP
         mName.setText(crowdInfo.getCrowdName());
         // The same room row is shared by statuses 1, 3 and 4; each branch rewrites its texts.
         View roomlayout = findViewById(R.id.roomlayout);
-        if (crowdInfo.getStatus() == 0 || crowdInfo.getStatus() == 2) {
+        if (crowdInfo.getStatus() == Constans.CROWD_STATUS_PROCESS || crowdInfo.getStatus() == Constans.CROWD_STATUS_WAITING) {
             CrowdProgressBean bean = new CrowdProgressBean();
             bean.setStatus(crowdInfo.getStatus());
             // Null or empty times become "" so the progress view never receives null.
@@ -234,7 +235,7 @@ public class CrowdfundingDetialActivity extends BaseActivity<CrowdfundingDetialP
             roomlayout.setVisibility(View.GONE);
             mCrowdProgressView.setVisibility(View.VISIBLE);
             mTips.setVisibility(View.VISIBLE);
-        } else if (crowdInfo.getStatus() == 1) {
+        } else if (crowdInfo.getStatus() == Constans.CROWD_STATUS_SUCCESS) {
             TextView roomname = findViewById(R.id.roomname);
             TextView roomtime = findViewById(R.id.roomtime);
             roomname.setText(crowdInfo.getRoomName());
@@ -256,7 +257,7 @@ public class CrowdfundingDetialActivity extends BaseActivity<CrowdfundingDetialP
             roomlayout.setVisibility(View.VISIBLE);
             mCrowdProgressView.setVisibility(View.GONE);
             mTips.setVisibility(View.GONE);
-        } else if (crowdInfo.getStatus() == 3) {
+        } else if (crowdInfo.getStatus() == Constans.CROWD_STATUS_FAILED) {
             TextView roomname = findViewById(R.id.roomname);
             TextView roomtime = findViewById(R.id.roomtime);
             View roommore = findViewById(R.id.roommore);
@@ -315,7 +316,7 @@ public class CrowdfundingDetialActivity extends BaseActivity<CrowdfundingDetialP
         });
 
         // INVISIBLE keeps the comment entry's space for statuses 3, 4 and any other value.
-        if (crowdInfo.getStatus() == 0 || crowdInfo.getStatus() == 1 || crowdInfo.getStatus() == 2) {
+        if (crowdInfo.getStatus() == Constans.CROWD_STATUS_PROCESS || crowdInfo.getStatus() == Constans.CROWD_STATUS_SUCCESS || crowdInfo.getStatus() == Constans.CROWD_STATUS_WAITING) {
             mComment.setVisibility(View.VISIBLE);
         } else {
             mComment.setVisibility(View.INVISIBLE);
