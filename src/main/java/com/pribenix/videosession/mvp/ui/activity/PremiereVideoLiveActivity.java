@@ -38,6 +38,7 @@ import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jess.arms.bean.ScImMessage;
 import com.jess.arms.bean.SessionUserBean;
+import com.jess.arms.constans.Constans;
 import com.jess.arms.constans.PageConstant;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.listener.CallBitmapListener;
@@ -1897,9 +1898,9 @@ public class PremiereVideoLiveActivity extends SceneLiveActivity<PremiereVideoLi
                 }
             }
             userImage.setData(user);
-            if (TextUtils.equals(user.getGender(), String.valueOf(2))) {
+            if (TextUtils.equals(user.getGender(), String.valueOf(Constans.GENDER_FEMALE))) {
                 ivUserSex.setImageDrawable(getResources().getDrawable(R.drawable.ic_female));
-            } else if (TextUtils.equals(user.getGender(), String.valueOf(1))) {
+            } else if (TextUtils.equals(user.getGender(), String.valueOf(Constans.GENDER_MALE))) {
                 ivUserSex.setImageDrawable(getResources().getDrawable(R.drawable.ic_male));
             }
             // The gender icon shows only for user role 0. A gender other than "1" or "2" keeps the
