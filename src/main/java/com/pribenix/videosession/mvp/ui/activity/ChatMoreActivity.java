@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.jess.arms.base.BaseActivity;
+import com.jess.arms.constans.Constans;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
@@ -45,7 +46,7 @@ public class ChatMoreActivity extends BaseActivity<ChatMorePresenter> implements
      */
     public int reportPosition = 4;
 
-    private int pageTag = 1;//1更多页面，2举报页面。
+    private int pageTag = Constans.PAGE_TAG_USRE_INFO;//1更多页面，2举报页面。
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
@@ -94,9 +95,9 @@ public class ChatMoreActivity extends BaseActivity<ChatMorePresenter> implements
                 }
             }
         });
-        if (pageTag == 1) {
+        if (pageTag == Constans.PAGE_TAG_USRE_INFO) {
             addFragment(moreOperateFragment, MoreOperateFragment.TAG);
-        } else if (pageTag == 2) {
+        } else if (pageTag == Constans.PAGE_TAG_REPORT) {
             addFragment(reportFragment, ReportFragment.TAG);
         }
     }
@@ -112,12 +113,12 @@ public class ChatMoreActivity extends BaseActivity<ChatMorePresenter> implements
             reportPosition = getIntent().getIntExtra("REPORT_POSITION", 4);
         }
         if (getIntent().hasExtra("PAGE_TAG")) {
-            pageTag = getIntent().getIntExtra("PAGE_TAG", 1);
+            pageTag = getIntent().getIntExtra("PAGE_TAG", Constans.PAGE_TAG_USRE_INFO);
         }
         // The "reportSomeone" host type forces the report page, overriding any PAGE_TAG extra.
         // That is why this check comes last.
         if ("reportSomeone".equals(getHostType())) {
-            pageTag = 2;
+            pageTag = Constans.PAGE_TAG_REPORT;
         }
     }
 
@@ -177,7 +178,7 @@ public class ChatMoreActivity extends BaseActivity<ChatMorePresenter> implements
     public void confirmFinish() {
         // On the "more" page, back from an open remark or report sub-page hides it and restores
         // the title. When the report page was opened directly, back closes the activity.
-        if (pageTag == 1) {
+        if (pageTag == Constans.PAGE_TAG_USRE_INFO) {
             if (modifyRemarkFragment.isAdded() && modifyRemarkFragment.isVisible()) {
                 hideFragment(ModifyRemarkFragment.TAG);
                 toggleTitle(MoreOperateFragment.TAG);

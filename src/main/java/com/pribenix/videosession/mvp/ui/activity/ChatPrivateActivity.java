@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cy.rollpagerview.Util;
 import com.jess.arms.base.BaseActivity;
+import com.jess.arms.constans.Constans;
 import com.jess.arms.constans.PageConstant;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.listener.DoubleClickUtils;
@@ -181,7 +182,7 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
                         .build("/videosession/ChatMoreActivity")
                         .withString("reportId", mUserIdTarget)
                         .withInt("REPORT_POSITION", 4)
-                        .withInt("PAGE_TAG", 1)
+                        .withInt("PAGE_TAG", Constans.PAGE_TAG_USRE_INFO)
                         .navigation();
             }
         });

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cy.rollpagerview.Util;
 import com.jess.arms.base.BaseActivity;
+import com.jess.arms.constans.Constans;
 import com.jess.arms.constans.PageConstant;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.listener.DoubleClickUtils;
@@ -178,7 +179,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                 ARouter.getInstance().build("/videosession/ChatMoreActivity")
                         .withString("reportId", mUserIdTarget)
                         .withInt("REPORT_POSITION", 4)
-                        .withInt("PAGE_TAG", 1)
+                        .withInt("PAGE_TAG", Constans.PAGE_TAG_USRE_INFO)
                         .navigation();
 
                 PointDataUtils.getInstance().insertPointDataEntity(new PointMapUtils()
