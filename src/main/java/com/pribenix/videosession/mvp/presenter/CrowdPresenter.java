@@ -236,7 +236,7 @@ public class CrowdPresenter extends BasePresenter<CrowdContract.Model, CrowdCont
                                 .put("userid", userId)// 对方userId
                                 .put("filmid", filmId)
                                 .put("skuid", skuId + "").getMap()
-                                , ((CrowdContract.View) mRootView).getStartType() + eventType, "0", tageId);
+                                , mRootView.getStartType() + eventType, "0", tageId);
                     }
 
                     @Override
@@ -834,7 +834,7 @@ public class CrowdPresenter extends BasePresenter<CrowdContract.Model, CrowdCont
                     pushPointData(new PointMapUtils()
                                     .put("userid", friendId)// 对方userId
                                     .getMap(),
-                            ((CrowdContract.View) mRootView).getStartType() + "jhy", "hyyz", "2");
+                            mRootView.getStartType() + "jhy", "hyyz", "2");
                     frientApplyDialog.dismiss();
                     // An empty verification text falls back to the apply_confirm string. The
                     // dialog is dismissed before the request starts.

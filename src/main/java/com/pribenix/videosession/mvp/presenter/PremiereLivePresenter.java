@@ -77,11 +77,11 @@ public class PremiereLivePresenter extends BasePresenter<PremiereLiveContract.Mo
                         // Types 0, 200 and 201 are shown as they are. Type 100 first has its
                         // content replaced with its image url. Any other type is dropped.
                         if (scImMessage.getMsgType() == 0 || scImMessage.getMsgType() == 200 || scImMessage.getMsgType() == 201) {
-                            ((PremiereLiveContract.View) mRootView).addBubbleMsg((ScImMessage) msg.obj);
+                            mRootView.addBubbleMsg((ScImMessage) msg.obj);
                         } else if (scImMessage.getMsgType() == 100) {
                             // Assumes every type 100 message carries image info.
                             scImMessage.setContent("图片回调url=" + scImMessage.getImgInfo().getUrl());
-                            ((PremiereLiveContract.View) mRootView).addBubbleMsg(scImMessage);
+                            mRootView.addBubbleMsg(scImMessage);
                         }
                     }
                     break;
@@ -357,7 +357,7 @@ public class PremiereLivePresenter extends BasePresenter<PremiereLiveContract.Mo
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .retryWhen(new RetryWithDelay(2, 2))
                 .doFinally(() -> {//请求结束-后续处理
-                    if (showLoading && mRootView != null) ((PremiereLiveContract.View) mRootView).hideLoading();
+                    if (showLoading && mRootView != null) mRootView.hideLoading();
                 })
                 .subscribe(new ErrorHandleSubscriber<BaseDataBean>(mErrorHandler) {
                     @Override
@@ -378,8 +378,8 @@ public class PremiereLivePresenter extends BasePresenter<PremiereLiveContract.Mo
      * binding, so this request is not tied to the screen.
      */
     public void reportScene(String targetId, String reason) {
-        ((Api) ArmsUtils.obtainAppComponentFromContext(AppGlobal.mApp)
-                .repositoryManager().obtainRetrofitService(Api.class))
+        ArmsUtils.obtainAppComponentFromContext(AppGlobal.mApp)
+                .repositoryManager().obtainRetrofitService(Api.class)
                 .reportScene(new GetParamsUtill()
                         .add("reported", targetId)
                         .add("reportReason", reason).getParams())

@@ -127,7 +127,7 @@ public class PremiereVideoLivePresenter extends BasePresenter<PremiereVideoLiveC
                         Log.i(TAG, "getRoomInfo()::onNext()::code=" + dataBean.code);
                         if (dataBean.success()) {
                             if (dataBean.data instanceof RoomInfo) {
-                                RoomInfo data = (RoomInfo) dataBean.data;
+                                RoomInfo data = dataBean.data;
                                 mRootView.setRoomInfo(data);
                             }
                         } else {
