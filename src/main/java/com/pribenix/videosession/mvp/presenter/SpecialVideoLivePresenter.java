@@ -437,7 +437,7 @@ public class SpecialVideoLivePresenter extends BasePresenter<SpecialVideoLiveCon
     private void formatJoinUserList() {
         if (joinUser.size() < 3) {
             int numIndex = 3 - joinUser.size();
-            for (int i1 = 0; i1 < numIndex; i1++) {
+            for (int i = 0; i < numIndex; i++) {
                 SessionUserBean bean = new SessionUserBean();
                 bean.setUserImage("");
                 joinUser.add(bean);
