@@ -292,7 +292,7 @@ public abstract class BaseLivePlayActivity<P extends BasePresenter> extends Base
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
-        if (event.code == 117) { // 停止播放
+        if (event.code == MessageEvent.WHEN_TOKEN_ERROR_DIALOG_SHOW) { // 停止播放
             onVideoPause();
         }
     }
@@ -810,7 +810,7 @@ public abstract class BaseLivePlayActivity<P extends BasePresenter> extends Base
         }
         // 判断是否有网络
         if (NetUtils.isAvailable(BaseLivePlayActivity.this))
-            EventBus.getDefault().post(new MessageEvent(110, null, null));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.NEED_REFRESH_PLAYSHOW_PAGE_DATA, null, null));
         super.finish();
     }
 

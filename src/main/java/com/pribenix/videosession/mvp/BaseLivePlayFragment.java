@@ -162,7 +162,7 @@ public abstract class BaseLivePlayFragment<P extends BasePresenter> extends Base
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent messageEvent) {
         switch (messageEvent.code) {
-            case 117:
+            case MessageEvent.WHEN_TOKEN_ERROR_DIALOG_SHOW:
                 onVideoPause();
                 break;
         }
