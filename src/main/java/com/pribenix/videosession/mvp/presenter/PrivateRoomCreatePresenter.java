@@ -275,7 +275,7 @@ public class PrivateRoomCreatePresenter extends BasePresenter<PrivateRoomCreateC
                             RoomCreateBean createBean = new RoomCreateBean();
                             createBean.setStatus("0");
                             createBean.setRoomType(Integer.valueOf(roomType));
-                            EventBus.getDefault().post(new MessageEvent(204, createBean));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_CREATE_CROWD_SUCCESS, createBean));
                         }
                     }
                     @Override
@@ -287,7 +287,7 @@ public class PrivateRoomCreatePresenter extends BasePresenter<PrivateRoomCreateC
                         RoomCreateBean createBean = new RoomCreateBean();
                         createBean.setStatus("0");
                         createBean.setRoomType(Integer.valueOf(roomType));
-                        EventBus.getDefault().post(new MessageEvent(204, createBean));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_CREATE_CROWD_SUCCESS, createBean));
                     }
                 });
     }

@@ -279,14 +279,14 @@ public class RoomCreatePresenter extends BasePresenter<RoomCreateContract.Model,
                                 // posted before the view is told.
                                 response.setStatus("1");
                                 response.setRoomType(Integer.valueOf(type));
-                                EventBus.getDefault().post(new MessageEvent(204, response));
+                                EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_CREATE_CROWD_SUCCESS, response));
                                 mRootView.roomCreateSuccess(baseDataBean.data);
                             }
                         } else {
                             RoomCreateBean response = new RoomCreateBean();
                             response.setStatus("0");
                             response.setRoomType(Integer.valueOf(type));
-                            EventBus.getDefault().post(new MessageEvent(204, response));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_CREATE_CROWD_SUCCESS, response));
                             ToastUtil.showToast(mApplication,baseDataBean.msg);
                         }
                     }
@@ -297,7 +297,7 @@ public class RoomCreatePresenter extends BasePresenter<RoomCreateContract.Model,
                         // Unlike the non-zero code branch, the room type is left unset here.
                         RoomCreateBean response = new RoomCreateBean();
                         response.setStatus("0");
-                        EventBus.getDefault().post(new MessageEvent(204, response));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_CREATE_CROWD_SUCCESS, response));
                         ToastUtil.showToast(mContext, mContext.getString(R.string.login_network_error));
                     }
                 });
