@@ -185,7 +185,7 @@ public class CommentReminderPresenter extends BasePresenter<CommentReminderContr
                     public void onNext(BaseDataBean dataBean) {
                         Log.i(TAG,"receiptRead()::onNext()::code="+dataBean.code);
                         if (dataBean.code==0){
-                            EventBus.getDefault().post(new MessageEvent(214,null));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_RECEIPT_READ,null));
                         }else{
                             Toast.makeText(mContext,dataBean.msg,Toast.LENGTH_LONG).show();
                         }

@@ -76,7 +76,7 @@ public class CommentReplyPresenter extends BasePresenter<CommentReplyContract.Mo
                     public void onNext(BaseDataBean dataBean) {
                         Log.i(TAG,"receiptRead()::onNext()::code="+dataBean.code);
                         if (dataBean.code==0){
-                            EventBus.getDefault().post(new MessageEvent(214,null));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_RECEIPT_READ,null));
                         }else{
                             Toast.makeText(mContext,dataBean.msg,Toast.LENGTH_LONG).show();
                         }

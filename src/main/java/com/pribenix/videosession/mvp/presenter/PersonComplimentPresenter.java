@@ -220,7 +220,7 @@ public class PersonComplimentPresenter extends BasePresenter<PersonComplimentCon
                         if (baseDataBean.code == 0) {
                             // On success, MessageEvent 216 is posted on the default EventBus. A
                             // non-zero code shows msg; a stream error is left to mErrorHandler.
-                            EventBus.getDefault().post(new MessageEvent(216, null));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_COMPLIMENT_READ, null));
                         } else {
                             Toast.makeText(mContext, baseDataBean.msg, Toast.LENGTH_LONG).show();
                         }
