@@ -377,7 +377,7 @@ public class CrowdCommentReplyListPresenter extends BasePresenter<CrowdCommentRe
         String rjson = gs.toJson(rMap);
 
         //发送评论点赞通知消息
-        EventBus.getDefault().post(new MessageEvent(221, rjson));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.JS_POSTER_DETAIL_COMMENT_LIKEORUNLIKE_EVENT, rjson));
     }
 
     /**

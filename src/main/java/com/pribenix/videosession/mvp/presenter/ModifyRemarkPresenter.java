@@ -78,7 +78,7 @@ public class ModifyRemarkPresenter extends BasePresenter<ModifyRemarkContract.Mo
                     ModifyRemark modifyRemark = new ModifyRemark(friendId, remarkName);
                     // Event 181 carries the friend id and new remark so other screens can update.
                     // It is posted before killMyself closes this screen.
-                    EventBus.getDefault().post(new MessageEvent(181, modifyRemark));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MODIFY_REMARK, modifyRemark));
                     mRootView.killMyself();
                 } else {
                     // For a non-zero code, the server's msg is shown and the screen stays open so
