@@ -601,10 +601,10 @@ public class CrowdPresenter extends BasePresenter<CrowdContract.Model, CrowdCont
                     } else {
                         // Both give-up paths post MessageEvent 205 with an empty payload on the
                         // EventBus, so subscribers learn the join failed.
-                        EventBus.getDefault().post(new MessageEvent(205, ""));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_RECONNECT_IM, ""));
                     }
                 } else {
-                    EventBus.getDefault().post(new MessageEvent(205, ""));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_RECONNECT_IM, ""));
                 }
             }
         }, playType);

@@ -432,10 +432,10 @@ public class Premiere1V1Presenter extends BasePresenter<Premiere1V1Contract.Mode
                         joinChatRoom(roomId);
                         rejoinTimes++;
                     } else {
-                        EventBus.getDefault().post(new MessageEvent(205, ""));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_RECONNECT_IM, ""));
                     }
                 } else {
-                    EventBus.getDefault().post(new MessageEvent(205, ""));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_RECONNECT_IM, ""));
                 }
             }
         }, "0");
@@ -603,7 +603,7 @@ public class Premiere1V1Presenter extends BasePresenter<Premiere1V1Contract.Mode
                             if (dataBean.data != null) {
                                 // Event 119 is posted before the view receives the code, and only
                                 // when the response carries data.
-                                EventBus.getDefault().post(new MessageEvent(119, null, null));
+                                EventBus.getDefault().post(new MessageEvent(MessageEvent.CREATE_GIVE_TICKET_SUCCESS, null, null));
                                 mRootView.whenGetCode(sightFlag, dataBean.data);
                             }
                         } else {
@@ -645,7 +645,7 @@ public class Premiere1V1Presenter extends BasePresenter<Premiere1V1Contract.Mode
                         // server message is shown if there is one.
                         if (dataBean != null && dataBean.success()) {
                             mRootView.onChangePlayState(type);
-                            EventBus.getDefault().post(new MessageEvent(186, ""));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_REFRESH_SQUARE_LIST, ""));
                         } else if (dataBean != null && dataBean.msg != null) {
                             ToastUtil.showToast(mContext, dataBean.msg);
                         }

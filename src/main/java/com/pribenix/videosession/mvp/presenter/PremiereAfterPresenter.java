@@ -635,12 +635,12 @@ public class PremiereAfterPresenter extends BasePresenter<PremiereAfterContract.
                     } else {
                         //重试加入会话超过3次
                         EventBus.getDefault().post(new MessageEvent(
-                                205, ""));
+                                MessageEvent.EVENT_RECONNECT_IM, ""));
                     }
                 } else {
                     //IM未连接
                     EventBus.getDefault().post(new MessageEvent(
-                            205, ""));
+                            MessageEvent.EVENT_RECONNECT_IM, ""));
                 }
 
             }
@@ -888,7 +888,7 @@ public class PremiereAfterPresenter extends BasePresenter<PremiereAfterContract.
                                 // Event 119 is posted before the view receives the code, and only
                                 // when data is present.
                                 EventBus.getDefault().post(new MessageEvent(
-                                        119, null, null));
+                                        MessageEvent.CREATE_GIVE_TICKET_SUCCESS, null, null));
                                 mRootView.whenGetCode(platform, dataBean.data);
 
                             }

@@ -614,11 +614,11 @@ public class PremiereBeforePresenter extends BasePresenter<PremiereBeforeContrac
                         joinChatRoom(chatRoomId1, roomPlayBean, message);
                         rejoinTimes++;
                     } else {
-                        EventBus.getDefault().post(new MessageEvent(205, ""));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_RECONNECT_IM, ""));
                     }
 
                 } else {
-                    EventBus.getDefault().post(new MessageEvent(205, ""));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_RECONNECT_IM, ""));
                 }
             }
         }, message);
@@ -832,7 +832,7 @@ public class PremiereBeforePresenter extends BasePresenter<PremiereBeforeContrac
                             Log.i(TAG, "createGiveCode_onNext_code=" + data.code + ",msg=" + data.msg + ",givecode=" + (data.data != null ? data.data.giveCode : null));
                             if (null != data.data) {
                                 // Event 119 is posted before the view receives the code.
-                                EventBus.getDefault().post(new MessageEvent(119, null, null));
+                                EventBus.getDefault().post(new MessageEvent(MessageEvent.CREATE_GIVE_TICKET_SUCCESS, null, null));
                                 mRootView.whenGetCode(type, data.data);
                             }
                         } else {

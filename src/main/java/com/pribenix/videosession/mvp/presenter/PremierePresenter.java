@@ -576,10 +576,10 @@ public class PremierePresenter extends BasePresenter<PremiereContract.Model, Pre
                         joinChatRoom(targetId, roomPlayBean, reconnection);
                         rejoinTimes++;
                     } else {
-                        EventBus.getDefault().post(new MessageEvent(205, ""));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_RECONNECT_IM, ""));
                     }
                 } else {
-                    EventBus.getDefault().post(new MessageEvent(205, ""));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_RECONNECT_IM, ""));
                 }
             }
         }, reconnection);
@@ -810,7 +810,7 @@ public class PremierePresenter extends BasePresenter<PremiereContract.Model, Pre
                             if(dataBean.data!=null){
                                 // Event 119 is posted before the view gets the code, and only when
                                 // data is present.
-                                EventBus.getDefault().post(new MessageEvent(119,null,null));
+                                EventBus.getDefault().post(new MessageEvent(MessageEvent.CREATE_GIVE_TICKET_SUCCESS,null,null));
                                 mRootView.whenGetCode(flag, dataBean.data);
                             }
                         }else {

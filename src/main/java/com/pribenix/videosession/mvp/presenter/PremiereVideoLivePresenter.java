@@ -256,10 +256,10 @@ public class PremiereVideoLivePresenter extends BasePresenter<PremiereVideoLiveC
                             mRootView.joinRoomTokendie();
                         }
                     } else {
-                        EventBus.getDefault().post(new MessageEvent(205, ""));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_RECONNECT_IM, ""));
                     }
                 } else {
-                    EventBus.getDefault().post(new MessageEvent(205, ""));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_RECONNECT_IM, ""));
                 }
             }
         }, playType);

@@ -508,10 +508,10 @@ public class SpecialPresenter extends BasePresenter<SpecialContract.Model, Speci
                         joinChatRoom(chatRoomId, roomPlayBean, playType);
                         rejoinTimes++;
                     } else {
-                        EventBus.getDefault().post(new MessageEvent(205, ""));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_RECONNECT_IM, ""));
                     }
                 } else {
-                    EventBus.getDefault().post(new MessageEvent(205, ""));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_RECONNECT_IM, ""));
                 }
             }
         }, playType);

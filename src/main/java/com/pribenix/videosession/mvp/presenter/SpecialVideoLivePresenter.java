@@ -365,10 +365,10 @@ public class SpecialVideoLivePresenter extends BasePresenter<SpecialVideoLiveCon
                         joinChatRoom(chatRoomId, roomPlayBean, streamState);
                         rejoinTimes++;
                     } else {
-                        EventBus.getDefault().post(new MessageEvent(205, ""));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_RECONNECT_IM, ""));
                     }
                 } else {
-                    EventBus.getDefault().post(new MessageEvent(205, ""));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_RECONNECT_IM, ""));
                 }
 
             }
