@@ -77,7 +77,7 @@ public class CrowdLivePresenter extends BasePresenter<CrowdLiveContract.Model, C
             super.handleMessage(message);
             // 0 is HANDLER_REFRESH_RECYCLER_VIEW, the only code handlerMessage posts. Anything
             // else, or a non-ScImMessage payload, is dropped.
-            if (message.what == 0 && message.obj instanceof ScImMessage) {
+            if (message.what == HANDLER_REFRESH_RECYCLER_VIEW && message.obj instanceof ScImMessage) {
                 ScImMessage msg = (ScImMessage) message.obj;
                 // Types 0, 200 and 201 are shown as received. Type 100 is shown with rewritten
                 // content. Every other type is ignored.
