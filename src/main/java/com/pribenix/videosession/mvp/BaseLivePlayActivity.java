@@ -182,10 +182,10 @@ public abstract class BaseLivePlayActivity<P extends BasePresenter> extends Base
                 if (sceneType != 5) {
                     // Remaining whole seconds, truncated. For example, total 7,200,000 ms at
                     // position 6,960,000 ms gives 240, which is within the 300 s (5 minute) limit.
-                    long l = (totalTime - currPosition) / 1000;
+                    long remainingSeconds = (totalTime - currPosition) / 1000;
                     if (hallStage == 4) {
                         // 剩余不足5分钟时展示结束浮窗
-                        if (l <= 300 && isShowFloatView()) {
+                        if (remainingSeconds <= 300 && isShowFloatView()) {
                             // This is called on every progress tick while under 5 minutes. Once
                             // the user confirms ending (isStartDown), the end float is no longer
                             // shown.
