@@ -117,8 +117,7 @@ public class EditLongPosterPushPresenter extends BasePresenter<EditLongPosterPus
         try {
             List<String> list = EditLongPosterStringUtils.cutStringByImgTag(s);
             for (int j = 0; j < list.size(); j++) {
-                String j1 = list.get(j);
-                e.onNext(j1);
+                e.onNext(list.get(j));
             }
             e.onComplete();
         } catch (Exception exception) {
