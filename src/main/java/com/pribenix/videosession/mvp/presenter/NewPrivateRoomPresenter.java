@@ -329,11 +329,11 @@ public class NewPrivateRoomPresenter extends BasePresenter<NewPrivateRoomContrac
                             List<Map<String, String>> data = (List<Map<String, String>>) dataBean.data;
                             // An empty or null word list leaves the view untouched.
                             if (!CollectionsUtils.isEmpty(data)) {
-                                List<String> l = new ArrayList<>();
+                                List<String> hotWords = new ArrayList<>();
                                 for (int i = 0; i < data.size(); i++) {
-                                    l.add(data.get(i).get("word"));
+                                    hotWords.add(data.get(i).get("word"));
                                 }
-                                mRootView.hotWordsList(l);
+                                mRootView.hotWordsList(hotWords);
                             }
                         }
                     }
