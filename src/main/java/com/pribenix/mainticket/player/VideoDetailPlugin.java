@@ -157,7 +157,7 @@ public class VideoDetailPlugin extends PluginOverlay implements View.OnClickList
                     videoProgress.setProgress(touchProgress);
                     seekVideoStartButtonStatus();
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick((SeekBar) seekBar);
+                SensorsDataAutoTrackHelper.trackViewOnClick(seekBar);
             }
         });
     }

@@ -67,7 +67,7 @@ public class FilmfestVideo extends StandardGSYVideoPlayer {
         // exist.
         thumbImageBg =  findViewById(R.id.thumbImage_bg);
         checkBox = (CheckBox) findViewById(R.id.ticket_recycler_video_mute);
-        videoFailure = (View) findViewById(R.id.normal_video_failure);
+        videoFailure = findViewById(R.id.normal_video_failure);
         // Toggling applies mute through the shared GSYVideoManager, not only to this view.
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

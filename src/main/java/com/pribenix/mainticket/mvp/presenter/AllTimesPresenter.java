@@ -119,7 +119,7 @@ public class AllTimesPresenter extends BasePresenter<AllTimesContract.Model, All
                     public void onError(Throwable t) {
                         super.onError(t);
                         if (isShowLoad){
-                            ((AllTimesContract.View) mRootView).hideLoading();
+                            mRootView.hideLoading();
                         }else {
                             mRootView.onRefreshComplete();
                         }

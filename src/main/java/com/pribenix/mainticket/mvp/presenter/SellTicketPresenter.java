@@ -455,19 +455,19 @@ public class SellTicketPresenter extends BasePresenter<SellTicketContract.Model,
                     @Override
                     public void onNext(BaseDataBean<SkuInfoBean> dataBean) {
                         if (dataBean.code == 0) {
-                            ((SellTicketContract.View) mRootView).setSKUInfo(dataBean.data);
+                            mRootView.setSKUInfo(dataBean.data);
                         } else {
                             // A nonzero code shows the server message in a dialog on the passed
                             // activity, not on mActivty.
                             DialogUtils.showDialog(activity, new AlertDialog(activity, dataBean.msg, "我知道了", "", true, null));
                         }
-                        ((SellTicketContract.View) mRootView).hideLoading();
+                        mRootView.hideLoading();
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        ((SellTicketContract.View) mRootView).hideLoading();
+                        mRootView.hideLoading();
                     }
 
                 });

@@ -338,7 +338,7 @@ public class TicketTopPagerAdapter extends CYLoopPagerAdapter<TicketShowBean.Ind
             return 0;
         }
         //判断是否是视频
-        return getType(((TicketShowBean.IndexBean) getData().get(position % getRealCount())).adType);
+        return getType(getData().get(position % getRealCount()).adType);
     }
 
     @Override

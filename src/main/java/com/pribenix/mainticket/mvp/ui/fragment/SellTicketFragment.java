@@ -613,7 +613,7 @@ public class SellTicketFragment extends BaseFragment<SellTicketPresenter> implem
                         if (top > -200 && top < screenH - 300 && top != 0) {
                             // Adapter position i counts the header view, so its data sits at index
                             // i - 1, the inverse of the +1 in showPrevueItemPosition.
-                            TicketShowBean.IndexBean itemBean = ((TicketShowBean.IndexBean) ticketHotAdapter.getData().get(i - 1)).list.get(0);
+                            TicketShowBean.IndexBean itemBean = ticketHotAdapter.getData().get(i - 1).list.get(0);
                             if (itemBean != null) {
                                 String videoUrl = itemBean.videoUrl;
                                 if (!TextUtils.isEmpty(videoUrl)) {
