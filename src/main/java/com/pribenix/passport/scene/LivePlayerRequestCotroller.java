@@ -82,7 +82,7 @@ public class LivePlayerRequestCotroller {
         this.roomId = roomId;
         this.ticketNo = ticketNo;
         this.showInvite = showInvite;
-        mModulePassportService = (ModulePassportService) ARouter.getInstance().navigation(ModulePassportService.class);
+        mModulePassportService = ARouter.getInstance().navigation(ModulePassportService.class);
     }
 
     public LivePlayerRequestCotroller(Activity activity, String roomId, long playProgress, String ticketNo, int showInvite, RouterHubPathListener mRouterHubPathListener) {
@@ -92,14 +92,14 @@ public class LivePlayerRequestCotroller {
         this.showInvite = showInvite;
         this.myPlayProgress = playProgress;
         this.mRouterHubPathListener = mRouterHubPathListener;
-        mModulePassportService = (ModulePassportService) ARouter.getInstance().navigation(ModulePassportService.class);
+        mModulePassportService = ARouter.getInstance().navigation(ModulePassportService.class);
     }
 
     public LivePlayerRequestCotroller(Activity activity, String roomId) {
         this.activity = activity;
         this.roomId = roomId;
 
-        mModulePassportService = (ModulePassportService) ARouter.getInstance().navigation(ModulePassportService.class);
+        mModulePassportService = ARouter.getInstance().navigation(ModulePassportService.class);
     }
 
     public LivePlayerRequestCotroller(Activity activity, String roomId, long playProgress, String ticketNo, RouterHubPathListener mRouterHubPathListener) {
@@ -108,14 +108,14 @@ public class LivePlayerRequestCotroller {
         this.ticketNo = ticketNo;
         this.myPlayProgress = playProgress;
         this.mRouterHubPathListener = mRouterHubPathListener;
-        mModulePassportService = (ModulePassportService) ARouter.getInstance().navigation(ModulePassportService.class);
+        mModulePassportService = ARouter.getInstance().navigation(ModulePassportService.class);
     }
 
     public LivePlayerRequestCotroller(Activity activity, String roomId, RouterHubPathListener mRouterHubPathListener) {
         this.activity = activity;
         this.roomId = roomId;
         this.mRouterHubPathListener = mRouterHubPathListener;
-        mModulePassportService = (ModulePassportService) ARouter.getInstance().navigation(ModulePassportService.class);
+        mModulePassportService = ARouter.getInstance().navigation(ModulePassportService.class);
     }
 
     //构造
@@ -125,7 +125,7 @@ public class LivePlayerRequestCotroller {
         this.pageType = pageType;
         this.fromFlag = fromFlag;
         this.fromType = fromType;
-        mModulePassportService = (ModulePassportService) ARouter.getInstance().navigation(ModulePassportService.class);
+        mModulePassportService = ARouter.getInstance().navigation(ModulePassportService.class);
     }
 
     /**

@@ -57,8 +57,8 @@ public class MultipleTextView extends RelativeLayout {
         // setTextSize(float) on the labels takes sp, so the pixel size from the attribute is
         // converted once here. For example, 24 px at a scaled density of 2 becomes 12.
         textSize = px2sp(context, textSize);
-        wordMargin = (int) a.getDimensionPixelSize(R.styleable.Multiple_textWordMargin, 0);
-        lineMargin = (int) a.getDimensionPixelSize(R.styleable.Multiple_textLineMargin, 0);
+        wordMargin = a.getDimensionPixelSize(R.styleable.Multiple_textWordMargin, 0);
+        lineMargin = a.getDimensionPixelSize(R.styleable.Multiple_textLineMargin, 0);
         textBackground = a.getDrawable(R.styleable.Multiple_textBackground);
         textPaddingLeft = a.getDimensionPixelSize(R.styleable.Multiple_textPaddingLeft, 0);
         textPaddingRight = a.getDimensionPixelSize(R.styleable.Multiple_textPaddingRight, 0);

@@ -85,13 +85,13 @@ public class PersonGuideNextActivity extends BaseActivity<PersonGuideNextPresent
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        backBtn = (View)findViewById(R.id.person_guide_next_topbar_left);
+        backBtn = findViewById(R.id.person_guide_next_topbar_left);
         nextBtn = (Button)findViewById(R.id.person_guide_next_next);
-        birthBtn = (View)findViewById(R.id.person_guide_next_choose_birth);
+        birthBtn = findViewById(R.id.person_guide_next_choose_birth);
         birthTv = (TextView)findViewById(R.id.person_guide_next_birthday);
-        genderBtn = (View)findViewById(R.id.person_guide_next_choose_gender);
+        genderBtn = findViewById(R.id.person_guide_next_choose_gender);
         genderTv = (TextView)findViewById(R.id.person_guide_next_gender);
-        filmBtn = (View)findViewById(R.id.person_guide_next_choose_film);
+        filmBtn = findViewById(R.id.person_guide_next_choose_film);
         filmTv = (TextView)findViewById(R.id.person_guide_next_favfilm);
         backBtn.setOnClickListener(this);
         nextBtn.setOnClickListener(this);
