@@ -184,7 +184,7 @@ public class HallKolPresenter extends BasePresenter<HallKolContract.Model, HallK
                             // Gson decodes an untyped object into a LinkedTreeMap and JSON numbers
                             // into Double. That is why status is cast to Double and then cut to an
                             // int.
-                            Double data = (Double) ((LinkedTreeMap<String, Double>)dataBean.data).get("status");
+                            Double data = ((LinkedTreeMap<String, Double>)dataBean.data).get("status");
                             // The view receives every status value, but only 1 and 0 also show a
                             // toast.
                             mRootView.friendApplySuccess(friendId,data.intValue());

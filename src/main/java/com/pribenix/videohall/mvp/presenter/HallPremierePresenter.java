@@ -182,7 +182,7 @@ public class HallPremierePresenter extends BasePresenter<HallPremiereContract.Mo
                         if(dataBean.code == 0){
                             // Gson maps an untyped object to a LinkedTreeMap with Double numbers,
                             // so status goes through Double before intValue.
-                            Double data = (Double) ((LinkedTreeMap<String, Double>)dataBean.data).get("status");
+                            Double data = ((LinkedTreeMap<String, Double>)dataBean.data).get("status");
                             // Every status is passed to the view. Only 1 and 0 add a toast.
                             mRootView.friendApplySuccess(friendId,data.intValue());
                             if(data.intValue() == 1){

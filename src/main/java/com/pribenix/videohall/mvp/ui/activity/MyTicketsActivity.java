@@ -115,7 +115,7 @@ public class MyTicketsActivity extends BaseActivity<MyTicketsPresenter> implemen
         showRecyclerview = findViewById(R.id.show_recyclerview);
         refreshLayout = findViewById(R.id.refreshLayout);
         stateLayout = findViewById(R.id.state_layout);
-        mSceneInfoService = (ModuleVideoSessionService) ARouter.getInstance().navigation(ModuleVideoSessionService.class);
+        mSceneInfoService = ARouter.getInstance().navigation(ModuleVideoSessionService.class);
 
         topbar.initTopbar(0, getString(R.string.my_tickets), "", new TopbarClick() {
             @Override
@@ -547,7 +547,7 @@ public class MyTicketsActivity extends BaseActivity<MyTicketsPresenter> implemen
     public void roomFromScreenExit(String finishId) {
         // The service is fetched again if initView did not obtain it.
         if (mSceneInfoService == null)
-            mSceneInfoService = (ModuleVideoSessionService) ARouter.getInstance().navigation(ModuleVideoSessionService.class);
+            mSceneInfoService = ARouter.getInstance().navigation(ModuleVideoSessionService.class);
         mSceneInfoService.roomFromScreenExit(finishId);
     }
 

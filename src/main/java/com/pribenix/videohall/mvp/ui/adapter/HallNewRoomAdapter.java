@@ -394,7 +394,7 @@ public class HallNewRoomAdapter extends BaseMultiItemQuickAdapter<MultipleItem, 
                 // shrank since the last layout.
                 for (int i = firstRompletelyVisibleItemPosition; i < lastRompletelyVisibleItemPosition + 1; i++) {
                     if (i < getData().size() && getData().get(i) instanceof MultipleItem &&
-                            ((MultipleItem) getData().get(i)).data instanceof LargeHallBean.RoomBean) {
+                            getData().get(i).data instanceof LargeHallBean.RoomBean) {
                         RecyclerView scrollView = (RecyclerView) getViewByPosition(i, R.id.scroll_view);
                         if (scrollView != null && scrollView.getVisibility() == View.VISIBLE) {
                             if (scrollView.getAdapter() instanceof HallNewRoomUserAdapter) {
@@ -422,7 +422,7 @@ public class HallNewRoomAdapter extends BaseMultiItemQuickAdapter<MultipleItem, 
     public void refreshTime(HallNewRoomAdapter.TimeDownCallback callback) {
         for (int i = 0; i < getData().size(); i++) {
             if (getData().get(i) instanceof MultipleItem) {
-                MultipleItem item = (MultipleItem) getData().get(i);
+                MultipleItem item = getData().get(i);
                 if (item.data instanceof LargeHallBean.RoomBean) {
                     LargeHallBean.RoomBean data = (LargeHallBean.RoomBean) item.data;
                     //影片直播时间
@@ -467,7 +467,7 @@ public class HallNewRoomAdapter extends BaseMultiItemQuickAdapter<MultipleItem, 
         if (firstRompletelyVisibleItemPosition != -1 && lastRompletelyVisibleItemPosition != -1) {
             for (int i = firstRompletelyVisibleItemPosition; i < lastRompletelyVisibleItemPosition + 1; i++) {
                 if (!CollectionsUtils.isEmpty(getData()) && getData().size() > i && getData().get(i) instanceof MultipleItem) {
-                    MultipleItem item = (MultipleItem) getData().get(i);
+                    MultipleItem item = getData().get(i);
                     if (item.data instanceof LargeHallBean.RoomBean) {
                         LargeHallBean.RoomBean data = (LargeHallBean.RoomBean) item.data;
                         if (data != null) {
@@ -477,7 +477,7 @@ public class HallNewRoomAdapter extends BaseMultiItemQuickAdapter<MultipleItem, 
                             TextView roomTime = (TextView) getViewByPosition(i, R.id.roomtime);
                             setTime(roomTime, data);
                             TextView waitview = (TextView) getViewByPosition(i, R.id.waitview);
-                            View headerview = (View) getViewByPosition(i, R.id.headerview);
+                            View headerview = getViewByPosition(i, R.id.headerview);
                             CoverView cover_view = (CoverView) getViewByPosition(i, R.id.cover_view);
                             TextView cover_desc = (TextView) getViewByPosition(i, R.id.cover_desc);
                             if (headerview != null && waitview != null) {

@@ -460,7 +460,7 @@ public class HallSecondaryAdapter extends BaseMultiItemQuickAdapter<MultipleItem
         for (int i = firstPos; i < lastPos + 1; i++) {
             if (getData() != null && i < getData().size()) {
                 if (getData().get(i) instanceof MultipleItem) {
-                    MultipleItem multipleItem = (MultipleItem) getData().get(i);
+                    MultipleItem multipleItem = getData().get(i);
                     if (multipleItem.data instanceof StarRoom) {
                         StarRoom starRoom = (StarRoom) multipleItem.data;
                         MarqueeRecyclerView guestList = (MarqueeRecyclerView) getViewByPosition(i, R.id.guestlist);
@@ -951,7 +951,7 @@ public class HallSecondaryAdapter extends BaseMultiItemQuickAdapter<MultipleItem
         // values when convert binds them again.
         for (int i = 0; i < getData().size(); i++) {
             if (getData().get(i) instanceof MultipleItem) {
-                MultipleItem multipleItem = (MultipleItem) getData().get(i);
+                MultipleItem multipleItem = getData().get(i);
                 if (multipleItem.data instanceof StarRoom) {
                     StarRoom starRoom = (StarRoom) multipleItem.data;
                     if (starRoom != null && starRoom.getRoomInfo() != null) {
@@ -1023,7 +1023,7 @@ public class HallSecondaryAdapter extends BaseMultiItemQuickAdapter<MultipleItem
         for (int i = firstPos; i < lastPos + 1; i++) {
             if (!CollectionsUtils.isEmpty(getData()) && getData().size() > i && getData()
                             .get(i) instanceof MultipleItem) {
-                MultipleItem multipleItem = (MultipleItem) getData().get(i);
+                MultipleItem multipleItem = getData().get(i);
                 if (multipleItem.data instanceof StarRoom) {
                     StarRoom starRoom = (StarRoom) multipleItem.data;
                     if (starRoom != null) {

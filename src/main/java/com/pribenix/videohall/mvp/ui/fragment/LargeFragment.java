@@ -177,7 +177,7 @@ public class LargeFragment extends BaseFragment<LargeHallPresenter> implements L
         mHallVideo = (ItemHallVideo) LayoutInflater.from(getActivity()).inflate(R.layout.item_hall_video, null);
         mVoice = (ImageView) LayoutInflater.from((getActivity())).inflate(R.layout.item_hall_video_voice, null);
         mVoice.setOnClickListener(this);
-        passportService = (ModulePassportService) ARouter.getInstance().navigation(ModulePassportService.class);
+        passportService = ARouter.getInstance().navigation(ModulePassportService.class);
         super.onCreate(savedInstanceState);
         // When playback completes, the player is detached and the current room and row are
         // cleared.
