@@ -158,7 +158,7 @@ public class MyTicketsActivity extends BaseActivity<MyTicketsPresenter> implemen
                     // Re-enables load-more, since hasMoreData(false) may have turned it off.
                     refreshlayout.setEnableLoadMore(true);
                     // Code 139 is posted to other subscribers before the first page is reloaded.
-                    EventBus.getDefault().post(new MessageEvent(139, ""));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.MAIN_BUBBLE_SHOW_DISMISS, ""));
                     refreshShowList(true);
                 }
             });
@@ -205,8 +205,8 @@ public class MyTicketsActivity extends BaseActivity<MyTicketsPresenter> implemen
                                 return;
                             }
                             // Codes 120 and 113 are posted in this order.
-                            EventBus.getDefault().post(new MessageEvent(120, null, null));
-                            EventBus.getDefault().post(new MessageEvent(113, null, null));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.SHOWING_FRAGMENT_SCROLLTO_TOP, null, null));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.MAIN_PAGE_TO_BUY, null, null));
 
                             SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         }
@@ -234,7 +234,7 @@ public class MyTicketsActivity extends BaseActivity<MyTicketsPresenter> implemen
         try {
 
             switch (event.code) {
-                case 104: {//登陆成功
+                case MessageEvent.LOGIN_SUCCESS: {//登陆成功
                     refreshLayout.setEnableRefresh(true);
                     refreshLayout.setVisibility(View.VISIBLE);
                     if(!TextUtils.isEmpty(BaseLoginUtil.getUserId())) mPresenter.setUserId(Long.valueOf(BaseLoginUtil.getUserId()));
@@ -242,7 +242,7 @@ public class MyTicketsActivity extends BaseActivity<MyTicketsPresenter> implemen
                     break;
 
                 }
-                case 105: {//退出登录
+                case MessageEvent.LOGOUT_SUCCESS: {//退出登录
                     mPresenter.logout();
                     // A user id of 0 marks the logged-out state.
                     mPresenter.setUserId(0L);
@@ -256,18 +256,18 @@ public class MyTicketsActivity extends BaseActivity<MyTicketsPresenter> implemen
                     }
                     break;
                 }
-                case 107:
-                case 110://购票成功刷新
+                case MessageEvent.GIVE_TICKET_SUCCESS:
+                case MessageEvent.NEED_REFRESH_PLAYSHOW_PAGE_DATA://购票成功刷新
                     // Makes the list visible but leaves the refresh enable state as it was.
                     refreshLayout.setVisibility(View.VISIBLE);
                     refreshShowList(true);
                     break;
-                case 108:
-                case 118:
+                case MessageEvent.PAY_SUCCESS:
+                case MessageEvent.TAKE_TICKET_RED_POINT:
                     LogUtils.e("用户收到票=======");
                     isMsgRefresh = true;
                     break;
-                case 109: { //从播放页退出
+                case MessageEvent.PLAY_FINISH: { //从播放页退出
                     String finishId = event.arg1;
                     String videoId = event.arg2;
                     // true marks an exit from the play page. Code 116 passes false and takes its
@@ -275,7 +275,7 @@ public class MyTicketsActivity extends BaseActivity<MyTicketsPresenter> implemen
                     mPresenter.onPlayFinish(finishId, true);
                     break;
                 }
-                case 112: { //下载一场下一场
+                case MessageEvent.PLAY_CACHE: { //下载一场下一场
 
                     mPresenter.fromPlayPageDownload(event.arg1);
                     break;
@@ -285,7 +285,7 @@ public class MyTicketsActivity extends BaseActivity<MyTicketsPresenter> implemen
                     mPresenter.updateDbProgress(Integer.valueOf(event.arg1), event.arg2);
                     break;
                 }
-                case 116: {//缓存完成
+                case MessageEvent.PLAY_MOVIE_FINISH: {//缓存完成
                     mPresenter.onPlayFinish(event.arg2, false);
                     break;
                 }
