@@ -196,7 +196,7 @@ public class PlayShowFragment extends BaseFragment<VideoHallPresenter> implement
                     // A pull-down re-enables load-more, which hasMoreData(false) may have switched
                     // off, before reloading from page 1.
                     refreshLayout.setEnableLoadMore(true);
-                    EventBus.getDefault().post(new MessageEvent(139, ""));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.MAIN_BUBBLE_SHOW_DISMISS, ""));
                     refreshShowList(true);
                 }
             });
@@ -242,8 +242,8 @@ public class PlayShowFragment extends BaseFragment<VideoHallPresenter> implement
                                 return;
                             }
                             // Event 120 is posted before 113, and this order is kept.
-                            EventBus.getDefault().post(new MessageEvent(120, null, null));
-                            EventBus.getDefault().post(new MessageEvent(113, null, null));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.SHOWING_FRAGMENT_SCROLLTO_TOP, null, null));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.MAIN_PAGE_TO_BUY, null, null));
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
 
                         }
@@ -295,7 +295,7 @@ public class PlayShowFragment extends BaseFragment<VideoHallPresenter> implement
         // is logged and dropped here rather than reaching EventBus.
         try {
             switch (event.code) {
-                case 116: {
+                case MessageEvent.PLAY_MOVIE_FINISH: {
                     mPresenter.onPlayFinish(event.arg2, false);
                     break;
                 }
@@ -304,39 +304,39 @@ public class PlayShowFragment extends BaseFragment<VideoHallPresenter> implement
                     mPresenter.updateDbProgress(Integer.valueOf(event.arg1), event.arg2);
                     break;
                 }
-                case 109: {
+                case MessageEvent.PLAY_FINISH: {
                     //点播播放完成
                     final String fromFileName = event.arg1;
                     final String localFileKey = event.arg2;
                     mPresenter.onPlayFinish(fromFileName, true);
                     break;
                 }
-                case 108:
-                case 118:
-                case 193:
-                case 202:
-                case 203:
+                case MessageEvent.PAY_SUCCESS:
+                case MessageEvent.TAKE_TICKET_RED_POINT:
+                case MessageEvent.EVENT_1V1_BIND_CHANGE:
+                case MessageEvent.EVENT_PRIVATE_USER_COMING:
+                case MessageEvent.EVENT_DISMISS_FROM_PRIVATE_DETAIL:
                     // 用户收到票，下次显示时刷新
                     LogUtils.e("用户收到票=======");
                     // Only a static flag is set, shared by every instance. The list reloads in
                     // msgRefresh when the fragment is shown again through onHiddenChanged.
                     isMsgRefresh = true;
                     break;
-                case 355: {
+                case MessageEvent.COUNT_DOWN_TIME_CHANG_LIST: {
                     refreshShowList(true);
                     break;
                 }
-                case 112: { //下载
+                case MessageEvent.PLAY_CACHE: { //下载
                     mPresenter.fromPlayPageDownload(event.arg1);
                     break;
                 }
-                case 107: //登录
-                case 110: //登录
+                case MessageEvent.GIVE_TICKET_SUCCESS: //登录
+                case MessageEvent.NEED_REFRESH_PLAYSHOW_PAGE_DATA: //登录
                     refreshLayout.setVisibility(View.VISIBLE);
                     unloginView.setVisibility(View.GONE);
                     refreshShowList(true);
                     break;
-                case 105: { //登出
+                case MessageEvent.LOGOUT_SUCCESS: { //登出
                     // On logout the user id becomes 0, running downloads are paused, and the list
                     // is swapped for the login prompt.
                     mPresenter.logout();
@@ -353,7 +353,7 @@ public class PlayShowFragment extends BaseFragment<VideoHallPresenter> implement
                     break;
                 }
                 // Mirrors the logged-in branch of initData, then reloads from the first page.
-                case 104: { //注册
+                case MessageEvent.LOGIN_SUCCESS: { //注册
                     refreshLayout.setEnableRefresh(true);
                     refreshLayout.setVisibility(View.VISIBLE);
                     unloginView.setVisibility(View.GONE);
@@ -380,7 +380,7 @@ public class PlayShowFragment extends BaseFragment<VideoHallPresenter> implement
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageStickyEvent(MessageEvent messageEvent) {
         switch (messageEvent.code) {
-            case 142: {
+            case MessageEvent.VIDEO_TO_PLAY_SCROLL: {
                 // arg2 must parse as a long sku id, or Long.valueOf throws. This handler has no
                 // catch around it, unlike onEvent.
                 moveToFileName = messageEvent.arg1;
