@@ -461,14 +461,14 @@ public class HallPremiereFragment extends BaseFragment<HallPremierePresenter> im
         try {
             // Any of these event codes triggers a quiet reload. Other codes are ignored, and an
             // exception in handling is only printed.
-            if (event.code == 104
-                    || event.code == 105
-                    || event.code == 107
-                    || event.code == 108
-                    || event.code == 110
-                    || event.code == 116
-                    || event.code == 118
-                    || event.code == 203) {
+            if (event.code == MessageEvent.LOGIN_SUCCESS
+                    || event.code == MessageEvent.LOGOUT_SUCCESS
+                    || event.code == MessageEvent.GIVE_TICKET_SUCCESS
+                    || event.code == MessageEvent.PAY_SUCCESS
+                    || event.code == MessageEvent.NEED_REFRESH_PLAYSHOW_PAGE_DATA
+                    || event.code == MessageEvent.PLAY_MOVIE_FINISH
+                    || event.code == MessageEvent.TAKE_TICKET_RED_POINT
+                    || event.code == MessageEvent.EVENT_DISMISS_FROM_PRIVATE_DETAIL) {
                 if (mPresenter != null) {
                     mPresenter.getHallPremiereList(false);
                 }

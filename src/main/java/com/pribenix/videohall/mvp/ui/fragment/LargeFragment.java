@@ -375,8 +375,8 @@ public class LargeFragment extends BaseFragment<LargeHallPresenter> implements L
                     }
                     // Posts two events in this order; their codes are shared with other EventBus
                     // subscribers.
-                    EventBus.getDefault().post(new MessageEvent(120, null, null));
-                    EventBus.getDefault().post(new MessageEvent(113, null, null));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.SHOWING_FRAGMENT_SCROLLTO_TOP, null, null));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.MAIN_PAGE_TO_BUY, null, null));
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
@@ -1239,7 +1239,7 @@ public class LargeFragment extends BaseFragment<LargeHallPresenter> implements L
             showDialog(ArmsUtils.getString(getActivity(), R.string.no_available_ticket), ArmsUtils.getString(getActivity(), R.string.clear_cache_alert_n), ArmsUtils.getString(getActivity(), R.string.go_buy), false, new AlertDialog.ClickListener() {
                 @Override
                 public void onRightClick() {
-                    EventBus.getDefault().post(new MessageEvent(113, null, null));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.MAIN_PAGE_TO_BUY, null, null));
                 }
 
                 @Override
@@ -1272,14 +1272,14 @@ public class LargeFragment extends BaseFragment<LargeHallPresenter> implements L
     public void onEvent(MessageEvent event) {
         try {
             switch (event.code) {
-                case 104:
-                case 105:
-                case 107:
-                case 108:
-                case 110:
-                case 116:
-                case 118:
-                case 203:
+                case MessageEvent.LOGIN_SUCCESS:
+                case MessageEvent.LOGOUT_SUCCESS:
+                case MessageEvent.GIVE_TICKET_SUCCESS:
+                case MessageEvent.PAY_SUCCESS:
+                case MessageEvent.NEED_REFRESH_PLAYSHOW_PAGE_DATA:
+                case MessageEvent.PLAY_MOVIE_FINISH:
+                case MessageEvent.TAKE_TICKET_RED_POINT:
+                case MessageEvent.EVENT_DISMISS_FROM_PRIVATE_DETAIL:
 
                     if (mPresenter != null) {
                         mPresenter.getLargeHallList(true);

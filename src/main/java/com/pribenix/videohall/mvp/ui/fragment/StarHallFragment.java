@@ -459,14 +459,14 @@ public class StarHallFragment extends BaseFragment<StarHallPresenter> implements
         try{
             // events after which the list is reloaded
             switch (event.code){
-                case 104:
-                case 105:
-                case 107:
-                case 108:
-                case 110:
-                case 116:
-                case 118:
-                case 203:
+                case MessageEvent.LOGIN_SUCCESS:
+                case MessageEvent.LOGOUT_SUCCESS:
+                case MessageEvent.GIVE_TICKET_SUCCESS:
+                case MessageEvent.PAY_SUCCESS:
+                case MessageEvent.NEED_REFRESH_PLAYSHOW_PAGE_DATA:
+                case MessageEvent.PLAY_MOVIE_FINISH:
+                case MessageEvent.TAKE_TICKET_RED_POINT:
+                case MessageEvent.EVENT_DISMISS_FROM_PRIVATE_DETAIL:
                     if(mPresenter != null){
                         mPresenter.getHallStarList(false);
                     }
