@@ -85,7 +85,7 @@ public class PlayShowDownloadTaskManager extends BaseDownloadTaskManager {
             // Event 110 is posted only when a file starts from scratch, not when a partial file is
             // resumed.
             if (!isContinue){
-                EventBus.getDefault().post(new MessageEvent(110, null, null));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.NEED_REFRESH_PLAYSHOW_PAGE_DATA, null, null));
             }
         }
 

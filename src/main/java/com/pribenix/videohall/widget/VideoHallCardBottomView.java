@@ -588,7 +588,7 @@ public class VideoHallCardBottomView extends RelativeLayout {
                     helper.mTimerMinuteView.setText(stringFormat(0));
                     helper.mTimerSecondView.setText(stringFormat(0));
                     // 倒计时结束，通知列表刷新该位置
-                    EventBus.getDefault().post(new MessageEvent(355, helper.getAdapterPosition()));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.COUNT_DOWN_TIME_CHANG_LIST, helper.getAdapterPosition()));
                 }
             }.start();
             // This view keeps a reference only when the holder has a timer container. Without one,

@@ -237,7 +237,7 @@ public class LargeHallPresenter extends BasePresenter<LargeHallContract.Model, L
                     @Override
                     public void onNext(BaseDataBean dataBean) {
                         if (dataBean.code == 0) {
-                            EventBus.getDefault().post(new MessageEvent(109, ticketNo, String.valueOf(bean.skuInfo.skuId)));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.PLAY_FINISH, ticketNo, String.valueOf(bean.skuInfo.skuId)));
                             // Stores progress 0 with flag true for this user and ticket.
                             cacheDaoUtils.updateCacheProgress(userId, bean.ticketNo, 0, true);
                         } else {

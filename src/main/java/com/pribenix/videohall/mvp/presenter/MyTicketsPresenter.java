@@ -383,7 +383,7 @@ public class MyTicketsPresenter extends BasePresenter<MyTicketsContract.Model, M
                         false, new AlertDialog.ClickListener() {
                             @Override
                             public void onRightClick() {
-                                EventBus.getDefault().post(new MessageEvent(113, null, null));
+                                EventBus.getDefault().post(new MessageEvent(MessageEvent.MAIN_PAGE_TO_BUY, null, null));
                             }
 
                             @Override
@@ -431,7 +431,7 @@ public class MyTicketsPresenter extends BasePresenter<MyTicketsContract.Model, M
             if (isConnect) {
                 handleConnect(ticketNumber);
             } else {
-                EventBus.getDefault().post(new MessageEvent(110, null, null));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.NEED_REFRESH_PLAYSHOW_PAGE_DATA, null, null));
             }
         }
 
@@ -859,7 +859,7 @@ public class MyTicketsPresenter extends BasePresenter<MyTicketsContract.Model, M
             return;
         }
 
-        EventBus.getDefault().post(new MessageEvent(110, null, null));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.NEED_REFRESH_PLAYSHOW_PAGE_DATA, null, null));
     }
 
     /**
@@ -898,7 +898,7 @@ public class MyTicketsPresenter extends BasePresenter<MyTicketsContract.Model, M
                     @Override
                     public void onNext(BaseDataBean baseDataBean) {
                         if (baseDataBean.code == 0) {
-                            EventBus.getDefault().post(new MessageEvent(109, ticketNo, String.valueOf(itemEntity.skuId)));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.PLAY_FINISH, ticketNo, String.valueOf(itemEntity.skuId)));
                             cacheDaoUtils.updateCacheProgress(userId, ticketNo, 0, true);
                             LogUtils.d("上报放映完成成功");
                             HashMap map = new HashMap();
@@ -986,7 +986,7 @@ public class MyTicketsPresenter extends BasePresenter<MyTicketsContract.Model, M
         LogUtils.d("=====观影完毕,删除缓存成功==========");
 
         if (isNetAvailable) {
-            EventBus.getDefault().post(new MessageEvent(110, null, null));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.NEED_REFRESH_PLAYSHOW_PAGE_DATA, null, null));
         }
     }
 
@@ -1028,7 +1028,7 @@ public class MyTicketsPresenter extends BasePresenter<MyTicketsContract.Model, M
     public void updateDbProgress(int playProgress, String ticketNo) {
         PlayShowListItemEntity entity = playShowDaoUtils.queryEntityByQueryBuilderUserIdBySkuId(userId, ticketNo);
         if (entity != null && entity.cacheEntity != null) {
-            EventBus.getDefault().post(new MessageEvent(110, null, null));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.NEED_REFRESH_PLAYSHOW_PAGE_DATA, null, null));
         }
     }
 
@@ -1077,7 +1077,7 @@ public class MyTicketsPresenter extends BasePresenter<MyTicketsContract.Model, M
                 @Override
                 public void completeEnd() {
                     try {
-                        EventBus.getDefault().post(new MessageEvent(110, null, null));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.NEED_REFRESH_PLAYSHOW_PAGE_DATA, null, null));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -697,7 +697,7 @@ public class VideoHallPresenter extends BasePresenter<PlayShowContract.Model, Pl
                         @Override
                         public void onRightClick() {
                             // The buy button posts event 113 for another screen to handle.
-                            EventBus.getDefault().post(new MessageEvent(113, null, null));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.MAIN_PAGE_TO_BUY, null, null));
                         }
 
                         @Override
@@ -1233,7 +1233,7 @@ public class VideoHallPresenter extends BasePresenter<PlayShowContract.Model, Pl
         if (entity == null) {
             return;
         }
-        EventBus.getDefault().post(new MessageEvent(110, null, null));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.NEED_REFRESH_PLAYSHOW_PAGE_DATA, null, null));
         //=====清缓存成功======
         Map<String, String> p = new HashMap<>();
         p.put("type", "fyt");
@@ -1282,7 +1282,7 @@ public class VideoHallPresenter extends BasePresenter<PlayShowContract.Model, Pl
                         if (baseDataBean.code == 0) {
                             // On success, event 109 carries the ticket number and skuId, and the
                             // local cached progress is reset to 0.
-                            EventBus.getDefault().post(new MessageEvent(109, ticketNo, String.valueOf(itemEntity.skuId)));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.PLAY_FINISH, ticketNo, String.valueOf(itemEntity.skuId)));
                             cacheDaoUtils.updateCacheProgress(userId, ticketNo, 0, true);
                             LogUtils.d("上报放映完成成功");
 
@@ -1331,7 +1331,7 @@ public class VideoHallPresenter extends BasePresenter<PlayShowContract.Model, Pl
             if (isConnect) {
                 handleConnect(ticketNumber);
             } else {
-                EventBus.getDefault().post(new MessageEvent(110, null, null));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.NEED_REFRESH_PLAYSHOW_PAGE_DATA, null, null));
             }
         }
 
@@ -1459,7 +1459,7 @@ public class VideoHallPresenter extends BasePresenter<PlayShowContract.Model, Pl
         FilmCacheUtil.getInstance().deleteFilmCach(ticketNumber,true);
         LogUtils.d("=====观影完毕,删除缓存成功==========");
         if (isNetAvailable) {
-            EventBus.getDefault().post(new MessageEvent(110, null, null));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.NEED_REFRESH_PLAYSHOW_PAGE_DATA, null, null));
         }
 
     }
@@ -1524,7 +1524,7 @@ public class VideoHallPresenter extends BasePresenter<PlayShowContract.Model, Pl
         }
         // The refresh event is posted only when a saved row with a cache entity exists for this
         // ticket.
-        EventBus.getDefault().post(new MessageEvent(110, null, null));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.NEED_REFRESH_PLAYSHOW_PAGE_DATA, null, null));
     }
 
     private void deleteFile(final PlayShowListItemEntity itemEntity, boolean clearCache) {
@@ -1603,7 +1603,7 @@ public class VideoHallPresenter extends BasePresenter<PlayShowContract.Model, Pl
                 @Override
                 public void completeEnd() {
                     try {
-                        EventBus.getDefault().post(new MessageEvent(110, null, null));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.NEED_REFRESH_PLAYSHOW_PAGE_DATA, null, null));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
