@@ -89,7 +89,7 @@ public class CustomPictureActivity extends GPreviewActivity implements IView, Ac
                     return;
                 }
                 // Notifies EventBus subscribers first, then closes the preview.
-                EventBus.getDefault().post(new MessageEvent(129,"",""));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.SKU_BUY_WINDOW,"",""));
                 finish();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }

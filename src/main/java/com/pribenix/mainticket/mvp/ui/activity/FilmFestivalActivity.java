@@ -338,13 +338,13 @@ public class FilmFestivalActivity extends BaseActivity<FilmFestivalPresenter> im
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent even) {
         switch (even.code) {
-            case 104:
+            case MessageEvent.LOGIN_SUCCESS:
                 UserInfoBean userInfoBean = loginService.getUser();
                 if(userInfoBean != null && festivalThemeWeek != null && festivalThemeWeek.festivalInteract != null) {
                     mPresenter.accessTicket(festivalThemeWeek.festivalInteract.interacReward, userInfoBean.getuNickname(), userInfoBean.getuImage());
                 }
                 break;
-            case 130:
+            case MessageEvent.SHARE_ADD_ANSWER_COUNT:
                 if(festivalThemeWeek != null && festivalThemeWeek.festivalTheme != null && festivalThemeWeek.festivalInteract != null
                         && !TextUtils.isEmpty(festivalThemeWeek.festivalTheme.themeId)
                         && !TextUtils.isEmpty(festivalThemeWeek.festivalInteract.interacId)) {

@@ -273,7 +273,7 @@ public class MobileMirDetailActivity extends BaseActivity<MobileMirDetailPresent
         // is null when arg1 holds no JSON.
         HashMap params = new Gson().fromJson(messageEntity.arg1, HashMap.class);
         switch (messageEntity.code){
-            case 123: // web page title changed
+            case MessageEvent.CHANGE_HYBRID_WEBVIEW_TITLE: // web page title changed
                 // Events arrive from any WebView, and matching arg2 to this WebView's hashCode
                 // keeps only those from this page.
                 if(messageEntity.arg2.equals(""+mWebView.hashCode())&&params!=null){
@@ -283,7 +283,7 @@ public class MobileMirDetailActivity extends BaseActivity<MobileMirDetailPresent
                     }
                 }
                 break;
-            case 124: // share button visibility
+            case MessageEvent.CHANGE_HYBRID_SHARE_INFO: // share button visibility
                 if(messageEntity.arg2.equals(""+mWebView.hashCode())&&params!=null){
                     Double showShareBtn=(Double)params.get("showShareBtn");
                     // A value of 1 shows the share icon, and any other number hides it.

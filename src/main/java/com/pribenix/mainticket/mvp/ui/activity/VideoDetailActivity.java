@@ -715,7 +715,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
                     .navigation();
             // The event is posted sticky, so a subscriber that registers after this activity has
             // finished still receives it.
-            EventBus.getDefault().postSticky(new MessageEvent(142, data.filmNameCn, ""));
+            EventBus.getDefault().postSticky(new MessageEvent(MessageEvent.VIDEO_TO_PLAY_SCROLL, data.filmNameCn, ""));
             finish();
         } else if (v.getId() == R.id.video_rl_commentary) {
             // Same login gate as the buy button, but here only data must be present. spuId is not
@@ -810,9 +810,9 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailPresenter> impl
 
         // Code 108 reloads the detail with false as the second argument, where the first load and
         // the error retry pass true.
-        if (108 == event.code) {// refresh page
+        if (MessageEvent.PAY_SUCCESS == event.code) {// refresh page
             mPresenter.getDetailInfo(filmId, false);
-        } else if (129 == event.code) {
+        } else if (MessageEvent.SKU_BUY_WINDOW == event.code) {
 
             // Code 129 runs the same login-gated SKU request as the commentary entry.
             if (loginService.haveUser() && data != null)

@@ -508,14 +508,14 @@ public class SellTicketFragment extends BaseFragment<SellTicketPresenter> implem
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
         // The page resets only for the events below that reload the list.
-        if (108 == event.code || 104 == event.code || 105 == event.code) {
+        if (MessageEvent.PAY_SUCCESS == event.code || MessageEvent.LOGIN_SUCCESS == event.code || MessageEvent.LOGOUT_SUCCESS == event.code) {
             currentPage = 1;
             mPresenter.getFilmList(currentPage);
-        } else if (120 == event.code) {
+        } else if (MessageEvent.SHOWING_FRAGMENT_SCROLLTO_TOP == event.code) {
             if (showingRecyclerview != null) {
                 showingRecyclerview.scrollToPosition(0);
             }
-        } else if (125 == event.code) {
+        } else if (MessageEvent.FILM_EXCHANGE_SUCCESS == event.code) {
             currentPage = 1;
             mPresenter.getFilmList(currentPage);
             if (event.arg instanceof HashMap) {
@@ -526,9 +526,9 @@ public class SellTicketFragment extends BaseFragment<SellTicketPresenter> implem
                     DialogUtils.showDialog(baseActivity, new WatchFilmDialog(baseActivity, 0, getString(R.string.coupon_exchange_success_tip), (String) map.get("ticketNo"), (String) map.get("skuId"), (String) map.get("spuId"), null));
                 }
             }
-        } else if (11007 == event.code) {
+        } else if (MessageEvent.TO_FESTIVAL_IMAGE_CLICK == event.code) {
             mPresenter.festivalImgIntent();
-        } else if (14005 == event.code) {
+        } else if (MessageEvent.EVENT_FILM_DETIAL_LIKE == event.code) {
             mPresenter.videoDetailLikeSelectShow(event.arg1, event.arg2);
         }
     }
