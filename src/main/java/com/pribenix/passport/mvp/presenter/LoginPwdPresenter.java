@@ -159,7 +159,7 @@ public class LoginPwdPresenter extends BasePresenter<LoginPwdContract.Model, Log
 		if (Nav.loginFromWhere == 1) {
 			mRootView.toMainActivity();
 		} else if (Nav.loginFromWhere == 5) {
-			EventBus.getDefault().post(new MessageEvent(11007, "", ""));
+			EventBus.getDefault().post(new MessageEvent(MessageEvent.TO_FESTIVAL_IMAGE_CLICK, "", ""));
 		}
 		finishAllLoginActivity();
 	}

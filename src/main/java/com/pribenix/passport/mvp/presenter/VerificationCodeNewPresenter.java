@@ -270,7 +270,7 @@ public class VerificationCodeNewPresenter extends BasePresenter<VerificationCode
             if (Nav.loginFromWhere == 1) {
                 mRootView.toMainActivity();
             }
-            EventBus.getDefault().post(new MessageEvent(13001, "", ""));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.FINISH_PHONELOGIN, "", ""));
             finishAllLoginActivity();
         }
     }

@@ -350,7 +350,7 @@ public class BindVRDeviceActivity extends BaseActivity<BindVRDevicePresenter> im
             @Override
             public void run() {
                 finish();
-                EventBus.getDefault().post(new MessageEvent(113, null, null));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.MAIN_PAGE_TO_BUY, null, null));
 
             }
         }, bindAnimationTime + 400);

@@ -131,7 +131,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         super.onDestroy();
         // Runs only when the screen closes without a logged-in user.
         if (!LoginUtil.haveUser()) {
-            EventBus.getDefault().post(new MessageEvent(134, "", sid));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.LOGIN_CANCEL, "", sid));
         }
         if (thirdUtil != null)
             thirdUtil.destroy();
@@ -913,7 +913,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 }
             });
         } else if (Nav.loginFromWhere == 5) {
-            EventBus.getDefault().post(new MessageEvent(11007, "", ""));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.TO_FESTIVAL_IMAGE_CLICK, "", ""));
         } else if (Nav.loginFromWhere == 2) {
             ARouter.getInstance().build("/app/MainActivity").navigation(this);
         }
@@ -933,7 +933,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             }
         }
 
-        EventBus.getDefault().post(new MessageEvent(13001, "", ""));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.FINISH_PHONELOGIN, "", ""));
         finish();
     }
 

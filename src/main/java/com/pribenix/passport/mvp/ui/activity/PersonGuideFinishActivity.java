@@ -231,7 +231,7 @@ public class PersonGuideFinishActivity extends BaseActivity<PersonGuideFinishPre
         if (id == R.id.person_guide_finish_topbar_right) {//右上角关闭
             // Both the close and continue buttons post event 100 before leaving. Each navigates to
             // skipUriStr only when it is non-empty, then finishes.
-            EventBus.getDefault().post(new MessageEvent(100,"",""));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.UPDATE_USER_INFO,"",""));
             if (TextUtils.isEmpty(skipUriStr)) {
                 onEvent("2", "dyrs.jgy.gb", "0");
             } else {
@@ -240,7 +240,7 @@ public class PersonGuideFinishActivity extends BaseActivity<PersonGuideFinishPre
             }
             finish();
         } else if (id == R.id.person_guide_finish_next) {//继续按钮
-            EventBus.getDefault().post(new MessageEvent(100,"",""));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.UPDATE_USER_INFO,"",""));
             if (TextUtils.isEmpty(skipUriStr)) {
                 onEvent("2", "dyrs.jgy.qd", "0");
             } else {

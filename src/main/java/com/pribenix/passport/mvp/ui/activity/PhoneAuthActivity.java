@@ -692,7 +692,7 @@ public class PhoneAuthActivity extends AppCompatActivity {
         }
         // Posts event 13001 on every path; this activity receives it too, in onEvent, which closes
         // the auth page and finishes.
-        EventBus.getDefault().post(new MessageEvent(13001, "", ""));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.FINISH_PHONELOGIN, "", ""));
     }
 
     /**
@@ -701,13 +701,13 @@ public class PhoneAuthActivity extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
         switch (event.code) {
-            case 13001:
+            case MessageEvent.FINISH_PHONELOGIN:
                 if (mAlicomAuthHelper != null) {
                     mAlicomAuthHelper.quitLoginPage();
                     finish();
                 }
                 break;
-            case 104:
+            case MessageEvent.LOGIN_SUCCESS:
                 finish();
                 break;
             default:
