@@ -49,6 +49,7 @@ import com.pribenix.passport.di.component.DaggerPersonGuideComponent;
 import com.pribenix.passport.di.module.PersonGuideModule;
 import com.pribenix.passport.mvp.contract.PersonGuideContract;
 import com.pribenix.passport.mvp.presenter.PersonGuidePresenter;
+import com.pribenix.passport.utils.Global;
 
 import java.io.File;
 import java.util.HashMap;
@@ -236,7 +237,7 @@ public class PersonGuideActivity extends BaseActivity<PersonGuidePresenter> impl
                         .withString("headUrl", headUrl)
                         .withString("skip",skipUriStr)
                         .withString("roomId",roomId)
-                        .navigation(this, 10004);
+                        .navigation(this, Global.REQUEST_CODE_GUIDE);
             } else {
                 ToastUtil.showToast(this,getString(R.string.my_nick_or_head_not_empty));
                 // This branch returns early, so the click is tracked here instead of at the end.
@@ -257,7 +258,7 @@ public class PersonGuideActivity extends BaseActivity<PersonGuidePresenter> impl
         // Only a 10004 result carrying "isFinish" is handled here. isFinish == 1 closes this page
         // too; any other value keeps it open. Every other result, including 10004 without the
         // extra, goes to TakePhoto.
-        if(requestCode == 10004 && data != null && data.hasExtra("isFinish")){
+        if(requestCode == Global.REQUEST_CODE_GUIDE && data != null && data.hasExtra("isFinish")){
             if(data.getIntExtra("isFinish",0) == 1){
                 killMyself();
             }

@@ -27,6 +27,7 @@ import com.pribenix.passport.di.component.DaggerPersonGuideNextComponent;
 import com.pribenix.passport.di.module.PersonGuideNextModule;
 import com.pribenix.passport.mvp.contract.PersonGuideNextContract;
 import com.pribenix.passport.mvp.presenter.PersonGuideNextPresenter;
+import com.pribenix.passport.utils.Global;
 import com.pribenix.passport.widget.picker.DatePicker;
 import com.pribenix.passport.widget.picker.OptionPicker;
 import com.pribenix.passport.widget.picker.SexPicker;
@@ -180,7 +181,7 @@ public class PersonGuideNextActivity extends BaseActivity<PersonGuideNextPresent
             onEvent("1", "dyrs.wsxx.srch", "0");
             // Request code 10001 must match the check in onActivityResult, or the chosen film is
             // dropped.
-            ARouter.getInstance().build("/passport/QueryLikeFilmNameActivity").navigation(this, 10001);
+            ARouter.getInstance().build("/passport/QueryLikeFilmNameActivity").navigation(this, Global.REQUESTCODE_LIKE_FILM_KEY);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
@@ -288,7 +289,7 @@ public class PersonGuideNextActivity extends BaseActivity<PersonGuideNextPresent
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (Activity.RESULT_OK == resultCode && data != null) {
-            if (requestCode == 10001) {
+            if (requestCode == Global.REQUESTCODE_LIKE_FILM_KEY) {
                 // Both extras are required. If movieId is absent its value falls back to 0, which
                 // check() rejects.
                 if (data.hasExtra("movieId") && data.hasExtra("movieName")) {

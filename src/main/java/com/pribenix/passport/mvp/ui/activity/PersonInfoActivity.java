@@ -43,6 +43,7 @@ import com.pribenix.passport.di.module.PersonInfoModule;
 import com.pribenix.passport.mvp.contract.PersonInfoContract;
 import com.pribenix.passport.mvp.presenter.PersonInfoPresenter;
 import com.pribenix.passport.utils.CountDownUtil;
+import com.pribenix.passport.utils.Global;
 import com.pribenix.passport.utils.PickerUtils;
 import com.pribenix.passport.widget.CicleView;
 import com.pribenix.passport.widget.MultipleTextView;
@@ -309,7 +310,7 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
         // These request codes match the navigation calls in onClick (10001 movie, 10002 nickname,
         // 10003 signature). Any other code is passed to takePhoto so camera and gallery results
         // reach it. When data is null, both the view and the bean stay unchanged.
-        if (requestCode == 10001) {
+        if (requestCode == Global.REQUESTCODE_LIKE_FILM_KEY) {
             if (data == null) return;
             String likeFilmName = data.getStringExtra("movieName");
             // A missing movieId becomes 0 and is still sent to getLightParams.
@@ -318,12 +319,12 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
             mPresenter.getLightParams(movieId);
             mUserInfoBean.setMovieId(movieId);
             mUserInfoBean.setFavoriteMovie(likeFilmName);
-        } else if (requestCode == 10002) {
+        } else if (requestCode == Global.REQUESTCODE_NICK_NAME_KEY) {
             if (data == null) return;
             String nickName = data.getStringExtra("nickName");
             tvNickName.setText(nickName);
             mUserInfoBean.setuNickname(nickName);
-        } else if (requestCode == 10003) {
+        } else if (requestCode == Global.REQUESTCODE_SIGN_NAME_KEY) {
             if (data == null) return;
             String signName = data.getStringExtra("signName");
             tvSignName.setText(signName);
@@ -553,14 +554,14 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
                     .build("/passport/ChangeNicknameActivity")
                     .withString("nickName", tvNickName.getText().toString())
                     .withSerializable("UserInfoBean", mUserInfoBean)
-                    .navigation(this, 10002);
+                    .navigation(this, Global.REQUESTCODE_NICK_NAME_KEY);
 
         } else if (viewId == R.id.ll_sign_name) {
             ARouter.getInstance()
                     .build("/passport/SignNameActivity")
                     .withString("signName", tvSignName.getText().toString())
                     .withSerializable("UserInfoBean", mUserInfoBean)
-                    .navigation(this, 10003);
+                    .navigation(this, Global.REQUESTCODE_SIGN_NAME_KEY);
 
         } else if (viewId == R.id.ll_gender) {
             onSexPicker();
@@ -576,7 +577,7 @@ public class PersonInfoActivity extends BaseActivity<PersonInfoPresenter> implem
                     .build("/passport/QueryLikeFilmNameActivity")
                     .withString("likeFilmName", tvLikeFilmName.getText().toString())
                     .withSerializable("UserInfoBean", mUserInfoBean)
-                    .navigation(this, 10001);
+                    .navigation(this, Global.REQUESTCODE_LIKE_FILM_KEY);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
