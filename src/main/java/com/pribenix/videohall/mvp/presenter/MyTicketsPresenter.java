@@ -1148,27 +1148,27 @@ public class MyTicketsPresenter extends BasePresenter<MyTicketsContract.Model, M
 
     private void handleOnInfo(int code, Object arg1, boolean isSilence) {
         switch (code) {
-            case 1103:
+            case FilmCacheUtil.INFO_4G_DOWNLOAD:
                 // arg1 must be numeric text, or Long.parseLong throws. The value is formatted with
                 // byte2FitSize.
                 ToastUtil.showToast(mContext, mApplication.getString(R.string.allow_4g_toast_info, DataUtils.byte2FitSize(Long.parseLong(arg1.toString()))));
                 break;
-            case 1102:
+            case FilmCacheUtil.INFO_WIFI_AUTO_DOWNLOAD:
                 if (!isSilence) {
                     ToastUtil.showToast(mContext, R.string.change_wifi_toast_info);
                 }
                 break;
-            case 1101:
+            case FilmCacheUtil.INFO_NO_NET_PAUSE:
                 if (!isSilence) {
                     ToastUtil.showToast(mContext, R.string.connect_net_error);
                 }
                 break;
-            case 1107:
+            case FilmCacheUtil.INFO_NO_NET_AUTO_STOP:
                 if (!isSilence) {
                     ToastUtil.showToast(mContext, R.string.connect_net_error);
                 }
                 break;
-            case 1104:
+            case FilmCacheUtil.INFO_DELETE_SUCCESS:
                 if (!isSilence) {
                     ToastUtil.showToast(mContext, R.string.clean_cache_success);
                 }
@@ -1186,7 +1186,7 @@ public class MyTicketsPresenter extends BasePresenter<MyTicketsContract.Model, M
                 mAdapter.notifyItemChanged(mList.indexOf(itemEntityFromTicetNum));
                 cacheDaoUtils.updateEntity(itemEntityFromTicetNum.cacheEntity);
                 break;
-            case 1106:
+            case FilmCacheUtil.INFO_4G_NOT_ALLOW_DWONLOAD:
                 showNotAllow4GAlert();
                 break;
             default:

@@ -1674,27 +1674,27 @@ public class VideoHallPresenter extends BasePresenter<PlayShowContract.Model, Pl
      */
     private void handleOnInfo(int code, Object obj, final boolean isBackground) {
         switch (code) {
-            case 1101: {//切换网络
+            case FilmCacheUtil.INFO_NO_NET_PAUSE: {//切换网络
                 if (!isBackground) {
                     ToastUtil.showToast(mContext, R.string.connect_net_error);
                 }
                 break;
             }
-            case 1102: {
+            case FilmCacheUtil.INFO_WIFI_AUTO_DOWNLOAD: {
                 if (!isBackground) {
                     ToastUtil.showToast(mContext, R.string.change_wifi_toast_info);
                 }
                 break;
             }
             //开始4g 缓存
-            case 1103: {
+            case FilmCacheUtil.INFO_4G_DOWNLOAD: {
                 String size = obj.toString();
                 // For code 1103 the object is a byte count as text; Long.parseLong throws if it is
                 // not a number.
                 ToastUtil.showToast(mContext, mApplication.getString(R.string.allow_4g_toast_info, DataUtils.byte2FitSize(Long.parseLong(size))));
                 break;
             }
-            case 1104://清除缓存成功
+            case FilmCacheUtil.INFO_DELETE_SUCCESS://清除缓存成功
             {
                 if (!isBackground) {
                     ToastUtil.showToast(mContext, R.string.clean_cache_success);
@@ -1713,11 +1713,11 @@ public class VideoHallPresenter extends BasePresenter<PlayShowContract.Model, Pl
                 cacheDaoUtils.updateEntity(entity.cacheEntity);
                 break;
             }
-            case 1106: {
+            case FilmCacheUtil.INFO_4G_NOT_ALLOW_DWONLOAD: {
                 showNotAllow4GAlert();
                 break;
             }
-            case 1107: {
+            case FilmCacheUtil.INFO_NO_NET_AUTO_STOP: {
                 if (!isBackground) {
                     ToastUtil.showToast(mContext, R.string.connect_net_error);
                 }
