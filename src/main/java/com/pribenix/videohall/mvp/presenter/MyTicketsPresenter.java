@@ -507,8 +507,8 @@ public class MyTicketsPresenter extends BasePresenter<MyTicketsContract.Model, M
         }
 
         @Override
-        public void onInfo(int code, Object arg1, boolean isSilence) {
-            handleOnInfo(code, arg1, isSilence);
+        public void onInfo(int code, Object extra, boolean isSilence) {
+            handleOnInfo(code, extra, isSilence);
         }
     };
 
@@ -1146,12 +1146,12 @@ public class MyTicketsPresenter extends BasePresenter<MyTicketsContract.Model, M
         return null;
     }
 
-    private void handleOnInfo(int code, Object arg1, boolean isSilence) {
+    private void handleOnInfo(int code, Object extra, boolean isSilence) {
         switch (code) {
             case FilmCacheUtil.INFO_4G_DOWNLOAD:
-                // arg1 must be numeric text, or Long.parseLong throws. The value is formatted with
+                // extra must be numeric text, or Long.parseLong throws. The value is formatted with
                 // byte2FitSize.
-                ToastUtil.showToast(mContext, mApplication.getString(R.string.allow_4g_toast_info, DataUtils.byte2FitSize(Long.parseLong(arg1.toString()))));
+                ToastUtil.showToast(mContext, mApplication.getString(R.string.allow_4g_toast_info, DataUtils.byte2FitSize(Long.parseLong(extra.toString()))));
                 break;
             case FilmCacheUtil.INFO_WIFI_AUTO_DOWNLOAD:
                 if (!isSilence) {
@@ -1172,9 +1172,9 @@ public class MyTicketsPresenter extends BasePresenter<MyTicketsContract.Model, M
                 if (!isSilence) {
                     ToastUtil.showToast(mContext, R.string.clean_cache_success);
                 }
-                // Here arg1 is a ticket number and must be non-null.
-                pointCleanCache(arg1.toString());
-                PlayShowListItemEntity itemEntityFromTicetNum = getItemEntityFromTicetNum(arg1.toString());
+                // Here extra is a ticket number and must be non-null.
+                pointCleanCache(extra.toString());
+                PlayShowListItemEntity itemEntityFromTicetNum = getItemEntityFromTicetNum(extra.toString());
 
                 if (itemEntityFromTicetNum == null) {
                     // This return leaves the whole method, so tickets not in the list keep their
