@@ -33,9 +33,9 @@ public interface ArticlelistContract {
         /**
          * Paired with removeHeaderBanner, which takes the same adapter and string.
          */
-        void addHeaderBanner(ArticlelistAdapter adapter, String str);
+        void addHeaderBanner(ArticlelistAdapter adapter, String image);
 
-        void removeHeaderBanner(ArticlelistAdapter adapter, String str);
+        void removeHeaderBanner(ArticlelistAdapter adapter, String title);
 
         void removeFirstItem(ArticlelistAdapter adapter);
 
