@@ -1563,7 +1563,7 @@ public class VideoDetail2Activity extends BaseActivity<VideoDetail2Presenter> im
     /**
      * Renders "¥" at 11 dp followed by the price at 14 dp, for example "¥39.9".
      */
-    public void setPriceText(View root, View line, TextView old_price, String str) {
+    public void setPriceText(View root, View line, TextView old_price, String price) {
 
         SpannableStringBuilder builder = new SpannableStringBuilder();
 
@@ -1572,7 +1572,7 @@ public class VideoDetail2Activity extends BaseActivity<VideoDetail2Presenter> im
         spannableStringBtn.setSpan(absoluteSizeFirstSpan, 0, spannableStringBtn.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append(spannableStringBtn);
 
-        SpannableString spannableString = new SpannableString(str);
+        SpannableString spannableString = new SpannableString(price);
         AbsoluteSizeSpan absoluteSizeSecondSpan1 = new AbsoluteSizeSpan(ScreentUtils.dip2px(this, 14));
         spannableString.setSpan(absoluteSizeSecondSpan1, 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append(spannableString);

@@ -138,9 +138,9 @@ public class VideoDetialTicketAdapter extends BaseQuickAdapter<VideoDetailBean.F
      * @param price_old_layout
      * @param price_oldline
      * @param price_old
-     * @param c
+     * @param price
      */
-    public void setPriceText(View price_old_layout, View price_oldline, TextView price_old, String c) {
+    public void setPriceText(View price_old_layout, View price_oldline, TextView price_old, String price) {
         SpannableStringBuilder span = new SpannableStringBuilder();
         SpannableString topPrice = new SpannableString("¥");
         // Absolute sizes converted from dp: 11dp for the currency sign and 14dp for the amount, so
@@ -148,7 +148,7 @@ public class VideoDetialTicketAdapter extends BaseQuickAdapter<VideoDetailBean.F
         topPrice.setSpan(new AbsoluteSizeSpan(ScreentUtils.dip2px(mContext, 11f)), 0, topPrice.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         span.append(topPrice);
 
-        SpannableString priceValue = new SpannableString(c);
+        SpannableString priceValue = new SpannableString(price);
         priceValue.setSpan(new AbsoluteSizeSpan(ScreentUtils.dip2px(mContext, 14f)), 0, priceValue.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         span.append(priceValue);
         price_old.setText(span);
