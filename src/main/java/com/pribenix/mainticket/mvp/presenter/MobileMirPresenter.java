@@ -92,11 +92,11 @@ public class MobileMirPresenter extends BasePresenter<MobileMirContract.Model, M
                                    if (listBaseDataBean.code == 0) {
                                        mRootView.showViteStatus(0);
                                        if (listBaseDataBean.data != null) {
-                                           List<MobileMirBean.ListBean> list1 = listBaseDataBean.data.getList();
+                                           List<MobileMirBean.ListBean> dataList = listBaseDataBean.data.getList();
                                            // Contents are replaced, not appended, so each call is
                                            // a full reload.
                                            list.clear();
-                                           list.addAll(list1);
+                                           list.addAll(dataList);
                                            mobileMirAdapter.notifyDataSetChanged();
                                            mRootView.setData(listBaseDataBean.data);
                                        } else {
