@@ -558,11 +558,11 @@ public class MyTicketsPresenter extends BasePresenter<MyTicketsContract.Model, M
         List<PlayShowListItemEntity> list = playShowDaoUtils.queryEntityByQueryBuilderUserId(userId);
         if (list != null) {
             for (PlayShowListItemEntity entity : list) {
-                List<CacheEntity> list1 = cacheDaoUtils.queryEntityByQueryBuilder(userId, entity.ticketNo);
+                List<CacheEntity> cacheList = cacheDaoUtils.queryEntityByQueryBuilder(userId, entity.ticketNo);
                 // A stored cache row is reused only when both its skuId and its userId match the
                 // ticket. Otherwise a new row for the ticket is inserted and attached.
-                if (list1 != null && list1.size() > 0 && entity.skuId.equals(list1.get(0).skuId) && entity.userId.equals(list1.get(0).userId)) {
-                    entity.setCacheEntity(list1.get(0));
+                if (cacheList != null && cacheList.size() > 0 && entity.skuId.equals(cacheList.get(0).skuId) && entity.userId.equals(cacheList.get(0).userId)) {
+                    entity.setCacheEntity(cacheList.get(0));
                     // Keeps the larger of the cached and the stored play position.
                     entity.playProgress = entity.cacheEntity.cachePlayProgress > entity.playProgress ? entity.cacheEntity.cachePlayProgress : entity.playProgress;
                     // Unlike initItemCacheStatus, this turns 2 into 3 whether or not a download is
