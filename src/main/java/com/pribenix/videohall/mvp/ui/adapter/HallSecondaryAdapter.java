@@ -605,28 +605,28 @@ public class HallSecondaryAdapter extends BaseMultiItemQuickAdapter<MultipleItem
     }
 
     /**
-     * Renders p0 in bold white followed by two spaces, then p1 in grey. Either part is left out
-     * when empty.
+     * Renders userName in bold white followed by two spaces, then desc in grey. Either part is
+     * left out when empty.
      */
-    public void setUserDesc(TextView tv, String p0, String p1) {
+    public void setUserDesc(TextView tv, String userName, String desc) {
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
-        if (!TextUtils.isEmpty(p0)) {
-            SpannableString p0span = new SpannableString(p0 + "  ");
+        if (!TextUtils.isEmpty(userName)) {
+            SpannableString nameSpan = new SpannableString(userName + "  ");
             ForegroundColorSpan foregroundColorSpan =
                             new ForegroundColorSpan(Color.parseColor("#ffffff"));
-            p0span.setSpan(foregroundColorSpan, 0, p0span.length(),
+            nameSpan.setSpan(foregroundColorSpan, 0, nameSpan.length(),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
-            p0span.setSpan(styleSpan, 0, p0span.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            stringBuilder.append(p0span);
+            nameSpan.setSpan(styleSpan, 0, nameSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            stringBuilder.append(nameSpan);
         }
-        if (!TextUtils.isEmpty(p1)) {
-            SpannableString p1span = new SpannableString(p1);
+        if (!TextUtils.isEmpty(desc)) {
+            SpannableString descSpan = new SpannableString(desc);
             ForegroundColorSpan foregroundColorSpan =
                             new ForegroundColorSpan(Color.parseColor("#a4a2a3"));
-            p1span.setSpan(foregroundColorSpan, 0, p1span.length(),
+            descSpan.setSpan(foregroundColorSpan, 0, descSpan.length(),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            stringBuilder.append(p1span);
+            stringBuilder.append(descSpan);
         }
         tv.setText(stringBuilder);
     }
@@ -634,10 +634,10 @@ public class HallSecondaryAdapter extends BaseMultiItemQuickAdapter<MultipleItem
     /**
      * The star hall shows only the sold count, with no total.
      */
-    public void setRoomExtraStar(TextView desc, TextView desc_num, String p0, String star_num) {
+    public void setRoomExtraStar(TextView desc, TextView desc_num, String salesDesc, String star_num) {
         if (desc != null) {
-            if (!TextUtils.isEmpty(p0)) {
-                desc.setText(p0);
+            if (!TextUtils.isEmpty(salesDesc)) {
+                desc.setText(salesDesc);
             } else {
                 desc.setText("");
             }
@@ -655,36 +655,36 @@ public class HallSecondaryAdapter extends BaseMultiItemQuickAdapter<MultipleItem
      * Renders the sold count in bold white followed by "/" and the total in bold grey. For
      * example, sold 12 and total 50 read 12/50. Either part is left out when its string is empty.
      */
-    public void setRoomExtraKol(TextView desc, TextView desc_num, String p0, String p1,
+    public void setRoomExtraKol(TextView desc, TextView desc_num, String salesDesc, String soldNum,
                     String total) {
         if (desc != null) {
-            if (!TextUtils.isEmpty(p0)) {
-                desc.setText(p0);
+            if (!TextUtils.isEmpty(salesDesc)) {
+                desc.setText(salesDesc);
             } else {
                 desc.setText("");
             }
         }
         if (desc_num != null) {
             SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
-            if (!TextUtils.isEmpty(p1)) {
-                SpannableString p1span = new SpannableString(p1);
+            if (!TextUtils.isEmpty(soldNum)) {
+                SpannableString soldSpan = new SpannableString(soldNum);
                 ForegroundColorSpan foregroundColorSpan =
                                 new ForegroundColorSpan(Color.parseColor("#ffffff"));
-                p1span.setSpan(foregroundColorSpan, 0, p1span.length(),
+                soldSpan.setSpan(foregroundColorSpan, 0, soldSpan.length(),
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
-                p1span.setSpan(styleSpan, 0, p1span.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                stringBuilder.append(p1span);
+                soldSpan.setSpan(styleSpan, 0, soldSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                stringBuilder.append(soldSpan);
             }
             if (!TextUtils.isEmpty(total)) {
-                SpannableString p2span = new SpannableString("/" + total);
+                SpannableString totalSpan = new SpannableString("/" + total);
                 ForegroundColorSpan foregroundColorSpan =
                                 new ForegroundColorSpan(Color.parseColor("#a4a2a3"));
-                p2span.setSpan(foregroundColorSpan, 0, p2span.length(),
+                totalSpan.setSpan(foregroundColorSpan, 0, totalSpan.length(),
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
-                p2span.setSpan(styleSpan, 0, p2span.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                stringBuilder.append(p2span);
+                totalSpan.setSpan(styleSpan, 0, totalSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                stringBuilder.append(totalSpan);
             }
             desc_num.setText(stringBuilder);
         }
@@ -694,25 +694,25 @@ public class HallSecondaryAdapter extends BaseMultiItemQuickAdapter<MultipleItem
      * Renders the name in bold white with a full-width colon, followed by the comment in grey.
      * Either part is left out when empty.
      */
-    public void setUserComment(TextView tv, String p0, String p1) {
+    public void setUserComment(TextView tv, String userName, String content) {
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
-        if (!TextUtils.isEmpty(p0)) {
-            SpannableString p0span = new SpannableString(p0 + "：");
+        if (!TextUtils.isEmpty(userName)) {
+            SpannableString nameSpan = new SpannableString(userName + "：");
             ForegroundColorSpan foregroundColorSpan =
                             new ForegroundColorSpan(Color.parseColor("#ffffff"));
-            p0span.setSpan(foregroundColorSpan, 0, p0span.length(),
+            nameSpan.setSpan(foregroundColorSpan, 0, nameSpan.length(),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
-            p0span.setSpan(styleSpan, 0, p0span.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            stringBuilder.append(p0span);
+            nameSpan.setSpan(styleSpan, 0, nameSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            stringBuilder.append(nameSpan);
         }
-        if (!TextUtils.isEmpty(p1)) {
-            SpannableString p1span = new SpannableString(p1);
+        if (!TextUtils.isEmpty(content)) {
+            SpannableString contentSpan = new SpannableString(content);
             ForegroundColorSpan foregroundColorSpan =
                             new ForegroundColorSpan(Color.parseColor("#a4a2a3"));
-            p1span.setSpan(foregroundColorSpan, 0, p1span.length(),
+            contentSpan.setSpan(foregroundColorSpan, 0, contentSpan.length(),
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            stringBuilder.append(p1span);
+            stringBuilder.append(contentSpan);
         }
         tv.setText(stringBuilder);
     }
