@@ -554,7 +554,7 @@ public class VideoDetail2Activity extends BaseActivity<VideoDetail2Presenter> im
      * placeholder rows.
      */
     @Override
-    public void setRoomlist(List<FilmRoom> mFilmRoom, boolean b) {
+    public void setRoomlist(List<FilmRoom> mFilmRoom, boolean isHasNext) {
         if (!isAddTitle) {
             isAddTitle = true;
 
@@ -571,7 +571,7 @@ public class VideoDetail2Activity extends BaseActivity<VideoDetail2Presenter> im
 
         }
         //到底了
-        if (!b && mMoreFooter.getParent() == null
+        if (!isHasNext && mMoreFooter.getParent() == null
                 && !CollectionsUtils.isEmpty(mRoomlist)) {
             mListView.getRoomView().addFooterView(mMoreFooter);
         }
@@ -589,12 +589,12 @@ public class VideoDetail2Activity extends BaseActivity<VideoDetail2Presenter> im
     }
 
     @Override
-    public void setRoomlistMore(List<FilmRoom> data, boolean b) {
+    public void setRoomlistMore(List<FilmRoom> data, boolean isHasNext) {
         // Items are appended with the itemType they arrive with. Unlike setRoomlist, nothing
         // retags them as 0.
         mRoomlist.addAll(data);
 
-        if (!b && mMoreFooter.getParent() == null
+        if (!isHasNext && mMoreFooter.getParent() == null
                 && !CollectionsUtils.isEmpty(mRoomlist)) {
             mListView.getRoomView().addFooterView(mMoreFooter);
         }
