@@ -48,7 +48,7 @@ public class SellTicketTopBannerView extends LinearLayout {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 2222:
+                case messageWhat:
                     scTopBannerViewPager.scrollNextPage();
                     break;
                 case messageFistWhat:
