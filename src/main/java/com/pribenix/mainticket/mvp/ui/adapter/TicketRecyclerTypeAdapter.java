@@ -89,26 +89,26 @@ public class TicketRecyclerTypeAdapter extends BaseQuickAdapter<TicketShowBean.I
         // density 3 gives 1080 - 90 = 990px.
         this.displayWidth = BaseSystemUtils.getDisplayWidth(recyclerView.getContext()) - BaseSystemUtils.dip2px(recyclerView.getContext(), 30);
         SparseIntArray layouts = new SparseIntArray();
-        layouts.put(100, R.layout.sell_ticket_prevue_item);
+        layouts.put(TicketShowBean.IndexBean.FILM_DRAWER_TYPE_PREVUE, R.layout.sell_ticket_prevue_item);
         //海报
-        layouts.put(110, R.layout.sell_ticket_poster_item);
+        layouts.put(TicketShowBean.IndexBean.FILM_DRAWER_TYPE_POSTER, R.layout.sell_ticket_poster_item);
         //庆典
-        layouts.put(120, R.layout.sell_ticket_filmfest_item);
+        layouts.put(TicketShowBean.IndexBean.FILM_DRAWER_TYPE_FILMFEST, R.layout.sell_ticket_filmfest_item);
         //节目图片
-        layouts.put(130, R.layout.sell_ticket_image_item);
+        layouts.put(TicketShowBean.IndexBean.FILM_DRAWER_TYPE_IMAGE, R.layout.sell_ticket_image_item);
         //新common类
-        layouts.put(140, R.layout.sell_ticket_card_item);
+        layouts.put(TicketShowBean.IndexBean.FILM_DRAWER_TYPE_CARD, R.layout.sell_ticket_card_item);
         //热点电影
-        layouts.put(202, R.layout.sell_ticket_hot_films_item);
+        layouts.put(TicketShowBean.IndexBean.FILM_DRAWER_TYPE_HOT, R.layout.sell_ticket_hot_films_item);
         //特约明星
-        layouts.put(201, R.layout.sell_ticket_stars_item);
+        layouts.put(TicketShowBean.IndexBean.FILM_DRAWER_TYPE_STAR, R.layout.sell_ticket_stars_item);
         // 其他item
         layouts.put(-1, R.layout.empty);
-        layouts.put(203, R.layout.sell_ticket_title_draw_layout);
+        layouts.put(TicketShowBean.IndexBean.FILM_DRAWER_TYPE_TITLE, R.layout.sell_ticket_title_draw_layout);
         //常规视频layout
-        layouts.put(204, R.layout.act_video_adapter_item);
+        layouts.put(TicketShowBean.IndexBean.FILM_DRAWER_TYPE_VIDEO, R.layout.act_video_adapter_item);
         //海报电影
-        layouts.put(205, R.layout.sell_ticket_poster_film_item);
+        layouts.put(TicketShowBean.IndexBean.FILM_DRAWER_TYPE_POSTER_FILM, R.layout.sell_ticket_poster_film_item);
 
         setMultiTypeDelegate(new MultiTypeDelegate<TicketShowBean.IndexBean>(layouts) {
             @Override
@@ -134,47 +134,47 @@ public class TicketRecyclerTypeAdapter extends BaseQuickAdapter<TicketShowBean.I
         }
         switch (helper.getItemViewType()) {
             //预告片
-            case 100:
+            case TicketShowBean.IndexBean.FILM_DRAWER_TYPE_PREVUE:
                 setPrevueData(helper, data);
                 break;
             //海报类型
-            case 110:
+            case TicketShowBean.IndexBean.FILM_DRAWER_TYPE_POSTER:
                 setPosterData(helper, data);
                 onNormalChange(helper, data);
                 break;
-            case 120:
+            case TicketShowBean.IndexBean.FILM_DRAWER_TYPE_FILMFEST:
                 setFestivalCityListData(helper,data);
                 onNormalChange(helper,data);
                 break;
             //热门影片
-            case 202:
+            case TicketShowBean.IndexBean.FILM_DRAWER_TYPE_HOT:
                 setHotFilmsData(helper, data);
                 onNormalChange(helper, data);
                 break;
             //特约明星
-            case 201:
+            case TicketShowBean.IndexBean.FILM_DRAWER_TYPE_STAR:
                 setStarsData(helper, data);
                 onNormalChange(helper, data);
                 break;
             //通用卡片
-            case 140:
+            case TicketShowBean.IndexBean.FILM_DRAWER_TYPE_CARD:
                 setCardData(helper, data);
                 onNormalChange(helper, data);
                 break;
             //节目图片
-            case 130:
+            case TicketShowBean.IndexBean.FILM_DRAWER_TYPE_IMAGE:
                 setFestivalImgData(helper, data);
                 onNormalChange(helper, data);
                 break;
             //影视头部导航结构化标题
-            case 203:
+            case TicketShowBean.IndexBean.FILM_DRAWER_TYPE_TITLE:
                 setTitleData(helper, data);
                 break;
-            case 204:
+            case TicketShowBean.IndexBean.FILM_DRAWER_TYPE_VIDEO:
                 setVideoCommonLayout(helper, data);
                 onNormalChange(helper, data);
                 break;
-            case 205:
+            case TicketShowBean.IndexBean.FILM_DRAWER_TYPE_POSTER_FILM:
                 setPosterFilmData(helper, data);
                 onNormalChange(helper, data);
                 break;
