@@ -98,13 +98,13 @@ public class FestivalPendantLayout extends LinearLayout {
                     }
                     // Type 120 reports under "spt.fest.gua" and any other type under "spt.tu.gua".
                     // Hosts other than web, movieDetail and filmFestival report nothing.
-                    pointData("spt", filmDrawerType == 120 ? "spt.fest.gua" : "spt.tu.gua",
+                    pointData("spt", filmDrawerType == TicketShowBean.IndexBean.FILM_DRAWER_TYPE_FILMFEST ? "spt.fest.gua" : "spt.tu.gua",
                             "1", "con", "url", url);
                 } else if ("movieDetail".equals(host)) {
-                    pointData("spt", filmDrawerType == 120 ? "spt.fest.gua" : "spt.tu.gua",
+                    pointData("spt", filmDrawerType == TicketShowBean.IndexBean.FILM_DRAWER_TYPE_FILMFEST ? "spt.fest.gua" : "spt.tu.gua",
                             "1", "det", "filmid", bean.filmId);
                 } else if ("filmFestival".equals(host)) {
-                    pointData("spt", filmDrawerType == 120 ? "spt.fest.gua" : "spt.tu.gua",
+                    pointData("spt", filmDrawerType == TicketShowBean.IndexBean.FILM_DRAWER_TYPE_FILMFEST ? "spt.fest.gua" : "spt.tu.gua",
                             "1", "fest", "festid", bean.festivalId);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);

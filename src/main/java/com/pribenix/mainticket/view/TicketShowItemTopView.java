@@ -13,6 +13,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.pribenix.analytics.PribenixAgent;
 import com.pribenix.baseui.view.SCTextView;
 import com.pribenix.mainticket.R;
+import com.pribenix.mainticket.bean.TicketShowBean;
 import com.pribenix.mainticket.mvp.ui.activity.TicketDrawerListActivity;
 
 import java.util.HashMap;
@@ -74,7 +75,7 @@ public class TicketShowItemTopView extends LinearLayout {
                 HashMap<String, String> map = new HashMap<>();
                 // Only 51 logs spt.ind.more; every other type is logged as spt.latest.more. The
                 // event is sent after the drawer list has been started.
-                if (filmDrawerType == 51) {
+                if (filmDrawerType == TicketShowBean.IndexBean.NOW_SHOWING) {
                     map.put("type", "spt");
                     map.put("start", "spt.ind.more");
                     map.put("event", "1");
