@@ -245,13 +245,13 @@ public class TicketNormalVideo extends StandardGSYVideoPlayer {
         // cover and checkbox as they were.
         if (mStartButton instanceof ImageView) {
             ImageView imageView = (ImageView) mStartButton;
-            if (mCurrentState == 2) {
+            if (mCurrentState == CURRENT_STATE_PLAYING) {
                 imageView.setVisibility(INVISIBLE);
                 thumbImageBg.setVisibility(INVISIBLE);
                 checkBox.setVisibility(VISIBLE);
-            } else if (mCurrentState == 7) {
+            } else if (mCurrentState == CURRENT_STATE_ERROR) {
                 onPlayerError();
-            } else if (mCurrentState == 5) {
+            } else if (mCurrentState == CURRENT_STATE_PAUSE) {
                 imageView.setVisibility(VISIBLE);
             } else {
                 // Every state other than 2, 7 and 5 shows the cover and the play icon and hides

@@ -84,8 +84,8 @@ public class TicketRecyclerVideo extends StandardGSYVideoPlayer {
         // 未播放、初始或出错状态下显示封面
         if (mThumbImageViewLayout != null &&
                 (mCurrentState == -1
-                        || mCurrentState == 0
-                        || mCurrentState == 7)) {
+                        || mCurrentState == CURRENT_STATE_NORMAL
+                        || mCurrentState == CURRENT_STATE_ERROR)) {
             mThumbImageViewLayout.setVisibility(VISIBLE);
         }
         mThumbImageViewLayout.setOnClickListener(new OnClickListener() {
@@ -185,22 +185,22 @@ public class TicketRecyclerVideo extends StandardGSYVideoPlayer {
     protected void resolveUIState(int state) {
         // Any state not listed, such as 5, leaves the UI unchanged here.
         switch (state) {
-            case 0:
+            case CURRENT_STATE_NORMAL:
                 changeUiToNormal();
                 break;
-            case 1:
+            case CURRENT_STATE_PREPAREING:
                 changeUiToPreparingShow();
                 break;
-            case 2:
+            case CURRENT_STATE_PLAYING:
                 changeUiToPlayingShow();
                 break;
-            case 3:
+            case CURRENT_STATE_PLAYING_BUFFERING_START:
                 changeUiToPlayingBufferingShow();
                 break;
-            case 6:
+            case CURRENT_STATE_AUTO_COMPLETE:
                 changeUiToCompleteShow();
                 break;
-            case 7:
+            case CURRENT_STATE_ERROR:
                 changeUiToError();
                 break;
         }
@@ -245,13 +245,13 @@ public class TicketRecyclerVideo extends StandardGSYVideoPlayer {
         LogUtils.i("TicketRecyclerVideo","mCurrentState = "+mCurrentState);
         if (mStartButton instanceof ImageView) {
             ImageView imageView = (ImageView) mStartButton;
-            if (mCurrentState == 2) {
+            if (mCurrentState == CURRENT_STATE_PLAYING) {
                 imageView.setVisibility(INVISIBLE);
                 thumbImageBg.setVisibility(INVISIBLE);
                 checkBox.setVisibility(VISIBLE);
-            } else if (mCurrentState == 7) {
+            } else if (mCurrentState == CURRENT_STATE_ERROR) {
                 onPlayerError();
-            } else if (mCurrentState == 5) {
+            } else if (mCurrentState == CURRENT_STATE_PAUSE) {
                 imageView.setVisibility(VISIBLE);
             } else {
                 imageView.setVisibility(VISIBLE);
