@@ -22,6 +22,7 @@ import com.jess.arms.utils.glide.ImageLoadProxy;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import com.pribenix.analytics.PribenixAgent;
 import com.pribenix.baseui.view.widget.dialog.AlertDialog;
 import com.pribenix.mainticket.R;
@@ -175,7 +176,7 @@ public class MobileMirAdapter extends BaseQuickAdapter<MobileMirBean.ListBean,Ba
             if (!StringUtill.isEmpty(source1)) {
                 // A paused video (state 5) resumes directly, skipping start()'s network checks and
                 // its event-2 log.
-                if (sampleCoverVideo.getCurrentState() == 5) {
+                if (sampleCoverVideo.getCurrentState() == GSYVideoView.CURRENT_STATE_PAUSE) {
                     //暂停状态下继续播放
                     sampleCoverVideo.clickStart();
                 } else {

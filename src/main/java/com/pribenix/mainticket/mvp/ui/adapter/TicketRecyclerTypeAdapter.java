@@ -35,6 +35,7 @@ import com.jess.arms.utils.glide.ImageLoadProxy;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.utils.NetworkUtils;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import com.pribenix.analytics.PribenixAgent;
 import com.pribenix.baseui.utils.CommentUtils;
 import com.pribenix.baseui.view.utils.LoginUtil;
@@ -885,7 +886,7 @@ public class TicketRecyclerTypeAdapter extends BaseQuickAdapter<TicketShowBean.I
                 return;
             }
             // 5: 暂停状态，继续播放
-            if (mHotPlayer.getCurrentState() == 5) {
+            if (mHotPlayer.getCurrentState() == GSYVideoView.CURRENT_STATE_PAUSE) {
                 mHotPlayer.clickStart();
             }else {
                 start(mHotPlayer);
