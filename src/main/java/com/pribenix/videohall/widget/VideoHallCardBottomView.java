@@ -437,7 +437,7 @@ public class VideoHallCardBottomView extends RelativeLayout {
                 case 3:
                     mCleanCacheBtn.setAlpha(1f);
                     tvCacheState.setText("暂停中 " + data.cacheEntity.cachePercent + PERCENT_CHAR);
-                    cacheAnimview.setState(2);
+                    cacheAnimview.setState(CacheAnimView.STATE_PAUSE);
                     waveView.setVisibility(VISIBLE);
                     rlCache.setBackgroundResource(R.drawable.shape_download_circle);
 
@@ -451,7 +451,7 @@ public class VideoHallCardBottomView extends RelativeLayout {
                     break;
                 //缓存
                 case 2:
-                    cacheAnimview.setState(1);
+                    cacheAnimview.setState(CacheAnimView.STATE_DOWNLOADING);
                     cacheAnimview.setProgress(data.cacheEntity.cachePercent);
                     mCleanCacheBtn.setAlpha(1f);
                     tvCacheState.setText("缓存中 " + data.cacheEntity.cachePercent + PERCENT_CHAR);
@@ -471,14 +471,14 @@ public class VideoHallCardBottomView extends RelativeLayout {
                     if (checkFileIsDownload(data)) {
                         mCleanCacheBtn.setAlpha(1f);
                         tvCacheState.setText(R.string.cache_clean);
-                        cacheAnimview.setState(3);
+                        cacheAnimview.setState(CacheAnimView.STATE_COMPLETE);
                     } else {
                         // The status says complete but FilmCacheUtil finds no finished file for
                         // ticketNo. The entity is reset in place to 1, so later binds of the same
                         // entity take the not-cached branch.
                         data.cacheEntity.cacheStatus = 1;
                         tvCacheState.setText(R.string.cache_start);
-                        cacheAnimview.setState(0);
+                        cacheAnimview.setState(CacheAnimView.STATE_UNSTART);
                         mCleanCacheBtn.setAlpha(0.3f);
                         mCleanCacheBtn.setClickable(false);
                     }
@@ -487,7 +487,7 @@ public class VideoHallCardBottomView extends RelativeLayout {
                 case 5:
                     mCleanCacheBtn.setAlpha(1f);
                     tvCacheState.setText(R.string.cache_retry);
-                    cacheAnimview.setState(5);
+                    cacheAnimview.setState(CacheAnimView.STATE_ERROR);
                     // The monitoring event is sent on every bind with status 5, so rebinding the
                     // same failed item sends it again.
                     Map<String, String> event_object = new HashMap<>();
@@ -505,14 +505,14 @@ public class VideoHallCardBottomView extends RelativeLayout {
                     mCleanCacheBtn.setAlpha(0.3f);
                     mCleanCacheBtn.setClickable(false);
                     tvCacheState.setText(R.string.cache_start);
-                    cacheAnimview.setState(0);
+                    cacheAnimview.setState(CacheAnimView.STATE_UNSTART);
                     waveView.setVisibility(GONE);
                     rlCache.setBackgroundResource(R.drawable.shape_download_circle);
                     break;
                 default: {
                     mCleanCacheBtn.setAlpha(1f);
                     tvCacheState.setText(R.string.cache_start);
-                    cacheAnimview.setState(0);
+                    cacheAnimview.setState(CacheAnimView.STATE_UNSTART);
 
                     break;
                 }

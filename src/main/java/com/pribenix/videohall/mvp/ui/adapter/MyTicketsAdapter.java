@@ -265,36 +265,36 @@ public class MyTicketsAdapter extends BaseQuickAdapter<PlayShowListItemEntity, M
                     mCleanCacheBtn.setAlpha(0.3f);
                     mCleanCacheBtn.setClickable(false);
                     if (item.cacheFlag) {
-                        mDownloadCacheView.setState(0, item.cacheEntity.cachePercent, holder.animator);
+                        mDownloadCacheView.setState(DownloadCacheView.STATE_UNSTART, item.cacheEntity.cachePercent, holder.animator);
                     } else {
-                        mDownloadCacheView.setState(4, item.cacheEntity.cachePercent, holder.animator);
+                        mDownloadCacheView.setState(DownloadCacheView.STATE_DISABLE, item.cacheEntity.cachePercent, holder.animator);
                     }
                     break;
                 case 2:
-                    mDownloadCacheView.setState(1, item.cacheEntity.cachePercent, holder.animator);
+                    mDownloadCacheView.setState(DownloadCacheView.STATE_DOWNLOADING, item.cacheEntity.cachePercent, holder.animator);
                     mDownloadCacheView.setProgress(item.cacheEntity.cachePercent);
                     mCleanCacheBtn.setAlpha(1.0f);
                     break;
                 case 3:
-                    mDownloadCacheView.setState(2, item.cacheEntity.cachePercent, holder.animator);
+                    mDownloadCacheView.setState(DownloadCacheView.STATE_PAUSE, item.cacheEntity.cachePercent, holder.animator);
                     mCleanCacheBtn.setAlpha(1.0f);
                     break;
                 case 4: // 判断本地是否已有缓存文件
                     if (checkFileIsDownload(item)) {
                         mCleanCacheBtn.setAlpha(1.0f);
-                        mDownloadCacheView.setState(3, item.cacheEntity.cachePercent, holder.animator);
+                        mDownloadCacheView.setState(DownloadCacheView.STATE_COMPLETE, item.cacheEntity.cachePercent, holder.animator);
                     } else {
                         // A status-4 entry whose file is not complete on disk is rewritten to 1 on
                         // the item itself, so later binds take the status-1 path.
                         item.cacheEntity.cacheStatus = 1;
                         mCleanCacheBtn.setAlpha(0.3f);
                         mCleanCacheBtn.setClickable(false);
-                        mDownloadCacheView.setState(0, item.cacheEntity.cachePercent, holder.animator);
+                        mDownloadCacheView.setState(DownloadCacheView.STATE_UNSTART, item.cacheEntity.cachePercent, holder.animator);
                     }
                     break;
                 case 5:
                     mCleanCacheBtn.setAlpha(1.0f);
-                    mDownloadCacheView.setState(5, item.cacheEntity.cachePercent, holder.animator);
+                    mDownloadCacheView.setState(DownloadCacheView.STATE_ERROR, item.cacheEntity.cachePercent, holder.animator);
 
                     // 埋点
                     HashMap<String, String> map = new HashMap<>();
@@ -306,7 +306,7 @@ public class MyTicketsAdapter extends BaseQuickAdapter<PlayShowListItemEntity, M
                     break;
                 default:
                     mCleanCacheBtn.setAlpha(1.0f);
-                    mDownloadCacheView.setState(0, item.cacheEntity.cachePercent, holder.animator);
+                    mDownloadCacheView.setState(DownloadCacheView.STATE_UNSTART, item.cacheEntity.cachePercent, holder.animator);
                     break;
             }
         }
