@@ -8,6 +8,7 @@ import com.jess.arms.bean.BaseDataBean;
 import com.jess.arms.net.GetParamsUtill;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.BaseSystemUtils;
+import com.jess.arms.utils.LogUtils;
 import com.jess.arms.utils.NetUtils;
 import com.pribenix.baseplayer.api.BasePlayerApi;
 import com.pribenix.baseplayer.bean.Erro;
@@ -18,6 +19,8 @@ import com.pribenix.localdata.utils.DaoUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +31,7 @@ import java.util.List;
 public class ReportUtill {
     public static final String TAG = "ReportUtill";
     /**
-     * Static, so it is shared by every instance. ReportUtill$1 clears it after a batch finishes.
+     * Static, so it is shared by every instance. BatchUploadSubscriber clears it after a batch finishes.
      */
     static boolean isCacheUploading = false;
     DaoUtils daoUtils;
@@ -115,7 +118,7 @@ public class ReportUtill {
     private void reportOneErroToServer(final String code, final Extras extras) {
         String json = getOneReportStr(code, extras);
         if (TextUtils.isEmpty(json)) return;
-        report(json).subscribe(new ReportUtill$2(this, ArmsUtils.obtainAppComponentFromContext(context).rxErrorHandler(), code, extras));
+        report(json).subscribe(new SingleReportSubscriber(this, ArmsUtils.obtainAppComponentFromContext(context).rxErrorHandler(), code, extras));
     }
 
     /**
@@ -126,7 +129,7 @@ public class ReportUtill {
         String json = getBatchJsons();
         if (TextUtils.isEmpty(json)) return;
         isCacheUploading = true;
-        report(json).subscribe(new ReportUtill$1(this, ArmsUtils.obtainAppComponentFromContext(context).rxErrorHandler()));
+        report(json).subscribe(new BatchUploadSubscriber(this, ArmsUtils.obtainAppComponentFromContext(context).rxErrorHandler()));
     }
 
     private Observable<BaseDataBean> report(String json) {
@@ -136,5 +139,61 @@ public class ReportUtill {
                 .report(paramsUtill.getParams())
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io());
+    }
+
+    /**
+     * Subscriber for a batch upload. Success deletes every cached ErroEntity row. The flag is cleared
+     * on every outcome, and a rejected batch keeps its rows.
+     */
+    static class BatchUploadSubscriber extends ErrorHandleSubscriber<BaseDataBean> {
+        final ReportUtill reportUtill;
+
+        BatchUploadSubscriber(ReportUtill reportUtill, RxErrorHandler handler) {
+            super(handler);
+            this.reportUtill = reportUtill;
+        }
+
+        public void onNext(BaseDataBean bean) {
+            if(bean.success()) {
+                new DaoUtils(this.reportUtill.context).deleteAll(ErroEntity.class);
+            }
+
+            ReportUtill.isCacheUploading = false;
+        }
+
+        public void onError(Throwable e) {
+            super.onError(e);
+            LogUtils.e("\u53d1\u9001\u5931\u8d25", e);
+            ReportUtill.isCacheUploading = false;
+        }
+    }
+
+    /**
+     * Subscriber for a single report. A non-success reply or an error stores the code and extras
+     * through saveErro so a later batch can resend them.
+     */
+    static class SingleReportSubscriber extends ErrorHandleSubscriber<BaseDataBean> {
+        final String code;
+        final Extras extras;
+        final ReportUtill reportUtill;
+
+        SingleReportSubscriber(ReportUtill reportUtill, RxErrorHandler handler, String code, Extras extras) {
+            super(handler);
+            this.reportUtill = reportUtill;
+            this.code = code;
+            this.extras = extras;
+        }
+
+        public void onNext(BaseDataBean bean) {
+            if(!bean.success()) {
+                this.reportUtill.saveErro(this.code, this.extras);
+            }
+        }
+
+        public void onError(Throwable e) {
+            super.onError(e);
+            LogUtils.e("\u53d1\u9001\u5931\u8d25", e);
+            this.reportUtill.saveErro(this.code, this.extras);
+        }
     }
 }
