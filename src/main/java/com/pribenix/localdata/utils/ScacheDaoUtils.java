@@ -31,7 +31,7 @@ public class ScacheDaoUtils extends DaoUtils {
             // unique() throws when more than one row matches. The catch then drops every row for
             // this type and key and returns null, so a later lookup does not hit the same
             // duplicates.
-            scacheEntity = (SCacheEntity) qb.build().unique();
+            scacheEntity = qb.build().unique();
         } catch (Exception e) {
             // A null or empty key skips the cleanup and only yields null.
             if (!TextUtils.isEmpty(key))
