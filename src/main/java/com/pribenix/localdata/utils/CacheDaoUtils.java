@@ -25,17 +25,17 @@ public class CacheDaoUtils {
     }
 
     public boolean insertCacheEntityItemEntity(CacheEntity cacheEntity) {
-        boolean bool = true;
+        boolean result = true;
         // A returned row id of -1 is reported as false.
         if (this.mManager.getDaoSession().getCacheEntityDao().insert(cacheEntity) == -1L) {
-            bool = false;
+            result = false;
         }
-        Log.i(TAG, "insert PlayShowListItemEntity :" + bool + "-->" + cacheEntity.toString());
-        return bool;
+        Log.i(TAG, "insert PlayShowListItemEntity :" + result + "-->" + cacheEntity.toString());
+        return result;
     }
 
     public boolean insertMultCacheEntityListItemEntity(final List<CacheEntity> entityList) {
-        boolean bool = true;
+        boolean result = true;
         try {
             // All inserts commit in one transaction. If any insert throws, the whole batch rolls
             // back and the method returns false. insertOrReplace overwrites rows that have the
@@ -44,15 +44,15 @@ public class CacheDaoUtils {
                 public void run() {
                     Iterator<CacheEntity> iterator = entityList.iterator();
                     while (iterator.hasNext()) {
-                        mManager.getDaoSession().insertOrReplace((CacheEntity) iterator.next());
+                        mManager.getDaoSession().insertOrReplace(iterator.next());
                     }
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
-            bool = false;
+            result = false;
         }
-        return bool;
+        return result;
     }
 
     /**
