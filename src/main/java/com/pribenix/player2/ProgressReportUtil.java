@@ -146,7 +146,7 @@ public class ProgressReportUtil {
                             // Event 109 is posted only for a finish report that the server
                             // accepted.
                             if (type == TYPE_FINISH) {
-                                EventBus.getDefault().post(new MessageEvent(109, ticketNo, skuId));
+                                EventBus.getDefault().post(new MessageEvent(MessageEvent.PLAY_FINISH, ticketNo, skuId));
                             }
                             LogUtils.i("上送成功 type = " + type);
                         } else if (progressBeanBaseDataBean.code == 100004004) { //report error

@@ -164,9 +164,9 @@ public class VideoDetailActivity extends BaseActivity implements SmartRemoteMedi
     public void onEvent(MessageEvent messageEvent) {
         // 117 closes the screen. 14001 reruns initView; with the view already set up, that only
         // starts the ad or the film again.
-        if (messageEvent.code == 117) {
+        if (messageEvent.code == MessageEvent.WHEN_TOKEN_ERROR_DIALOG_SHOW) {
             finish();
-        } else if (messageEvent.code == 14001) {
+        } else if (messageEvent.code == MessageEvent.SLIDER_SIG_SUC) {
             initView();
         }
     }

@@ -927,7 +927,7 @@ public class MediaControlPlugin extends PluginOverlay implements View.OnClickLis
         if (isExistNarr == 1 && isNarrator != 3) {
             tv_complate.setText(R.string.player_buy_narrate);
             tv_complate.setOnClickListener(v -> {
-                EventBus.getDefault().post(new MessageEvent(113, null, null));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.MAIN_PAGE_TO_BUY, null, null));
                 Nav.toMainWithFLag(getContext(), "playActivity");
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             });

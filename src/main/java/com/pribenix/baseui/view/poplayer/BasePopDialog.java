@@ -161,7 +161,7 @@ public class BasePopDialog extends AppCompatDialog {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent messageEvent) {
-        if (messageEvent.code == 104) {
+        if (messageEvent.code == MessageEvent.LOGIN_SUCCESS) {
             if(!TextUtils.isEmpty(messageEvent.arg2)) {
                 try {
                     UserInfo user = ObjectTransf.transfUser(LoginUtil.getUser());

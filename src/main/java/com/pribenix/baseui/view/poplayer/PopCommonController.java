@@ -95,7 +95,7 @@ public class PopCommonController {
                                 }
                             }
 
-                            EventBus.getDefault().post(new MessageEvent(10001, null));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_DID_GOT_POPLAYER_DATA, null));
                         }
                     }
                     @Override

@@ -152,7 +152,7 @@ public class LoginUtil {
             BaseSharePreferenceUtill.saveObjectToLocal(context, null, USER);
             // Posted only after the keys are blanked, so listeners on event 105 already see the
             // logged-out state.
-            EventBus.getDefault().post(new MessageEvent(105, null,  null));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.LOGOUT_SUCCESS, null,  null));
             // Reset here; whenLoginSuccess sets it back to true.
             isTokenError.set(false);
         } catch (Exception e) {
@@ -433,7 +433,7 @@ public class LoginUtil {
         } finally {
             UploadPubTask.startWork(context);
             // Sticky, so subscribers that register later still receive the uid and sid.
-            EventBus.getDefault().postSticky(new MessageEvent(104, loginDataBean.uId, loginDataBean.sid));
+            EventBus.getDefault().postSticky(new MessageEvent(MessageEvent.LOGIN_SUCCESS, loginDataBean.uId, loginDataBean.sid));
             APMUtils.trackAPMBizLog("apm.login", "success");
         }
     }
@@ -456,7 +456,7 @@ public class LoginUtil {
                 Nav.toLogin(mContext, 2);
             }
         }
-        EventBus.getDefault().post(new MessageEvent(117, null, null));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.WHEN_TOKEN_ERROR_DIALOG_SHOW, null, null));
     }
 
     public static void tokenError(Context mContext, boolean isOut, int detailCode) {

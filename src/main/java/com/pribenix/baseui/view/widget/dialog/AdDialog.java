@@ -98,7 +98,7 @@ public class AdDialog extends AppCompatDialog {
     public void onEvent(MessageEvent event) {
         // Only answers when the event carries a callback name in arg2. No callback is sent when no
         // user object can be read.
-        if (event.code == 104) {
+        if (event.code == MessageEvent.LOGIN_SUCCESS) {
             if (!TextUtils.isEmpty(event.arg2)) {
                 try {
                     UserInfo userInfo = ObjectTransf.transfUser(LoginUtil.getUser());
