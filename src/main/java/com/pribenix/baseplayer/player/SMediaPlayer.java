@@ -244,26 +244,26 @@ public class SMediaPlayer implements ISMediaPlayer, IMediaPlayer.OnErrorListener
 
 
     @Override
-    public boolean onInfo(IMediaPlayer mp, int arg1, int arg2) {
+    public boolean onInfo(IMediaPlayer mp, int what, int extra) {
 
-        Log.d(TAG, "onInfo --> waht :" + arg1 + " / extra :" + arg2 );
+        Log.d(TAG, "onInfo --> waht :" + what + " / extra :" + extra );
         // Only these three codes change splayState. The listener receives the current state for
         // every code.
-        switch (arg1) {
-            case 701: // 缓冲开始
+        switch (what) {
+            case IMediaPlayer.MEDIA_INFO_BUFFERING_START: // 缓冲开始
                 splayState = SplayState.BUFFERING;
                 break;
-            case 702: // 缓冲结束
+            case IMediaPlayer.MEDIA_INFO_BUFFERING_END: // 缓冲结束
                 splayState = SplayState.BUFFEREND;
                 break;
-            case 3: // 开始渲染
+            case IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START: // 开始渲染
                 splayState = SplayState.RENDERING_START;
                 break;
             default:
                 break;
         }
         if (sMediaPlayerListener != null)
-            return sMediaPlayerListener.onInfo(this,arg1, arg2,splayState);
+            return sMediaPlayerListener.onInfo(this,what, extra,splayState);
         return false;
     }
 
@@ -361,10 +361,10 @@ public class SMediaPlayer implements ISMediaPlayer, IMediaPlayer.OnErrorListener
 
 
     @Override
-    public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int i, int i1, int i2, int i3) {
+    public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int width, int height, int sarNum, int sarDen) {
         if (sMediaPlayerListener != null){
             // Size and completion events pass the native player to the listener, not this wrapper.
-            sMediaPlayerListener.onVideoSizeChanged(iMediaPlayer,i,i1,i2,i3);
+            sMediaPlayerListener.onVideoSizeChanged(iMediaPlayer,width,height,sarNum,sarDen);
         }
     }
 
