@@ -1073,10 +1073,10 @@ public class ThirdUtil implements WbShareCallback {
             }
 
             @Override
-            public void onComplete(Object arg0) {
+            public void onComplete(Object result) {
                 // The token must be applied first: getQQUserInfo fetches nothing unless the
                 // session is valid.
-                JSONObject response = (JSONObject) arg0;
+                JSONObject response = (JSONObject) result;
                 //初始token和openid
                 initQQOpenidAndToken(response);
                 //获取用户信息
