@@ -324,10 +324,10 @@ public class WarmAndCelNetworkPlugin extends PluginOverlay {
     }
 
     @Override
-    public void onSwitchResolution(String str) {
-        // If the list has no entry for str, mVideoInfo becomes null, and the weak-network tip then
+    public void onSwitchResolution(String resolution) {
+        // If the list has no entry for resolution, mVideoInfo becomes null, and the weak-network tip then
         // switches no panel.
-        mVideoInfo = VideoInfoUtil.getVideoInfoByResolution(mVideoInfoList, str);
+        mVideoInfo = VideoInfoUtil.getVideoInfoByResolution(mVideoInfoList, resolution);
     }
 
     @Override
