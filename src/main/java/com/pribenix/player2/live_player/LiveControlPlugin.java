@@ -151,7 +151,7 @@ public class LiveControlPlugin extends PluginOverlay implements View.OnClickList
     }
 
     @Override
-    public void onEvent(String s, String s1) {
+    public void onEvent(String event, String msg) {
 
     }
 
