@@ -372,13 +372,13 @@ public class LoginUtil {
 
 
     public static String getUserImage() {
-        String phoneNum = BaseSharePreferenceUtill.getStringData(appContext, U_IMAGE, "");
-        return phoneNum;
+        String image = BaseSharePreferenceUtill.getStringData(appContext, U_IMAGE, "");
+        return image;
     }
 
     public static String getUserNickName() {
-        String phoneNum = BaseSharePreferenceUtill.getStringData(appContext, U_NICKNAME, "");
-        return phoneNum;
+        String nickName = BaseSharePreferenceUtill.getStringData(appContext, U_NICKNAME, "");
+        return nickName;
     }
 
     /**
