@@ -224,36 +224,36 @@ public class LoginUtil {
         }
     }
 
-    public static void setTvState(TextView tvTextView, boolean b) {
+    public static void setTvState(TextView tvTextView, boolean enabled) {
         if (tvTextView == null) {
             return;
         }
-        if(b) {
+        if(enabled) {
             tvTextView.setBackgroundResource(R.drawable.iv_login_true);
         }else {
             tvTextView.setBackgroundResource(R.drawable.iv_login_false);
         }
-        tvTextView.setEnabled(b);
+        tvTextView.setEnabled(enabled);
     }
 
-    public static void setTvStateNew(TextView tvTextView, boolean b) {
-        if (b) {
+    public static void setTvStateNew(TextView tvTextView, boolean enabled) {
+        if (enabled) {
             tvTextView.setBackgroundResource(R.drawable.bg_login_submit);
             tvTextView.setTextColor(Color.parseColor("#594B34"));
         } else {
             tvTextView.setBackgroundResource(R.drawable.bg_login_submit_unclick);
             tvTextView.setTextColor(Color.parseColor("#666666"));
         }
-        tvTextView.setEnabled(b);
+        tvTextView.setEnabled(enabled);
     }
 
-    public static void setTvStateColor(TextView tvTextView, boolean b) {
-        if(b) {
+    public static void setTvStateColor(TextView tvTextView, boolean enabled) {
+        if(enabled) {
             tvTextView.setTextColor(Color.parseColor("#EFCC78"));
         }else {
             tvTextView.setTextColor(Color.parseColor("#D8D8D8"));
         }
-        tvTextView.setEnabled(b);
+        tvTextView.setEnabled(enabled);
     }
 
     /**
