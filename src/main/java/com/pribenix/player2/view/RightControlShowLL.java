@@ -622,14 +622,14 @@ public class RightControlShowLL extends RelativeLayout
      * Remaining = total - progress, e.g. 30 - 12 -> "18". When progress reaches the total,
      * onFinish runs once and the listener is cleared, so later ticks do nothing.
      */
-    public void setProgressTime(long l) {
+    public void setProgressTime(long progress) {
 
-        LogUtils.e("countdown","--->"+l);
+        LogUtils.e("countdown","--->"+progress);
 
         if (countDownTimerListener!=null){
             if (countTotalTime>0){
-                if (countTotalTime>l){
-                    countDownTimerListener.onInterval((countTotalTime-l));
+                if (countTotalTime>progress){
+                    countDownTimerListener.onInterval((countTotalTime-progress));
                 }else {
                     // 倒计时结束,回调完成后不再回调
                     countDownTimerListener.onFinish();
