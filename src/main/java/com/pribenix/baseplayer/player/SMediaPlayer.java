@@ -8,6 +8,7 @@ import android.view.Surface;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.pribenix.baseplayer.bean.Erro;
+import com.pribenix.baseplayer.bean.playbean.SErroCode;
 import com.pribenix.baseplayer.bean.playbean.SplayState;
 import com.pribenix.baseplayer.bean.playbean.VersionBean;
 import com.pribenix.baseplayer.player.interfaces.ISMediaPlayer;
@@ -135,7 +136,7 @@ public class SMediaPlayer implements ISMediaPlayer, IMediaPlayer.OnErrorListener
         } catch (Exception e) {
             // Any exception, including IOException from setDataSource, ends here as error 1001
             // with extra 0.
-            onError(ijkMediaPlayer, 1001, 0);
+            onError(ijkMediaPlayer, SErroCode.S_PATH_ERRO, 0);
             e.printStackTrace();
         }
     }
@@ -147,7 +148,7 @@ public class SMediaPlayer implements ISMediaPlayer, IMediaPlayer.OnErrorListener
             sMediaPlayerListener.onReady(this);
         } catch (IOException e) {
             e.printStackTrace();
-            onError(ijkMediaPlayer, 1001, 0);
+            onError(ijkMediaPlayer, SErroCode.S_PATH_ERRO, 0);
             e.printStackTrace();
         }
     }
