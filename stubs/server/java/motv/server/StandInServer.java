@@ -40,7 +40,7 @@ import okhttp3.tls.HandshakeCertificates;
 import okhttp3.tls.HeldCertificate;
 
 public final class StandInServer {
-    /** One line per module area; a module's issue adds its own class here. */
+    /** One line per module area; a module adds its own class here. */
     static final List<BiConsumer<Router, Store>> MODULES = List.of(
             AppEndpoints::register,
             MessageEndpoints::register,

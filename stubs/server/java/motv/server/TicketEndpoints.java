@@ -1,4 +1,4 @@
-// Stand-in backend (issue 7): the ticket home and its drawer video, film detail and likes, SKUs, free-ticket claims, the festival page and its quiz,
+// Stand-in backend: the ticket home and its drawer video, film detail and likes, SKUs, free-ticket claims, the festival page and its quiz,
 // coupons at checkout, orders (also a special's crowd seat) and payment. Seeds from data.json's "films" and "ticket"; tickets, coupons and
 // points live in MineEndpoints' user state.
 // No order is paid unless it costs nothing or a payment result says so: the wallets never answer here.
