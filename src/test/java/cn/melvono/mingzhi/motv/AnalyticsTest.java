@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import motv.server.LibsEndpoints;
 
 /**
- * Job 128: a tracked tap in settings (the auto-play switch) reaches /statistics/addData as a point record; once the
+ * A tracked tap in settings (the auto-play switch) reaches /statistics/addData as a point record; once the
  * server's config turns APM on, the app's APM records (here a log-out from settings) follow it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.melvono.mingzhi.motv.mvp.ui.activity.FullScreenActivity;
 
-/** Job 16: a film's clips fill the pager of its detail; a page's full-screen button plays that clip full screen, its share button opens the share targets (取消 closes them), back leaves it. */
+/** A film's clips fill the pager of its detail; a page's full-screen button plays that clip full screen, its share button opens the share targets (取消 closes them), back leaves it. */
 @RunWith(RobolectricTestRunner.class)
 public class FilmClipTest {
     @Test

@@ -21,7 +21,7 @@ import java.nio.charset.StandardCharsets;
 import cn.melvono.mingzhi.motv.app.MyApplication;
 
 /**
- * Job 13: with the server's H5 preload on, the main screen fetches the H5 packages, and a page opened later comes from them.
+ * With the server's H5 preload on, the main screen fetches the H5 packages, and a page opened later comes from them.
  * The download runs in FileDownloader's bound service (BoundServices of the harness).
  */
 @RunWith(RobolectricTestRunner.class)

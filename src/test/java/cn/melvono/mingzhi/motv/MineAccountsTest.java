@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 56, 57: a QQ account is linked from settings (a cancelled QQ sign-in links nothing) and unlinked again; about us
+/** A QQ account is linked from settings (a cancelled QQ sign-in links nothing) and unlinked again; about us
  * shows the service line. */
 @RunWith(RobolectricTestRunner.class)
 public class MineAccountsTest {

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 59: a friend without tags, favourite film or signature is blocked from their card in my friends; their card's menu
+/** A friend without tags, favourite film or signature is blocked from their card in my friends; their card's menu
  * then offers to lift the block. A class of its own, as MineFriendTest's first screen opens through ARouter without a context. */
 @RunWith(RobolectricTestRunner.class)
 public class MineBlockFriendTest {

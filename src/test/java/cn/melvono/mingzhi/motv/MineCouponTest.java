@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 52, 50, 51: a redeem code gives a coupon that my coupons then list, with the films it fits; tapping a film exchanges
+/** A redeem code gives a coupon that my coupons then list, with the films it fits; tapping a film exchanges
  * the coupon for its ticket, which my tickets then hold; a used code is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class MineCouponTest {

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 59, 60, 61: from my friends, the share card, then search a user and ask; the other user's "me" tab and request list show it. */
+/** From my friends, the share card, then search a user and ask; the other user's "me" tab and request list show it. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFriendTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 55: privacy settings; the visibility a user picks is kept by the server and shown on the next visit. */
+/** Privacy settings; the visibility a user picks is kept by the server and shown on the next visit. */
 @RunWith(RobolectricTestRunner.class)
 public class MinePrivacyTest {
 

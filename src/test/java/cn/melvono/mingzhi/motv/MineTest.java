@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import motv.server.MineEndpoints;
 
-/** The "me" tab and the app's own screens (issue 8), each from the app's start. */
+/** The "me" tab and the app's own screens, each from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 
@@ -46,7 +46,6 @@ public class MineTest {
         CountDownUtil.instance().isSendCodeTimeFinish = true;
     }
 
-    // job 5
     @Test
     public void meTabShowsTheServersMenuProfileAndCounts() {
         Activity main = me(login(null, "13800000001"));
@@ -55,7 +54,6 @@ public class MineTest {
         waitFor(() -> "4".equals(badge(main, "我的影票")));
     }
 
-    // jobs 47, 48
     @Test
     public void ticketFolderThenATicketsDetail() {
         Activity folder = menu(me(login(null, "13800000001")), "我的影票");
@@ -63,7 +61,7 @@ public class MineTest {
         see(next(), "T00000004");
     }
 
-    // job 49: a film's ticket detail leads to the tickets accepted as gifts: the one 放映员阿周 gave, not the user's own
+    // A film's ticket detail leads to the tickets accepted as gifts: the one 放映员阿周 gave, not the user's own
     @Test
     public void ticketsAcceptedAsGifts() {
         Activity folder = menu(me(login(null, "13800000001")), "我的影票");
@@ -77,7 +75,6 @@ public class MineTest {
         assertFalse(describe(record).contains("T00000003"));
     }
 
-    // job 58
     @Test
     public void sendFeedback() {
         Activity feedback = menu(me(login(null, "13900000058")), "意见反馈");
@@ -87,7 +84,7 @@ public class MineTest {
                 .anyMatch(f -> f.get("issueContent").getAsString().equals("希望多上映科幻片")));
     }
 
-    // job 54: log out from settings, then the "me" tab leads to login
+    // Log out from settings, then the "me" tab leads to login
     @Test
     public void logOutFromSettingsLandsOnLogin() {
         Activity main = me(login(null, "13900000054"));
@@ -98,7 +95,6 @@ public class MineTest {
         assertEquals(LoginActivity.class, next().getClass());
     }
 
-    // job 4
     @Test
     public void settingsOffersANewVersion() {
         Activity main = me(login(null, "13900000004"));

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.melvono.mingzhi.motv.service.TalkBackService;
 
-/** Job 131: the services modules look each other up by (ARouter, by interface) answer for the running app. */
+/** The services modules look each other up by (ARouter, by interface) answer for the running app. */
 @RunWith(RobolectricTestRunner.class)
 public class ModuleServicesTest {
 

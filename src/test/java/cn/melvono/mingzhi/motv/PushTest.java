@@ -28,7 +28,7 @@ import cn.melvono.mingzhi.motv.mvp.ui.activity.AboutUsActivity;
 import cn.melvono.mingzhi.motv.mvp.ui.activity.HandleThreeNotifyActivity;
 import cn.melvono.mingzhi.motv.service.GeTuiIntentService;
 
-/** Job 11: a push message received while the app is in the background, shown as a notification and opened. */
+/** A push message received while the app is in the background, shown as a notification and opened. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

@@ -36,7 +36,7 @@ public class StartTest {
         AppHarness.waitFor(() -> AppHarness.server().requests().contains("GET /index/getStarPage 0"));
     }
 
-    // job 2: the first start fetches the server's splash ad; each later start shows it, skipped (the start-up requests sent) or tapped through
+    // The first start fetches the server's splash ad; each later start shows it, skipped (the start-up requests sent) or tapped through
     @Test
     public void laterStartsShowTheSplashAdToSkipOrTapThrough() {
         String picture = AppHarness.server().store.array("splashAds").get(0).getAsJsonObject().get("starPageLink").getAsString();

@@ -29,7 +29,7 @@ import cn.melvono.mingzhi.motv.mvp.ui.activity.CLMyPointsActivity;
 import cn.melvono.mingzhi.motv.mvp.ui.activity.TalkBackAreaActivity;
 import motv.server.MineEndpoints;
 
-/** The accessibility zone: a screen-reader user's home (job 6), the identity check before playing (62), then the points (53). */
+/** The accessibility zone: a screen-reader user's home, the identity check before playing, then the points. */
 @RunWith(RobolectricTestRunner.class)
 public class TalkBackTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 41, 46: buying with a coupon, the other of two chosen in the sheet; the order holds its price and stays unpaid (no wallet answers). */
+/** Buying with a coupon, the other of two chosen in the sheet; the order holds its price and stays unpaid (no wallet answers). */
 @RunWith(RobolectricTestRunner.class)
 public class TicketBuyTest {
     @Test

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 36: the festival row's free ticket is claimed, and the ticket folder then lists its film. */
+/** The festival row's free ticket is claimed, and the ticket folder then lists its film. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketClaimTest {
     @Test

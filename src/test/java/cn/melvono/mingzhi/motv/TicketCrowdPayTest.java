@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 42: a KOL special's crowd from the play tab, with an exchange coupon: it costs nothing, so it is paid at once and the crowd's result shows. */
+/** A KOL special's crowd from the play tab, with an exchange coupon: it costs nothing, so it is paid at once and the crowd's result shows. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketCrowdPayTest {
     @Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 40: the home's drawer row opens its short video with the article page the server names. */
+/** The home's drawer row opens its short video with the article page the server names. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketDrawerVideoTest {
     @Test

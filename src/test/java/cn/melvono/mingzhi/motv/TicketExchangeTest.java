@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.melvono.mingzhi.motv.widget.dialog.WatchFilmDialog;
 
-/** Jobs 45, 46: a coupon is exchanged for its film at zero price: the app says so, and my orders show the order paid. */
+/** A coupon is exchanged for its film at zero price: the app says so, and my orders show the order paid. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketExchangeTest {
     @Test

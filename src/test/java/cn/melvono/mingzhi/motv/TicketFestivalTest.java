@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 39: the festival page from the ticket home; a wrong answer's dialog closes on its close icon, a right answer to its quiz earns the reward film's ticket. */
+/** The festival page from the ticket home; a wrong answer's dialog closes on its close icon, a right answer to its quiz earns the reward film's ticket. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketFestivalTest {
     @Test

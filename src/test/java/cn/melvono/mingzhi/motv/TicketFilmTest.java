@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.tauth.Tencent;
 
-/** Job 37: the featured film's detail; liking it raises the count the server returns to the home page, sharing it to QQ earns
+/** The featured film's detail; liking it raises the count the server returns to the home page, sharing it to QQ earns
  * the points the "me" tab shows. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketFilmTest {

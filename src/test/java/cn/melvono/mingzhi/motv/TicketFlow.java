@@ -28,7 +28,7 @@ import cn.melvono.mingzhi.motv.mvp.MainActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
-/** Steps of the ticket and pay jobs (issue 7), each from the app's start; one test class a job, as the app keeps state in statics. */
+/** Steps of the ticket and pay jobs, each from the app's start; one test class a job, as the app keeps state in statics. */
 final class TicketFlow {
 
     private TicketFlow() {

@@ -27,7 +27,7 @@ import motv.server.MineEndpoints;
 import motv.server.Router;
 import motv.server.Store;
 
-/** Job 44: a home banner's sale page asks the app to pay for the featured film, to tip on a ticket and to pay a room's pack
+/** A home banner's sale page asks the app to pay for the featured film, to tip on a ticket and to pay a room's pack
  * fee; no wallet answers, so the orders stay unpaid in the user's orders. A tip on another's ticket is refused.
  * The banner's tap guard reads the uptime clock, which Robolectric moves only when told. */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.melvono.mingzhi.motv.mvp.ui.activity.PayActivity;
 
-/** Job 42, a hall's pay (a link to the pay page with the hall): the hall's film and price, the order it places (unpaid: no wallet answers); an unknown hall. */
+/** A hall's pay (a link to the pay page with the hall): the hall's film and price, the order it places (unpaid: no wallet answers); an unknown hall. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketHallPayTest {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 35: a signed-in user sees the server's films on the ticket home. */
+/** A signed-in user sees the server's films on the ticket home. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketHomeTest {
     @Test

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 41, 43: an exchange coupon makes the order free; it is paid at once and the payment result shows its film and ticket count. */
+/** An exchange coupon makes the order free; it is paid at once and the payment result shows its film and ticket count. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketPayResultTest {
     @Test

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 38: from the ticket home's banner, every room's screening time, past and coming. */
+/** From the ticket home's banner, every room's screening time, past and coming. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketRoomTimesTest {
     @Test

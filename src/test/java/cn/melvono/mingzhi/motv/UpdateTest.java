@@ -30,7 +30,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** Job 4: the server publishes a newer version; the main screen offers it, the update downloads the APK and opens its install. */
+/** The server publishes a newer version; the main screen offers it, the update downloads the APK and opens its install. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 

@@ -16,11 +16,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.melvono.mingzhi.motv.wxapi.WXPayEntryActivity;
 
-/** Job 19, WeChat pay (a class of its own: the film page opens through ARouter without a context). */
+/** WeChat pay (a class of its own: the film page opens through ARouter without a context). */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatPayTest {
 
-    // job 19: on a phone without WeChat, WeChat pay says so and orders nothing; a payment WeChat reports cancelled says so
+    // On a phone without WeChat, WeChat pay says so and orders nothing; a payment WeChat reports cancelled says so
     @Test
     public void weChatPayWithoutWeChatOrdersNothingAndACancelledPaymentSaysSo() {
         Activity main = TicketFlow.login("13900000019");

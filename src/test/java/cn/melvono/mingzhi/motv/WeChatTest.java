@@ -24,11 +24,11 @@ import cn.melvono.mingzhi.motv.mvp.ui.activity.AboutUsActivity;
 import cn.melvono.mingzhi.motv.mvp.ui.activity.RouterActivity;
 import cn.melvono.mingzhi.motv.wxapi.WXEntryActivity;
 
-/** WeChat's side of the app (jobs 10, 18): a mini-program link, and what WeChat hands the app back. */
+/** WeChat's side of the app: a mini-program link, and what WeChat hands the app back. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatTest {
 
-    // job 10: on a phone without WeChat, the mini-program link says so and opens nothing
+    // On a phone without WeChat, the mini-program link says so and opens nothing
     @Test
     public void miniProgramLinkWithoutWeChatSaysToInstallIt() {
         Application app = RuntimeEnvironment.getApplication();
@@ -42,7 +42,7 @@ public class WeChatTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    // job 18: a message card shared from the app, opened in WeChat, brings the person to the page it names
+    // A message card shared from the app, opened in WeChat, brings the person to the page it names
     @Test
     public void messageOpenedInWeChatOpensItsPage() {
         AppHarness.signIn("13800000001");

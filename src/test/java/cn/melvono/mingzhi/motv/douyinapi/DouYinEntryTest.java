@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.melvono.mingzhi.motv.AppHarness;
 import cn.melvono.mingzhi.motv.R;
 
-/** Job 17: Douyin's answer to a share comes back to the app's Douyin entry, which tells the result it holds; an intent without one is a failure. */
+/** Douyin's answer to a share comes back to the app's Douyin entry, which tells the result it holds; an intent without one is a failure. */
 @RunWith(RobolectricTestRunner.class)
 public class DouYinEntryTest {
 
