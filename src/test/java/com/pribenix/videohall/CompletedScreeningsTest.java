@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 66: the KOL hall's past screenings open the list of what the server holds as finished. */
+/** The KOL hall's past screenings open the list of what the server holds as finished. */
 @RunWith(RobolectricTestRunner.class)
 public class CompletedScreeningsTest {
 

@@ -26,7 +26,7 @@ import cn.melvono.mingzhi.motv.AppHarness;
 import cn.melvono.mingzhi.motv.R;
 import cn.melvono.mingzhi.motv.mvp.ui.activity.RouterActivity;
 
-/** Job 97, the contacts' recent tab: offline, its refresh spinner stops instead of turning forever. */
+/** The contacts' recent tab: offline, its refresh spinner stops instead of turning forever. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsRecentTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.melvono.mingzhi.motv.R;
 
-/** Job 97: picking a friend to invite from the private-room contacts, which tell who is online by their heartbeat. */
+/** Picking a friend to invite from the private-room contacts, which tell who is online by their heartbeat. */
 @RunWith(RobolectricTestRunner.class)
 public class HallContactsTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Job 65: on WiFi the hall previews a room; scrolling the large hall for the task's time reports the task and counts one round done. */
+/** On WiFi the hall previews a room; scrolling the large hall for the task's time reports the task and counts one round done. */
 @RunWith(RobolectricTestRunner.class)
 public class HallPointsTest {
 

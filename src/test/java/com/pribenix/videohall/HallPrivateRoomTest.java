@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 69: the large hall's address book opens the private-room contacts: the user's friends, and who was in a private room with them. */
+/** The large hall's address book opens the private-room contacts: the user's friends, and who was in a private room with them. */
 @RunWith(RobolectricTestRunner.class)
 public class HallPrivateRoomTest {
 

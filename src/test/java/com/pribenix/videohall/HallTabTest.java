@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 63 (and job 3's second tap on a tab): the play tab shows the user's tickets and the server's halls, each sub-tab its
+ * The play tab shows the user's tickets and the server's halls, each sub-tab its
  * own rooms; tapping the tab again and switching sub-tabs before the previews are ready keep it running.
  */
 @RunWith(RobolectricTestRunner.class)

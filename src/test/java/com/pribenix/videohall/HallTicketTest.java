@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 64: a ticket of the hall opens the player, whose ticket check (/play/getFilmPlayInfo) passes; a ticket gone from the wallet is refused with the server's message. */
+/** A ticket of the hall opens the player, whose ticket check (/play/getFilmPlayInfo) passes; a ticket gone from the wallet is refused with the server's message. */
 @RunWith(RobolectricTestRunner.class)
 public class HallTicketTest {
 

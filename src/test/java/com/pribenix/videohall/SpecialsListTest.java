@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 67: the KOL hall's specials list shows the server's specials; joining one asks the server. */
+/** The KOL hall's specials list shows the server's specials; joining one asks the server. */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialsListTest {
 

@@ -20,7 +20,7 @@ import cn.melvono.mingzhi.motv.AppHarness;
 import cn.melvono.mingzhi.motv.mvp.ui.activity.TalkBackAreaActivity;
 import motv.server.MineEndpoints;
 
-/** Job 68: the accessibility zone's log header opens a ticket's viewing log, which lists what the server recorded for the user's tickets. */
+/** The accessibility zone's log header opens a ticket's viewing log, which lists what the server recorded for the user's tickets. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketLogTest {
 
