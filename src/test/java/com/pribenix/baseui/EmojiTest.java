@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 import cn.melvono.mingzhi.motv.AppHarness;
 import cn.melvono.mingzhi.motv.mvp.ui.activity.RouterActivity;
 
-/** Job 126: in a private chat the input's emoji key opens the emoji pages; a face tapped goes into the text. */
+/** In a private chat the input's emoji key opens the emoji pages; a face tapped goes into the text. */
 @RunWith(RobolectricTestRunner.class)
 public class EmojiTest {
 

@@ -21,7 +21,7 @@ import cn.melvono.mingzhi.motv.AppHarness;
 import cn.melvono.mingzhi.motv.R;
 import cn.melvono.mingzhi.motv.mvp.ui.activity.RouterActivity;
 
-/** Job 130: a page opened in the app's web screen asks the native side for the user (JS-bridge prompt) and gets it back. */
+/** A page opened in the app's web screen asks the native side for the user (JS-bridge prompt) and gets it back. */
 @RunWith(RobolectricTestRunner.class)
 public class JsBridgeTest {
 

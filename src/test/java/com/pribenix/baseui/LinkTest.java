@@ -18,7 +18,7 @@ import cn.melvono.mingzhi.motv.AppHarness;
 import cn.melvono.mingzhi.motv.mvp.ui.activity.AboutUsActivity;
 import cn.melvono.mingzhi.motv.mvp.ui.activity.RouterActivity;
 
-/** Job 9: a smartcinema://route link, as the system delivers it, opens the screen its inner link names. */
+/** A smartcinema://route link, as the system delivers it, opens the screen its inner link names. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import cn.melvono.mingzhi.motv.AppHarness;
 
-/** Job 8: after sign-in the main screen drops the server's notice as a bar at the top; a tap follows its link. */
+/** After sign-in the main screen drops the server's notice as a bar at the top; a tap follows its link. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageBarTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import cn.melvono.mingzhi.motv.AppHarness;
 
-/** Job 7: the server's pop-up for the main screen loads its page, which asks (through the JS bridge) to be shown. */
+/** The server's pop-up for the main screen loads its page, which asks (through the JS bridge) to be shown. */
 @RunWith(RobolectricTestRunner.class)
 public class PopUpTest {
 

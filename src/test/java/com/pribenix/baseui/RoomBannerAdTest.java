@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import cn.melvono.mingzhi.motv.AppHarness;
 import cn.melvono.mingzhi.motv.R;
 
-/** Job 78: a new private room shows the server's room banner ad; a tap on it follows its link and is reported. */
+/** A new private room shows the server's room banner ad; a tap on it follows its link and is reported. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomBannerAdTest {
 

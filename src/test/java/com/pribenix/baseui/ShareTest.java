@@ -22,7 +22,7 @@ import cn.melvono.mingzhi.motv.AppHarness;
 import cn.melvono.mingzhi.motv.R;
 import cn.melvono.mingzhi.motv.mvp.ui.activity.RouterActivity;
 
-/** Job 122: "add friends by QQ" opens the share dialog with the server's invitation, and QQ gets its content. */
+/** "Add friends by QQ" opens the share dialog with the server's invitation, and QQ gets its content. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 

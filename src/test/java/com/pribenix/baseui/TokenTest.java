@@ -25,7 +25,7 @@ import java.util.stream.Collectors;
 import cn.melvono.mingzhi.motv.AppHarness;
 import cn.melvono.mingzhi.motv.mvp.ui.activity.RouterActivity;
 
-/** Job 14: a request answered "token invalid" makes the app refresh its token and retry; once the refresh is refused too, the user is signed out. */
+/** A request answered "token invalid" makes the app refresh its token and retry; once the refresh is refused too, the user is signed out. */
 @RunWith(RobolectricTestRunner.class)
 public class TokenTest {
 
