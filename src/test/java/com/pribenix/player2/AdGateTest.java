@@ -18,7 +18,7 @@ import java.time.Duration;
 
 import cn.melvono.mingzhi.motv.AppHarness;
 
-/** Job 77: a film with a sponsor opens the server's entrance ad first, reports it, then goes on to the player. */
+/** A film with a sponsor opens the server's entrance ad first, reports it, then goes on to the player. */
 @RunWith(RobolectricTestRunner.class)
 public class AdGateTest {
 

@@ -21,8 +21,8 @@ import cn.melvono.mingzhi.motv.AppHarness;
 import motv.dlna.DlnaStandIn;
 
 /**
- * Job 72: casting shows its notice, searches the network, lists the TV of the run's data and casts the film's own stream to it.
- * Job 74: leaving the TV plays the film on the phone again, its control showing it plays.
+ * Casting shows its notice, searches the network, lists the TV of the run's data and casts the film's own stream to it.
+ * Leaving the TV plays the film on the phone again, its control showing it plays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CastScreenTest {

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.melvono.mingzhi.motv.AppHarness;
 
-/** Job 71: switching the definition to the data-saving stream (the settings panel has no way in from this player). */
+/** Switching the definition to the data-saving stream (the settings panel has no way in from this player). */
 @RunWith(RobolectricTestRunner.class)
 public class DefinitionTest {
 

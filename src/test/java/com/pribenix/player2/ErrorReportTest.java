@@ -15,7 +15,7 @@ import java.util.List;
 import cn.melvono.mingzhi.motv.AppHarness;
 import motv.server.LibsEndpoints;
 
-/** Job 15: an error the app meets reaches the server's error reports, with its code and what was asked. */
+/** An error the app meets reaches the server's error reports, with its code and what was asked. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorReportTest {
 

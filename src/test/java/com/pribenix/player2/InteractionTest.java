@@ -21,7 +21,7 @@ import java.time.Duration;
 
 import cn.melvono.mingzhi.motv.AppHarness;
 
-/** Job 73: the server's in-play activity shows on the right; each tap on the praise is one, sent and counted by the server. */
+/** The server's in-play activity shows on the right; each tap on the praise is one, sent and counted by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class InteractionTest {
 

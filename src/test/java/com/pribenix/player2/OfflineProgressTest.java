@@ -23,7 +23,7 @@ import java.time.Duration;
 
 import cn.melvono.mingzhi.motv.AppHarness;
 
-/** Job 125: progress of a film watched offline is kept in the phone's database and reaches the server on the next start. */
+/** Progress of a film watched offline is kept in the phone's database and reaches the server on the next start. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineProgressTest {
 

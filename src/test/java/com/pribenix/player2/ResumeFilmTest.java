@@ -17,7 +17,7 @@ import java.time.Duration;
 
 import cn.melvono.mingzhi.motv.AppHarness;
 
-/** Job 74: 夜航 plays for its own 98 minutes and reports its progress to the server; opening it again resumes there (less the 10 s replay). */
+/** 夜航 plays for its own 98 minutes and reports its progress to the server; opening it again resumes there (less the 10 s replay). */
 @RunWith(RobolectricTestRunner.class)
 public class ResumeFilmTest {
 

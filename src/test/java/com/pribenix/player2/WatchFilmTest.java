@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import cn.melvono.mingzhi.motv.AppHarness;
 
-/** Job 70: a film plays only on the user's own ticket, for its own length; an encrypted film stops at the licence server's refusal. */
+/** A film plays only on the user's own ticket, for its own length; an encrypted film stops at the licence server's refusal. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchFilmTest {
 
