@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import cn.melvono.mingzhi.motv.AppHarness;
 import cn.melvono.mingzhi.motv.R;
 
-/** Jobs 79 and 90, a room's chat: a line with a percent sign in it comes back into the room's chat as typed. */
+/** A room's chat: a line with a percent sign in it comes back into the room's chat as typed. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatLinePercentTest {
 

@@ -34,7 +34,7 @@ import motv.server.SocialEndpoints;
 
 import cn.melvono.mingzhi.motv.AppHarness;
 
-/** Job 103: from a chat's more page, a remark names the friend in the chat; a report needs a reason, then goes out; a blocked
+/** From a chat's more page, a remark names the friend in the chat; a report needs a reason, then goes out; a blocked
  * friend's message is refused. A class of its own: the chat opens the more page through ARouter without a context. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMoreTest {

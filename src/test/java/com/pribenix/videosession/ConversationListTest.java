@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 101, 102: a message sent in a private chat shows, unread, in the friend's conversation list; tapping its row opens
+/** A message sent in a private chat shows, unread, in the friend's conversation list; tapping its row opens
  * the chat with it. A class of its own: the row opens the chat through ARouter without a context. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationListTest {

@@ -30,7 +30,7 @@ import java.util.List;
 
 import cn.melvono.mingzhi.motv.AppHarness;
 
-/** Comments on a star special: one's own comment, liked, replied to, then deleted (job 117). */
+/** Comments on a star special: one's own comment, liked, replied to, then deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class CrowdCommentTest {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Film experts and their works; liking an expert (job 113). */
+/** Film experts and their works; liking an expert. */
 @RunWith(RobolectricTestRunner.class)
 public class FilmExpertTest {
 

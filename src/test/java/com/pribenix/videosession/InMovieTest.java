@@ -34,7 +34,7 @@ import motv.server.CommunityEndpoints;
 
 import cn.melvono.mingzhi.motv.AppHarness;
 
-/** The in-movie photo (job 116): a selfie merged into a template, published; the post's video full screen (112); my videos (108). */
+/** The in-movie photo: a selfie merged into a template, published; the post's video full screen; my videos. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {PhotoDevice.Lens.class, PhotoDevice.Faces.class})
 public class InMovieTest {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.melvono.mingzhi.motv.R;
 
-/** Job 88, a KOL room's replay. Its own class: the replay opens its player without a context (ARouter keeps a JVM's first). */
+/** A KOL room's replay. Its own class: the replay opens its player without a context (ARouter keeps a JVM's first). */
 @RunWith(RobolectricTestRunner.class)
 public class KolReplayTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A long poster kept as a draft in the fan circle (jobs 115, 108). */
+/** A long poster kept as a draft in the fan circle. */
 @RunWith(RobolectricTestRunner.class)
 public class LongPosterDraftTest {
 

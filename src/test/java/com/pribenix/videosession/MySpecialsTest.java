@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 119: my specials list the ones I joined; tapping one opens its detail with my order. A class of its own: the row
+/** My specials list the ones I joined; tapping one opens its detail with my order. A class of its own: the row
  * opens the detail through ARouter without a context. */
 @RunWith(RobolectricTestRunner.class)
 public class MySpecialsTest {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.melvono.mingzhi.motv.AppHarness;
 
-/** Job 101: the open chat with a friend who shares a private room shows the room's strip and the invitation's card; the
+/** The open chat with a friend who shares a private room shows the room's strip and the invitation's card; the
  * invited user accepts it there, the card shows it accepted, and enters with the strip's 入场; or refuses it there, and the
  * owner's chat shows it refused. The conversation row opens the chat through ARouter without a context, which keeps the
  * JVM's first Application: the row's test runs first, the refusal's opens the chats by their link. */

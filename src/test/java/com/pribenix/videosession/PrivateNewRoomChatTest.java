@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.melvono.mingzhi.motv.R;
 
-/** Job 93, chat in a new private room. Its own class: the room is created once a JVM (ARouter keeps the first context). */
+/** Chat in a new private room. Its own class: the room is created once a JVM (ARouter keeps the first context). */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateNewRoomChatTest {
 

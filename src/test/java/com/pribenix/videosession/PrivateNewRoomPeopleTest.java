@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.melvono.mingzhi.motv.R;
 
-/** Job 99, the people of a new private room. Its own class: the room is created once a JVM (ARouter keeps the first context). */
+/** The people of a new private room. Its own class: the room is created once a JVM (ARouter keeps the first context). */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateNewRoomPeopleTest {
 

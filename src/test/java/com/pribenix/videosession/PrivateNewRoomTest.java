@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.melvono.mingzhi.motv.R;
 
-/** A new-style private room (jobs 94, 93): from a film page's "create a room", pick a film, agree; the new room opens with its owner. */
+/** A new-style private room: from a film page's "create a room", pick a film, agree; the new room opens with its owner. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateNewRoomTest {
 

@@ -16,11 +16,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.melvono.mingzhi.motv.R;
 
-/** A private room's detail (job 96). Its own class: ARouter keeps the first test's context, so one room creation a JVM. */
+/** A private room's detail. Its own class: ARouter keeps the first test's context, so one room creation a JVM. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateRoomDetailTest {
 
-    // ---- job 96: the room's detail (theme, people), then the owner dismisses it and nobody can enter any more
+    // ---- The room's detail (theme, people), then the owner dismisses it and nobody can enter any more
     @Test
     public void privateRoomDetailShowsItsThemeAndItsOwnerDismissesIt() throws Exception {
         Activity room = PrivateRoomTest.create(login("13700000096"));

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.melvono.mingzhi.motv.mvp.ui.activity.RouterActivity;
 
-/** Private-room history (job 98): a room the user created (for the first film) is listed under "my creations". */
+/** Private-room history: a room the user created (for the first film) is listed under "my creations". */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateRoomHistoryTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.melvono.mingzhi.motv.R;
 
-/** Managing people in a private room (jobs 91, 99): the owner moves a guest out, who can no longer come in; a guest moved out leaves. */
+/** Managing people in a private room: the owner moves a guest out, who can no longer come in; a guest moved out leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateRoomKickTest {
 
@@ -37,7 +37,7 @@ public class PrivateRoomKickTest {
         until(again, () -> guest.call("/activity/room/access?roomId=" + roomId, true).contains("你已被移出该房间"));
     }
 
-    // ---- job 99: a guest the owner moves out is told so and leaves the room (its name has JUnit run it after the test above,
+    // ---- A guest the owner moves out is told so and leaves the room (its name has JUnit run it after the test above,
     // whose room opens without a context: ARouter's context is the first test's)
     @Test
     public void theGuestMovedOutLeavesTheRoom() throws Exception {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.melvono.mingzhi.motv.R;
 
-/** Watching in a private room (job 92): the owner starts the film; the room, entered again, is playing. */
+/** Watching in a private room: the owner starts the film; the room, entered again, is playing. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateRoomPlayTest {
 

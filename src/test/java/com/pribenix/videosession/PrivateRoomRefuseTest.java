@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import cn.melvono.mingzhi.motv.AppHarness;
 import cn.melvono.mingzhi.motv.R;
 
-/** Job 91: the owner refuses an application in the warm-up; its card goes at once and the refusal is sent once (the card's
+/** The owner refuses an application in the warm-up; its card goes at once and the refusal is sent once (the card's
  * countdown sends none). A class of its own: the rooms a test in PrivateRoomTest left open take the application too. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateRoomRefuseTest {

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A guest in a private room's warm-up (job 91), a class of its own as the room opens the live room without a context. */
+/** A guest in a private room's warm-up, a class of its own as the room opens the live room without a context. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateRoomStartTest {
 

@@ -29,11 +29,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.melvono.mingzhi.motv.R;
 
-/** A private room for a film (issue 11's done criterion): created, an applicant accepted and listed, its chat kept. */
+/** A private room for a film: created, an applicant accepted and listed, its chat kept. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateRoomTest {
 
-    // ---- jobs 95, 91: a private room for a film its owner holds two tickets of; an applicant accepted, the room's chat
+    // ---- A private room for a film its owner holds two tickets of; an applicant accepted, the room's chat
     // both ways, and the start takes the owner's two tickets
     @Test
     public void privateRoomTakesAnAcceptedGuestCarriesItsChatAndItsStartTakesTwoTickets() throws Exception {
@@ -64,7 +64,7 @@ public class PrivateRoomTest {
         assertEquals("{\"code\":0,\"msg\":\"success\",\"data\":{\"count\":0}}", left);
     }
 
-    // ---- job 91: the owner opens the invite dialog, sees a friend in its list and invites them; the server lets the friend in
+    // ---- The owner opens the invite dialog, sees a friend in its list and invites them; the server lets the friend in
     @Test
     public void theOwnerInvitesAFriendFromTheInviteDialog() throws Exception {
         Activity main = login("13800000001");
@@ -89,7 +89,7 @@ public class PrivateRoomTest {
                 && cn.melvono.mingzhi.motv.AppHarness.find(row, room.getString(R.string.invite_selector)) != null);
     }
 
-    // ---- job 91: the owner, staying in the room, sees a second phone's application come in and, accepted, the guest in the room
+    // ---- The owner, staying in the room, sees a second phone's application come in and, accepted, the guest in the room
     // (its name has JUnit run it after the first test, whose room opens without a context: ARouter's context is the first test's)
     @Test
     public void ownerSeesAnApplicationComeInAndLetsTheGuestIn() throws Exception {
@@ -104,7 +104,7 @@ public class PrivateRoomTest {
         until(room, () -> cn.melvono.mingzhi.motv.AppHarness.find(room.findViewById(R.id.right), guest.name) != null);
     }
 
-    // ---- job 91: two applications wait when the owner comes in; their cards come one at a time, the next once the first is refused
+    // ---- Two applications wait when the owner comes in; their cards come one at a time, the next once the first is refused
     @Test
     public void applicationsWaitingOnEntryComeOneAtATime() throws Exception {
         Activity main = login("13700000097");

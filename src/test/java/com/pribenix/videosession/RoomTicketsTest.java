@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import cn.melvono.mingzhi.motv.R;
 import cn.melvono.mingzhi.motv.mvp.ui.activity.PayActivity;
 
-/** Job 95: a private room needs two tickets of its film. Its own class: the buy page opens without a context (ARouter keeps a JVM's first). */
+/** A private room needs two tickets of its film. Its own class: the buy page opens without a context (ARouter keeps a JVM's first). */
 @RunWith(RobolectricTestRunner.class)
 public class RoomTicketsTest {
 

@@ -65,13 +65,13 @@ import motv.server.RoomEndpoints;
 
 import cn.melvono.mingzhi.motv.R;
 
-/** Screening rooms (jobs 79-89; replays in their own classes), each from the app's start through the room routing, to what the room shows or plays. */
+/** Screening rooms (replays in their own classes), each from the app's start through the room routing, to what the room shows or plays. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomsTest {
 
     static final String START_TIME = "\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}";
 
-    // ---- job 79: the warm-up counts down to the premiere within the hour and carries the room's chat both ways
+    // ---- The warm-up counts down to the premiere within the hour and carries the room's chat both ways
     @Test
     public void premiereWarmUpCountsDownAndCarriesTheChat() throws Exception {
         Activity room = enter(login("13700000080"), "200");
@@ -90,7 +90,7 @@ public class RoomsTest {
         assertFalse(fan.chat("200").contains("\"content\":\"\""));
     }
 
-    // ---- job 80: the live premiere plays the room's stream
+    // ---- The live premiere plays the room's stream
     @Test
     public void premiereLiveRoomPlaysTheRoomsStream() {
         Activity room = enter(login("13700000081"), "201");
@@ -98,7 +98,7 @@ public class RoomsTest {
         plays(room);
     }
 
-    // ---- job 81: the celebration after the film shows the film, its start and the host among the guests
+    // ---- The celebration after the film shows the film, its start and the host among the guests
     @Test
     public void premiereCelebrationShowsTheFilmAndItsHost() {
         Activity room = enter(login("13700000082"), "202");
@@ -107,7 +107,7 @@ public class RoomsTest {
         assertEquals(room.getString(R.string.playshow_play_complete), cn.melvono.mingzhi.motv.AppHarness.read(room.findViewById(R.id.titlebuy)));
     }
 
-    // ---- job 81: a viewer ends the celebration, takes a selfie for the magic-face photo and sees the merged photo
+    // ---- A viewer ends the celebration, takes a selfie for the magic-face photo and sees the merged photo
     @Test
     @Config(shadows = {PhotoDevice.Lens.class, PhotoDevice.Faces.class})
     public void premiereEndsWithAMagicFacePhoto() throws Exception {
@@ -160,7 +160,7 @@ public class RoomsTest {
         }, () -> describe(photo));
     }
 
-    // ---- job 83: the interactive premiere shows its activity and its guests (the host), and a post of its host comes in as new
+    // ---- The interactive premiere shows its activity and its guests (the host), and a post of its host comes in as new
     @Test
     public void interactivePremiereShowsItsActivityGuestsAndTheHostsPosts() throws Exception {
         Activity room = enter(login("13700000083"), "205");
@@ -177,7 +177,7 @@ public class RoomsTest {
         }, () -> describe(room));
     }
 
-    // ---- job 85: a KOL room before its start says it is about to start, and when
+    // ---- A KOL room before its start says it is about to start, and when
     @Test
     public void kolWarmUpTellsItsStart() {
         Activity room = enter(login("13700000084"), "204");
@@ -187,7 +187,7 @@ public class RoomsTest {
         assertTrue(describe(room).contains("放映员阿周"));
     }
 
-    // ---- job 86: the KOL film live plays the room's stream
+    // ---- The KOL film live plays the room's stream
     @Test
     public void kolLiveRoomPlaysTheRoomsStream() {
         Activity room = enter(login("13700000087"), "206");
@@ -195,7 +195,7 @@ public class RoomsTest {
         plays(room);
     }
 
-    // ---- job 87: the KOL celebration shows the film and its host
+    // ---- The KOL celebration shows the film and its host
     @Test
     public void kolCelebrationShowsTheFilmAndItsHost() {
         Activity room = enter(login("13700000088"), "207");
@@ -203,7 +203,7 @@ public class RoomsTest {
         until(room, () -> describe(room).contains("夜航") && describe(room).contains("放映员阿周"));
     }
 
-    // ---- job 89: the interactive KOL room shows its film and host, and a tap on the host's head opens their card
+    // ---- The interactive KOL room shows its film and host, and a tap on the host's head opens their card
     @Test
     public void interactiveKolRoomShowsItsFilmAndHost() {
         Activity room = enter(login("13700000090"), "209");
@@ -217,7 +217,7 @@ public class RoomsTest {
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), room.getString(R.string.user_add_friend)) != null);
     }
 
-    // ---- job 89: the interactive KOL room's people list shows the host I asked to be friends with (relation 3)
+    // ---- The interactive KOL room's people list shows the host I asked to be friends with (relation 3)
     @Test
     public void kolRoomPeopleListShowsTheHostIAskedToBeFriends() throws Exception {
         String host = server().store.userByMobile("13800000002").uId;
@@ -229,7 +229,7 @@ public class RoomsTest {
         RoomsHarness.Phone.login("13700000590").call("/activity/exitRoom?roomId=209", true); // leaves the room's guests as they were
     }
 
-    // ---- job 89: a second fan coming into the interactive KOL room raises the online count on screen
+    // ---- A second fan coming into the interactive KOL room raises the online count on screen
     @Test
     public void aSecondFanComingInRaisesTheOnlineCount() throws Exception {
         Activity room = entered("13700000189", "209");
@@ -240,7 +240,7 @@ public class RoomsTest {
         until(room, () -> count.isShown() && count.getText().toString().equals(String.valueOf(before + 1)));
     }
 
-    // ---- job 83: each user coming into the interactive premiere raises its viewer count on screen
+    // ---- Each user coming into the interactive premiere raises its viewer count on screen
     @Test
     public void usersComingIntoTheInteractivePremiereRaiseItsViewerCount() throws Exception {
         Activity room = entered("13700000183", "205");
@@ -270,7 +270,7 @@ public class RoomsTest {
         until(room, () -> video.isPlaying() && video.getCurrentPosition() >= at + 1500);
     }
 
-    // ---- job 83: another person's line comes into my open interactive premiere room, under their name
+    // ---- Another person's line comes into my open interactive premiere room, under their name
     @Test
     public void interactivePremiereShowsAnotherPersonsLine() throws Exception {
         Activity room = enter(login("13700000383"), "205");
@@ -283,7 +283,7 @@ public class RoomsTest {
         }, () -> describe(room));
     }
 
-    // ---- job 80: the live premiere, a landscape room, carries the chat over the film: my line from its input, then another person's
+    // ---- The live premiere, a landscape room, carries the chat over the film: my line from its input, then another person's
     @Test
     public void premiereLiveRoomCarriesTheChatOverTheFilm() throws Exception {
         Activity main = login("13700000381");

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
-/** Job 120 in a JVM of its own, as SocialCouponTest: the coupon's open special has a day (86400 s) to run. */
+/** In a JVM of its own, as SocialCouponTest: the coupon's open special has a day (86400 s) to run. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialCouponCountdownTest {
     @Test

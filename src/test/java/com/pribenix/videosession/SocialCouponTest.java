@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 120 in a JVM of its own: the coupon page routes without a context, i.e. through the first Application ARouter saw. */
+/** In a JVM of its own: the coupon page routes without a context, i.e. through the first Application ARouter saw. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialCouponTest {
     @Test

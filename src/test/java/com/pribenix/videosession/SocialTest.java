@@ -35,11 +35,10 @@ import cn.melvono.mingzhi.motv.AppHarness;
 
 
 
-/** Chat, friends and fans jobs (104-107, 121, 124; 101-102 in ConversationListTest, 103 in ChatMoreTest, 119 in MySpecialsTest,
- * 120 in SocialCouponTest), each from the app's start against the stand-in server. */
+/** Chat, friends and fans (more in ConversationListTest, ChatMoreTest, MySpecialsTest and SocialCouponTest), each from the
+ * app's start against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialTest {
-    // ---- job 105
     @Test
     public void fanTabShowsTheServersCards() {
         Activity main = login("13800000001");
@@ -52,7 +51,6 @@ public class SocialTest {
                 && seen.contains("林夕") && seen.contains("一分钟看懂远山的回声"));
     }
 
-    // ---- job 104
     @Test
     public void setRemarkPageNamesTheFriendInTheChat() {
         Activity main = login("13800000001");
@@ -65,7 +63,6 @@ public class SocialTest {
         await(() -> AppHarness.read(((TopBarView) chat.findViewById(R.id.topbar)).getTopBarTitle()).equals("周哥"));
     }
 
-    // ---- job 106
     @Test
     public void fanSquareAndNearbyListTheServersPeople() {
         Activity main = login("13800000001");
@@ -84,7 +81,6 @@ public class SocialTest {
         await(() -> nearby.getAdapter().getItemCount() == 1 && describe(fans).contains("爆米花"));
     }
 
-    // ---- job 107
     @Test
     public void starListAndShotRanking() {
         Activity main = login("13800000001");
@@ -94,7 +90,6 @@ public class SocialTest {
         await(() -> describe(shots).contains("周末放映厅") && describe(shots).contains("成团率"));
     }
 
-    // ---- job 121
     @Test
     public void myScreeningsShowTheirThreePages() {
         Activity main = login("13800000001");
@@ -103,7 +98,7 @@ public class SocialTest {
         await(() -> server().requests().contains("GET /activity/room/getMyRoomList 0"));
     }
 
-    // ---- job 121: the user's room of 夜航 began three hours ago, its film has ended: swiped left, its 删除 takes it off the list
+    // ---- The user's room of 夜航 began three hours ago, its film has ended: swiped left, its 删除 takes it off the list
     @Test
     public void anEndedScreeningIsSwipedAndDeleted() throws Exception {
         Activity main = login("13800000001");
@@ -118,7 +113,6 @@ public class SocialTest {
         assertTrue(!me.call("/activity/room/getMyRoomList", false).contains("夜航 私人影厅"));
     }
 
-    // ---- job 124
     @Test
     public void signedInAppReportsItsHeartbeat() {
         int beats = count("POST /fans/status/heartbeat 0");

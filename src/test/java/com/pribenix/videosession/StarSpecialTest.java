@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.melvono.mingzhi.motv.R;
 
-/** Job 90, the star special's rooms. Its own class: the replay opens its player without a context (ARouter keeps a JVM's first). */
+/** The star special's rooms. Its own class: the replay opens its player without a context (ARouter keeps a JVM's first). */
 @RunWith(RobolectricTestRunner.class)
 public class StarSpecialTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The topic home, a topic and its posts, following the topic, its latest posts first (jobs 109, 111, 108). */
+/** The topic home, a topic and its posts, following the topic, its latest posts first. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicHomeTest {
 

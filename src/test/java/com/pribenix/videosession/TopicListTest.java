@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The topic lists by kind (job 110). */
+/** The topic lists by kind. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicListTest {
 
