@@ -66,7 +66,7 @@ import motv.server.StandInServer;
 
 import cn.melvono.mingzhi.motv.AppHarness;
 
-/** Passport jobs 20-34, each from the app's start against the stand-in server. */
+/** Passport tests, each from the app's start against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class PassportTest {
 
@@ -96,7 +96,6 @@ public class PassportTest {
         CountDownUtil.instance().isSendCodeTimeFinish = true;
     }
 
-    // ---- job 20
     @Test
     public void oneTapLoginWithTheSimNumber() {
         TelephonyManager tm = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
@@ -109,7 +108,7 @@ public class PassportTest {
         assertEquals("13800000003", LoginUtil.getUser().getuMobile());
     }
 
-    // ---- job 21 (and the "new user": wrong code refused, right code signs in, onboarding, MainActivity)
+    // ---- A new user: wrong code refused, right code signs in, onboarding, MainActivity
     @Test
     public void smsLoginRefusesAWrongCodeThenOnboardsANewUser() {
         Activity login = startFresh();
@@ -128,7 +127,6 @@ public class PassportTest {
         assertTrue(!LoginUtil.isNeedGuide());
     }
 
-    // ---- job 22
     @Test
     public void imageCaptchaComesBeforeTheFourthSms() {
         Activity login = startFresh();
@@ -148,7 +146,6 @@ public class PassportTest {
         assertNotEquals(before, StandInServer.lastSmsCode("13900000022"));
     }
 
-    // ---- job 23
     @Test
     public void passwordLogin() {
         Activity login = startFresh();
@@ -162,13 +159,12 @@ public class PassportTest {
         assertEquals("影迷小林", LoginUtil.getUser().getuNickname());
     }
 
-    // ---- job 24
     @Test
     public void qqLoginOfANewIdentityAsksForAPhone() throws Exception {
         assertEquals(VerificationCodeNewActivity.class, qqLogin("qq-open-24").getClass());
     }
 
-    // ---- job 25 (started from the splash, the app closes the login screens without opening MainActivity)
+    // ---- Started from the splash, the app closes the login screens without opening MainActivity
     @Test
     public void bindAPhoneAfterQqLogin() throws Exception {
         Activity bind = qqLogin("qq-open-25");
@@ -180,7 +176,7 @@ public class PassportTest {
         assertEquals("QQ影迷", LoginUtil.getUser().getuNickname());
     }
 
-    // ---- job 26 (the password set by a reset is the one that then logs in)
+    // ---- The password set by a reset is the one that then logs in
     @Test
     public void resetThePasswordThenLogInWithIt() {
         Activity login = startFresh();
@@ -207,7 +203,7 @@ public class PassportTest {
         assertMain(next());
     }
 
-    // ---- job 26 (a number typed on the code screen is the one the reset screen names)
+    // ---- A number typed on the code screen is the one the reset screen names
     @Test
     public void resetScreenNamesTheNumberTypedOnTheCodeScreen() {
         Activity login = startFresh();
@@ -222,7 +218,7 @@ public class PassportTest {
         assertEquals(reset.getString(R.string.back_pwd_tips, "138", "0002"), AppHarness.read(reset.findViewById(R.id.tv_content)));
     }
 
-    // ---- job 27 (avatar and nickname; a random suggestion replaces the nickname)
+    // ---- Avatar and nickname; a random suggestion replaces the nickname
     @Test
     public void onboardingSuggestsANicknameAndAvatar() {
         Activity main = smsLogin("13900000027");
@@ -239,7 +235,7 @@ public class PassportTest {
         assertEquals(suggested, next().getIntent().getStringExtra("nickName"));
     }
 
-    // ---- job 28 (favourite film and the "light" persona)
+    // ---- Favourite film and the "light" persona
     @Test
     public void onboardingPicksAFilmAndShowsItsLight() {
         smsLogin("13900000028");
@@ -248,7 +244,7 @@ public class PassportTest {
         assertEquals(3, LoginUtil.getUser().getMovieId());
     }
 
-    // ---- job 28 (a character typed while the search runs is searched too: 夜空 matches no film)
+    // ---- A character typed while the search runs is searched too: 夜空 matches no film
     @Test
     public void filmSearchFollowsTheLatestKeyword() {
         smsLogin("13900000035");
@@ -266,7 +262,6 @@ public class PassportTest {
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
-    // ---- job 29
     @Test
     public void editGenderInPersonalInfo() {
         Activity info = personalInfo("13900000029");
@@ -280,7 +275,7 @@ public class PassportTest {
         assertEquals("2", server().store.userByMobile("13900000029").gender);
     }
 
-    // ---- job 30 (the nickname changed on the profile is the one the server then returns)
+    // ---- The nickname changed on the profile is the one the server then returns
     @Test
     public void changeTheNickname() {
         Activity info = personalInfo("13900000030");
@@ -292,7 +287,6 @@ public class PassportTest {
         assertEquals("午夜放映员", server().store.userByMobile("13900000030").uNickname);
     }
 
-    // ---- job 31
     @Test
     public void changeTheSignature() {
         Activity info = personalInfo("13900000031");
@@ -304,7 +298,6 @@ public class PassportTest {
         assertEquals("好电影值得等待", server().store.userByMobile("13900000031").signature);
     }
 
-    // ---- job 32
     @Test
     public void bindThenUnbindAVrHeadset() {
         Activity main = smsLogin("13900000032");
@@ -322,7 +315,6 @@ public class PassportTest {
         waitFor(() -> !token.equals(LoginUtil.getUserToken()));
     }
 
-    // ---- job 33
     @Test
     public void roomGateSendsALoggedOutUserToLogin() {
         Activity login = startFresh();
@@ -330,7 +322,7 @@ public class PassportTest {
         assertEquals(LoginActivity.class, next().getClass());
     }
 
-    // ---- job 33 (a link that asked for a login, passed on by the one-tap login's fallback, opens once after it)
+    // ---- A link that asked for a login, passed on by the one-tap login's fallback, opens once after it
     @Test
     public void linkThatAskedForALoginOpensOnce() {
         TelephonyManager tm = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
@@ -357,7 +349,6 @@ public class PassportTest {
         }
     }
 
-    // ---- job 34
     @Test
     public void createAPrivateRoomThenEnterIt() {
         Activity main = smsLogin("13900000034");
