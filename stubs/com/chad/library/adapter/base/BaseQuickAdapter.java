@@ -278,19 +278,19 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @SuppressWarnings("unchecked")
     protected K createBaseViewHolder(View view) {
-        Class<?> z = getHolderClass();
-        if (z != null && z != BaseViewHolder.class) {
+        Class<?> holderClass = getHolderClass();
+        if (holderClass != null && holderClass != BaseViewHolder.class) {
             try {
-                if (z.isMemberClass() && !Modifier.isStatic(z.getModifiers())) {
-                    Constructor<?> c = z.getDeclaredConstructor(z.getDeclaringClass(), View.class);
+                if (holderClass.isMemberClass() && !Modifier.isStatic(holderClass.getModifiers())) {
+                    Constructor<?> c = holderClass.getDeclaredConstructor(holderClass.getDeclaringClass(), View.class);
                     c.setAccessible(true);
                     return (K) c.newInstance(this, view);
                 }
-                Constructor<?> c = z.getDeclaredConstructor(View.class);
+                Constructor<?> c = holderClass.getDeclaredConstructor(View.class);
                 c.setAccessible(true);
                 return (K) c.newInstance(view);
             } catch (ReflectiveOperationException | IllegalArgumentException e) {
-                throw new RuntimeException("cannot create " + z.getName(), e);
+                throw new RuntimeException("cannot create " + holderClass.getName(), e);
             }
         }
         return (K) new BaseViewHolder(view);
