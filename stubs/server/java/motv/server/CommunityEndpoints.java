@@ -438,8 +438,7 @@ public final class CommunityEndpoints {
     }
 
     static Object works(Req q) {
-        JsonObject o = page(q, works(q, q.param("userId")));
-        return o;
+        return page(q, works(q, q.param("userId")));
     }
 
     // ---- comments and replies
