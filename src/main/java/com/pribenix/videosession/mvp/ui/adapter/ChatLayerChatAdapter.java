@@ -139,7 +139,7 @@ public class ChatLayerChatAdapter extends BaseMultiItemQuickAdapter<MultipleItem
 
     @Override
     public MultipleItemBean getItem(int position) {
-        return (MultipleItemBean) super.getItem(position);
+        return super.getItem(position);
     }
 
     /**

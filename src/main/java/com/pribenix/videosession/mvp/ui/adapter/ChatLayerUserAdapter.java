@@ -280,7 +280,7 @@ public class ChatLayerUserAdapter extends BaseMultiItemQuickAdapter<MultipleItem
 
     @Override
     public MultipleItemBean getItem(int position) {
-        return (MultipleItemBean) super.getItem(position);
+        return super.getItem(position);
     }
 
     /**

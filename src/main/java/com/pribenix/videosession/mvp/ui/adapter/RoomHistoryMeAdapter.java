@@ -369,7 +369,7 @@ public class RoomHistoryMeAdapter extends BaseMultiItemQuickAdapter<MultipleItem
     public void refreshData() {
         for (int i = 0; i < getData().size(); i++) {
             if (getData().get(i) instanceof MultipleItemBean) {
-                MultipleItemBean bean = (MultipleItemBean) getData().get(i);
+                MultipleItemBean bean = getData().get(i);
                 if (bean.data != null && bean.data instanceof NewFanBean) {
                     NewFanBean data = (NewFanBean)bean.data;
 
@@ -420,7 +420,7 @@ public class RoomHistoryMeAdapter extends BaseMultiItemQuickAdapter<MultipleItem
         if (firstVisibleItem != RecyclerView.NO_POSITION && lastVisibleItem != RecyclerView.NO_POSITION) {
             for (int i = firstVisibleItem; i < lastVisibleItem + 1; i++) {
                 if (getData().get(i) instanceof MultipleItemBean) {
-                    MultipleItemBean bean = (MultipleItemBean) getData().get(i);
+                    MultipleItemBean bean = getData().get(i);
                     if (bean.data != null && bean.data instanceof NewFanBean) {
                         NewFanBean data = (NewFanBean) bean.data;
                         if (data != null) {
