@@ -1333,7 +1333,7 @@ public class LiveChatLayerHelper implements View.OnClickListener, OnRefreshLoadM
                 if (scImMessage.getExtend() == null || scImMessage.getExtend().getForUser() == null || scImMessage.getExtend().getForUser().get(0) == null) {
                     return;
                 }
-                SessionUserBean user = (SessionUserBean) scImMessage.getExtend().getForUser().get(0);
+                SessionUserBean user = scImMessage.getExtend().getForUser().get(0);
                 // The first entry of extend.forUser is marked as muted (1), and a toast appears
                 // when that is this user. Code 165 lifts the mute with 0.
                 mChatLayerUserAdapter.setUserForhidden(user.getUserId(), 1);
@@ -1346,7 +1346,7 @@ public class LiveChatLayerHelper implements View.OnClickListener, OnRefreshLoadM
                 if (scImMessage.getExtend() == null || scImMessage.getExtend().getForUser() == null || scImMessage.getExtend().getForUser().get(0) == null) {
                     return;
                 }
-                SessionUserBean user1 = (SessionUserBean) scImMessage.getExtend().getForUser().get(0);
+                SessionUserBean user1 = scImMessage.getExtend().getForUser().get(0);
                 mChatLayerUserAdapter.setUserForhidden(user1.getUserId(), 0);
                 break;
         }
