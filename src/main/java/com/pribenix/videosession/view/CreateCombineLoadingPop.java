@@ -42,7 +42,7 @@ public class CreateCombineLoadingPop extends PopupWindow {
         setContentView(view);
         setWidth(ActionBar.LayoutParams.MATCH_PARENT);
         // Full screen height with parent width, so the popup covers the whole screen.
-        setHeight(ArmsUtils.getScreenHeidth((Activity) context));
+        setHeight(ArmsUtils.getScreenHeidth(context));
         setOutsideTouchable(true);
         // The back button closes the popup and also finishes the hosting activity.
         ivBack.setOnClickListener(v->{

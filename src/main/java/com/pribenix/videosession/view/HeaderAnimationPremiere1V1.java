@@ -48,11 +48,11 @@ public class HeaderAnimationPremiere1V1 extends HeaderAnimation implements View.
         super.initDefaultValue();
         // Only a field still at zero gets its default, so a value set before this call is kept.
         if (mHeaderLayoutHeight == 0)
-            mHeaderLayoutHeight = (int) Utils.dip2px(mContext, 54.0F);
+            mHeaderLayoutHeight = Utils.dip2px(mContext, 54.0F);
         if (mTitleLayoutMarginLeft == 0)
-            mTitleLayoutMarginLeft = (int) Utils.dip2px(mContext, 35.0F);
+            mTitleLayoutMarginLeft = Utils.dip2px(mContext, 35.0F);
         if (mTitleBuyMarginRight == 0)
-            mTitleBuyMarginRight = (int) Utils.dip2px(mContext, 80.0F);
+            mTitleBuyMarginRight = Utils.dip2px(mContext, 80.0F);
 
         // The pivot sits at the left edge and bottom, so the title scales up and to the right from
         // its bottom-left corner. Before the view is measured its measured height is zero, which
@@ -101,9 +101,9 @@ public class HeaderAnimationPremiere1V1 extends HeaderAnimation implements View.
 
         ValueAnimator translate;
         if (isOpen) {
-            translate = ValueAnimator.ofInt(mHeaderLayoutHeight, (int) Utils.dip2px(mContext, 185.0F));
+            translate = ValueAnimator.ofInt(mHeaderLayoutHeight, Utils.dip2px(mContext, 185.0F));
         } else {
-            translate = ValueAnimator.ofInt((int) Utils.dip2px(mContext, 185.0F), mHeaderLayoutHeight);
+            translate = ValueAnimator.ofInt(Utils.dip2px(mContext, 185.0F), mHeaderLayoutHeight);
         }
         translate.setDuration(150);
         translate.setInterpolator(new LinearInterpolator());
@@ -120,10 +120,10 @@ public class HeaderAnimationPremiere1V1 extends HeaderAnimation implements View.
         //titleLayout
         ValueAnimator marginLeftAnimator;
         if (isOpen) {
-            marginLeftAnimator = ValueAnimator.ofInt(mTitleLayoutMarginLeft, (int) Utils.dip2px(mContext, 10.0F));
+            marginLeftAnimator = ValueAnimator.ofInt(mTitleLayoutMarginLeft, Utils.dip2px(mContext, 10.0F));
 
         } else {
-            marginLeftAnimator = ValueAnimator.ofInt((int) Utils.dip2px(mContext, 10.0F), mTitleLayoutMarginLeft);
+            marginLeftAnimator = ValueAnimator.ofInt(Utils.dip2px(mContext, 10.0F), mTitleLayoutMarginLeft);
         }
 
         marginLeftAnimator.setDuration(150);
@@ -137,9 +137,9 @@ public class HeaderAnimationPremiere1V1 extends HeaderAnimation implements View.
 
         ValueAnimator marginRightAnimator;
         if (isOpen) {
-            marginRightAnimator = ValueAnimator.ofInt(mTitleBuyMarginRight, (int) Utils.dip2px(mContext, 15.0F));
+            marginRightAnimator = ValueAnimator.ofInt(mTitleBuyMarginRight, Utils.dip2px(mContext, 15.0F));
         } else {
-            marginRightAnimator = ValueAnimator.ofInt((int) Utils.dip2px(mContext, 15.0F), mTitleBuyMarginRight);
+            marginRightAnimator = ValueAnimator.ofInt(Utils.dip2px(mContext, 15.0F), mTitleBuyMarginRight);
         }
 
         marginRightAnimator.setDuration(150);
@@ -194,16 +194,16 @@ public class HeaderAnimationPremiere1V1 extends HeaderAnimation implements View.
             mTitleExpand.setRotation(0f);
 
             RelativeLayout.LayoutParams headerlayoutlp = (RelativeLayout.LayoutParams) mHeaderLayout.getLayoutParams();
-            headerlayoutlp.height = (int) Utils.dip2px(mContext, 185.0F);
+            headerlayoutlp.height = Utils.dip2px(mContext, 185.0F);
             mHeaderLayout.setLayoutParams(headerlayoutlp);
 
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mTitleLayout.getLayoutParams();
-            layoutParams.leftMargin = (int) Utils.dip2px(mContext, 10.0F);
+            layoutParams.leftMargin = Utils.dip2px(mContext, 10.0F);
             mTitleLayout.setLayoutParams(layoutParams);
 
 
             RelativeLayout.LayoutParams buyParams = (RelativeLayout.LayoutParams) mTitleBuy.getLayoutParams();
-            buyParams.rightMargin = (int) Utils.dip2px(mContext, 15.0F);
+            buyParams.rightMargin = Utils.dip2px(mContext, 15.0F);
             mTitleBuy.setLayoutParams(buyParams);
 
         }

@@ -502,7 +502,7 @@ public class InviteFriendDialog extends AppCompatDialog implements View.OnClickL
 
         WindowManager.LayoutParams lp = win.getAttributes();
         DisplayMetrics dm = getContext().getResources().getDisplayMetrics();
-        lp.width = (int) (dm.widthPixels); // 宽度为屏幕宽度
+        lp.width = dm.widthPixels; // 宽度为屏幕宽度
         // The dialog is full screen width and two thirds of screen height, at the bottom. For
         // example, a 1080×2340 screen gives 1080×1560.
         lp.height = dm.heightPixels * 2 / 3;
