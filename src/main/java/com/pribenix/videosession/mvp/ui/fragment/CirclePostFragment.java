@@ -108,7 +108,7 @@ public class CirclePostFragment extends BaseFragment<CirclePostPresenter> implem
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
-        if (event.getCode() == 104) {
+        if (event.getCode() == MessageEvent.LOGIN_SUCCESS) {
             if (mPresenter != null) {
                 mPresenter.getCircleLikePost(false, true);
             }

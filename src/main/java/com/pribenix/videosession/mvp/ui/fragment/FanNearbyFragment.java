@@ -503,7 +503,7 @@ public class FanNearbyFragment extends BaseFragment<FanNearbyPresenter> implemen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
         switch (event.getCode()) {
-            case 183:
+            case MessageEvent.ACCESS_COARSE_LOCATION_REQ:
                 getUserGPS(getActivity());
                 break;
         }

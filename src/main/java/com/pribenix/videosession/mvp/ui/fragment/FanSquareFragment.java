@@ -541,8 +541,8 @@ public class FanSquareFragment extends BaseFragment<FanSquarePresenter> implemen
         LogUtils.i(TAG, "event arg = " + event.code);
         // Only codes 108 and 186 reload the list; every other event is ignored.
         switch (event.code){
-            case 108:
-            case 186:
+            case MessageEvent.PAY_SUCCESS:
+            case MessageEvent.EVENT_REFRESH_SQUARE_LIST:
             reLoadData();
             break;
         }

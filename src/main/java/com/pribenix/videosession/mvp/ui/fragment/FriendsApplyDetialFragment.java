@@ -410,7 +410,7 @@ public class FriendsApplyDetialFragment extends BaseFragment<FriendsApplyDetialP
     public void onEvent(MessageEvent event) {
         Log.d(TAG, "onEvent: " + event.getCode());
         switch (event.getCode()) {
-            case 4099:
+            case MessageEvent.PRIVATE_MESSAGE.FRIEND_APPLY:
                 MessagePrivate messagePrivate = (MessagePrivate) event.getArg();
                 // The argument is cast to MessagePrivate. A reload happens once for each entry in
                 // forUser whose id equals the logged-in user's id, so duplicate entries reload
@@ -431,8 +431,8 @@ public class FriendsApplyDetialFragment extends BaseFragment<FriendsApplyDetialP
                 }
                 break;
             // These two codes reload unconditionally.
-            case 4100:
-            case 4116:
+            case MessageEvent.PRIVATE_MESSAGE.FRIEND_APPLY_SUCCESS:
+            case MessageEvent.PRIVATE_MESSAGE.EVENT_AGREE_APPLY:
                 if (mPresenter != null) {
                     mPresenter.getUserInfo(mUserId, fromSource);
                 }

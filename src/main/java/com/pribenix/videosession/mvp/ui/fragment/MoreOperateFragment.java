@@ -109,7 +109,7 @@ public class MoreOperateFragment extends BaseFragment<MoreOperatePresenter> impl
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
         // Only events with code 181 reload friend info. All other codes are ignored.
-        if (event.code == 181) {
+        if (event.code == MessageEvent.EVENT_MODIFY_REMARK) {
             if (mPresenter != null && getActivity() != null) {
                 mPresenter.getFriendInfo(((ChatMoreActivity) getActivity()).reportId, true);
             }
