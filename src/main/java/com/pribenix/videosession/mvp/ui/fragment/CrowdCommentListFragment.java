@@ -507,7 +507,7 @@ public class CrowdCommentListFragment extends BaseFragment<CrowdCommentListPrese
         }
 
         // 回复成功发通知给详情更新列表
-        EventBus.getDefault().post(new MessageEvent(206, commentTargetId));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.JS_CROWD_COMMENT_SUCCESS, commentTargetId));
         // 埋点
         if (comment.getObject() != null) {
             // The tracking fields come from the comment's attached user and are sent only when
@@ -527,7 +527,7 @@ public class CrowdCommentListFragment extends BaseFragment<CrowdCommentListPrese
     @Override
     public void commentAddFail() {
         // 回复失败发通知给详情
-        EventBus.getDefault().post(new MessageEvent(218, commentTargetId));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.JS_CROWD_COMMENT_FAIL, commentTargetId));
     }
 
 
@@ -553,7 +553,7 @@ public class CrowdCommentListFragment extends BaseFragment<CrowdCommentListPrese
         }
         notifyAdapter();
         // 发通知给详情更新列表
-        EventBus.getDefault().post(new MessageEvent(210, commentTargetId, itemId));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.JS_CROWD_COMMENT_DEL, commentTargetId, itemId));
     }
 
 

@@ -449,7 +449,7 @@ public class CrowdCommentReplyListFragment extends BaseFragment<CrowdCommentRepl
       mChatInputView.clearInput();
       mChatInputView.closeEmoji();
     }
-    EventBus.getDefault().post(new MessageEvent(207, mCrowdId, mCommentId));
+    EventBus.getDefault().post(new MessageEvent(MessageEvent.JS_CROWD_REPLY_SUCCESS, mCrowdId, mCommentId));
     
     if(mEventListener!=null){
       mEventListener.onEvent("refresh_list");
@@ -474,7 +474,7 @@ public class CrowdCommentReplyListFragment extends BaseFragment<CrowdCommentRepl
   @Override
   public void commentReplyFail() {
     // A failed reply only posts event 219; the input text is left as it is.
-    EventBus.getDefault().post(new MessageEvent(219, mCrowdId, mCommentId));
+    EventBus.getDefault().post(new MessageEvent(MessageEvent.JS_CROWD_REPLY_FAIL, mCrowdId, mCommentId));
   }
 
   @Override
@@ -547,7 +547,7 @@ public class CrowdCommentReplyListFragment extends BaseFragment<CrowdCommentRepl
       notifyAdapter();
     }
     // Posted for both delete types, carrying the deleted id instead of mCommentId.
-    EventBus.getDefault().post(new MessageEvent(210, mCrowdId, commentId));
+    EventBus.getDefault().post(new MessageEvent(MessageEvent.JS_CROWD_COMMENT_DEL, mCrowdId, commentId));
   }
 
   public void commentReply(String content) {
