@@ -335,11 +335,11 @@ public class NewPrivateRoomFragment extends BaseLivePlayFragment<NewPrivateRoomP
             mChatLayerHelper.handlerRoomMessageEvent(event);
         }
         switch (event.code) {
-            case 212:
+            case MessageEvent.EVENT_TAB_SWITCH:
                 TextUtils.equals((String) event.arg, "tab4");
                 break;
             //收到消息
-            case 177:
+            case MessageEvent.EVENT_MESSAGE_KICK_OUT:
                 //是否本人被踢出去了，才出现提示框
                 if (event.arg instanceof ScImMessage) {
                     final ScImMessage msg = (ScImMessage) event.arg;
@@ -357,7 +357,7 @@ public class NewPrivateRoomFragment extends BaseLivePlayFragment<NewPrivateRoomP
                         for (SessionUserBean item : msg.getExtend().getForUser()) {
                             if (LoginUtil.getUserId() != null && TextUtils.equals(LoginUtil.getUserId(), item.getUserId())) {
                                 kickOutRoom(msg);
-                                EventBus.getDefault().post(new MessageEvent(194, ""));
+                                EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_RESET_PRIVATE_ROOM_INFO, ""));
                                 if (videoFanBean != null) {
                                     videoFanBean.setKickOut(1);
                                 }
@@ -369,7 +369,7 @@ public class NewPrivateRoomFragment extends BaseLivePlayFragment<NewPrivateRoomP
                     }
                 }
                 break;
-            case 213:
+            case MessageEvent.EVENT_MESSAGE_DISMISS_ROOM_NEW:
                 if (event.arg instanceof ScImMessage) {
                     String roomId = ((ScImMessage) event.arg).getTargetId();
 
@@ -388,17 +388,17 @@ public class NewPrivateRoomFragment extends BaseLivePlayFragment<NewPrivateRoomP
                     }
                 }
                 break;
-            case 190:
+            case MessageEvent.EVENT_IM_RECONNECT_SUCCESS:
                 if (mPresenter != null && videoFanBean != null) {
                     mPresenter.joinChatRoom(String.valueOf(videoFanBean.getRoomId()), "0");
                 }
                 break;
-            case 104:
+            case MessageEvent.LOGIN_SUCCESS:
                 // Forgets the current row without releasing the player.
                 videoFanBean = null;
                 itemView = null;
                 break;
-            case 105:
+            case MessageEvent.LOGOUT_SUCCESS:
                 // Same as above, but also releases the player and reports the exit. The exit event
                 // is not sent, because the bean is already null.
                 videoFanBean = null;
@@ -458,16 +458,16 @@ public class NewPrivateRoomFragment extends BaseLivePlayFragment<NewPrivateRoomP
      */
     public void refreshUserlist(MessageEvent messageEvent) {
         switch (messageEvent.code) {
-            case 154:
-            case 155:
-            case 192:
-            case 4096:
-            case 4099:
-            case 4129:
-            case 4116:
-            case 4117:
-            case 4118:
-            case 4119:
+            case MessageEvent.EVENT_MESSAGE_WELCOME:
+            case MessageEvent.EVENT_MESSAGE_QUIT:
+            case MessageEvent.EVENT_MESSAGE_TEMP_QUIT:
+            case MessageEvent.PRIVATE_MESSAGE.TEXT:
+            case MessageEvent.PRIVATE_MESSAGE.FRIEND_APPLY:
+            case MessageEvent.PRIVATE_MESSAGE.VOICE_TEXT:
+            case MessageEvent.PRIVATE_MESSAGE.EVENT_AGREE_APPLY:
+            case MessageEvent.PRIVATE_MESSAGE.RICHTEXT_INVITE:
+            case MessageEvent.PRIVATE_MESSAGE.RICHTEXT_APPLY:
+            case MessageEvent.PRIVATE_MESSAGE.SYSTEM_TEXT:
                 if (mPresenter != null && videoFanBean != null)
                     mPresenter.getStarAndOwnerList(String.valueOf(videoFanBean.getRoomId()));//更新直播间数据
                 break;
@@ -1016,7 +1016,7 @@ public class NewPrivateRoomFragment extends BaseLivePlayFragment<NewPrivateRoomP
                 CommonUtil.showNavKey(getActivity(), 0);
                 SystemUtils.setStatusBarBg(getActivity(), 0);
 
-                EventBus.getDefault().post(new MessageEvent(209, true));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_TAB_BAR_CONTROL, true));
                 rlFullVideoView.setVisibility(View.GONE);
                 if (mVideoView != null) {
                     ViewGroup viewGroup = (ViewGroup) mVideoView.getParent();
@@ -1052,7 +1052,7 @@ public class NewPrivateRoomFragment extends BaseLivePlayFragment<NewPrivateRoomP
             } else {
                 tvCreate.setVisibility(View.GONE);
                 CommonUtil.hideNavKey(getActivity());
-                EventBus.getDefault().post(new MessageEvent(209, false));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_TAB_BAR_CONTROL, false));
                 if (mVideoView != null) {
                     ViewGroup viewGroup = (ViewGroup) mVideoView.getParent();
                     if (viewGroup != null) {
