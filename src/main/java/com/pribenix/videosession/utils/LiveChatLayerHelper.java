@@ -1170,7 +1170,7 @@ public class LiveChatLayerHelper implements View.OnClickListener, OnRefreshLoadM
         Log.i("LiveChatLayerHelper", "handlerEvent_event=" + event.code);
         MessagePrivate message = null;
         switch (event.code) {
-            case 4096:
+            case MessageEvent.PRIVATE_MESSAGE.TEXT:
                 Log.i("LiveChatLayerHelper", "handlerEvent_event_TEXT");
                 message = (MessagePrivate) event.getArg();
                 if (message == null || message.getUser() == null) {
@@ -1192,7 +1192,7 @@ public class LiveChatLayerHelper implements View.OnClickListener, OnRefreshLoadM
                     }
                 }
                 break;
-            case 4132:
+            case MessageEvent.PRIVATE_MESSAGE.RICHTEXT_REMIND:
                 message = (MessagePrivate) event.getArg();
                 if (message == null || message.getUser() == null) {
                     return;
@@ -1211,7 +1211,7 @@ public class LiveChatLayerHelper implements View.OnClickListener, OnRefreshLoadM
                     }
                 }
                 break;
-            case 4369:
+            case MessageEvent.PRIVATE_MESSAGE.UNKNOW:
                 message = (MessagePrivate) event.getArg();
                 if (message == null || message.getUser() == null) {
                     return;
@@ -1226,7 +1226,7 @@ public class LiveChatLayerHelper implements View.OnClickListener, OnRefreshLoadM
                     }
                 }
                 break;
-            case 4129:
+            case MessageEvent.PRIVATE_MESSAGE.VOICE_TEXT:
                 Log.i("LiveChatLayerHelper", "handlerEvent_event_VOICE_TEXT");
                 message = (MessagePrivate) event.getArg();
                 if (message == null || message.getUser() == null) {
@@ -1244,8 +1244,8 @@ public class LiveChatLayerHelper implements View.OnClickListener, OnRefreshLoadM
                     }
                 }
                 break;
-            case 4117:
-            case 4118:
+            case MessageEvent.PRIVATE_MESSAGE.RICHTEXT_INVITE:
+            case MessageEvent.PRIVATE_MESSAGE.RICHTEXT_APPLY:
                 Log.i("LiveChatLayerHelper", "handlerEvent_event_RICHTEXT");
                 message = (MessagePrivate) event.getArg();
                 if (message == null || message.getUser() == null) {
@@ -1264,7 +1264,7 @@ public class LiveChatLayerHelper implements View.OnClickListener, OnRefreshLoadM
                     }
                 }
                 break;
-            case 4130:
+            case MessageEvent.PRIVATE_MESSAGE.SYSTEM_TEXT_SELF:
                 Log.i("LiveChatLayerHelper", "handlerEvent_event_SYSTEM_TEXT_SELF");
                 message = (MessagePrivate) event.getArg();
                 if (message == null || message.getUser() == null) {
@@ -1284,7 +1284,7 @@ public class LiveChatLayerHelper implements View.OnClickListener, OnRefreshLoadM
                 break;
 
 
-            case 4119:
+            case MessageEvent.PRIVATE_MESSAGE.SYSTEM_TEXT:
                 Log.i("LiveChatLayerHelper", "handlerEvent_event_SYSTEM_TEXT");
                 message = (MessagePrivate) event.getArg();
                 if (message == null || message.getUser() == null) {
@@ -1299,7 +1299,7 @@ public class LiveChatLayerHelper implements View.OnClickListener, OnRefreshLoadM
                     }
                 }
                 break;
-            case 4099:
+            case MessageEvent.PRIVATE_MESSAGE.FRIEND_APPLY:
                 Log.i("LiveChatLayerHelper", "handlerEvent_event_FRIEND_APPLY");
                 message = (MessagePrivate) event.getArg();
                 if (message == null || message.getUser() == null) {
@@ -1311,7 +1311,7 @@ public class LiveChatLayerHelper implements View.OnClickListener, OnRefreshLoadM
                     chatUserRelationStatus(5);
                 }
                 break;
-            case 4100:
+            case MessageEvent.PRIVATE_MESSAGE.FRIEND_APPLY_SUCCESS:
                 Log.i("LiveChatLayerHelper", "handlerEvent_event_FRIEND_APPLY_SUCCESS");
                 message = (MessagePrivate) event.getArg();
                 if (message == null || message.getUser() == null) {
@@ -1328,7 +1328,7 @@ public class LiveChatLayerHelper implements View.OnClickListener, OnRefreshLoadM
         Log.i("LiveChatLayerHelper", "handlerRoomMessageEvent_event=" + event.code);
         ScImMessage scImMessage;
         switch (event.code) {
-            case 164:
+            case MessageEvent.EVENT_MESSAGE_UNABLE_SPEAK:
                 scImMessage = (ScImMessage) event.getArg();
                 if (scImMessage.getExtend() == null || scImMessage.getExtend().getForUser() == null || scImMessage.getExtend().getForUser().get(0) == null) {
                     return;
@@ -1341,7 +1341,7 @@ public class LiveChatLayerHelper implements View.OnClickListener, OnRefreshLoadM
                     ToastUtil.showToast(mActivity.getBaseContext(), "您已经被禁言");
                 }
                 break;
-            case 165:
+            case MessageEvent.EVENT_MESSAGE_ENABLE_SPEAK:
                 scImMessage = (ScImMessage) event.getArg();
                 if (scImMessage.getExtend() == null || scImMessage.getExtend().getForUser() == null || scImMessage.getExtend().getForUser().get(0) == null) {
                     return;
@@ -1606,7 +1606,7 @@ public class LiveChatLayerHelper implements View.OnClickListener, OnRefreshLoadM
 
                             // Event 4098 carries the peer id to other subscribers only after the
                             // server accepts the receipt. Any other code posts nothing.
-                            EventBus.getDefault().post(new MessageEvent(4098, targetId));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.PRIVATE_MESSAGE.RECEIPT, targetId));
                         }
                     }
 
