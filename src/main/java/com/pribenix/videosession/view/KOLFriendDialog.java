@@ -401,7 +401,7 @@ public class KOLFriendDialog extends AppCompatDialog implements View.OnClickList
             public void onNext(BaseDataBean<InviteResult> dataBean) {
                 if(dataBean != null && dataBean.success()){
                     // On success the invite content is broadcast as event 4097.
-                    EventBus.getDefault().post(new MessageEvent(4097,dataBean.data.getContent()));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.PRIVATE_MESSAGE.INVITE,dataBean.data.getContent()));
                 }
             }
 

@@ -315,19 +315,19 @@ public class PersonalDialog extends Dialog implements View.OnClickListener, Pers
         Log.d(TAG, "agreeSuccess: ");
         // Other screens learn of the result only through this EventBus event, which carries the
         // affected user's id.
-        EventBus.getDefault().post(new MessageEvent(172, userId));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_OWNER_MIC_ALLOW, userId));
     }
 
     @Override
     public void rejectSuccess(String userId) {
         Log.d(TAG, "rejectSuccess: ");
-        EventBus.getDefault().post(new MessageEvent(173, userId));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_OWNER_MIC_REJECT, userId));
     }
 
     @Override
     public void disSuccess(String userId) {
         Log.d(TAG, "disSuccess: ");
-        EventBus.getDefault().post(new MessageEvent(174, userId));//xia mai
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_OWNER_MIC_DIS, userId));//xia mai
     }
 
     @Override

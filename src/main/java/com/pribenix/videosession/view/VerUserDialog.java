@@ -439,7 +439,7 @@ public class VerUserDialog extends Dialog implements UserView, View.OnClickListe
     @Override
     public void kickOutSuccess() {
         ToastUtil.showToast(context, context.getString(R.string.user_kick_out_success_tip));
-        EventBus.getDefault().post(new MessageEvent(177, null));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MESSAGE_KICK_OUT, null));
         if (buttonClickListener != null) {
             buttonClickListener.clickBtn(8, userBean);
         }
