@@ -134,7 +134,7 @@ public class ScImClient {
     public void joinExistChatRoom(final String roomId, final int defMessageCount, OperationCallback operationCallback, final String playType) {
         //IM没有连接成功
         if (getConnectStatus() != RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED) {
-            EventBus.getDefault().post(new MessageEvent(205, ""));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_RECONNECT_IM, ""));
             return;
         }
 

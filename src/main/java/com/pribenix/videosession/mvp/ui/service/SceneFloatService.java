@@ -72,7 +72,7 @@ public class SceneFloatService extends Service implements SceneFloatUtils.OnPerm
     @Override
     public void showPermissionDialog() {
         // 199: event asking the UI to show the missing-permission dialog
-        EventBus.getDefault().post(new MessageEvent(199, ""));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_FLOAT_PERMISSION, ""));
     }
 
     private void initData() {
