@@ -241,10 +241,10 @@ public class LiveChatLayerHelper implements View.OnClickListener, OnRefreshLoadM
             if (!CollectionsUtils.isEmpty(categorylist.get(j).getUserList())) {
                 // Each non-empty category adds a header row (type 1, its title), then one row
                 // (type 2) per user. A category without users adds nothing, not even its header.
-                mUserlist.add(new MultipleItemBean(1, categorylist.get(j).getTitle()));
+                mUserlist.add(new MultipleItemBean(ChatLayerUserAdapter.TYPE_TITLE, categorylist.get(j).getTitle()));
                 RoomUserlistCategory category = categorylist.get(j);
                 for (int i = 0; i < category.getUserList().size(); ++i) {
-                    mUserlist.add(new MultipleItemBean(2, category.getUserList().get(i)));
+                    mUserlist.add(new MultipleItemBean(ChatLayerUserAdapter.TYPE_USER, category.getUserList().get(i)));
                 }
             }
         }
@@ -258,7 +258,7 @@ public class LiveChatLayerHelper implements View.OnClickListener, OnRefreshLoadM
             if (!CollectionsUtils.isEmpty(categorylist.get(j).getUserList())) {
                 RoomUserlistCategory category = categorylist.get(j);
                 for (int i = 0; i < category.getUserList().size(); ++i) {
-                    mUserlist.add(new MultipleItemBean(2, category.getUserList().get(i)));
+                    mUserlist.add(new MultipleItemBean(ChatLayerUserAdapter.TYPE_USER, category.getUserList().get(i)));
                 }
             }
         }
@@ -1028,41 +1028,41 @@ public class LiveChatLayerHelper implements View.OnClickListener, OnRefreshLoadM
         // the same mapping.
         if (source.getMsgType() == 0) {
             if (source.getUser().getUserId().equals(mUserIdSelf)) {
-                destlist.add(new MultipleItemBean(1, source));
+                destlist.add(new MultipleItemBean(ChatLayerChatAdapter.TYPE_TEXT_RIGHT, source));
             } else {
-                destlist.add(new MultipleItemBean(0, source));
+                destlist.add(new MultipleItemBean(ChatLayerChatAdapter.TYPE_TEXT_LEFT, source));
             }
         } else if (source.getMsgType() == 301) {
             if (source.getUser().getUserId().equals(mUserIdSelf)) {
-                destlist.add(new MultipleItemBean(3, source));
+                destlist.add(new MultipleItemBean(ChatLayerChatAdapter.TYPE_INVITE_RIGHT, source));
             } else {
-                destlist.add(new MultipleItemBean(2, source));
+                destlist.add(new MultipleItemBean(ChatLayerChatAdapter.TYPE_INVITE_LEFT, source));
             }
         } else if (source.getMsgType() == 302) {
             if (source.getUser().getUserId().equals(mUserIdSelf)) {
-                destlist.add(new MultipleItemBean(3, source));
+                destlist.add(new MultipleItemBean(ChatLayerChatAdapter.TYPE_INVITE_RIGHT, source));
             } else {
-                destlist.add(new MultipleItemBean(2, source));
+                destlist.add(new MultipleItemBean(ChatLayerChatAdapter.TYPE_INVITE_LEFT, source));
             }
         } else if (source.getMsgType() == 201) {
             if (source.getUser().getUserId().equals(mUserIdSelf)) {
-                destlist.add(new MultipleItemBean(5, source));
+                destlist.add(new MultipleItemBean(ChatLayerChatAdapter.TYPE_VOICE_RIGHT, source));
             } else {
-                destlist.add(new MultipleItemBean(4, source));
+                destlist.add(new MultipleItemBean(ChatLayerChatAdapter.TYPE_VOICE_LEFT, source));
             }
         } else if (source.getMsgType() == 30 || source.getMsgType() == 34) {
-            destlist.add(new MultipleItemBean(10, source));
+            destlist.add(new MultipleItemBean(ChatLayerChatAdapter.TYPE_CENTER_TEXT, source));
         } else if (source.getMsgType() == 303) {
             if (source.getUser().getUserId().equals(mUserIdSelf)) {
-                destlist.add(new MultipleItemBean(9, source));
+                destlist.add(new MultipleItemBean(ChatLayerChatAdapter.TYPE_REMIND_RIGHT, source));
             } else {
-                destlist.add(new MultipleItemBean(8, source));
+                destlist.add(new MultipleItemBean(ChatLayerChatAdapter.TYPE_REMIND_LEFT, source));
             }
         } else {
             if (source.getUser().getUserId().equals(mUserIdSelf)) {
-                destlist.add(new MultipleItemBean(7, source));
+                destlist.add(new MultipleItemBean(ChatLayerChatAdapter.TYPE_DEFAULT_RIGHT, source));
             } else {
-                destlist.add(new MultipleItemBean(6, source));
+                destlist.add(new MultipleItemBean(ChatLayerChatAdapter.TYPE_DEFAULT_LEFT, source));
             }
         }
     }
@@ -1074,54 +1074,54 @@ public class LiveChatLayerHelper implements View.OnClickListener, OnRefreshLoadM
     private void transfEnd(MessagePrivate source) {
         if (source.getMsgType() == 0) {
             if (source.getUser().getUserId().equals(mUserIdSelf)) {
-                MultipleItemBean item = new MultipleItemBean(1, source);
+                MultipleItemBean item = new MultipleItemBean(ChatLayerChatAdapter.TYPE_TEXT_RIGHT, source);
                 mChatlist.add(0, item);
             } else {
-                MultipleItemBean item = new MultipleItemBean(0, source);
+                MultipleItemBean item = new MultipleItemBean(ChatLayerChatAdapter.TYPE_TEXT_LEFT, source);
                 mChatlist.add(0, item);
             }
         } else if (source.getMsgType() == 301) {
             if (source.getUser().getUserId().equals(mUserIdSelf)) {
-                MultipleItemBean item = new MultipleItemBean(3, source);
+                MultipleItemBean item = new MultipleItemBean(ChatLayerChatAdapter.TYPE_INVITE_RIGHT, source);
                 mChatlist.add(0, item);
             } else {
-                MultipleItemBean item = new MultipleItemBean(2, source);
+                MultipleItemBean item = new MultipleItemBean(ChatLayerChatAdapter.TYPE_INVITE_LEFT, source);
                 mChatlist.add(0, item);
             }
         } else if (source.getMsgType() == 302) {
             if (source.getUser().getUserId().equals(mUserIdSelf)) {
-                MultipleItemBean item = new MultipleItemBean(3, source);
+                MultipleItemBean item = new MultipleItemBean(ChatLayerChatAdapter.TYPE_INVITE_RIGHT, source);
                 mChatlist.add(0, item);
             } else {
-                MultipleItemBean item = new MultipleItemBean(2, source);
+                MultipleItemBean item = new MultipleItemBean(ChatLayerChatAdapter.TYPE_INVITE_LEFT, source);
                 mChatlist.add(0, item);
             }
         } else if (source.getMsgType() == 201) {
             if (source.getUser().getUserId().equals(mUserIdSelf)) {
-                MultipleItemBean item = new MultipleItemBean(5, source);
+                MultipleItemBean item = new MultipleItemBean(ChatLayerChatAdapter.TYPE_VOICE_RIGHT, source);
                 mChatlist.add(0, item);
             } else {
-                MultipleItemBean item = new MultipleItemBean(4, source);
+                MultipleItemBean item = new MultipleItemBean(ChatLayerChatAdapter.TYPE_VOICE_LEFT, source);
                 mChatlist.add(0, item);
             }
         } else if (source.getMsgType() == 303) {
             int type = 0;
             if (source.getUser().getUserId().equals(mUserIdSelf)) {
-                type = 9;
+                type = ChatLayerChatAdapter.TYPE_REMIND_RIGHT;
             } else {
-                type = 8;
+                type = ChatLayerChatAdapter.TYPE_REMIND_LEFT;
             }
             MultipleItemBean item = new MultipleItemBean(type, source);
             mChatlist.add(0, item);
         } else if (source.getMsgType() == 30 || source.getMsgType() == 34) {
-            MultipleItemBean item = new MultipleItemBean(10, source);
+            MultipleItemBean item = new MultipleItemBean(ChatLayerChatAdapter.TYPE_CENTER_TEXT, source);
             mChatlist.add(0, item);
         } else {
             if (source.getUser().getUserId().equals(mUserIdSelf)) {
-                MultipleItemBean item = new MultipleItemBean(7, source);
+                MultipleItemBean item = new MultipleItemBean(ChatLayerChatAdapter.TYPE_DEFAULT_RIGHT, source);
                 mChatlist.add(0, item);
             } else {
-                MultipleItemBean item = new MultipleItemBean(6, source);
+                MultipleItemBean item = new MultipleItemBean(ChatLayerChatAdapter.TYPE_DEFAULT_LEFT, source);
                 mChatlist.add(0, item);
             }
         }
