@@ -96,11 +96,11 @@ public class VideoChatViewHelper {
                 // A join notice with empty text is dropped as well.
                 if (TextUtils.isEmpty(message.getJoinRoomContent()))
                     return;
-                mMessageList.add(new MultipleItemBean(4097, message));
+                mMessageList.add(new MultipleItemBean(VideoChatAdapter.ITEM_WEL, message));
             } else if (message.getMsgType() == 0) {
-                mMessageList.add(new MultipleItemBean(4098, message));
+                mMessageList.add(new MultipleItemBean(VideoChatAdapter.ITEM_CHAT_TEXT, message));
             } else if (message.getMsgType() == 201) {
-                mMessageList.add(new MultipleItemBean(4099, message));
+                mMessageList.add(new MultipleItemBean(VideoChatAdapter.ITEM_CHAT_VOICE, message));
             }
             checkListSize();
             notifyAdapter();

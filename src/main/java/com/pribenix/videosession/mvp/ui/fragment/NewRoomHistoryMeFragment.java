@@ -254,10 +254,10 @@ public class NewRoomHistoryMeFragment extends BaseFragment<NewRoomHistoryMePrese
         mLine.setVisibility(View.VISIBLE);
         mList.clear();
         if (!TextUtils.isEmpty(title)) {
-            mList.add(new MultipleItemBean(4097, title));
+            mList.add(new MultipleItemBean(RoomHistoryMeAdapter.ITEM_TITLE, title));
         }
         for (int i = 0; i < newFanBeans.size(); i++) {
-            mList.add(new MultipleItemBean(4098, newFanBeans.get(i)));
+            mList.add(new MultipleItemBean(RoomHistoryMeAdapter.ITEM_ROOM, newFanBeans.get(i)));
         }
 
 
@@ -272,7 +272,7 @@ public class NewRoomHistoryMeFragment extends BaseFragment<NewRoomHistoryMePrese
         }
 
         for (int i = 0; i < newFanBeans.size(); i++) {
-            mList.add(new MultipleItemBean(4098, newFanBeans.get(i)));
+            mList.add(new MultipleItemBean(RoomHistoryMeAdapter.ITEM_ROOM, newFanBeans.get(i)));
         }
 
         mAdapter.notifyDataSetChanged();
