@@ -382,7 +382,7 @@ public class CrowdCommentListFragment extends BaseFragment<CrowdCommentListPrese
         for (CrowdComment comment : data) {
             // Every insertion point builds rows with 257 as the item type, so they must stay equal
             // for the adapter to treat rows alike.
-            MultipleItemBean itemBean = new MultipleItemBean(257, comment);
+            MultipleItemBean itemBean = new MultipleItemBean(CommentAdapter.TYPE_COMMENT, comment);
             mComments.add(itemBean);
         }
 
@@ -410,7 +410,7 @@ public class CrowdCommentListFragment extends BaseFragment<CrowdCommentListPrese
         // Older pages are appended with no duplicate check. A refresh in between replaces the
         // whole list first.
         for (CrowdComment comment : data) {
-            MultipleItemBean itemBean = new MultipleItemBean(257, comment);
+            MultipleItemBean itemBean = new MultipleItemBean(CommentAdapter.TYPE_COMMENT, comment);
             mComments.add(itemBean);
         }
         notifyAdapter();
@@ -488,7 +488,7 @@ public class CrowdCommentListFragment extends BaseFragment<CrowdCommentListPrese
         if (comment == null) {
             return;
         }
-        MultipleItemBean itemBean = new MultipleItemBean(257, comment);
+        MultipleItemBean itemBean = new MultipleItemBean(CommentAdapter.TYPE_COMMENT, comment);
         // The new comment goes to the top, and the reported total is the last server total plus one.
         mComments.add(0, itemBean);
         notifyAdapter();

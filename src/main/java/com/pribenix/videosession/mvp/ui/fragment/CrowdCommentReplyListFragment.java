@@ -378,7 +378,7 @@ public class CrowdCommentReplyListFragment extends BaseFragment<CrowdCommentRepl
       // The main comment is marked as having replies only when this page returned at least one.
       crowdCommentResult.setHasReply(!CollectionsUtils.isEmpty(items));
       
-      mi = new MultipleItemBean(258, crowdCommentResult);
+      mi = new MultipleItemBean(CommentAdapter.TYPE_COMMENT_HEADER, crowdCommentResult);
       commentList.add(mi);
     }
 
@@ -388,7 +388,7 @@ public class CrowdCommentReplyListFragment extends BaseFragment<CrowdCommentRepl
       while (iterator.hasNext()) {
         CrowdCommentReply crowdCommentReply = (CrowdCommentReply) iterator.next();
 
-        mi = new MultipleItemBean(257, crowdCommentReply);
+        mi = new MultipleItemBean(CommentAdapter.TYPE_COMMENT, crowdCommentReply);
         commentList.add(mi);
       }
     }
@@ -414,7 +414,7 @@ public class CrowdCommentReplyListFragment extends BaseFragment<CrowdCommentRepl
       while (iterator.hasNext()) {
         CrowdCommentReply crowdCommentReply = (CrowdCommentReply) iterator.next();
 
-        MultipleItemBean mi = new MultipleItemBean(257, crowdCommentReply);
+        MultipleItemBean mi = new MultipleItemBean(CommentAdapter.TYPE_COMMENT, crowdCommentReply);
         commentList.add(mi);
       }
     }
@@ -440,7 +440,7 @@ public class CrowdCommentReplyListFragment extends BaseFragment<CrowdCommentRepl
       crowdComment.setTotalAll(crowdComment.getTotalAll() + 1);
     }
     // Math.min keeps the insert in range, so on an empty list the reply lands at index 0.
-    mi = new MultipleItemBean(257, crowdCommentReplyResult);
+    mi = new MultipleItemBean(CommentAdapter.TYPE_COMMENT, crowdCommentReplyResult);
     // the new reply goes right below the main comment
     commentList.add(Math.min(1, commentList.size()), mi);
     notifyAdapter();
