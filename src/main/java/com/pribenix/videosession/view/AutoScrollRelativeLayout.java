@@ -182,7 +182,7 @@ public class AutoScrollRelativeLayout extends LinearLayout {
         if (isScroll) {
             // A new task is posted on every layout pass where the row overflows.
             autoPollTask = new AutoPollTask(this);
-            postDelayed(autoPollTask, 20);
+            postDelayed(autoPollTask, TIME_AUTO_POLL);
         }
     }
 
