@@ -141,11 +141,11 @@ public class LeftViewComponent extends LinearLayout {
 
     //获取有限的个数
     private List<SessionUserBean> getLimitList(List<SessionUserBean> list, int size) {
-        List<SessionUserBean> list1 = new ArrayList<>();
+        List<SessionUserBean> limitList = new ArrayList<>();
         for (int i = 0; i < size; i++) {
-            list1.add(findBeanByIndex(list, i));
+            limitList.add(findBeanByIndex(list, i));
         }
-        return list1;
+        return limitList;
     }
 
     private List<SessionUserBean> crateDefList(int num) {//创建默认的列表

@@ -55,8 +55,8 @@ public class RightViewComponent extends LinearLayout implements AudioRecorderHel
         mToggleVoiceHelper.toggleVoice(4);
 
         // A voice switch of 0 hides the recorder, and any other value shows it.
-        int ss = ConfigUtil.getVoiceSwitch() == 0 ? GONE : VISIBLE;
-        mAudio.setVisibility(ss);
+        int audioVisibility = ConfigUtil.getVoiceSwitch() == 0 ? GONE : VISIBLE;
+        mAudio.setVisibility(audioVisibility);
     }
 
     @Override
