@@ -82,7 +82,7 @@ public class AudioRecorderButtonXF extends AppCompatButton implements AudioManag
         setOnLongClickListener(new OnLongClickListener() {
 
             @Override
-            public boolean onLongClick(View arg0) {
+            public boolean onLongClick(View v) {
                 // Reset before starting so the timer and the too-short check measure this press
                 // only.
                 mTime = 0;
