@@ -1346,8 +1346,8 @@ public class LiveChatLayerHelper implements View.OnClickListener, OnRefreshLoadM
                 if (scImMessage.getExtend() == null || scImMessage.getExtend().getForUser() == null || scImMessage.getExtend().getForUser().get(0) == null) {
                     return;
                 }
-                SessionUserBean user1 = scImMessage.getExtend().getForUser().get(0);
-                mChatLayerUserAdapter.setUserForhidden(user1.getUserId(), 0);
+                SessionUserBean unmutedUser = scImMessage.getExtend().getForUser().get(0);
+                mChatLayerUserAdapter.setUserForhidden(unmutedUser.getUserId(), 0);
                 break;
         }
     }
