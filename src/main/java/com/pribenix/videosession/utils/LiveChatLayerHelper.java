@@ -894,7 +894,7 @@ public class LiveChatLayerHelper implements View.OnClickListener, OnRefreshLoadM
         if (view == mLiveChatLayer.getRecorderTouch()) {
             // Error 1001 is shown in the tips view, which hides itself later; every other error
             // becomes a toast.
-            if (error == 1001) {
+            if (error == AudioRecorderHelper.EXCEPTION_TOOSHORT_CODE) {
                 mLiveChatLayer.getRecorderTips().setTips(message);
                 mLiveChatLayer.getRecorderTips().setAudioMicIcon(R.drawable.ic_audio_tips);
                 mLiveChatLayer.getRecorderTips().hideTipsViewDelay();

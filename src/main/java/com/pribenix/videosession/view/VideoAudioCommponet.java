@@ -199,7 +199,7 @@ public class VideoAudioCommponet extends RelativeLayout implements View.OnClickL
     public void onFail(View v, int errorCode, String message) {
         if (v == mRecorderTouch) {
             // Only error 1001 is shown to the user. Other codes leave the tips and icon unchanged.
-            if (errorCode == 1001) {
+            if (errorCode == AudioRecorderHelper.EXCEPTION_TOOSHORT_CODE) {
                 mRecorderTips.setTips(message);
                 mRecorderTips.setAudioMicIcon(R.drawable.ic_audio_tips);
                 // Hidden after a delay rather than at once as in onRecordEnd, so the failure

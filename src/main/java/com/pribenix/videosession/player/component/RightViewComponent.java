@@ -150,7 +150,7 @@ public class RightViewComponent extends LinearLayout implements AudioRecorderHel
         if (view == mRecorderTouch) {
             // Only code 1001 shows the error text and hides the tips after a delay. Other codes
             // leave the tips as they are but still resume actions.
-            if (code == 1001) {
+            if (code == AudioRecorderHelper.EXCEPTION_TOOSHORT_CODE) {
                 mRecorderTips.setTips(err);
                 mRecorderTips.setAudioMicIcon(R.drawable.ic_audio_tips);
                 mRecorderTips.hideTipsViewDelay();
