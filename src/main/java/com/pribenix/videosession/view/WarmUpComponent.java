@@ -56,7 +56,7 @@ public class WarmUpComponent extends RelativeLayout implements View.OnClickListe
         ivMicro.setOnClickListener(this);
         mToggleMicroHelper = new ToggleMicroHelper(ivMicro);
         // The microphone starts in state 4.
-        mToggleMicroHelper.toggleVoice(4);
+        mToggleMicroHelper.toggleVoice(ToggleMicroHelper.VOICE_OFF);
 
         tipView = LayoutInflater.from(context).inflate(R.layout.layout_micro_tip,null);
 
@@ -80,7 +80,7 @@ public class WarmUpComponent extends RelativeLayout implements View.OnClickListe
             return mToggleMicroHelper.getState();
         }
         // Fallback state used when there is no helper.
-        return 1;
+        return ToggleMicroHelper.VOICE_OUT;
     }
 
     @Override
@@ -109,12 +109,12 @@ public class WarmUpComponent extends RelativeLayout implements View.OnClickListe
     private void changeStatus(int status) {
         // State 3 switches to 4 at once and reports false. State 4 switches to 3 only after
         // RECORD_AUDIO is granted. Other states are ignored.
-        if (status == 3) {
-            mToggleMicroHelper.toggleVoice(4);
+        if (status == ToggleMicroHelper.VOICE_ON) {
+            mToggleMicroHelper.toggleVoice(ToggleMicroHelper.VOICE_OFF);
             if (mOnMicroListener != null) {
                 mOnMicroListener.onMicro(false);
             }
-        } else if (status == 4) {
+        } else if (status == ToggleMicroHelper.VOICE_OFF) {
             // With no listener, state 4 neither asks for permission nor changes state.
             if (mOnMicroListener == null) {
                 return;
@@ -124,7 +124,7 @@ public class WarmUpComponent extends RelativeLayout implements View.OnClickListe
             new MyAppPermissIonUtils().requestUserPermission((AppCompatActivity) mContext, per, new MyAppPermissIonUtils.userPermissionListener() {
                 @Override
                 public void permissionScuess() {
-                    mToggleMicroHelper.toggleVoice(3);
+                    mToggleMicroHelper.toggleVoice(ToggleMicroHelper.VOICE_ON);
                     mOnMicroListener.onMicro(true);
                 }
 
