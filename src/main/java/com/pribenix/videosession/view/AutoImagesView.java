@@ -88,7 +88,7 @@ public class AutoImagesView extends LinearLayout implements BaseQuickAdapter.OnI
             LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             mRecyclerView.setLayoutManager(layoutManager);
-            mDataList.get(0).setItemType(1);
+            mDataList.get(0).setItemType(AutoImagesAdapter.ITEM_TYPE_ONE);
         } else if (mDataList.size() == 4) {
             GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 2);
             mRecyclerView.setLayoutManager(gridLayoutManager);
