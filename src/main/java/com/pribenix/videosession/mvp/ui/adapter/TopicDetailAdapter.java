@@ -101,7 +101,7 @@ public class TopicDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntit
         // listeners below capture their own bean and helper instead.
         mPostBean = bean;
         mPostView = helper.getView(R.id.post_view);
-        mPostView.setData(bean, 1, 0);
+        mPostView.setData(bean, PostView.MODE_ONE, 0);
 
         mPostView.setPostViewListener(new PostView.PostViewListener() {
             @Override

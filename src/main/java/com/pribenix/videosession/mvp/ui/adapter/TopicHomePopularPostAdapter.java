@@ -55,7 +55,7 @@ public class TopicHomePopularPostAdapter extends BaseQuickAdapter<PostBean, Base
             // mPostBean only to check that at least one row has been bound.
             mPostBean = bean;
             mPostView = helper.getView(R.id.post_view);
-            mPostView.setData(bean,1,0);
+            mPostView.setData(bean,PostView.MODE_ONE,0);
             mPostView.setPostViewListener(new PostView.PostViewListener() {
                 @Override
                 public void play(String videoUrl) {
