@@ -264,7 +264,7 @@ public class PostView extends LinearLayout implements View.OnClickListener {
         if (!TextUtils.isEmpty(mPostBean.getVideoUrl())) {//视频
             LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) rlEmptyView.getLayoutParams();
             // -1 is MATCH_PARENT. The container gets a fixed height of 211dp for the video cover.
-            params1.width = -1;//宽
+            params1.width = LinearLayout.LayoutParams.MATCH_PARENT;//宽
             params1.height = BaseSystemUtils.dip2px(mContext, 211);//高
             rlEmptyView.setLayoutParams(params1);
 
@@ -291,8 +291,8 @@ public class PostView extends LinearLayout implements View.OnClickListener {
             // The height is reset to WRAP_CONTENT (-2), because a reused view may still carry the
             // 211dp video height from an earlier bind.
             LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) rlEmptyView.getLayoutParams();
-            params1.width = -1;
-            params1.height = -2;
+            params1.width = LinearLayout.LayoutParams.MATCH_PARENT;
+            params1.height = LinearLayout.LayoutParams.WRAP_CONTENT;
             rlEmptyView.setLayoutParams(params1);
             // With neither a video nor any pictures, the whole media container is hidden.
             if (mPostBean.getPictureList() != null && mPostBean.getPictureList().size() > 0) {//有图片

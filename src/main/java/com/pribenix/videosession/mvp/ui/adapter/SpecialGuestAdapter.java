@@ -53,7 +53,7 @@ public class SpecialGuestAdapter extends BaseQuickAdapter<SessionUserBean, BaseV
 
         View rootView = helper.getView(R.id.root);
         // Fixed width of viewSize and height -2 (WRAP_CONTENT), so four guests share one row.
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(viewSize, -2);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(viewSize, ViewGroup.LayoutParams.WRAP_CONTENT);
         rootView.setLayoutParams(layoutParams);
 
         // An empty role name leaves the type label as it was.

@@ -1471,7 +1471,7 @@ public class NewPrivateRoomFragment extends BaseLivePlayFragment<NewPrivateRoomP
         // Without a logged-in user the player is left detached.
         if (!LoginUtil.haveUser()) return;
         if (rlVideo != null)
-            rlVideo.addView(mVideoView, -1, -1);//重新添加一遍
+            rlVideo.addView(mVideoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);//重新添加一遍
         //横屏需要全屏展示
         if (!getParentViewComponent().isPort()) {
             if (mVideoView != null) {
