@@ -180,24 +180,24 @@ public class FriendsListView extends LinearLayout implements View.OnClickListene
      * The view must be a TextView, and a null drawable leaves it untouched.
      */
     private void setBoundsDrawable(View view,int rid,int size,int flag){
-        Drawable drawable2 = ContextCompat.getDrawable(mContext, rid);
-        if (drawable2 != null) {
-            drawable2.setBounds(0, 0, SystemUtils.dip2px(mContext, size), SystemUtils.dip2px(mContext,size));
+        Drawable drawable = ContextCompat.getDrawable(mContext, rid);
+        if (drawable != null) {
+            drawable.setBounds(0, 0, SystemUtils.dip2px(mContext, size), SystemUtils.dip2px(mContext,size));
             switch (flag){
                 default:
                     ((TextView) view).setCompoundDrawables(null, null, null, null);
                     break;
                 case 0:
-                    ((TextView) view).setCompoundDrawables(drawable2, null, null, null);
+                    ((TextView) view).setCompoundDrawables(drawable, null, null, null);
                     break;
                 case 1:
-                    ((TextView) view).setCompoundDrawables(null, drawable2, null, null);
+                    ((TextView) view).setCompoundDrawables(null, drawable, null, null);
                     break;
                 case 2:
-                    ((TextView) view).setCompoundDrawables(null, null, drawable2, null);
+                    ((TextView) view).setCompoundDrawables(null, null, drawable, null);
                     break;
                 case 3:
-                    ((TextView) view).setCompoundDrawables(null, null, null, drawable2);
+                    ((TextView) view).setCompoundDrawables(null, null, null, drawable);
                     break;
             }
 
