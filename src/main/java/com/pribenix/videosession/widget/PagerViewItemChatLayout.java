@@ -155,10 +155,10 @@ public class PagerViewItemChatLayout implements View.OnClickListener, View.OnLon
         chatAdapter.setOnItemChildLongClickListener((adapter, view, position) -> {
             ScImMessage bean = (ScImMessage) chatMessageList.get(position).data;
             String userId = bean.getUser().getUserId();
-            int isOwner = mUserIdSelf.equals(ownerBean.getUserId()) ? 0 : 1;
+            int showType = mUserIdSelf.equals(ownerBean.getUserId()) ? 0 : 1;
             if (!userId.equals(mUserIdSelf)) {
                 PrivateRoomSetPop popup = new PrivateRoomSetPop(context);
-                popup.showView(view, isOwner, userId, roomId);
+                popup.showView(view, showType, userId, roomId);
                 popup.setOnPopupItemClick(() -> notifyHeaderToAdapter(0,bean.getUser()));
             }
             return true;
@@ -167,10 +167,10 @@ public class PagerViewItemChatLayout implements View.OnClickListener, View.OnLon
         userHeaderAdapter.setOnItemChildLongClickListener((adapter, view, position) -> {
             SessionUserBean bean = userHeadList.get(position);
             String userId = bean.getUserId();
-            int isOwner = mUserIdSelf.equals(ownerBean.getUserId()) ? 0 : 1;
+            int showType = mUserIdSelf.equals(ownerBean.getUserId()) ? 0 : 1;
             if (!userId.equals(mUserIdSelf)) {
                 PrivateRoomSetPop popup = new PrivateRoomSetPop(context);
-                popup.showView(view, isOwner, userId, roomId);
+                popup.showView(view, showType, userId, roomId);
                 popup.setOnPopupItemClick(() -> notifyHeaderToAdapter(0,bean));
             }
             return true;
@@ -301,10 +301,10 @@ public class PagerViewItemChatLayout implements View.OnClickListener, View.OnLon
 
     @Override
     public boolean onLongClick(View view) {
-        int isOwner = mUserIdSelf.equals(ownerBean.getUserId()) ? 0 : 1;
+        int showType = mUserIdSelf.equals(ownerBean.getUserId()) ? 0 : 1;
         if (!mUserIdSelf.equals(ownerBean.getUserId())) {
             PrivateRoomSetPop popup = new PrivateRoomSetPop(context);
-            popup.showView(view, isOwner, ownerBean.getUserId(), roomId);
+            popup.showView(view, showType, ownerBean.getUserId(), roomId);
         }
         return true;
     }
