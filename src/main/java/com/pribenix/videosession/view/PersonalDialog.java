@@ -347,11 +347,11 @@ public class PersonalDialog extends Dialog implements View.OnClickListener, Pers
             // does not recurse. It only refreshes the label.
             setForbiddenChecked(isChecked);
             // The chosen mute state is sent along as "1" or "0".
-            String isFollow = "0";
+            String forbiddenStatus = "0";
             if (isChecked) {
-                isFollow = "1";
+                forbiddenStatus = "1";
             }
-            getPresenter().forbiddenUser(roomId, userInfo.getUserId(), isFollow);
+            getPresenter().forbiddenUser(roomId, userInfo.getUserId(), forbiddenStatus);
 
         } else if (buttonView.getId() == R.id.personal_follow_cb) {
             setFollowChecked(isChecked);
