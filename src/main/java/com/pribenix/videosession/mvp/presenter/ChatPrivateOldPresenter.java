@@ -306,7 +306,7 @@ public class ChatPrivateOldPresenter extends BasePresenter<ChatPrivateOldContrac
                 if (dataBean.code == 0) {
                     // Event 4098 carrying the userId is posted on the EventBus only after the
                     // server confirms the receipt with code 0.
-                    EventBus.getDefault().post(new MessageEvent(4098, userId));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.PRIVATE_MESSAGE.RECEIPT, userId));
                 }
             }
 

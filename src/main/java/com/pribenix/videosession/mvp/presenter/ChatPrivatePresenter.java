@@ -297,7 +297,7 @@ public class ChatPrivatePresenter extends BasePresenter<ChatPrivateContract.Mode
                         if (dataBean.code == 0) {
                             // Posted only when the server accepts the receipt, and it carries the
                             // target's id.
-                            EventBus.getDefault().post(new MessageEvent(4098, userId));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.PRIVATE_MESSAGE.RECEIPT, userId));
                         }
                     }
 

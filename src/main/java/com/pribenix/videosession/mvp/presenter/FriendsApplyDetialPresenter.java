@@ -117,7 +117,7 @@ public class FriendsApplyDetialPresenter extends BasePresenter<FriendsApplyDetia
                         mRootView.hideLoading();
                         if (boolResultBaseDataBean.code == 0) {
                             // 4116: close the friend detail page
-                            EventBus.getDefault().post(new MessageEvent(4116, guid));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.PRIVATE_MESSAGE.EVENT_AGREE_APPLY, guid));
                         }
                     }
 

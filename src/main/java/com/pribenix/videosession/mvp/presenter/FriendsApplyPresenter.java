@@ -199,7 +199,7 @@ public class FriendsApplyPresenter extends BasePresenter<FriendsApplyContract.Mo
                     @Override
                     public void onNext(BaseDataBean dataBean) {
                         if (dataBean.code == 0) {
-                            EventBus.getDefault().post(new MessageEvent(4102, null));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.PRIVATE_MESSAGE.FRIEND_APPLY_READ, null));
                         }
                     }
 

@@ -135,15 +135,15 @@ public class MoreOperatePresenter extends BasePresenter<MoreOperateContract.Mode
                                     ToastUtil.showToast(mContext, mContext.getString(R.string.more_friend_pull_black_success));
                                     // Each posted event carries the friendId so other screens can
                                     // update that friend.
-                                    EventBus.getDefault().post(new MessageEvent(4121, friendId));
+                                    EventBus.getDefault().post(new MessageEvent(MessageEvent.PRIVATE_MESSAGE.ADD_TO_BLACK, friendId));
                                 } else if (status == 3) {
                                     ToastUtil.showToast(mContext, mContext.getString(R.string.more_friend_pull_white_success));
-                                    EventBus.getDefault().post(new MessageEvent(4128, friendId));
+                                    EventBus.getDefault().post(new MessageEvent(MessageEvent.PRIVATE_MESSAGE.REMOVE_TO_BLACK, friendId));
                                 } else {
                                     ToastUtil.showToast(mContext, mContext.getString(R.string.more_delete_friend_success));
                                     // 重置本地保存的该好友数据
                                     ShareSpUtil.saveLongData(mContext, LoginUtil.getUserId() + friendId, 0L);
-                                    EventBus.getDefault().post(new MessageEvent(4115, friendId));
+                                    EventBus.getDefault().post(new MessageEvent(MessageEvent.PRIVATE_MESSAGE.FRIEND_DELETED, friendId));
                                 }
 
                                 // 操作成功后重新获取好友最新信息

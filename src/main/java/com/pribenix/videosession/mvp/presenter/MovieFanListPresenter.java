@@ -64,7 +64,7 @@ public class MovieFanListPresenter extends BasePresenter<MovieFanListContract.Mo
                             Log.i(TAG, "getNewChat_onNext_num=" + String.valueOf(model.data));
                             NewChatContentBean contentBean = model.data;
                             if (contentBean != null)
-                                EventBus.getDefault().post(new MessageEvent(4101, contentBean.getTotalNewNum() > 0));
+                                EventBus.getDefault().post(new MessageEvent(MessageEvent.PRIVATE_MESSAGE.NEW_MESSAGE, contentBean.getTotalNewNum() > 0));
                         }
                     }
 

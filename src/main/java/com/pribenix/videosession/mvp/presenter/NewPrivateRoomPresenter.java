@@ -450,7 +450,7 @@ public class NewPrivateRoomPresenter extends BasePresenter<NewPrivateRoomContrac
                    }
                     // Posts event 4101 carrying true only when totalNewNum is above zero. A
                     // nonzero code or null data posts nothing.
-                    EventBus.getDefault().post(new MessageEvent(4101, getData.getTotalNewNum() > 0));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.PRIVATE_MESSAGE.NEW_MESSAGE, getData.getTotalNewNum() > 0));
                 }
 
 

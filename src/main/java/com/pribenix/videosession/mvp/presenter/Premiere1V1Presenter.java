@@ -865,7 +865,7 @@ public class Premiere1V1Presenter extends BasePresenter<Premiere1V1Contract.Mode
                         // Event 4097 is posted with the invite content only when its msgStatus is
                         // 1. Other statuses only log.
                         if (dataBean != null && dataBean.success() && dataBean.data.getContent().getMsgStatus() == 1) {
-                            EventBus.getDefault().post(new MessageEvent(4097, dataBean.data.getContent()));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.PRIVATE_MESSAGE.INVITE, dataBean.data.getContent()));
                         }
                     }
 

@@ -1137,7 +1137,7 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
                 break;
             }
 
-            case 4096: {
+            case MessageEvent.PRIVATE_MESSAGE.TEXT: {
                 messagePrivate = (MessagePrivate)event.getArg();
                 if(messagePrivate == null || messagePrivate.getUser() == null) {
                     return;
@@ -1170,7 +1170,7 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
                 }
             }break;
 
-            case 4369: {
+            case MessageEvent.PRIVATE_MESSAGE.UNKNOW: {
                 messagePrivate = (MessagePrivate)event.getArg();
                 if(messagePrivate == null || messagePrivate.getUser() == null){
                     return;
@@ -1185,7 +1185,7 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
             }break;
 
             //好友申请回复
-            case 4099: {
+            case MessageEvent.PRIVATE_MESSAGE.FRIEND_APPLY: {
                 messagePrivate = (MessagePrivate)event.getArg();
                 if(messagePrivate == null ||
                         messagePrivate.getUser() == null){
@@ -1197,7 +1197,7 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
                 }
             }break;
 
-            case 4100: {
+            case MessageEvent.PRIVATE_MESSAGE.FRIEND_APPLY_SUCCESS: {
                 messagePrivate = (MessagePrivate) event.getArg();
                 if (messagePrivate == null || messagePrivate.getUser() == null ) {
                     return;
@@ -1210,7 +1210,7 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
                 }
             }break;
 
-            case 4129: {
+            case MessageEvent.PRIVATE_MESSAGE.VOICE_TEXT: {
                 messagePrivate = (MessagePrivate)event.getArg();
                 if(messagePrivate == null || messagePrivate.getUser() == null){
                     return;
@@ -1227,7 +1227,7 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
                 }
             }break;
 
-            case 4130: {
+            case MessageEvent.PRIVATE_MESSAGE.SYSTEM_TEXT_SELF: {
                 messagePrivate = (MessagePrivate)event.getArg();
                 if(messagePrivate == null || messagePrivate.getUser() == null){
                     return;
@@ -1242,8 +1242,8 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
                 }
             }break;
 
-            case 4103:
-            case 4112: {
+            case MessageEvent.PRIVATE_MESSAGE.APPLY_JOIN_ROOM1V1:
+            case MessageEvent.PRIVATE_MESSAGE.INVITE_JOIN_ROOM1V1: {
                 messagePrivate = (MessagePrivate)event.getArg();
                 if(messagePrivate == null || messagePrivate.getInvitationDTO() == null){
                     return;
@@ -1260,8 +1260,8 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
                 }
             }break;
 
-            case 4104:
-            case 4105: {
+            case MessageEvent.PRIVATE_MESSAGE.APPLY_JOIN_ROOM1V1_AGREE:
+            case MessageEvent.PRIVATE_MESSAGE.APPLY_JOIN_ROOM1V1_REJECT: {
                 messagePrivate = (MessagePrivate)event.getArg();
                 if(messagePrivate == null ||
                         messagePrivate.getUser() == null ||
@@ -1290,7 +1290,7 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
                 }
             }break;
 
-            case 4113: {
+            case MessageEvent.PRIVATE_MESSAGE.INVITE_JOIN_ROOM1V1_AGREE: {
                 messagePrivate = (MessagePrivate)event.getArg();
                 if(messagePrivate == null ||
                         messagePrivate.getUser() == null ||
@@ -1313,7 +1313,7 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
                 }
             }break;
 
-            case 4114: {
+            case MessageEvent.PRIVATE_MESSAGE.INVITE_JOIN_ROOM1V1_REJECT: {
                 messagePrivate = (MessagePrivate)event.getArg();
                 if(messagePrivate == null ||
                         messagePrivate.getUser() == null ||
@@ -1332,7 +1332,7 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
             }break;
 
             //收到好友申请
-            case 4115:
+            case MessageEvent.PRIVATE_MESSAGE.FRIEND_DELETED:
                 if(event.getArg() instanceof String){
                     String convId = (String) event.getArg();
                     if(convId.equals(mUserIdTarget)){
@@ -1346,9 +1346,9 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
                 }
                 break;
 
-            case 4117:
-            case 4118:
-            case 4135: {
+            case MessageEvent.PRIVATE_MESSAGE.RICHTEXT_INVITE:
+            case MessageEvent.PRIVATE_MESSAGE.RICHTEXT_APPLY:
+            case MessageEvent.PRIVATE_MESSAGE.RICHTEXT_INVITE_NEWROOM: {
                 messagePrivate = (MessagePrivate)event.getArg();
                 if(messagePrivate == null || messagePrivate.getUser() == null){
                     return;
@@ -1384,7 +1384,7 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
                 }
             }break;
 
-            case 4119: {
+            case MessageEvent.PRIVATE_MESSAGE.SYSTEM_TEXT: {
                 messagePrivate = (MessagePrivate)event.getArg();
                 if(messagePrivate == null || messagePrivate.getUser() == null){
                     return;
@@ -1400,7 +1400,7 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
                 }
             }break;
 
-            case 4120: {
+            case MessageEvent.PRIVATE_MESSAGE.REFRESH_ROOMLIST: {
                 messagePrivate = (MessagePrivate)event.getArg();
                 if(messagePrivate == null || messagePrivate.getUser() == null){
                     return;
@@ -1410,7 +1410,7 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
                 }
             }break;
 
-            case 4132: {
+            case MessageEvent.PRIVATE_MESSAGE.RICHTEXT_REMIND: {
                 messagePrivate = (MessagePrivate)event.getArg();
                 if(messagePrivate == null || messagePrivate.getUser() == null){
                     return;
@@ -1427,7 +1427,7 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
                 }
             }break;
 
-            case 4133: {
+            case MessageEvent.PRIVATE_MESSAGE.RICHTEXT_REMIND_AGREE: {
                 messagePrivate = (MessagePrivate)event.getArg();
                 if(messagePrivate == null ||
                         messagePrivate.getUser() == null ||
@@ -1445,7 +1445,7 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
                 }
             }break;
 
-            case 4134: {
+            case MessageEvent.PRIVATE_MESSAGE.RICHTEXT_REMIND_REJECT: {
                 messagePrivate = (MessagePrivate)event.getArg();
                 if(messagePrivate == null ||
                         messagePrivate.getUser() == null ||

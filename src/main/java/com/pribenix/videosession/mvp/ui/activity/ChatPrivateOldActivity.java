@@ -1285,7 +1285,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                     mPresenter.refreshNoShowRoomList(mUserIdTarget);
                 }
                 break;
-            case 4096:
+            case MessageEvent.PRIVATE_MESSAGE.TEXT:
                 MessagePrivate sendMsg = (MessagePrivate) event.getArg();
                 if (sendMsg == null || sendMsg.getUser() == null) {
                     return;
@@ -1324,7 +1324,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                     }
                 }
                 break;
-            case 4099:
+            case MessageEvent.PRIVATE_MESSAGE.FRIEND_APPLY:
                 MessagePrivate chatItemFollow = (MessagePrivate) event.getArg();
                 if (chatItemFollow == null || chatItemFollow.getUser() == null) {
                     return;
@@ -1334,7 +1334,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                     showNoticeLayout(chatItemFollow.getContent(), "同意");
                 }
                 break;
-            case 4100:
+            case MessageEvent.PRIVATE_MESSAGE.FRIEND_APPLY_SUCCESS:
                 MessagePrivate chatOldItem = (MessagePrivate) event.getArg();
                 if (chatOldItem == null || chatOldItem.getUser() == null) {
                     return;
@@ -1347,7 +1347,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                     }
                 }
                 break;
-            case 4103:
+            case MessageEvent.PRIVATE_MESSAGE.APPLY_JOIN_ROOM1V1:
                 MessagePrivate applyLinkMicroMsg = (MessagePrivate) event.getArg();
                 if (applyLinkMicroMsg == null || applyLinkMicroMsg.getInvitationDTO() == null) {
                     return;
@@ -1365,7 +1365,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                     setRoomItemApplyStatus(applyLinkMicroRoomid, -3);
                 }
                 break;
-            case 4104:
+            case MessageEvent.PRIVATE_MESSAGE.APPLY_JOIN_ROOM1V1_AGREE:
                 MessagePrivate applyLinkMicroStatus = (MessagePrivate) event.getArg();
                 if (applyLinkMicroStatus == null || applyLinkMicroStatus.getUser() == null || applyLinkMicroStatus.getInvitationDTO() == null) {
                     return;
@@ -1388,7 +1388,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                     livePlayerRequestCotroller.roomAccess();
                 }
                 break;
-            case 4105:
+            case MessageEvent.PRIVATE_MESSAGE.APPLY_JOIN_ROOM1V1_REJECT:
                 MessagePrivate inviteLinkMicroStatus = (MessagePrivate) event.getArg();
                 if (inviteLinkMicroStatus == null || inviteLinkMicroStatus.getUser() == null || inviteLinkMicroStatus.getInvitationDTO() == null) {
                     return;
@@ -1406,7 +1406,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                     }
                 }
                 break;
-            case 4112:
+            case MessageEvent.PRIVATE_MESSAGE.INVITE_JOIN_ROOM1V1:
                 MessagePrivate inviteLinkMicroMsg = (MessagePrivate) event.getArg();
                 if (inviteLinkMicroMsg == null || inviteLinkMicroMsg.getInvitationDTO() == null) {
                     return;
@@ -1422,7 +1422,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                     setRoomItemApplyStatus(inviteLinkMicroRoomid, -4);
                 }
                 break;
-            case 4113:
+            case MessageEvent.PRIVATE_MESSAGE.INVITE_JOIN_ROOM1V1_AGREE:
                 MessagePrivate applyLinkMicroStatusRoom = (MessagePrivate) event.getArg();
                 if (applyLinkMicroStatusRoom == null || applyLinkMicroStatusRoom.getUser() == null
                         || applyLinkMicroStatusRoom.getInvitationDTO() == null) {
@@ -1442,7 +1442,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                     livePlayerRequestCotroller1.roomAccess();
                 }
                 break;
-            case 4114:
+            case MessageEvent.PRIVATE_MESSAGE.INVITE_JOIN_ROOM1V1_REJECT:
                 MessagePrivate inviteLinkMicroStatusMsg = (MessagePrivate) event.getArg();
                 if (inviteLinkMicroStatusMsg == null || inviteLinkMicroStatusMsg.getUser() == null
                         || inviteLinkMicroStatusMsg.getInvitationDTO() == null) {
@@ -1457,7 +1457,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                     }
                 }
                 break;
-            case 4115:          //友好提示状态刷新
+            case MessageEvent.PRIVATE_MESSAGE.FRIEND_DELETED:          //友好提示状态刷新
                 if (event.getArg() instanceof String) {
                     String userid = (String) event.getArg();
                     if (userid.equals(mUserIdTarget)) {
@@ -1477,8 +1477,8 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                     }
                 }
                 break;
-            case 4117:
-            case 4118:
+            case MessageEvent.PRIVATE_MESSAGE.RICHTEXT_INVITE:
+            case MessageEvent.PRIVATE_MESSAGE.RICHTEXT_APPLY:
                 MessagePrivate againSendMsg = (MessagePrivate) event.getArg();
                 if (againSendMsg == null || againSendMsg.getUser() == null) {
                     return;
@@ -1496,7 +1496,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                     }
                 }
                 break;
-            case 4119:
+            case MessageEvent.PRIVATE_MESSAGE.SYSTEM_TEXT:
                 MessagePrivate targetMsg = (MessagePrivate) event.getArg();
                 if (targetMsg == null || targetMsg.getUser() == null) {
                     return;
@@ -1511,7 +1511,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                     }
                 }
                 break;
-            case 4120:
+            case MessageEvent.PRIVATE_MESSAGE.REFRESH_ROOMLIST:
                 MessagePrivate refreshRoomMsg = (MessagePrivate) event.getArg();
                 if (refreshRoomMsg == null || refreshRoomMsg.getUser() == null) {
                     return;
@@ -1522,7 +1522,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                     }
                 }
                 break;
-            case 4121:
+            case MessageEvent.PRIVATE_MESSAGE.ADD_TO_BLACK:
                 //隐藏房间列表
                 if (event.getArg() instanceof String && ((String) event.getArg()).equals(mUserIdTarget)) {
                     if (mRoomLayout.getVisibility() == View.VISIBLE) {
@@ -1532,7 +1532,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                     }
                 }
                 break;
-            case 4128:
+            case MessageEvent.PRIVATE_MESSAGE.REMOVE_TO_BLACK:
                 //显示房间列表
                 if (event.getArg() instanceof String && ((String) event.getArg()).equals(mUserIdTarget)) {
                     if (mRoomLayout.getVisibility() == View.GONE) {
@@ -1542,7 +1542,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                     }
                 }
                 break;
-            case 4129:
+            case MessageEvent.PRIVATE_MESSAGE.VOICE_TEXT:
                 MessagePrivate applyJoinMsg = (MessagePrivate) event.getArg();
                 if (applyJoinMsg == null || applyJoinMsg.getUser() == null) {
                     return;
@@ -1560,7 +1560,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                     }
                 }
                 break;
-            case 4130:
+            case MessageEvent.PRIVATE_MESSAGE.SYSTEM_TEXT_SELF:
                 MessagePrivate selfMsg = (MessagePrivate) event.getArg();
                 if (selfMsg == null || selfMsg.getUser() == null) {
                     return;
@@ -1573,7 +1573,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                     }
                 }
                 break;
-            case 4132:
+            case MessageEvent.PRIVATE_MESSAGE.RICHTEXT_REMIND:
                 MessagePrivate applyMsg = (MessagePrivate) event.getArg();
                 if (applyMsg == null || applyMsg.getUser() == null) {
                     return;
@@ -1590,7 +1590,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                     }
                 }
                 break;
-            case 4133:
+            case MessageEvent.PRIVATE_MESSAGE.RICHTEXT_REMIND_AGREE:
                 MessagePrivate crossTheRoomStatusMsg = (MessagePrivate) event.getArg();
                 if (crossTheRoomStatusMsg == null || crossTheRoomStatusMsg.getUser() == null
                         || crossTheRoomStatusMsg.getInvitationDTO() == null) {
@@ -1611,7 +1611,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                     livePlayerRequestCotroller2.roomAccess();
                 }
                 break;
-            case 4134:
+            case MessageEvent.PRIVATE_MESSAGE.RICHTEXT_REMIND_REJECT:
                 MessagePrivate inviteMicMsg = (MessagePrivate) event.getArg();
                 if (inviteMicMsg == null || inviteMicMsg.getUser() == null || inviteMicMsg.getInvitationDTO() == null) {
                     return;
@@ -1623,7 +1623,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                     }
                 }
                 break;
-            case 4369:
+            case MessageEvent.PRIVATE_MESSAGE.UNKNOW:
                 MessagePrivate inviteJoinRoomMsg = (MessagePrivate) event.getArg();
                 if (inviteJoinRoomMsg == null) {
                     return;

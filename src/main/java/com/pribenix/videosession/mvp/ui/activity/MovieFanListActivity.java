@@ -266,8 +266,8 @@ public class MovieFanListActivity extends BaseActivity<MovieFanListPresenter> im
 
             // Both codes handle a message the same way. One from another user shows the dot, one
             // from the current user leaves it as it is, and this case never hides the dot.
-            case 4096:
-            case 4099:
+            case MessageEvent.PRIVATE_MESSAGE.TEXT:
+            case MessageEvent.PRIVATE_MESSAGE.FRIEND_APPLY:
                 if (event.getArg() != null) {
                     if (event.getArg() instanceof MessagePrivate) {
                         MessagePrivate messagePrivate = (MessagePrivate) event.getArg();
@@ -277,7 +277,7 @@ public class MovieFanListActivity extends BaseActivity<MovieFanListPresenter> im
                     }
                 }
                 break;
-            case 4101:
+            case MessageEvent.PRIVATE_MESSAGE.NEW_MESSAGE:
                 // A Boolean sets the dot either way. A MessagePrivate follows the same rule as the
                 // codes above.
                 if (event.getArg() instanceof Boolean) {

@@ -1040,7 +1040,7 @@ public class PremiereVideoLiveActivity extends SceneLiveActivity<PremiereVideoLi
                     mPresenter.joinChatRoom(getJoinText(mRoomInfo), String.valueOf(1));
                 }
                 break;
-            case 8194://进出房间人数
+            case MessageEvent.ROOM_MESSAGE.ROOM_USERCOUNT://进出房间人数
                 Log.i(TAG, "onEvent()::type=ROOM_USERCOUNT");
                 if (event.arg != null && event.arg instanceof ScImMessage) {
                     showRoomUserCount((ScImMessage) event.arg);

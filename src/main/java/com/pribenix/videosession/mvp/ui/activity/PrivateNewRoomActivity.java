@@ -412,13 +412,13 @@ public class PrivateNewRoomActivity extends BaseLivePlayActivity<PrivateNewRoomP
             case MessageEvent.EVENT_MESSAGE_WELCOME:
             case MessageEvent.EVENT_MESSAGE_QUIT:
             case MessageEvent.EVENT_MESSAGE_TEMP_QUIT:
-            case 4096:
-            case 4099:
-            case 4129:
-            case 4116:
-            case 4117:
-            case 4118:
-            case 4119:
+            case MessageEvent.PRIVATE_MESSAGE.TEXT:
+            case MessageEvent.PRIVATE_MESSAGE.FRIEND_APPLY:
+            case MessageEvent.PRIVATE_MESSAGE.VOICE_TEXT:
+            case MessageEvent.PRIVATE_MESSAGE.EVENT_AGREE_APPLY:
+            case MessageEvent.PRIVATE_MESSAGE.RICHTEXT_INVITE:
+            case MessageEvent.PRIVATE_MESSAGE.RICHTEXT_APPLY:
+            case MessageEvent.PRIVATE_MESSAGE.SYSTEM_TEXT:
                 break;
             default:
                 break;
