@@ -55,23 +55,23 @@ public class FilmFestivalQADialog extends AppCompatDialog {
     /**
      * Overloads Dialog.setTitle(CharSequence). Calls that pass a String resolve to this method.
      */
-    public FilmFestivalQADialog setTitle(String arg0){
-        mTitle.setText(arg0);
+    public FilmFestivalQADialog setTitle(String title){
+        mTitle.setText(title);
         // A null or empty title hides the view. Any other value makes it visible again.
         checkText(mTitle);
         return this;
     }
-    public FilmFestivalQADialog setDesc(String arg0){
-        mDesc.setText(arg0);
+    public FilmFestivalQADialog setDesc(String desc){
+        mDesc.setText(desc);
         checkText(mDesc);
         return this;
     }
-    public FilmFestivalQADialog setLeftBtnText(String arg0){
-        mLeftBtn.setText(arg0);
+    public FilmFestivalQADialog setLeftBtnText(String leftBtnText){
+        mLeftBtn.setText(leftBtnText);
         return this;
     }
-    public FilmFestivalQADialog setRightBtnText(String arg0){
-        mRightBtn.setText(arg0);
+    public FilmFestivalQADialog setRightBtnText(String rightBtnText){
+        mRightBtn.setText(rightBtnText);
         return this;
     }
     public FilmFestivalQADialog setOnLeftBtnClickListener(View.OnClickListener clickListener){
@@ -82,8 +82,8 @@ public class FilmFestivalQADialog extends AppCompatDialog {
         mRightBtn.setOnClickListener(clickListener);
         return this;
     }
-    public FilmFestivalQADialog setBottomText(String arg0){
-        mBottomText.setText(arg0);
+    public FilmFestivalQADialog setBottomText(String bottomText){
+        mBottomText.setText(bottomText);
         checkText(mBottomText);
         return this;
     }
