@@ -480,8 +480,8 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebContra
         }
     }
 
-    private void showLoading(String str) {
-        mDialog = LoadingDialogUtils.getInstance().createLoadingDialog(this, str);
+    private void showLoading(String msg) {
+        mDialog = LoadingDialogUtils.getInstance().createLoadingDialog(this, msg);
         mDialog.show();
     }
 
@@ -891,18 +891,18 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebContra
     private HashMap<String, String> parseUrl(String url) {
         HashMap<String, String> map = new HashMap<>();
         if (!TextUtils.isEmpty(url)) {
-            String[] firstText = url.split("[?]");
-            if (firstText != null && firstText.length == 2) {
-                String secondStr = firstText[1];
-                String[] secondText = secondStr.split("&");
-                if (secondText != null && secondText.length > 0) {
-                    for (int i = 0; i < secondText.length; i++) {
-                        String str = secondText[i];
-                        if (!TextUtils.isEmpty(str)) {
-                            String[] thirdText = str.split("=");
-                            if (thirdText != null && thirdText.length > 1) {
+            String[] urlParts = url.split("[?]");
+            if (urlParts != null && urlParts.length == 2) {
+                String query = urlParts[1];
+                String[] params = query.split("&");
+                if (params != null && params.length > 0) {
+                    for (int i = 0; i < params.length; i++) {
+                        String param = params[i];
+                        if (!TextUtils.isEmpty(param)) {
+                            String[] keyValue = param.split("=");
+                            if (keyValue != null && keyValue.length > 1) {
                                 try {
-                                    map.put(thirdText[0], URLDecoder.decode(thirdText[1], "utf-8"));
+                                    map.put(keyValue[0], URLDecoder.decode(keyValue[1], "utf-8"));
                                 } catch (UnsupportedEncodingException e) {
                                 }
                             }
