@@ -65,17 +65,17 @@ public class FriendSearchAdapter extends BaseQuickAdapter<FindFriendListBean.Fin
         if (wordKey != null && !TextUtils.isEmpty(wordKey)) {
             if (userName == null || TextUtils.isEmpty(userName))
                 return;
-            // lastIndexOf highlights only the last match. For name "abcab" and key "ab", i=3 and
-            // i1=5, so "ab" at the end is coloured.
-            int i = userName.lastIndexOf(wordKey);
-            int i1 = i + wordKey.length();
-            if (i >= 0) {
+            // lastIndexOf highlights only the last match. For name "abcab" and key "ab", start=3 and
+            // end=5, so "ab" at the end is coloured.
+            int start = userName.lastIndexOf(wordKey);
+            int end = start + wordKey.length();
+            if (start >= 0) {
                 try {
                     ForegroundColorSpan span = new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_EFCC78));
                     SpannableStringBuilder builder = new SpannableStringBuilder(userName);
                     // SPAN_EXCLUSIVE_INCLUSIVE lets text inserted at the span's end take the
                     // highlight colour too.
-                    builder.setSpan(span, i, i1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                    builder.setSpan(span, start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     helper.setText(R.id.friend_search_name, builder);
                 } catch (Exception e) {
                     e.printStackTrace();
