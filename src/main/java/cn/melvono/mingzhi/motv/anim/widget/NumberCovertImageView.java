@@ -97,12 +97,12 @@ public class NumberCovertImageView extends AppCompatImageView {
         setMeasuredDimension(setMeasureWith, setMeasureheight);
     }
 
-    private void setImg(Canvas canvas, String str) {
+    private void setImg(Canvas canvas, String digit) {
         // Every character must be a digit; "-" or a space throws NumberFormatException here.
-        int num = Integer.parseInt(str);
+        int num = Integer.parseInt(digit);
         Bitmap bitmap = bitmapLruCache.get(NUMBER_PREFIX | numberDrawableArray[num % 10]);
         if (bitmap == null) {
-            bitmap = BitmapFactory.decodeResource(getResources(), getImgId(str));
+            bitmap = BitmapFactory.decodeResource(getResources(), getImgId(digit));
             bitmapLruCache.put(NUMBER_PREFIX | numberDrawableArray[num % 10], bitmap);
         }
         canvas.drawBitmap(bitmap, left, 0, null);
@@ -112,8 +112,8 @@ public class NumberCovertImageView extends AppCompatImageView {
     }
 
     //返回图片id
-    private int getImgId(String str) {
-        int num = Integer.parseInt(str);
+    private int getImgId(String digit) {
+        int num = Integer.parseInt(digit);
         return numberDrawableArray[num % 10];
     }
 

@@ -1282,9 +1282,9 @@ public class SpecialTicketPresenter extends BasePresenter<SpecialTicketContract.
         if(itemEntityFromTicetNum==null){
             return;
         }
-        int i1 = mList.indexOf(itemEntityFromTicetNum);
+        int position = mList.indexOf(itemEntityFromTicetNum);
         itemEntityFromTicetNum.cacheEntity.cacheStatus = 3;
-        mAdapter.notifyItemChanged(i1);
+        mAdapter.notifyItemChanged(position);
         cacheDaoUtils.updateEntity(itemEntityFromTicetNum.cacheEntity);
     }
     //同步缓存进度到影厅和数据库

@@ -350,8 +350,8 @@ public class TicketFolderKOLPresenter extends BasePresenter<TicketFolderKOLContr
                     } else if (id == R.id.tv_friend_name) {
                         // The name view also acts as the invite button, but only while its text
                         // equals the invite string.
-                        String str = ((TextView) view).getText().toString();
-                        if (mContext.getResources().getString(R.string.ticket_invite).equals(str)) {
+                        String text = ((TextView) view).getText().toString();
+                        if (mContext.getResources().getString(R.string.ticket_invite).equals(text)) {
                             activityEntranceEvent(mPlayShowListItemEntity, roomId, mPosition, 1);
                             mRootView.onClickItem(mPlayShowListItemEntity);
                         }
