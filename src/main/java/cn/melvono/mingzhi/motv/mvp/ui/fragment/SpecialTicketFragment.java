@@ -622,9 +622,9 @@ public class SpecialTicketFragment extends BaseFragment<SpecialTicketPresenter> 
     }
 
     @Override
-    public void handleOnPause(String ticketNumber, long which1, long which2) {
+    public void handleOnPause(String ticketNumber, long current, long total) {
         if (mPresenter != null) {
-            mPresenter.handleOnPause(ticketNumber, which1, which2);
+            mPresenter.handleOnPause(ticketNumber, current, total);
         }
     }
 
