@@ -225,7 +225,7 @@ public class SpecialTicketPresenter extends BasePresenter<SpecialTicketContract.
                                 }
                                 SwipeMenuLayout viewByPosition = (SwipeMenuLayout)adapter.getViewByPosition(showRecyclerview,mPosition,R.id.sil_container);
                                 finishPlayClick(mPosition, viewByPosition);
-                                ((SpecialTicketContract.View) mRootView).onClickItem(entity);
+                                mRootView.onClickItem(entity);
 
 
                                 HashMap map = new HashMap();
@@ -245,7 +245,7 @@ public class SpecialTicketPresenter extends BasePresenter<SpecialTicketContract.
                                     case 1:
                                     case 3:
                                         activityEntranceEvent(entity, roomIdStr,mPosition, 0);
-                                        ((SpecialTicketContract.View) mRootView).onClickItem(entity);
+                                        mRootView.onClickItem(entity);
                                         break;
                                     case 0:
                                         if(isFinish(entity.status)){
@@ -262,7 +262,7 @@ public class SpecialTicketPresenter extends BasePresenter<SpecialTicketContract.
                                     case 1:
                                     case 3:
                                         activityEntranceEvent(entity, roomIdStr,mPosition, 0);
-                                        ((SpecialTicketContract.View) mRootView).onClickItem(entity);
+                                        mRootView.onClickItem(entity);
                                         break;
                                 }
 
@@ -955,7 +955,7 @@ public class SpecialTicketPresenter extends BasePresenter<SpecialTicketContract.
                             // loaded item.
                             deleteFilmCach(); //调整下当前的缓存
                             mRootView.showSuccessView();
-                            ((SpecialTicketContract.View)mRootView).getShowListSuccess(mList,mPlayShowListBean.data.getIsEnd()==1?true:false);
+                            mRootView.getShowListSuccess(mList,mPlayShowListBean.data.getIsEnd()==1?true:false);
                             // This stores all of mList, every page loaded so far, not just the new
                             // page. On refresh the old rows were deleted above, so the table ends
                             // up matching the list.
@@ -1366,8 +1366,7 @@ public class SpecialTicketPresenter extends BasePresenter<SpecialTicketContract.
         map.put("ticketid", itemEntityFromTicetNum.ticketNo);
         map.put("code", "1000");
         PointDataUtils.getInstance().insertPointDataEntity(map);
-        SpecialTicketContract.View view = (SpecialTicketContract.View) mRootView;
-        view.onClickItem(itemEntityFromTicetNum);
+        mRootView.onClickItem(itemEntityFromTicetNum);
     }
 
 

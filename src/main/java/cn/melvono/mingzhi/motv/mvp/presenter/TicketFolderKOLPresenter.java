@@ -1117,7 +1117,7 @@ public class TicketFolderKOLPresenter extends BasePresenter<TicketFolderKOLContr
         mAdapter.startTime(mGreenDaoList);
         mAdapter.setGetTime(System.currentTimeMillis());
         mRootView.showSuccessView();
-        ((TicketFolderKOLContract.View) mRootView).getShowListSuccess(mList, baseDataBean.data.isEnd == 1 ? true : false);
+        mRootView.getShowListSuccess(mList, baseDataBean.data.isEnd == 1 ? true : false);
         // mList is the adapter's list, so this stores every loaded item, not only this page.
         playShowDaoUtils.insertMultPlayShowListItemEntity(mList);
 

@@ -1095,7 +1095,7 @@ public class TicketFolderPremierePresenter extends BasePresenter<TicketFolderPre
         mAdapter.startTime(list);
         mAdapter.setGetTime(System.currentTimeMillis());
         mRootView.showSuccessView();
-        ((TicketFolderPremiereContract.View) mRootView).getShowListSuccess(mList, videoHallListBeanBaseDataBean.data.isEnd == 1 ? true : false);
+        mRootView.getShowListSuccess(mList, videoHallListBeanBaseDataBean.data.isEnd == 1 ? true : false);
         // Written after addData so that mList already includes the new page.
         playShowDaoUtils.insertMultPlayShowListItemEntity(mList);
     }
