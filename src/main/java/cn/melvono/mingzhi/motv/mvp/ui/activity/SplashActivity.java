@@ -266,7 +266,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
 
     private void toMainActivity() {
         // With no TalkBackService, or accessibility off, the normal main screen is opened.
-        TalkBackService talkBackService = (TalkBackService) ARouter.getInstance().navigation(TalkBackService.class);
+        TalkBackService talkBackService = ARouter.getInstance().navigation(TalkBackService.class);
         if (talkBackService != null) {
             if (talkBackService.isAccessibilityEnabled()) {
                 ARouter.getInstance().build("/app/TalkBackAreaActivity").navigation(this);

@@ -91,7 +91,7 @@ public class TalkBackAreaActivity extends BaseActivity<TalkBackAreaPresenter> im
         PointDataUtils.getInstance().insertPointDataEntity("dp", "dp.hp", "2", "");
         //上报无障碍的打点 功能是当前界面 事件是页面访问 触发方式是无
         //正常模式 ｜ 无障碍模式
-        TalkBackService talkBackService = (TalkBackService) ARouter.getInstance().navigation(TalkBackService.class);
+        TalkBackService talkBackService = ARouter.getInstance().navigation(TalkBackService.class);
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("type", "dp");
         map.put("start", "dp.hp.model");
@@ -121,7 +121,7 @@ public class TalkBackAreaActivity extends BaseActivity<TalkBackAreaPresenter> im
     public void initView(@Nullable Bundle savedInstanceState) {
         topbar = findViewById(R.id.topbar);
         // Kept in a field for reuse by onResume, so the lookup is not repeated on every resume.
-        mTalkBackService = (TalkBackService) ARouter.getInstance().navigation(TalkBackService.class);
+        mTalkBackService = ARouter.getInstance().navigation(TalkBackService.class);
         initAllFragment();
         switchFragment(mTalkBackFragment);
     }

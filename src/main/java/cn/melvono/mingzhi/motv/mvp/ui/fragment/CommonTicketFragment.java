@@ -102,7 +102,7 @@ public class CommonTicketFragment extends BaseFragment<CommonTicketPresenter> im
         stateLayout = view.findViewById(R.id.state_layout);
 
         // May be null here. roomFromScreenExit looks the service up again before using it.
-        mSceneInfoService = (ModuleVideoSessionService) ARouter.getInstance()
+        mSceneInfoService = ARouter.getInstance()
                 .navigation(ModuleVideoSessionService.class);
     }
 
@@ -237,19 +237,19 @@ public class CommonTicketFragment extends BaseFragment<CommonTicketPresenter> im
                     isMsgRefresh = true;
                     break;
                 case 109:
-                    String videoEpisodeNumber = (String) event.arg1;
-                    String playEndBack = (String) event.arg2;
+                    String videoEpisodeNumber = event.arg1;
+                    String playEndBack = event.arg2;
                     mPresenter.onPlayFinish(videoEpisodeNumber, true);
                     break;
                 case 116:
-                    mPresenter.onPlayFinish((String) event.arg2,false);
+                    mPresenter.onPlayFinish(event.arg2,false);
                     break;
                 case 112:
-                    mPresenter.fromPlayPageDownload((String) event.arg1);
+                    mPresenter.fromPlayPageDownload(event.arg1);
                     break;
                 case 114:
                     // arg1 must be a String holding an int. Anything else ends in the catch below.
-                    mPresenter.updateDbProgress(Integer.valueOf((String) event.arg1), (String) event.arg2);
+                    mPresenter.updateDbProgress(Integer.valueOf(event.arg1), event.arg2);
                     break;
             }
 
@@ -493,7 +493,7 @@ public class CommonTicketFragment extends BaseFragment<CommonTicketPresenter> im
     @Override
     public void roomFromScreenExit(String displayPlayID) {
         if (mSceneInfoService == null) {
-            mSceneInfoService = (ModuleVideoSessionService) ARouter.getInstance()
+            mSceneInfoService = ARouter.getInstance()
                     .navigation(ModuleVideoSessionService.class);
         }
         mSceneInfoService.roomFromScreenExit(displayPlayID);//  尝试房间退出
