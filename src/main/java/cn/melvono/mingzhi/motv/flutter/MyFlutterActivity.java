@@ -275,7 +275,7 @@ public class MyFlutterActivity extends BoostFlutterActivity implements MethodCha
             if (hashMap.containsKey(KEY)) {
                 // toString lets a non-String key be matched by its text. Only uToken and userId
                 // are recognised; any other key still returns code 200 with an empty data map.
-                key = (String) hashMap.get(KEY).toString();
+                key = hashMap.get(KEY).toString();
             }
             if (key.equals(UTOKEN)) {
                 dataMap.put(UTOKEN, BaseLoginUtil.getUserToken());

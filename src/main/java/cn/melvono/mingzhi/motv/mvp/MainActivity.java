@@ -254,11 +254,11 @@ public class MainActivity extends BaseActivity<MainActivityPresenter>
     //登录埋点 ， 登录之后设置用户信息，每次启动判断是否登录 ， 登录状态下更新用户信息
     private void loginMark() {
         if (LoginUtil.haveUser()) {
-            String user_id = (String) BaseSharePreferenceUtill.getStringData(getApplicationContext(),
+            String user_id = BaseSharePreferenceUtill.getStringData(getApplicationContext(),
                     LoginUtil.UID, "");
-            String u_mobile = (String) BaseSharePreferenceUtill.getStringData(getApplicationContext(),
+            String u_mobile = BaseSharePreferenceUtill.getStringData(getApplicationContext(),
                     LoginUtil.U_MOBILE, "");
-            String u_name = (String) BaseSharePreferenceUtill.getStringData(getApplicationContext(),
+            String u_name = BaseSharePreferenceUtill.getStringData(getApplicationContext(),
                     LoginUtil.U_NICKNAME, "");
             PribenixAgent.montiorSensors().login(user_id);
             Map<String, Object> maps = new HashMap<>();

@@ -723,7 +723,7 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebContra
         switch (messageEvent.code) {
             case 145://上传失败
                 if (messageEvent.arg1 != null && messageEvent.arg1 instanceof String) {
-                    if (((String) messageEvent.arg1).equals(loginToken)) {
+                    if (messageEvent.arg1.equals(loginToken)) {
                         Toast.makeText(getBaseContext(), getResources().getString(R.string.upload_faile), Toast.LENGTH_SHORT).show();
                         hideLoading();
                     }
@@ -784,7 +784,7 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebContra
                 if (messageEvent.arg1 == null || !(messageEvent.arg1 instanceof String)) {
                     break;
                 }
-                if (((String) messageEvent.arg1).equals(loginToken)) {
+                if (messageEvent.arg1.equals(loginToken)) {
                     try {
                         Map<String, String> paramsMap = new HashMap<>();
                         paramsMap.put("imageUrl", OssConfig.OSS_IMG + fileUrl);
