@@ -140,8 +140,8 @@ public class ScImApp {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent messageEvent) {
         switch (messageEvent.code) {
-            case 104:
-            case 205: {
+            case MessageEvent.LOGIN_SUCCESS:
+            case MessageEvent.EVENT_RECONNECT_IM: {
                 LogUtils.d(TAG, "onEvent111: " + messageEvent.code);
                 if (haveUser()) {
                     LogUtils.d(TAG, "onEvent222: " + messageEvent.code);
@@ -152,7 +152,7 @@ public class ScImApp {
                 }
                 break;
             }
-            case 105: {
+            case MessageEvent.LOGOUT_SUCCESS: {
                 ScImClient.getInstance().logout();
                 break;
             }
@@ -188,59 +188,59 @@ public class ScImApp {
                                         // both map to 153, and types without a case are dropped
                                         // silently.
                                         case 0: {
-                                            EventBus.getDefault().post(new MessageEvent(153, chatRoomMsg));
+                                            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MESSAGE_TEXT_CHAT, chatRoomMsg));
                                             break;
                                         }
                                         case 1: {
-                                            EventBus.getDefault().post(new MessageEvent(154, chatRoomMsg));
+                                            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MESSAGE_WELCOME, chatRoomMsg));
                                             break;
                                         }
                                         case 2: {
-                                            EventBus.getDefault().post(new MessageEvent(155, chatRoomMsg));
+                                            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MESSAGE_QUIT, chatRoomMsg));
                                             break;
                                         }
                                         case 3: {
-                                            EventBus.getDefault().post(new MessageEvent(156, chatRoomMsg));
+                                            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MESSAGE_MIC_APPLY, chatRoomMsg));
                                             break;
                                         }
                                         case 4: {
-                                            EventBus.getDefault().post(new MessageEvent(157, chatRoomMsg));
+                                            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MESSAGE_MIC_CANCEL, chatRoomMsg));
                                             break;
                                         }
                                         case 5: {
-                                            EventBus.getDefault().post(new MessageEvent(158, chatRoomMsg));
+                                            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MESSAGE_MIC_ALLOW, chatRoomMsg));
                                             break;
                                         }
                                         case 6: {
-                                            EventBus.getDefault().post(new MessageEvent(159, chatRoomMsg));
+                                            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MESSAGE_MIC_REJECT, chatRoomMsg));
                                             break;
                                         }
                                         case 7: {
-                                            EventBus.getDefault().post(new MessageEvent(160, chatRoomMsg));
+                                            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MESSAGE_MIC_DIS, chatRoomMsg));
                                             break;
                                         }
                                         case 8: {
-                                            EventBus.getDefault().post(new MessageEvent(197, chatRoomMsg));
+                                            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MESSAGE_LIVE_RESUME, chatRoomMsg));
                                             break;
                                         }
                                         case 9: {
-                                            EventBus.getDefault().post(new MessageEvent(196, chatRoomMsg));
+                                            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MESSAGE_LIVE_PAUSE, chatRoomMsg));
                                             break;
                                         }
                                         case 10: {
-                                            EventBus.getDefault().post(new MessageEvent(167, chatRoomMsg));
+                                            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MESSAGE_LIVE_STOP, chatRoomMsg));
                                             break;
                                         }
                                         case 11: {
-                                            EventBus.getDefault().post(new MessageEvent(164, chatRoomMsg));
+                                            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MESSAGE_UNABLE_SPEAK, chatRoomMsg));
                                             break;
                                         }
                                         case 12: {
-                                            EventBus.getDefault().post(new MessageEvent(165, chatRoomMsg));
+                                            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MESSAGE_ENABLE_SPEAK, chatRoomMsg));
                                             break;
                                         }
                                         case 13: {
-                                            EventBus.getDefault().post(new MessageEvent(166, chatRoomMsg));
+                                            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MESSAGE_LIVE_BEGIN, chatRoomMsg));
                                             break;
                                         }
                                         // Type 14 posts nothing; it only shows a toast, which
@@ -250,42 +250,42 @@ public class ScImApp {
                                             break;
                                         }
                                         case 15: {
-                                            EventBus.getDefault().post(new MessageEvent(175, chatRoomMsg));
+                                            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MESSAGE_PREMIERE_CELEBRATE, chatRoomMsg));
                                             break;
                                         }
                                         case 18: {
-                                            EventBus.getDefault().post(new MessageEvent(177, chatRoomMsg));
+                                            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MESSAGE_KICK_OUT, chatRoomMsg));
                                             break;
                                         }
                                         case 22: {
                                             // Type 22 posts two events: 184 carrying only the chat
                                             // room target id, then 213 with the full message.
-                                            EventBus.getDefault().post(new MessageEvent(184, message.getTargetId()));
-                                            EventBus.getDefault().post(new MessageEvent(213, chatRoomMsg));
+                                            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MESSAGE_DISMISS_ROOM, message.getTargetId()));
+                                            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MESSAGE_DISMISS_ROOM_NEW, chatRoomMsg));
                                             break;
                                         }
                                         case 23: {
-                                            EventBus.getDefault().post(new MessageEvent(185, chatRoomMsg));
+                                            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MESSAGE_LIVE_COUNT_DOWN, chatRoomMsg));
                                             break;
                                         }
                                         case 27: {
-                                            EventBus.getDefault().post(new MessageEvent(192, chatRoomMsg));
+                                            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MESSAGE_TEMP_QUIT, chatRoomMsg));
                                             break;
                                         }
                                         case 32: {
-                                            EventBus.getDefault().post(new MessageEvent(198, chatRoomMsg));
+                                            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MESSAGE_OUTSIDE_ENTRANCE, chatRoomMsg));
                                             break;
                                         }
                                         case 38: {
-                                            EventBus.getDefault().post(new MessageEvent(8193, chatRoomMsg));
+                                            EventBus.getDefault().post(new MessageEvent(MessageEvent.ROOM_MESSAGE.SYSTEM_TEXT, chatRoomMsg));
                                             break;
                                         }
                                         case 40: {
-                                            EventBus.getDefault().post(new MessageEvent(8194, chatRoomMsg));
+                                            EventBus.getDefault().post(new MessageEvent(MessageEvent.ROOM_MESSAGE.ROOM_USERCOUNT, chatRoomMsg));
                                             break;
                                         }
                                         case 201: {
-                                            EventBus.getDefault().post(new MessageEvent(153, chatRoomMsg));
+                                            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MESSAGE_VOICE_TEXT_CHAT, chatRoomMsg));
                                             break;
                                         }
                                     }
@@ -305,97 +305,97 @@ public class ScImApp {
                             // 4101 is posted for every parsed private message before the type
                             // switch, so its subscribers also see types that have no code of their
                             // own.
-                            EventBus.getDefault().post(new MessageEvent(4101, messagePrivate));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.PRIVATE_MESSAGE.NEW_MESSAGE, messagePrivate));
                             LogUtils.i(TAG, "MessagePrivate_type" + messagePrivate.getMsgType());
                             // Types 0, 201 and 304 also raise an in-app notice. Type 35 posts
                             // nothing beyond 4101, and any unlisted type posts 4369.
                             switch (messagePrivate.getMsgType()) {
                                 case 0: {
-                                    EventBus.getDefault().post(new MessageEvent(4096, messagePrivate));
+                                    EventBus.getDefault().post(new MessageEvent(MessageEvent.PRIVATE_MESSAGE.TEXT, messagePrivate));
                                     // Sent time goes from milliseconds to whole seconds for the
                                     // notice, e.g. 1,699,999 ms becomes 1,699 s.
                                     sendMessageNotice(messagePrivate, message.getSentTime() / 1000);
                                     break;
                                 }
                                 case 201: {
-                                    EventBus.getDefault().post(new MessageEvent(4129, messagePrivate));
+                                    EventBus.getDefault().post(new MessageEvent(MessageEvent.PRIVATE_MESSAGE.VOICE_TEXT, messagePrivate));
                                     sendMessageNotice(messagePrivate, message.getSentTime() / 1000);
                                     break;
                                 }
                                 case 30: {
-                                    EventBus.getDefault().post(new MessageEvent(4119, messagePrivate));
+                                    EventBus.getDefault().post(new MessageEvent(MessageEvent.PRIVATE_MESSAGE.SYSTEM_TEXT, messagePrivate));
                                     break;
                                 }
                                 case 16: {
-                                    EventBus.getDefault().post(new MessageEvent(4099, messagePrivate));
+                                    EventBus.getDefault().post(new MessageEvent(MessageEvent.PRIVATE_MESSAGE.FRIEND_APPLY, messagePrivate));
                                     break;
                                 }
                                 case 17: {
-                                    EventBus.getDefault().post(new MessageEvent(4100, messagePrivate));
+                                    EventBus.getDefault().post(new MessageEvent(MessageEvent.PRIVATE_MESSAGE.FRIEND_APPLY_SUCCESS, messagePrivate));
                                     break;
                                 }
                                 case 19: {
-                                    EventBus.getDefault().post(new MessageEvent(4103, messagePrivate));
+                                    EventBus.getDefault().post(new MessageEvent(MessageEvent.PRIVATE_MESSAGE.APPLY_JOIN_ROOM1V1, messagePrivate));
                                     break;
                                 }
                                 case 20: {
-                                    EventBus.getDefault().post(new MessageEvent(4104, messagePrivate));
+                                    EventBus.getDefault().post(new MessageEvent(MessageEvent.PRIVATE_MESSAGE.APPLY_JOIN_ROOM1V1_AGREE, messagePrivate));
                                     break;
                                 }
                                 case 21: {
-                                    EventBus.getDefault().post(new MessageEvent(4105, messagePrivate));
+                                    EventBus.getDefault().post(new MessageEvent(MessageEvent.PRIVATE_MESSAGE.APPLY_JOIN_ROOM1V1_REJECT, messagePrivate));
                                     break;
                                 }
                                 case 24: {
-                                    EventBus.getDefault().post(new MessageEvent(4112, messagePrivate));
+                                    EventBus.getDefault().post(new MessageEvent(MessageEvent.PRIVATE_MESSAGE.INVITE_JOIN_ROOM1V1, messagePrivate));
                                     break;
                                 }
                                 case 25: {
-                                    EventBus.getDefault().post(new MessageEvent(4113, messagePrivate));
+                                    EventBus.getDefault().post(new MessageEvent(MessageEvent.PRIVATE_MESSAGE.INVITE_JOIN_ROOM1V1_AGREE, messagePrivate));
                                     break;
                                 }
                                 case 26: {
-                                    EventBus.getDefault().post(new MessageEvent(4114, messagePrivate));
+                                    EventBus.getDefault().post(new MessageEvent(MessageEvent.PRIVATE_MESSAGE.INVITE_JOIN_ROOM1V1_REJECT, messagePrivate));
                                     break;
                                 }
                                 case 33: {
-                                    EventBus.getDefault().post(new MessageEvent(4120, messagePrivate));
+                                    EventBus.getDefault().post(new MessageEvent(MessageEvent.PRIVATE_MESSAGE.REFRESH_ROOMLIST, messagePrivate));
                                     break;
                                 }
                                 case 34: {
-                                    EventBus.getDefault().post(new MessageEvent(4130, messagePrivate));
+                                    EventBus.getDefault().post(new MessageEvent(MessageEvent.PRIVATE_MESSAGE.SYSTEM_TEXT_SELF, messagePrivate));
                                     break;
                                 }
                                 case 35: {
                                     break;
                                 }
                                 case 36: {
-                                    EventBus.getDefault().post(new MessageEvent(4133, messagePrivate));
+                                    EventBus.getDefault().post(new MessageEvent(MessageEvent.PRIVATE_MESSAGE.RICHTEXT_REMIND_AGREE, messagePrivate));
                                     break;
                                 }
                                 case 37: {
-                                    EventBus.getDefault().post(new MessageEvent(4134, messagePrivate));
+                                    EventBus.getDefault().post(new MessageEvent(MessageEvent.PRIVATE_MESSAGE.RICHTEXT_REMIND_REJECT, messagePrivate));
                                     break;
                                 }
                                 case 301: {
-                                    EventBus.getDefault().post(new MessageEvent(4117, messagePrivate));
+                                    EventBus.getDefault().post(new MessageEvent(MessageEvent.PRIVATE_MESSAGE.RICHTEXT_INVITE, messagePrivate));
                                     break;
                                 }
                                 case 302: {
-                                    EventBus.getDefault().post(new MessageEvent(4118, messagePrivate));
+                                    EventBus.getDefault().post(new MessageEvent(MessageEvent.PRIVATE_MESSAGE.RICHTEXT_APPLY, messagePrivate));
                                     break;
                                 }
                                 case 303: {
-                                    EventBus.getDefault().post(new MessageEvent(4132, messagePrivate));
+                                    EventBus.getDefault().post(new MessageEvent(MessageEvent.PRIVATE_MESSAGE.RICHTEXT_REMIND, messagePrivate));
                                     break;
                                 }
                                 case 304: {
-                                    EventBus.getDefault().post(new MessageEvent(4135, messagePrivate));
+                                    EventBus.getDefault().post(new MessageEvent(MessageEvent.PRIVATE_MESSAGE.RICHTEXT_INVITE_NEWROOM, messagePrivate));
                                     sendMessageNotice(messagePrivate, message.getSentTime() / 1000);
                                     break;
                                 }
                                 default: {
-                                    EventBus.getDefault().post(new MessageEvent(4369, messagePrivate));
+                                    EventBus.getDefault().post(new MessageEvent(MessageEvent.PRIVATE_MESSAGE.UNKNOW, messagePrivate));
                                     break;
                                 }
                             }
@@ -404,10 +404,10 @@ public class ScImApp {
                         if (chatRoomMsg != null) {
                             switch (chatRoomMsg.getMsgType()) {
                                 case 19:
-                                    EventBus.getDefault().post(new MessageEvent(178, chatRoomMsg));
+                                    EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MESSAGE_APPLY_JOIN_PRIVATE, chatRoomMsg));
                                     break;
                                 case 21:
-                                    EventBus.getDefault().post(new MessageEvent(180, chatRoomMsg));
+                                    EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MESSAGE_REJECT_JOIN_PRIVATE, chatRoomMsg));
                                     break;
                                 case 28:
                                     // Types 28 and 20/25/36 act only when the current user appears
@@ -418,7 +418,7 @@ public class ScImApp {
                                         for (SessionUserBean bean : chatRoomMsg.getExtend().getForUser()) {
                                             if (!TextUtils.isEmpty(bean.getUserId()) && !TextUtils.isEmpty(LoginUtil.getUserId())) {
                                                 if (TextUtils.equals(bean.getUserId(), LoginUtil.getUserId())) {
-                                                    EventBus.getDefault().post(new MessageEvent(195, chatRoomMsg));
+                                                    EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MESSAGE_LIVE_BEGIN_RETRY, chatRoomMsg));
                                                 }
                                             }
                                         }
@@ -453,7 +453,7 @@ public class ScImApp {
                                                     } else {
                                                         // Posted once per matching forUser entry, and only
                                                         // when none of the listed screens is in front.
-                                                        EventBus.getDefault().post(new MessageEvent(179,chatRoomMsg));
+                                                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MESSAGE_AGREE_JOIN_PRIVATE,chatRoomMsg));
                                                         String packageName = mContext.getApplicationInfo().packageName;
                                                         String curProcessName = SystemUtils.getCurProcessName(mContext);
                                                         if (packageName.equals(curProcessName)) {
@@ -542,7 +542,7 @@ public class ScImApp {
                 }
                 // Only reconnects announce success with 190; an initial connect stays silent.
                 if (type == TYPE_RECONNECT) {
-                    EventBus.getDefault().post(new MessageEvent(190, ""));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_IM_RECONNECT_SUCCESS, ""));
                 }
             }
 
@@ -552,7 +552,7 @@ public class ScImApp {
                 LogUtils.i(TAG, "rongIMConnect_onError_errorCode=" + errorCode);
                 // Reconnect failures are announced with 208 and are not retried from here.
                 if (type == TYPE_RECONNECT) {
-                    EventBus.getDefault().post(new MessageEvent(208, "reconnect_error"));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_RECONNECT_IM_ERROR, "reconnect_error"));
                 }
             }
         });
@@ -658,7 +658,7 @@ public class ScImApp {
             notiBean.skipLink = link;
             MessageBarController.getInstance().addMessage(notiBean);
         }
-        EventBus.getDefault().post(new MessageEvent(200, "true", ""));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.NOTIFY_RED_POINT, "true", ""));
     }
 
     private String setJumpLik(String friendCode, String friendName, String notice) {
