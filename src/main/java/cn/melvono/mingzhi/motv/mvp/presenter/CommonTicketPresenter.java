@@ -376,7 +376,7 @@ public class CommonTicketPresenter extends BasePresenter<CommonTicketContract.Mo
                             new AlertDialog.ClickListener() {
                                 @Override
                                 public void onRightClick() {
-                                    EventBus.getDefault().post(new MessageEvent(113, null, null));
+                                    EventBus.getDefault().post(new MessageEvent(MessageEvent.MAIN_PAGE_TO_BUY, null, null));
                                 }
 
                                 @Override
@@ -775,7 +775,7 @@ public class CommonTicketPresenter extends BasePresenter<CommonTicketContract.Mo
         PlayShowListItemEntity itemEntity = getItemEntityFromTicetNum(ticketNo);
         if (itemEntity == null)
             return;
-             EventBus.getDefault().post(new MessageEvent(110, null, null));
+             EventBus.getDefault().post(new MessageEvent(MessageEvent.NEED_REFRESH_PLAYSHOW_PAGE_DATA, null, null));
 
         HashMap map = new HashMap();
         map.put("type", "fyt");
@@ -813,7 +813,7 @@ public class CommonTicketPresenter extends BasePresenter<CommonTicketContract.Mo
                         // progress to 0. Other codes show the server message, which needs mContext
                         // to be an Activity for the cast.
                         if (baseDataBean.code==0) {
-                            EventBus.getDefault().post(new MessageEvent(109, ticketNo, String.valueOf(itemEntity.skuId)));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.PLAY_FINISH, ticketNo, String.valueOf(itemEntity.skuId)));
                              cacheDaoUtils.updateCacheProgress(userId, ticketNo, 0, true);
                             LogUtils.d("上报放映完成成功");
 
@@ -860,7 +860,7 @@ public class CommonTicketPresenter extends BasePresenter<CommonTicketContract.Mo
               return;
         FilmCacheUtil.getInstance().deleteFilmCach(ticketNo,true);
         LogUtils.d("=====观影完毕,删除缓存成功==========");
-        if(isNetAvalid) EventBus.getDefault().post(new MessageEvent(110, null, null));
+        if(isNetAvalid) EventBus.getDefault().post(new MessageEvent(MessageEvent.NEED_REFRESH_PLAYSHOW_PAGE_DATA, null, null));
     }
 
 
@@ -915,7 +915,7 @@ public class CommonTicketPresenter extends BasePresenter<CommonTicketContract.Mo
     public void updateDbProgress(int playProgress, String ticketNo) {
         PlayShowListItemEntity playShowListItemEntity = playShowDaoUtils.queryEntityByQueryBuilderUserIdBySkuId(userId, ticketNo);
         if (playShowListItemEntity != null && playShowListItemEntity.cacheEntity != null) {
-             EventBus.getDefault().post(new MessageEvent(110, null, null));
+             EventBus.getDefault().post(new MessageEvent(MessageEvent.NEED_REFRESH_PLAYSHOW_PAGE_DATA, null, null));
         }
     }
 
@@ -951,7 +951,7 @@ public class CommonTicketPresenter extends BasePresenter<CommonTicketContract.Mo
                 @Override
                 public void completeEnd() {
                     try {
-                        EventBus.getDefault().post(new MessageEvent(110, null, null));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.NEED_REFRESH_PLAYSHOW_PAGE_DATA, null, null));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

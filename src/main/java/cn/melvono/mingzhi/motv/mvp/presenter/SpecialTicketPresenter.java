@@ -576,7 +576,7 @@ public class SpecialTicketPresenter extends BasePresenter<SpecialTicketContract.
                     public void onRightClick() {
                         // The go-buy button posts message event 113 and leaves the handling to its
                         // subscriber.
-                        EventBus.getDefault().post(new MessageEvent(113, null, null));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.MAIN_PAGE_TO_BUY, null, null));
                     }
 
                     @Override
@@ -1130,7 +1130,7 @@ public class SpecialTicketPresenter extends BasePresenter<SpecialTicketContract.
                         if (baseDataBean.code == 0) {
                             // Posts message event 109 with the ticket number and skuId, then
                             // resets the stored cache progress for this ticket to 0.
-                            EventBus.getDefault().post(new MessageEvent(109,ticketNo,String.valueOf(itemEntity.skuId)));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.PLAY_FINISH,ticketNo,String.valueOf(itemEntity.skuId)));
                             //清空缓存进度
                             cacheDaoUtils.updateCacheProgress(userId,ticketNo,0,true);
                             LogUtils.d("上报放映完成成功");
@@ -1180,7 +1180,7 @@ public class SpecialTicketPresenter extends BasePresenter<SpecialTicketContract.
         LogUtils.d("=====观影完毕,删除缓存成功==========");
         //如果是在线模式,刷新列表
         if(isNetAvailable){
-            EventBus.getDefault().post(new MessageEvent(110,null,null));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.NEED_REFRESH_PLAYSHOW_PAGE_DATA,null,null));
         }
     }
 
@@ -1237,7 +1237,7 @@ public class SpecialTicketPresenter extends BasePresenter<SpecialTicketContract.
     public void updateDbProgress(int playProgress,String ticketNo){
         PlayShowListItemEntity itemEntityFromDb = playShowDaoUtils.queryEntityByQueryBuilderUserIdBySkuId(userId,ticketNo);
         if(itemEntityFromDb!=null&&itemEntityFromDb.cacheEntity!=null){
-          EventBus.getDefault().post(new MessageEvent(110,null,null));
+          EventBus.getDefault().post(new MessageEvent(MessageEvent.NEED_REFRESH_PLAYSHOW_PAGE_DATA,null,null));
         }
     }
 
@@ -1306,7 +1306,7 @@ public class SpecialTicketPresenter extends BasePresenter<SpecialTicketContract.
                 @Override
                 public void completeEnd() {
                     try {
-                        EventBus.getDefault().post(new MessageEvent(110,null,null));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.NEED_REFRESH_PLAYSHOW_PAGE_DATA,null,null));
                     }catch (Exception e){
                         e.printStackTrace();
                     }
@@ -1473,7 +1473,7 @@ public class SpecialTicketPresenter extends BasePresenter<SpecialTicketContract.
         if(itemEntityFromTicetNum==null){
             return;
         }
-        EventBus.getDefault().post(new MessageEvent(110,null,null));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.NEED_REFRESH_PLAYSHOW_PAGE_DATA,null,null));
         HashMap map = new HashMap();
         map.put("type", "fyt");
         map.put("start", "fyt.schcsuc");

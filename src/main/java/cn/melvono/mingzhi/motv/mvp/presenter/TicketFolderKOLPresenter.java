@@ -109,7 +109,7 @@ public class TicketFolderKOLPresenter extends BasePresenter<TicketFolderKOLContr
             else {
                 // A failed connection posts event 110, the same event posted after a finished
                 // download or a cleared cache.
-                EventBus.getDefault().post(new MessageEvent(110, null, null));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.NEED_REFRESH_PLAYSHOW_PAGE_DATA, null, null));
             }
         }
 
@@ -720,7 +720,7 @@ public class TicketFolderKOLPresenter extends BasePresenter<TicketFolderKOLContr
 
                         @Override
                         public void onRightClick() {
-                            EventBus.getDefault().post(new MessageEvent(113, null, null));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.MAIN_PAGE_TO_BUY, null, null));
                         }
                     }
             );
@@ -1285,7 +1285,7 @@ public class TicketFolderKOLPresenter extends BasePresenter<TicketFolderKOLContr
     private void pointCleanCache(String ticketNo) {
         PlayShowListItemEntity item = getItemEntityFromTicetNum(ticketNo);
         if (item == null) return;
-        EventBus.getDefault().post(new MessageEvent(110, null, null));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.NEED_REFRESH_PLAYSHOW_PAGE_DATA, null, null));
         HashMap<String, String> hashpoint = new HashMap<String, String>();
         //增长统计一级入口fyt-我的放映厅schcsuc-清除缓存成功
         hashpoint.put("type", "fyt");
@@ -1328,7 +1328,7 @@ public class TicketFolderKOLPresenter extends BasePresenter<TicketFolderKOLContr
                     @Override
                     public void onNext(BaseDataBean baseDataBean) {
                         if (baseDataBean.code == 0) {
-                            EventBus.getDefault().post(new MessageEvent(109, ticketNo, String.valueOf(itemEntity.skuId)));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.PLAY_FINISH, ticketNo, String.valueOf(itemEntity.skuId)));
                             // After a successful report the stored cache progress for this ticket
                             // is set to 0.
                             cacheDaoUtils.updateCacheProgress(userId, ticketNo, 0, true);
@@ -1383,7 +1383,7 @@ public class TicketFolderKOLPresenter extends BasePresenter<TicketFolderKOLContr
         FilmCacheUtil.getInstance().deleteFilmCach(ticketNo, true);
         LogUtils.d("=====观影完毕,删除缓存成功==========");
         if (isNetAvailable) {//有网的情况
-            EventBus.getDefault().post(new MessageEvent(110, null, null));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.NEED_REFRESH_PLAYSHOW_PAGE_DATA, null, null));
         }
     }
 
@@ -1440,7 +1440,7 @@ public class TicketFolderKOLPresenter extends BasePresenter<TicketFolderKOLContr
         // cache entity exists.
         PlayShowListItemEntity itemEntity = playShowDaoUtils.queryEntityByQueryBuilderUserIdBySkuId(userId, ticketNo);
         if (itemEntity == null || itemEntity.cacheEntity == null) return;
-        EventBus.getDefault().post(new MessageEvent(110, null, null));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.NEED_REFRESH_PLAYSHOW_PAGE_DATA, null, null));
     }
 
 
@@ -1505,7 +1505,7 @@ public class TicketFolderKOLPresenter extends BasePresenter<TicketFolderKOLContr
                 @Override
                 public void completeEnd() {
                     try {
-                        EventBus.getDefault().post(new MessageEvent(110, null, null));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.NEED_REFRESH_PLAYSHOW_PAGE_DATA, null, null));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -583,7 +583,7 @@ public class TicketFolderPremierePresenter extends BasePresenter<TicketFolderPre
                             new AlertDialog.ClickListener() {
                                 @Override
                                 public void onRightClick() {
-                                    EventBus.getDefault().post(new MessageEvent(113, null, null));
+                                    EventBus.getDefault().post(new MessageEvent(MessageEvent.MAIN_PAGE_TO_BUY, null, null));
                                 }
 
                                 @Override
@@ -771,7 +771,7 @@ public class TicketFolderPremierePresenter extends BasePresenter<TicketFolderPre
                 handleConnect(ticketNumber);
             } else {
                 // A lost connection only posts refresh event 110. No row status is changed.
-                EventBus.getDefault().post(new MessageEvent(110, null, null));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.NEED_REFRESH_PLAYSHOW_PAGE_DATA, null, null));
             }
         }
 
@@ -1243,7 +1243,7 @@ public class TicketFolderPremierePresenter extends BasePresenter<TicketFolderPre
         if (item == null) {
             return;
         }
-        EventBus.getDefault().post(new MessageEvent(110, null, null));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.NEED_REFRESH_PLAYSHOW_PAGE_DATA, null, null));
         HashMap map = new HashMap<>();
         map.put("type", "fyt");
         map.put("start", "fyt.schcsuc");
@@ -1296,7 +1296,7 @@ public class TicketFolderPremierePresenter extends BasePresenter<TicketFolderPre
                             return;
                         } else {
                             // The row taken at click time is used, even if the list has changed.
-                            EventBus.getDefault().post(new MessageEvent(109, ticketNo, String.valueOf(itemEntity.skuId)));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.PLAY_FINISH, ticketNo, String.valueOf(itemEntity.skuId)));
                             // The cached progress for the ticket is reset to 0 after the server
                             // accepts the report.
                             cacheDaoUtils.updateCacheProgress(userId, ticketNo, 0, true);
@@ -1344,7 +1344,7 @@ public class TicketFolderPremierePresenter extends BasePresenter<TicketFolderPre
         FilmCacheUtil.getInstance().deleteFilmCach(ticketNo, true);
         LogUtils.d("=====观影完毕,删除缓存成功==========");
         if (isAlive) {
-            EventBus.getDefault().post(new MessageEvent(110, null, null));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.NEED_REFRESH_PLAYSHOW_PAGE_DATA, null, null));
         }
     }
 
@@ -1393,7 +1393,7 @@ public class TicketFolderPremierePresenter extends BasePresenter<TicketFolderPre
         if (playShowListItemEntity != null) {
             CacheEntity cacheEntity = playShowListItemEntity.cacheEntity;
             if (cacheEntity != null) {
-                EventBus.getDefault().post(new MessageEvent(110, null, null));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.NEED_REFRESH_PLAYSHOW_PAGE_DATA, null, null));
             }
         }
     }
@@ -1460,7 +1460,7 @@ public class TicketFolderPremierePresenter extends BasePresenter<TicketFolderPre
                 @Override
                 public void completeEnd() {
                     try {
-                        EventBus.getDefault().post(new MessageEvent(110, null, null));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.NEED_REFRESH_PLAYSHOW_PAGE_DATA, null, null));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -273,7 +273,7 @@ public class TicketFolderNewActivity extends BaseActivity<TicketFolderNewPresent
             } else {
                 // A failed connection isn't forwarded to the fragment; it is posted on EventBus
                 // instead.
-                EventBus.getDefault().post(new MessageEvent(110, null, null));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.NEED_REFRESH_PLAYSHOW_PAGE_DATA, null, null));
             }
         }
 

@@ -362,7 +362,7 @@ public class SpecialTicketAdapter extends BaseQuickAdapter<PlayShowListItemEntit
                     helper.mTimerSecondView.setText(stringFormat(0));
                     // The finish event carries code 355 and the row's current adapter position. If
                     // the holder is no longer attached, RecyclerView reports NO_POSITION (-1).
-                    EventBus.getDefault().post(new MessageEvent(355, helper.getAdapterPosition()));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.COUNT_DOWN_TIME_CHANG_LIST, helper.getAdapterPosition()));
                 }
             }.start();
             if (helper.mTimerContainerView != null) {

@@ -183,7 +183,7 @@ public class CommonTicketFragment extends BaseFragment<CommonTicketPresenter> im
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         return;
                     }
-                    EventBus.getDefault().post(new MessageEvent(113, null, null));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.MAIN_PAGE_TO_BUY, null, null));
                     ((TicketFolderNewActivity) getActivity()).finish();
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
@@ -205,12 +205,12 @@ public class CommonTicketFragment extends BaseFragment<CommonTicketPresenter> im
         // drops the event, so a bad payload never escapes the subscriber.
         try {
             switch (event.code) {
-                case 107:
-                case 110:
+                case MessageEvent.GIVE_TICKET_SUCCESS:
+                case MessageEvent.NEED_REFRESH_PLAYSHOW_PAGE_DATA:
                     refreshLayout.setVisibility(View.VISIBLE);
                     refreshShowList(true);
                     break;
-                case 104:
+                case MessageEvent.LOGIN_SUCCESS:
                     refreshLayout.setEnableRefresh(true);
                     refreshLayout.setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(BaseLoginUtil.getUserId())) {
@@ -218,7 +218,7 @@ public class CommonTicketFragment extends BaseFragment<CommonTicketPresenter> im
                     }
                     refreshShowList(true);
                     break;
-                case 105:
+                case MessageEvent.LOGOUT_SUCCESS:
                     // Clears the presenter's user and sets the user id to 0. Running downloads are
                     // paused, and the list and pull-to-refresh are hidden.
                     mPresenter.logout();
@@ -232,19 +232,19 @@ public class CommonTicketFragment extends BaseFragment<CommonTicketPresenter> im
                     }
                     break;
                 case 108:
-                case 118:
+                case MessageEvent.TAKE_TICKET_RED_POINT:
                     LogUtils.e("用户收到票=======");
                     isMsgRefresh = true;
                     break;
-                case 109:
+                case MessageEvent.PLAY_FINISH:
                     String videoEpisodeNumber = event.arg1;
                     String playEndBack = event.arg2;
                     mPresenter.onPlayFinish(videoEpisodeNumber, true);
                     break;
-                case 116:
+                case MessageEvent.PLAY_MOVIE_FINISH:
                     mPresenter.onPlayFinish(event.arg2,false);
                     break;
-                case 112:
+                case MessageEvent.PLAY_CACHE:
                     mPresenter.fromPlayPageDownload(event.arg1);
                     break;
                 case 114:

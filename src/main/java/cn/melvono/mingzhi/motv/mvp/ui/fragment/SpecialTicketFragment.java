@@ -231,7 +231,7 @@ public class SpecialTicketFragment extends BaseFragment<SpecialTicketPresenter> 
         // main thread. For example, a non-numeric progress under code 114 ends up here.
         try {
             switch (event.code) {
-                case 104:
+                case MessageEvent.LOGIN_SUCCESS:
 
                     refreshLayout.setEnableRefresh(true);
                     refreshLayout.setVisibility(View.VISIBLE);
@@ -240,19 +240,19 @@ public class SpecialTicketFragment extends BaseFragment<SpecialTicketPresenter> 
                     }
                     refreshShowList(true);
                     break;
-                case 116:
+                case MessageEvent.PLAY_MOVIE_FINISH:
                     mPresenter.onPlayFinish(event.arg2, false);
                     break;
-                case 109:
+                case MessageEvent.PLAY_FINISH:
                     String sourceCode = event.arg1;
                     mPresenter.onPlayFinish(sourceCode, true);
                     break;
-                case 107:
-                case 110:
+                case MessageEvent.GIVE_TICKET_SUCCESS:
+                case MessageEvent.NEED_REFRESH_PLAYSHOW_PAGE_DATA:
                     refreshLayout.setVisibility(View.VISIBLE);
                     refreshShowList(true);
                     break;
-                case 112:
+                case MessageEvent.PLAY_CACHE:
                     //从播放页面下载
                     mPresenter.fromPlayPageDownload(event.arg1);
                     break;
@@ -265,17 +265,17 @@ public class SpecialTicketFragment extends BaseFragment<SpecialTicketPresenter> 
                     break;
 
                 case 108:
-                case 118:
-                case 193:
-                case 202:
-                case 203:
+                case MessageEvent.TAKE_TICKET_RED_POINT:
+                case MessageEvent.EVENT_1V1_BIND_CHANGE:
+                case MessageEvent.EVENT_PRIVATE_USER_COMING:
+                case MessageEvent.EVENT_DISMISS_FROM_PRIVATE_DETAIL:
                     LogUtils.e("用户收到票=======");
                     // These codes only mark the list stale. The reload happens in msgRefresh when
                     // the fragment becomes visible again.
                     isMsgRefresh = true;
                     break;
 
-                case 105:
+                case MessageEvent.LOGOUT_SUCCESS:
                     // Presenter state is cleared before the user id is reset to 0. Downloads are
                     // paused only if one is running, and the list is hidden until code 104 shows
                     // it again.
@@ -289,7 +289,7 @@ public class SpecialTicketFragment extends BaseFragment<SpecialTicketPresenter> 
                         refreshLayout.setVisibility(View.GONE);
                     }
                     break;
-                case 355:
+                case MessageEvent.COUNT_DOWN_TIME_CHANG_LIST:
                     refreshShowList(true);
                     break;
                 default:
