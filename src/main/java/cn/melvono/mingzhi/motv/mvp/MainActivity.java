@@ -765,8 +765,8 @@ public class MainActivity extends BaseActivity<MainActivityPresenter>
             case R.id.homeTab1Container:
                 showFragment("buy");
 
-                EventBus.getDefault().post(new MessageEvent(115, "0", null));
-                EventBus.getDefault().post(new MessageEvent(212, "tab1"));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.SHOWINGFRAGMENT_ISSHOW, "0", null));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_TAB_SWITCH, "tab1"));
                 switchUI();
                 long currentTime = Calendar.getInstance().getTimeInMillis();
                 if (currentTime - mLastClickTime < 500) {
@@ -792,8 +792,8 @@ public class MainActivity extends BaseActivity<MainActivityPresenter>
                     placehoder.put("end", "fyt");
                     PribenixAgent.montiorYT().onEvent(placehoder);
                 }
-                EventBus.getDefault().post(new MessageEvent(115, "1", null));
-                EventBus.getDefault().post(new MessageEvent(212, "tab2"));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.SHOWINGFRAGMENT_ISSHOW, "1", null));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_TAB_SWITCH, "tab2"));
                 tempClickFlag = false;
                 break;
             case R.id.homeTab3Container:
@@ -811,14 +811,14 @@ public class MainActivity extends BaseActivity<MainActivityPresenter>
                     placehoder.put("end", "grzx");
                     PribenixAgent.montiorYT().onEvent(placehoder);
                 }
-                EventBus.getDefault().post(new MessageEvent(115, "1", null));
-                EventBus.getDefault().post(new MessageEvent(212, "tab3"));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.SHOWINGFRAGMENT_ISSHOW, "1", null));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_TAB_SWITCH, "tab3"));
                 tempClickFlag = false;
                 break;
             case R.id.homeTab4Container:
                 showFragment("fans");
                 switchUI();
-                EventBus.getDefault().post(new MessageEvent(212, "tab4"));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_TAB_SWITCH, "tab4"));
                 break;
             default:
                 break;
@@ -1119,7 +1119,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter>
                     showCouponPoint();
                 }
                 break;
-            case 121:
+            case MessageEvent.COUPON_RED_POINT:
                 //有新的推送优惠券显示红点
                 if (!TextUtils.isEmpty(event.arg1)) {
                     MineRedPointManager.setShowCoupon(this, true);
@@ -1128,7 +1128,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter>
                     showCouponPoint();
                 }
                 break;
-            case 200:
+            case MessageEvent.NOTIFY_RED_POINT:
                 //有新的推送公告显示红点
                 if (!TextUtils.isEmpty(event.arg1)) {
                     MineRedPointManager.setShowNotify(this, true);
@@ -1142,7 +1142,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter>
                 showPoint(false);
                 mPresenter.setReadPoint("coupon");
                 break;
-            case 118:
+            case MessageEvent.TAKE_TICKET_RED_POINT:
                 if (LoginUtil.haveUser()) {
                     showPoint(true);
                     // If the play tab is already in front, the pending flag is cleared at once.
@@ -1152,25 +1152,25 @@ public class MainActivity extends BaseActivity<MainActivityPresenter>
                     }
                 }
                 break;
-            case 105://清空推送消息列表
+            case MessageEvent.LOGOUT_SUCCESS://清空推送消息列表
                 BaseSystemUtils.clearAllNotifications(this);
                 MineRedPointManager.clearRedPoint(this);
                 homeTab2Redpot.setVisibility(View.GONE);
                 showCouponPoint();
                 break;
-            case 104:
+            case MessageEvent.LOGIN_SUCCESS:
                 mmlog.v("登录成功");
                 BaseSystemUtils.clearAllNotifications(this);
                 mPresenter.getUserNotificationList();
                 mPresenter.getReadPoint();
                 initCid();
                 break;
-            case 113:
+            case MessageEvent.MAIN_PAGE_TO_BUY:
                 //跳转到首页
                 showFragment("buy");
                 switchUI();
                 break;
-            case 135:
+            case MessageEvent.TAKE_TICKET_RED_POINT_PULL:
                 if (LoginUtil.haveUser()) {
                     showPoint(true);
                     if (isFront && mCurrentFragmentName.equals(getFragmentName(mPlayFragment))) {
@@ -1198,7 +1198,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter>
                 }
                 break;
             //全局登录 单独处理
-            case 182:
+            case MessageEvent.EVENT_MESSAGE_CREATE_LIVE:
                 // When logged in, event.arg must be an Intent carrying roomId; any other arg does
                 // nothing. When logged out, it opens phone auth or the login screen with fromWhere
                 // 2.
@@ -1218,7 +1218,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter>
                 }
                 break;
             //更换皮肤
-            case 151:
+            case MessageEvent.EVENT_SKIN_UPDATE:
                 try {
                     // The skin file name is the saved zip id plus ".zip". Any failure while
                     // loading falls back to the default theme.
@@ -1230,7 +1230,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter>
                     SkinUtil.restoreDefaultTheme();
                 }
                 break;
-            case 209:
+            case MessageEvent.EVENT_TAB_BAR_CONTROL:
                 // arg is compared with Boolean true. Showing the bar reserves 56dp below the
                 // content, and hiding it gives the content the full height.
                 if (event.arg.equals(true)) {
@@ -1246,7 +1246,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter>
                 }
                 break;
 
-            case 10001:
+            case MessageEvent.EVENT_DID_GOT_POPLAYER_DATA:
                 if (isStart) {
                     loadPopLayer();
                 }
@@ -1267,7 +1267,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter>
         if ("0".equals(isShow) || "0".equals(zipId)) {
             SkinUtil.restoreDefaultTheme();
         } else {
-            EventBus.getDefault().post(new MessageEvent(151, "", ""));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_SKIN_UPDATE, "", ""));
         }
     }
 

@@ -137,11 +137,11 @@ public class GeTuiIntentService extends GTIntentService {
                         for (int i = 0; i < bean.redPointSites.size(); i++) {
                             if (bean.redPointSites.get(i).equals("show")) {//片票红点
                                 BaseSharePreferenceUtill.saveBooleanData(context, "receive_ticket", true);
-                                EventBus.getDefault().post(new MessageEvent(118, "", ""));
+                                EventBus.getDefault().post(new MessageEvent(MessageEvent.TAKE_TICKET_RED_POINT, "", ""));
                             } else if (bean.redPointSites.get(i).equals("coupon")) {
-                                EventBus.getDefault().post(new MessageEvent(121, "true", ""));
+                                EventBus.getDefault().post(new MessageEvent(MessageEvent.COUPON_RED_POINT, "true", ""));
                             } else if (bean.redPointSites.get(i).equals("messageBox")) {
-                                EventBus.getDefault().post(new MessageEvent(200, "true", "updateData"));
+                                EventBus.getDefault().post(new MessageEvent(MessageEvent.NOTIFY_RED_POINT, "true", "updateData"));
                             }
                         }
                     }

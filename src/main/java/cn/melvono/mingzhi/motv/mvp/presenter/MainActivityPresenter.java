@@ -189,7 +189,7 @@ public class MainActivityPresenter extends BasePresenter<MainActivityContract.Mo
                                         if (bean1.redPointSite.equals("show")) {
                                             if (bean1.readStatus == 0) {
                                                 BaseSharePreferenceUtill.saveBooleanData(mApplication, "receive_ticket", true);
-                                                EventBus.getDefault().post(new MessageEvent(118, "", ""));
+                                                EventBus.getDefault().post(new MessageEvent(MessageEvent.TAKE_TICKET_RED_POINT, "", ""));
                                             }
                                         } else if (bean1.redPointSite.equals("coupon")) {//优惠券红点
                                             if (bean1.readStatus == 0) {
@@ -197,7 +197,7 @@ public class MainActivityPresenter extends BasePresenter<MainActivityContract.Mo
                                             } else {
                                                 MineRedPointManager.setShowCoupon(mApplication, false);
                                             }
-                                            EventBus.getDefault().post(new MessageEvent(121,
+                                            EventBus.getDefault().post(new MessageEvent(MessageEvent.COUPON_RED_POINT,
                                                     "", ""));
                                         } else if (bean1.redPointSite.equals("messageBox")) {//消息红点
                                             if (bean1.readStatus == 0) {
@@ -205,7 +205,7 @@ public class MainActivityPresenter extends BasePresenter<MainActivityContract.Mo
                                             } else {
                                                 MineRedPointManager.setShowNotify(mApplication, false);
                                             }
-                                            EventBus.getDefault().post(new MessageEvent(200, "", ""));
+                                            EventBus.getDefault().post(new MessageEvent(MessageEvent.NOTIFY_RED_POINT, "", ""));
                                         }
                                     }
                                 }

@@ -183,7 +183,7 @@ public class PersonalCenterPresenter extends PersonalCenterContract.Presenter {
                                     // to false.
                                     if (pointBean.redPointSite.equals("show") && pointBean.readStatus == 0) {
                                         BaseSharePreferenceUtill.saveBooleanData(mApplication, "receive_ticket", true);
-                                        EventBus.getDefault().post(new MessageEvent(118, "", ""));
+                                        EventBus.getDefault().post(new MessageEvent(MessageEvent.TAKE_TICKET_RED_POINT, "", ""));
                                     }
                                     // The coupon and messageBox flags follow readStatus, where 0
                                     // means show. Each matching item posts event 126 after its

@@ -109,7 +109,7 @@ public class SettingPresenter extends BasePresenter<SettingContract.Model, Setti
                 showOperatorNetDialog(context, sbOperatorNetwork);
             } else {
                 // Event 135 is posted on every switch-off, before the preference is written.
-                EventBus.getDefault().post(new MessageEvent(135, null, null));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.NOTIFY_DOWNLOAD_STATE_PAUSE, null, null));
                 // operatorDialog stays null until the switch has been turned on once during this
                 // presenter's life.
                 if (null != operatorDialog) {

@@ -130,13 +130,13 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
         // Codes 104 and 105 are handled the same way: both rebuild the settings views through the
         // presenter. The call is skipped when no presenter was injected.
         switch (messageEvent.code) {
-            case 104:
+            case MessageEvent.LOGIN_SUCCESS:
                 if (mPresenter != null) {
                     mPresenter.initView(this, tvLoginOut, sbGestures, sbOperatorNetwork,
                             sbAutoPlay, sbNotify, tvNotifyTip, tvCache, tvVersionTip);
                 }
                 break;
-            case 105:
+            case MessageEvent.LOGOUT_SUCCESS:
                 if (mPresenter != null) {
                     mPresenter.initView(this, tvLoginOut, sbGestures, sbOperatorNetwork,
                             sbAutoPlay, sbNotify, tvNotifyTip, tvCache, tvVersionTip);

@@ -202,7 +202,7 @@ public class TalkBackAreaActivity extends BaseActivity<TalkBackAreaPresenter> im
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
         switch (event.code) {
-            case 104:
+            case MessageEvent.LOGIN_SUCCESS:
                 initTopBar();
                 break;
         }

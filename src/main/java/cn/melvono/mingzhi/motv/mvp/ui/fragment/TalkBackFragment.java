@@ -174,7 +174,7 @@ public class TalkBackFragment extends BaseFragment<TalkBackPresenter> implements
             switch (event.code) {
                 // Only this event code is handled; it reloads with isRefresh true, while other
                 // codes are ignored.
-                case 104: {
+                case MessageEvent.LOGIN_SUCCESS: {
                     //刷新当前节目单
                     refreshShowList(true);
                     break;

@@ -122,7 +122,7 @@ public class PersonalCenterFragment extends BaseFragment<PersonalCenterPresenter
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
-        if (event.code == 104 || event.code == 105) {
+        if (event.code == MessageEvent.LOGIN_SUCCESS || event.code == MessageEvent.LOGOUT_SUCCESS) {
             mMessage = null;
             if (isResumed() && !isHidden()) {
                 loadData();
