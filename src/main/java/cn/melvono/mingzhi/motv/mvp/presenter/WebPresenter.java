@@ -102,7 +102,7 @@ public class WebPresenter extends BasePresenter<WebContract.Model, WebContract.V
                             // view nothing.
                             if (dataBean.data != null) {
                                 //发成功消息
-                                EventBus.getDefault().post(new MessageEvent(119, null, null));
+                                EventBus.getDefault().post(new MessageEvent(MessageEvent.CREATE_GIVE_TICKET_SUCCESS, null, null));
                                 mRootView.whenGetCode(platform, dataBean.data);
                             }
                         } else {
@@ -132,12 +132,12 @@ public class WebPresenter extends BasePresenter<WebContract.Model, WebContract.V
             @Override
             public void onSuccess(String url) {
                 Log.d(TAG, "onSuccess: " + url);
-                EventBus.getDefault().post(new MessageEvent(144, url, sourceIdentityHashCode));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.JS_SHOW_PICTURE_PICKER_SUCCESS, url, sourceIdentityHashCode));
             }
 
             @Override
             public void onFailure() {
-                EventBus.getDefault().post(new MessageEvent(145, null, sourceIdentityHashCode));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.JS_SHOW_PICTURE_PICKER_FAIL, null, sourceIdentityHashCode));
                 mRootView.hideLoading();
 
             }
@@ -343,7 +343,7 @@ public class WebPresenter extends BasePresenter<WebContract.Model, WebContract.V
                         // notified, event 14001 is posted, and then the screen closes itself.
                         if (dataBean.success() || dataBean.code == 10600702) {
                             SCHYSliderInterface.sliderCallBack();
-                            EventBus.getDefault().post(new MessageEvent(14001, null, null));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.SLIDER_SIG_SUC, null, null));
                             mRootView.killMyself();
                         }
                     }

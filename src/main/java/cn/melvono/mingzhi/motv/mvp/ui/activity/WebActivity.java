@@ -721,7 +721,7 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebContra
     public void onEvent(MessageEvent messageEvent) {
         String loginToken = String.valueOf(System.identityHashCode(mWebView));
         switch (messageEvent.code) {
-            case 145://上传失败
+            case MessageEvent.JS_SHOW_PICTURE_PICKER_FAIL://上传失败
                 if (messageEvent.arg1 != null && messageEvent.arg1 instanceof String) {
                     if (messageEvent.arg1.equals(loginToken)) {
                         Toast.makeText(getBaseContext(), getResources().getString(R.string.upload_faile), Toast.LENGTH_SHORT).show();
@@ -750,33 +750,33 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebContra
                     PayUtil.REDIRECT_URL = false;
                 }
                 break;
-            case 104:
+            case MessageEvent.LOGIN_SUCCESS:
                 if (mLoginCallback != null) {
                     mLoginCallback.success();
                 }
                 break;
-            case 134:
+            case MessageEvent.LOGIN_CANCEL:
                 if (mLoginCallback != null) {
                     mLoginCallback.cancel();
                 }
                 break;
-            case 206:
+            case MessageEvent.JS_CROWD_COMMENT_SUCCESS:
                 if (messageEvent.getArg() != null && messageEvent.getArg() instanceof String) {
                     String identity = (String) messageEvent.getArg();
                     callJSCommentEvent(identity, "");
                 }
                 break;
-            case 207://评论
+            case MessageEvent.JS_CROWD_REPLY_SUCCESS://评论
                 if (!TextUtils.isEmpty(messageEvent.getArg1()) && !TextUtils.isEmpty(messageEvent.getArg2())) {
                     callJSCommentEvent(messageEvent.getArg1(), messageEvent.getArg2());
                 }
                 break;
-            case 210://删除评论
+            case MessageEvent.JS_CROWD_COMMENT_DEL://删除评论
                 if (!TextUtils.isEmpty(messageEvent.getArg1()) && !TextUtils.isEmpty(messageEvent.getArg2())) {
                     callJsCommentDelete(messageEvent.getArg1(), messageEvent.getArg2());
                 }
                 break;
-            case 144:   //上传成功
+            case MessageEvent.JS_SHOW_PICTURE_PICKER_SUCCESS:   //上传成功
                 if (messageEvent.arg == null) {
                     break;
                 }
@@ -797,14 +797,14 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebContra
                     hideLoading();
                 }
                 break;
-            case 204:  //创建房间成功
+            case MessageEvent.EVENT_CREATE_CROWD_SUCCESS:  //创建房间成功
                 if (messageEvent.arg == null) {
                     break;
                 }
                 RoomCreateBean roomBean = (RoomCreateBean) messageEvent.arg;
                 callJSCreateRoomEvent(!TextUtils.isEmpty(roomBean.getStatus()) ? roomBean.getStatus() : "", String.valueOf(roomBean.getRoomId()), String.valueOf(roomBean.getCrowdId()), String.valueOf(roomBean.getRoomType()));
                 break;
-            case 182:
+            case MessageEvent.EVENT_MESSAGE_CREATE_LIVE:
                 if (LoginUtil.haveUser()) {  //如果没有登录直接去登录
                     if (messageEvent.arg != null && messageEvent.arg instanceof Intent) {
                         Intent intent = (Intent) messageEvent.arg;
@@ -839,7 +839,7 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebContra
                     }
                 }
                 break;
-            case 125:
+            case MessageEvent.FILM_EXCHANGE_SUCCESS:
                 if (messageEvent.arg != null && messageEvent.arg instanceof HashMap<?, ?>) {
                     HashMap<String, String> listData = (HashMap<String, String>) messageEvent.arg;
                     String ticketNo = listData.get("ticketNo");
