@@ -304,7 +304,7 @@ public class StarInteractView extends RelativeLayout implements BaseQuickAdapter
                         if (queue.size() <= 0) {
                             showComplete = true;
                             activity.runOnUiThread(StarInteractView.this::dismissMsgBubble);
-                            EventBus.getDefault().post(new MessageEvent(150, "", ""));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.PREMIERE_STAR_MSG_LOOP_COMPLETE, "", ""));
                         }
                     }
                 });

@@ -90,7 +90,7 @@ public class CDKEYPresenter extends BasePresenter<CDKEYContract.Model, CDKEYCont
                             // The screen is closed before MessageEvent 122 is posted, so
                             // subscribers receive it while this screen is finishing.
                             mRootView.killMyself();
-                            EventBus.getDefault().post(new MessageEvent(122,"",""));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.EXCHANGE_COUPON,"",""));
                         } else {
                             ToastUtil.showToast(mApplication,baseDataBean.msg);
                             HashMap<String,String> params = new HashMap<>();

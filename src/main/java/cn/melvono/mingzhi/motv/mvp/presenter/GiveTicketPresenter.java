@@ -122,7 +122,7 @@ public class GiveTicketPresenter extends BasePresenter<GiveTicketContract.Model,
                                 // Event 119 is posted with no payload, and only when a code was
                                 // actually returned. It goes out before the view receives the
                                 // code.
-                                EventBus.getDefault().post(new MessageEvent(119, null, null));
+                                EventBus.getDefault().post(new MessageEvent(MessageEvent.CREATE_GIVE_TICKET_SUCCESS, null, null));
                                 mRootView.whenGetCode(dataBean.data);
                             }
                         } else {

@@ -123,7 +123,7 @@ public class AvailableCouponFilmsActivity extends BaseActivity<AvailableCouponFi
                         map.put("couponFlag", getIntent().getStringExtra("couponFlag"));
                         map.put("sid", getIntent().getStringExtra("sid"));
                         map.put("sourceIdentityHashCode", getIntent().getStringExtra("sourceIdentityHashCode"));
-                        EventBus.getDefault().post(new MessageEvent(125, map));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.FILM_EXCHANGE_SUCCESS, map));
                         finish();
                     }
 

@@ -197,7 +197,7 @@ public class CLMyPointsActivity extends BaseActivity<CLMyPointsPresenter> implem
     public void onEvent(MessageEvent event) {
         // This is a sticky subscription, so an event posted before this screen registered is still
         // delivered on registration. Code 14003 only reloads the user info.
-        if (event.code == 14003) {
+        if (event.code == MessageEvent.EVENT_REFRESH_POINTS) {
             mPresenter.getUserInfo();
         }
     }

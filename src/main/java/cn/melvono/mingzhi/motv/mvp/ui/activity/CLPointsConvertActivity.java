@@ -372,7 +372,7 @@ public class CLPointsConvertActivity extends BaseActivity<CLPointsConvertPresent
                 llFirstLayout.setVisibility(View.GONE);//兑换成功后隐藏首次兑换
                 setContentDescription();
                 // Broadcasts code 14003 so other screens can react to a successful exchange.
-                EventBus.getDefault().post(new MessageEvent(14003,""));//兑换成功发通知
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_REFRESH_POINTS,""));//兑换成功发通知
                 showConvertDialog("兑换成功",bean.msg);
             }else {
                 showConvertDialog("兑换失败",bean.msg);

@@ -616,7 +616,7 @@ public class GiveTicketActivity extends BaseActivity<GiveTicketPresenter> implem
         // Resetting to INIT keeps onRestart from running this a second time for the same share.
         channel = INIT;
         code = null;//下次分享时重新获取送票码
-        EventBus.getDefault().post(new MessageEvent(107, null, null));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.GIVE_TICKET_SUCCESS, null, null));
         // 再次拉取详情
         mPresenter.getDetailData(skuId);
 

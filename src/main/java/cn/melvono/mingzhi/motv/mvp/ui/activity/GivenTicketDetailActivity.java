@@ -220,7 +220,7 @@ public class GivenTicketDetailActivity extends BaseActivity<GivenTicketDetailPre
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
         // Only events with code 107 trigger a reload. Other codes are ignored.
-        if (event.code == 107) {
+        if (event.code == MessageEvent.GIVE_TICKET_SUCCESS) {
             getData();
         }
     }

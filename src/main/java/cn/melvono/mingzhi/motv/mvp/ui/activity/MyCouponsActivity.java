@@ -371,7 +371,7 @@ public class MyCouponsActivity extends BaseActivity<MyCouponsPresenter> implemen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
         // Only code 125 with a HashMap argument is handled. The map's values are read as Strings.
-        if (event.code == 125) {
+        if (event.code == MessageEvent.FILM_EXCHANGE_SUCCESS) {
             if (event.arg != null && event.arg instanceof HashMap) {
                 HashMap<String, String> hashMap = (HashMap) event.arg;
                 String ticketNo = hashMap.get("ticketNo");

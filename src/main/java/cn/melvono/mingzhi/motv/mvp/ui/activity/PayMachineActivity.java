@@ -499,7 +499,7 @@ public class PayMachineActivity extends BaseActivity<PayMachinePresenter> implem
                 // Back returns to the main page with the "loginActivity" flag and posts event 120.
                 Nav.toMainWithFLag(this, "loginActivity");
 
-                EventBus.getDefault().post(new MessageEvent(120, null, null));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.SHOWING_FRAGMENT_SCROLLTO_TOP, null, null));
                 PointDataUtils.getInstance().insertPointDataEntity(new PointMapUtils().put("type", "fin").put("start", "fin").put("event", "1").put("end", "spt").put("skuid", skuId).getMap());
                 break;
         }
@@ -528,7 +528,7 @@ public class PayMachineActivity extends BaseActivity<PayMachinePresenter> implem
             if (payVerifyBean != null) {
                 // Sticky, so a subscriber that registers after this post, such as the main page,
                 // still gets 142 with the spu name and sku.
-                EventBus.getDefault().postSticky(new MessageEvent(142, payVerifyBean.getSpuName(), skuId));
+                EventBus.getDefault().postSticky(new MessageEvent(MessageEvent.VIDEO_TO_PLAY_SCROLL, payVerifyBean.getSpuName(), skuId));
             }
             PointDataUtils.getInstance().insertPointDataEntity(new PointMapUtils().put("type", "fin").put("start", "fin").put("event", "1").put("end", "fyt").put("skuid", skuId).getMap());
         }

@@ -206,7 +206,7 @@ public class UserCouponsFragment extends BaseFragment<UserConponsPresenter> impl
     public void onEvent(MessageEvent messageEvent) {
         // Only code 125 is handled here. Any other event code is ignored.
         switch (messageEvent.code) {
-            case 125:
+            case MessageEvent.FILM_EXCHANGE_SUCCESS:
                 // arg must be a HashMap whose ticketNo, skuId, spuId and couponFlag values are
                 // Strings. Any other value type makes the casts below throw ClassCastException.
                 if (messageEvent.arg != null && messageEvent.arg instanceof HashMap) {
