@@ -1032,7 +1032,7 @@ public class CommonTicketPresenter extends BasePresenter<CommonTicketContract.Mo
      * With isSilence set, the toasts for 1101, 1102, 1104 and 1107 are suppressed. 1103's toast
      * always shows, and the 1104 clean handling always runs.
      */
-    public void handleOnInfo(int what, Object arg1,boolean isSilence) {
+    public void handleOnInfo(int what, Object extra,boolean isSilence) {
 
         switch (what) {
 
@@ -1044,18 +1044,18 @@ public class CommonTicketPresenter extends BasePresenter<CommonTicketContract.Mo
                 if(!isSilence) ToastUtil.showToast(mContext, R.string.change_wifi_toast_info);
                 break;
             case 1103:
-                // arg1 must be a decimal byte count, or Long.parseLong throws. It is formatted
+                // extra must be a decimal byte count, or Long.parseLong throws. It is formatted
                 // with byte2FitSize into the message.
                 ToastUtil.showToast(mContext,
                         mApplication.getString(R.string.allow_4g_toast_info,
-                                DataUtils.byte2FitSize(Long.parseLong(arg1.toString()))));
+                                DataUtils.byte2FitSize(Long.parseLong(extra.toString()))));
                 break;
             case 1104: //清除缓存成功
                 if(!isSilence) ToastUtil.showToast(mContext, R.string.clean_cache_success);
-                // For 1104, arg1 is a ticket number. The row, if still listed, goes back to
+                // For 1104, extra is a ticket number. The row, if still listed, goes back to
                 // cleared (1) at 0 percent on screen and in the database.
-                pointCleanCache(arg1.toString());
-                PlayShowListItemEntity itemEntityFromTicetNum = getItemEntityFromTicetNum(arg1.toString());
+                pointCleanCache(extra.toString());
+                PlayShowListItemEntity itemEntityFromTicetNum = getItemEntityFromTicetNum(extra.toString());
                 if(itemEntityFromTicetNum==null) return;
 
                     itemEntityFromTicetNum.cacheEntity.cachePercent = 0;

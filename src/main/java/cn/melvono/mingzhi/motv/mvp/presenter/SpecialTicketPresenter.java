@@ -1384,9 +1384,9 @@ public class SpecialTicketPresenter extends BasePresenter<SpecialTicketContract.
 
     /**
      * isSilence suppresses toasts only; tracking and row updates still happen. Code 1103 always
-     * toasts, with arg1 parsed as a byte count.
+     * toasts, with extra parsed as a byte count.
      */
-    public void handleOnInfo(int code, Object arg1,boolean isSilence) {
+    public void handleOnInfo(int code, Object extra,boolean isSilence) {
         switch (code){
             case 1101:
                 if(!isSilence){
@@ -1399,16 +1399,16 @@ public class SpecialTicketPresenter extends BasePresenter<SpecialTicketContract.
                 }
                 break;
             case 1103:
-                ToastUtil.showToast(mContext,mApplication.getString(R.string.allow_4g_toast_info, DataUtils.byte2FitSize(Long.parseLong(arg1.toString()))));
+                ToastUtil.showToast(mContext,mApplication.getString(R.string.allow_4g_toast_info, DataUtils.byte2FitSize(Long.parseLong(extra.toString()))));
                 break;
-            // arg1 is the ticket number. The row is reset to status 1 with 0 percent after the
+            // extra is the ticket number. The row is reset to status 1 with 0 percent after the
             // tracking call.
             case 1104:
                if(!isSilence){
                    ToastUtil.showToast(mContext,R.string.clean_cache_success);
                }
-                pointCleanCache(arg1.toString());
-                PlayShowListItemEntity itemEntityFromTicetNum = getItemEntityFromTicetNum(arg1.toString());
+                pointCleanCache(extra.toString());
+                PlayShowListItemEntity itemEntityFromTicetNum = getItemEntityFromTicetNum(extra.toString());
                 if(itemEntityFromTicetNum==null){
                     return;
                 }

@@ -186,8 +186,8 @@ public class TicketFolderKOLPresenter extends BasePresenter<TicketFolderKOLContr
         }
 
         @Override
-        public void onInfo(int code, Object obj1, boolean silence) {
-            handleOnInfo(code, obj1, silence);
+        public void onInfo(int code, Object extra, boolean silence) {
+            handleOnInfo(code, extra, silence);
         }
     };
     private List<CacheEntity> tempList;
