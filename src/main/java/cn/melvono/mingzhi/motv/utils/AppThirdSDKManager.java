@@ -116,12 +116,12 @@ public class AppThirdSDKManager {
             /**
              * X5内核初始化结果
              *
-             * @param arg0    是否初始化成功
+             * @param success 是否初始化成功
              */
 
             @Override
-            public void onViewInitFinished(boolean arg0) {
-                LogUtils.e("X5 create" +(arg0 ? "success!" : "failed!"));
+            public void onViewInitFinished(boolean success) {
+                LogUtils.e("X5 create" +(success ? "success!" : "failed!"));
             }
         };
         // An exception here is logged and swallowed, and startup carries on with the next step.
