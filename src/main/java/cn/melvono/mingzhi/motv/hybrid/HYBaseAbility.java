@@ -31,7 +31,7 @@ public class HYBaseAbility {
      */
     public static void showPicturePicker(WebView webView, JSONObject args, X5JsCallback callback){
         if (webView != null && args != null && callback != null){
-            EventBus.getDefault().post(new HybridEvent(131, args.toString(), System.identityHashCode(webView), callback.getSid()));
+            EventBus.getDefault().post(new HybridEvent(HybridEvent.SHOW_PICTURE_PICKER, args.toString(), System.identityHashCode(webView), callback.getSid()));
         }
     }
 
@@ -104,7 +104,7 @@ public class HYBaseAbility {
     public static void thirdAuthorization(WebView webView, JSONObject args, X5JsCallback callback) {
         if (webView != null && args != null && callback != null){
             try {
-                EventBus.getDefault().post(new HybridEvent(134, args.toString(), System.identityHashCode(webView), callback.getSid()));
+                EventBus.getDefault().post(new HybridEvent(HybridEvent.THIRD_AUTHORIZATION, args.toString(), System.identityHashCode(webView), callback.getSid()));
             } catch (Exception e){
                 e.printStackTrace();
             }

@@ -72,7 +72,7 @@ public class SCHYUIInterface {
             X5JsCallback.invokeJsCallback(callback, null, "HY_FAILED");
             return;
         }
-        HybridEvent event = new HybridEvent(2113, data.toString(), System.identityHashCode(webView), callback.getSid());
+        HybridEvent event = new HybridEvent(HybridEvent.OPEN_SHARE_WINDOW, data.toString(), System.identityHashCode(webView), callback.getSid());
         EventBus.getDefault().post(event);
     }
 
@@ -100,7 +100,7 @@ public class SCHYUIInterface {
         if (webView == null || data == null || callback == null) {
             return;
         }
-        HybridEvent event = new HybridEvent(123, data.toString(), System.identityHashCode(webView));
+        HybridEvent event = new HybridEvent(HybridEvent.SET_WEBVIEW_TITLE, data.toString(), System.identityHashCode(webView));
         EventBus.getDefault().post(event);
         X5JsCallback.invokeJsCallback(callback, null, "HY_SUCCESS");
     }
@@ -175,7 +175,7 @@ public class SCHYUIInterface {
         if (data == null || callback == null) {
             return;
         }
-        EventBus.getDefault().post(new HybridEvent(217, data.toString(), System.identityHashCode(webView), callback.getSid()));
+        EventBus.getDefault().post(new HybridEvent(HybridEvent.FILM_COMMENT_SERVICE, data.toString(), System.identityHashCode(webView), callback.getSid()));
     }
 
     /**
@@ -212,7 +212,7 @@ public class SCHYUIInterface {
         if (webView == null || data == null || callback == null) {
             return;
         }
-        EventBus.getDefault().post(new HybridEvent(215, data.toString(), System.identityHashCode(webView)));
+        EventBus.getDefault().post(new HybridEvent(HybridEvent.SET_WEBVIEW_SHARE_INFO, data.toString(), System.identityHashCode(webView)));
         X5JsCallback.invokeJsCallback(callback, null, "HY_SUCCESS");
     }
 
@@ -236,7 +236,7 @@ public class SCHYUIInterface {
                     .withString("crowdId", crowdId).navigation();
         } else {
             if (!TextUtils.isEmpty(spuId)) {
-                HybridEvent hybridEvent = new HybridEvent(218,
+                HybridEvent hybridEvent = new HybridEvent(HybridEvent.OPEN_BUY_WINDOW,
                         data.toString(),
                         System.identityHashCode(webView),
                         callback.getSid());
@@ -333,7 +333,7 @@ public class SCHYUIInterface {
             return;
         }
         if (!TextUtils.isEmpty(couponBean.getCouponId())) {
-            HybridEvent hybridEvent = new HybridEvent(2110,
+            HybridEvent hybridEvent = new HybridEvent(HybridEvent.OPEN_COUPON_EXCHANGE_WINDOW,
                     data.toString(),
                     System.identityHashCode(webView),
                     callback.getSid());
@@ -371,7 +371,7 @@ public class SCHYUIInterface {
         String ticketNo = getValue(data, "ticketNo");
 
         if (!TextUtils.isEmpty(content) && !TextUtils.isEmpty(ticketNo)) {
-            HybridEvent hybridEvent = new HybridEvent(2112,
+            HybridEvent hybridEvent = new HybridEvent(HybridEvent.OPEN_COUPON_EXCHANGE_SUCC_WINDOW,
                     data.toString(),
                     System.identityHashCode(webView),
                     callback.getSid());
@@ -391,7 +391,7 @@ public class SCHYUIInterface {
         String friendId = getValue(data, "friendId");
         if (!TextUtils.isEmpty(friendId)) {
             if (webView.getContext() instanceof AppCompatActivity) {
-                HybridEvent hybridEvent = new HybridEvent(2115,
+                HybridEvent hybridEvent = new HybridEvent(HybridEvent.WAKEUP_APP_FRIENDS,
                         data.toString(),
                         System.identityHashCode(webView),
                         callback.getSid());
@@ -445,7 +445,7 @@ public class SCHYUIInterface {
         String userId = getValue(data, "userId");
         if (!TextUtils.isEmpty(userId)) {
             if (webView.getContext() instanceof AppCompatActivity) {
-                HybridEvent hybridEvent = new HybridEvent(2119,
+                HybridEvent hybridEvent = new HybridEvent(HybridEvent.SHOW_USER_INFO_CARD,
                         data.toString(),
                         System.identityHashCode(webView),
                         callback.getSid());
@@ -485,7 +485,7 @@ public class SCHYUIInterface {
             return;
         }
         try {
-            HybridEvent event = new HybridEvent(134,
+            HybridEvent event = new HybridEvent(HybridEvent.THIRD_AUTHORIZATION,
                     data.toString(),
                     System.identityHashCode(webView),
                     callback.getSid());
@@ -511,7 +511,7 @@ public class SCHYUIInterface {
             return;
         }
         try {
-            HybridEvent event = new HybridEvent(2117,
+            HybridEvent event = new HybridEvent(HybridEvent.H5_REQUEST_NATIVE,
                     data.toString(),
                     System.identityHashCode(webView),
                     callback.getSid());
@@ -571,7 +571,7 @@ public class SCHYUIInterface {
         if (data == null || callback == null) {
             return;
         }
-        EventBus.getDefault().post(new HybridEvent(2122, data.toString(), System.identityHashCode(webView), callback.getSid()));
+        EventBus.getDefault().post(new HybridEvent(HybridEvent.POSTER_DETAIL_COMMENT_SERVICE, data.toString(), System.identityHashCode(webView), callback.getSid()));
     }
 
 }

@@ -55,7 +55,7 @@ public class WVBaseUI {
         if (webView == null || data == null || callback == null) {
             return;
         }
-        HybridEvent event = new HybridEvent(123, data.toString(), System.identityHashCode(webView));
+        HybridEvent event = new HybridEvent(HybridEvent.SET_WEBVIEW_TITLE, data.toString(), System.identityHashCode(webView));
         EventBus.getDefault().post(event);
         X5JsCallback.invokeJsCallback(callback, null, "HY_SUCCESS");
     }
@@ -81,7 +81,7 @@ public class WVBaseUI {
         if (webView == null || data == null || callback == null) {
             return;
         }
-        HybridEvent event = new HybridEvent(124, data.toString(), System.identityHashCode(webView));
+        HybridEvent event = new HybridEvent(HybridEvent.SET_WEBVIEW_BACKGROUND_COLOR, data.toString(), System.identityHashCode(webView));
         EventBus.getDefault().post(event);
         X5JsCallback.invokeJsCallback(callback, null, "HY_SUCCESS");
     }

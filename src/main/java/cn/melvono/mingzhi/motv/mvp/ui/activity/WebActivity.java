@@ -515,7 +515,7 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebContra
         }
 
         switch (event.getEventType()) {
-            case 123:  // 设置标题
+            case HybridEvent.SET_WEBVIEW_TITLE:  // 设置标题
                 HashMap<String, Object> info1 = mGson.fromJson(jsonStr, HashMap.class);
                 if (info1 == null) {
                     break;
@@ -525,7 +525,7 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebContra
                     mTopBarView.setTopBarTitle(title);
                 }
                 break;
-            case 215:  // 设置分享信息
+            case HybridEvent.SET_WEBVIEW_SHARE_INFO:  // 设置分享信息
                 ShareInfo mShareInfo = mGson.fromJson(jsonStr, ShareInfo.class);
                 if (mShareInfo != null) {
                     mTopBarView.setTopBarRightImg(R.drawable.ic_share);
@@ -548,7 +548,7 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebContra
                     }
                 }
                 break;
-            case 2113:   // 触发分享
+            case HybridEvent.OPEN_SHARE_WINDOW:   // 触发分享
                 ShareInfo shareInfo = mGson.fromJson(jsonStr, ShareInfo.class);
                 if (shareInfo != null) {
                     try {
@@ -568,7 +568,7 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebContra
                     }
                 }
                 break;
-            case 134://绑定三方
+            case HybridEvent.THIRD_AUTHORIZATION://绑定三方
                 HashMap<String, Object> info2 = mGson.fromJson(jsonStr, HashMap.class);
                 if (info2 == null) {
                     break;
@@ -582,7 +582,7 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebContra
                 break;
             default:
                 break;
-            case 131:  // 弹出图片选择器
+            case HybridEvent.SHOW_PICTURE_PICKER:  // 弹出图片选择器
 
                 mPictureSid = event.getRequestId();
                 configTakePhotoOption(mTakePhoto);
@@ -590,12 +590,12 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebContra
 
                 break;
 
-            case 217:
+            case HybridEvent.FILM_COMMENT_SERVICE:
                 CommentUtil.getInstance().showCommentView(WebActivity.this, mWebView, event.getRequestId(), jsonStr);
                 // pull web url
                 mWebView.reload();
                 break;
-            case 2119:
+            case HybridEvent.SHOW_USER_INFO_CARD:
                 HashMap sereFriend = mGson.fromJson(jsonStr, HashMap.class);
                 if (sereFriend == null) {
                     break;
@@ -619,7 +619,7 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebContra
                     }
                 });
                 break;
-            case 2117:
+            case HybridEvent.H5_REQUEST_NATIVE:
                 H5RequestParamsBean bean = new Gson().fromJson(jsonStr, H5RequestParamsBean.class);
                 if (!TextUtils.isEmpty(bean.baseUrl)) {
                     bean.mH5Sid = event.getRequestId();
@@ -639,7 +639,7 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebContra
                     }
                 }
                 break;
-            case 2115:
+            case HybridEvent.WAKEUP_APP_FRIENDS:
                 HashMap frendInfo = mGson.fromJson(jsonStr, HashMap.class);
                 if (frendInfo == null) {
                     break;
@@ -649,7 +649,7 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebContra
                     showFriendApplyDialog(event.getRequestId(), fid);
                 }
                 break;
-            case 2110:
+            case HybridEvent.OPEN_COUPON_EXCHANGE_WINDOW:
                 HashMap skuInfo = mGson.fromJson(jsonStr, HashMap.class);
                 if (skuInfo == null) {
                     break;
@@ -659,7 +659,7 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebContra
                 skuInfo.put("sourceIdentityHashCode", String.valueOf(System.identityHashCode(mWebView)));
                 getFilmBySkuId(skuInfo);
                 break;
-            case 2112:
+            case HybridEvent.OPEN_COUPON_EXCHANGE_SUCC_WINDOW:
                 HashMap couponInfo = mGson.fromJson(jsonStr, HashMap.class);
                 if (couponInfo == null) {
                     break;
@@ -667,7 +667,7 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebContra
                 couponInfo.put("sid", event.getRequestId());
                 showCouponDialog(couponInfo);
                 break;
-            case 218:
+            case HybridEvent.OPEN_BUY_WINDOW:
                 HashMap goodsInfo = mGson.fromJson(jsonStr, HashMap.class);
                 if (goodsInfo == null) {
                     break;
@@ -701,7 +701,7 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebContra
                 hashMap.put("sourceIdentityHashCode", String.valueOf(System.identityHashCode(mWebView)));
                 getSKUInfo(hashMap);
                 break;
-            case 124:  // 设置背景色
+            case HybridEvent.SET_WEBVIEW_BACKGROUND_COLOR:  // 设置背景色
                 HashMap bgColorInfo = mGson.fromJson(jsonStr, HashMap.class);
                 if (bgColorInfo == null) {
                     break;
