@@ -47,6 +47,7 @@ import com.pribenix.videosession.bean.RoomUserlistCategory;
 import com.pribenix.videosession.im.audio.AudioRecorderHelper;
 import com.pribenix.videosession.im.audio.AudioView;
 import com.pribenix.videosession.im.audio.MediaManager;
+import com.pribenix.videosession.im.model.ImConstans;
 import com.pribenix.videosession.im.oss.OssManager;
 import com.pribenix.videosession.im.oss.OssService;
 import com.pribenix.videosession.mvp.ui.adapter.ChatLayerChatAdapter;
@@ -878,7 +879,7 @@ public class LiveChatLayerHelper implements View.OnClickListener, OnRefreshLoadM
             }
             // The file name goes in as uploadToOSS's type argument and the local path as the
             // source. size is sent later as the duration parameter.
-            uploadToOSS(mUserCurrent.getUserId(), new File(path).getName(), path, 201, size, voiceText);
+            uploadToOSS(mUserCurrent.getUserId(), new File(path).getName(), path, ImConstans.MESSAGE_VOICE_TEXT, size, voiceText);
         }
     }
 
@@ -1026,33 +1027,33 @@ public class LiveChatLayerHelper implements View.OnClickListener, OnRefreshLoadM
         // for type 0, 2/3 for 301 and 302, 4/5 for 201 voice, 8/9 for 303, and 6/7 for any other
         // type. Types 30 and 34 always map to 10 without reading the sender. transfEnd must keep
         // the same mapping.
-        if (source.getMsgType() == 0) {
+        if (source.getMsgType() == ImConstans.MESSAGE_TEXT_CHAT) {
             if (source.getUser().getUserId().equals(mUserIdSelf)) {
                 destlist.add(new MultipleItemBean(ChatLayerChatAdapter.TYPE_TEXT_RIGHT, source));
             } else {
                 destlist.add(new MultipleItemBean(ChatLayerChatAdapter.TYPE_TEXT_LEFT, source));
             }
-        } else if (source.getMsgType() == 301) {
+        } else if (source.getMsgType() == ImConstans.MESSAGE_RICHTEXT_INVITE) {
             if (source.getUser().getUserId().equals(mUserIdSelf)) {
                 destlist.add(new MultipleItemBean(ChatLayerChatAdapter.TYPE_INVITE_RIGHT, source));
             } else {
                 destlist.add(new MultipleItemBean(ChatLayerChatAdapter.TYPE_INVITE_LEFT, source));
             }
-        } else if (source.getMsgType() == 302) {
+        } else if (source.getMsgType() == ImConstans.MESSAGE_RICHTEXT_APPLY) {
             if (source.getUser().getUserId().equals(mUserIdSelf)) {
                 destlist.add(new MultipleItemBean(ChatLayerChatAdapter.TYPE_INVITE_RIGHT, source));
             } else {
                 destlist.add(new MultipleItemBean(ChatLayerChatAdapter.TYPE_INVITE_LEFT, source));
             }
-        } else if (source.getMsgType() == 201) {
+        } else if (source.getMsgType() == ImConstans.MESSAGE_VOICE_TEXT) {
             if (source.getUser().getUserId().equals(mUserIdSelf)) {
                 destlist.add(new MultipleItemBean(ChatLayerChatAdapter.TYPE_VOICE_RIGHT, source));
             } else {
                 destlist.add(new MultipleItemBean(ChatLayerChatAdapter.TYPE_VOICE_LEFT, source));
             }
-        } else if (source.getMsgType() == 30 || source.getMsgType() == 34) {
+        } else if (source.getMsgType() == ImConstans.MESSAGE_SYSTEM_TEXT || source.getMsgType() == ImConstans.MESSAGE_PRIVATE_SYSTEM_SELF) {
             destlist.add(new MultipleItemBean(ChatLayerChatAdapter.TYPE_CENTER_TEXT, source));
-        } else if (source.getMsgType() == 303) {
+        } else if (source.getMsgType() == ImConstans.MESSAGE_RICHTEXT_REMIND) {
             if (source.getUser().getUserId().equals(mUserIdSelf)) {
                 destlist.add(new MultipleItemBean(ChatLayerChatAdapter.TYPE_REMIND_RIGHT, source));
             } else {
@@ -1072,7 +1073,7 @@ public class LiveChatLayerHelper implements View.OnClickListener, OnRefreshLoadM
      * list. This only changes mChatlist; the adapter shows the row after notifyChangeChatlist.
      */
     private void transfEnd(MessagePrivate source) {
-        if (source.getMsgType() == 0) {
+        if (source.getMsgType() == ImConstans.MESSAGE_TEXT_CHAT) {
             if (source.getUser().getUserId().equals(mUserIdSelf)) {
                 MultipleItemBean item = new MultipleItemBean(ChatLayerChatAdapter.TYPE_TEXT_RIGHT, source);
                 mChatlist.add(0, item);
@@ -1080,7 +1081,7 @@ public class LiveChatLayerHelper implements View.OnClickListener, OnRefreshLoadM
                 MultipleItemBean item = new MultipleItemBean(ChatLayerChatAdapter.TYPE_TEXT_LEFT, source);
                 mChatlist.add(0, item);
             }
-        } else if (source.getMsgType() == 301) {
+        } else if (source.getMsgType() == ImConstans.MESSAGE_RICHTEXT_INVITE) {
             if (source.getUser().getUserId().equals(mUserIdSelf)) {
                 MultipleItemBean item = new MultipleItemBean(ChatLayerChatAdapter.TYPE_INVITE_RIGHT, source);
                 mChatlist.add(0, item);
@@ -1088,7 +1089,7 @@ public class LiveChatLayerHelper implements View.OnClickListener, OnRefreshLoadM
                 MultipleItemBean item = new MultipleItemBean(ChatLayerChatAdapter.TYPE_INVITE_LEFT, source);
                 mChatlist.add(0, item);
             }
-        } else if (source.getMsgType() == 302) {
+        } else if (source.getMsgType() == ImConstans.MESSAGE_RICHTEXT_APPLY) {
             if (source.getUser().getUserId().equals(mUserIdSelf)) {
                 MultipleItemBean item = new MultipleItemBean(ChatLayerChatAdapter.TYPE_INVITE_RIGHT, source);
                 mChatlist.add(0, item);
@@ -1096,7 +1097,7 @@ public class LiveChatLayerHelper implements View.OnClickListener, OnRefreshLoadM
                 MultipleItemBean item = new MultipleItemBean(ChatLayerChatAdapter.TYPE_INVITE_LEFT, source);
                 mChatlist.add(0, item);
             }
-        } else if (source.getMsgType() == 201) {
+        } else if (source.getMsgType() == ImConstans.MESSAGE_VOICE_TEXT) {
             if (source.getUser().getUserId().equals(mUserIdSelf)) {
                 MultipleItemBean item = new MultipleItemBean(ChatLayerChatAdapter.TYPE_VOICE_RIGHT, source);
                 mChatlist.add(0, item);
@@ -1104,7 +1105,7 @@ public class LiveChatLayerHelper implements View.OnClickListener, OnRefreshLoadM
                 MultipleItemBean item = new MultipleItemBean(ChatLayerChatAdapter.TYPE_VOICE_LEFT, source);
                 mChatlist.add(0, item);
             }
-        } else if (source.getMsgType() == 303) {
+        } else if (source.getMsgType() == ImConstans.MESSAGE_RICHTEXT_REMIND) {
             int type = 0;
             if (source.getUser().getUserId().equals(mUserIdSelf)) {
                 type = ChatLayerChatAdapter.TYPE_REMIND_RIGHT;
@@ -1113,7 +1114,7 @@ public class LiveChatLayerHelper implements View.OnClickListener, OnRefreshLoadM
             }
             MultipleItemBean item = new MultipleItemBean(type, source);
             mChatlist.add(0, item);
-        } else if (source.getMsgType() == 30 || source.getMsgType() == 34) {
+        } else if (source.getMsgType() == ImConstans.MESSAGE_SYSTEM_TEXT || source.getMsgType() == ImConstans.MESSAGE_PRIVATE_SYSTEM_SELF) {
             MultipleItemBean item = new MultipleItemBean(ChatLayerChatAdapter.TYPE_CENTER_TEXT, source);
             mChatlist.add(0, item);
         } else {
@@ -1629,7 +1630,7 @@ public class LiveChatLayerHelper implements View.OnClickListener, OnRefreshLoadM
                 Log.d("LiveChatLayerHelper", "onSuccess: " + file);
                 // Only voice messages (201) are sent after the upload. For any other type the file
                 // is uploaded and nothing further happens.
-                if (msgType == 201) {
+                if (msgType == ImConstans.MESSAGE_VOICE_TEXT) {
                     sendMessage(targetId, reserve, String.valueOf(size), file);
                 }
             }

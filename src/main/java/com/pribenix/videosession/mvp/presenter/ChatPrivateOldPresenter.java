@@ -24,6 +24,7 @@ import com.pribenix.videosession.api.Api;
 import com.pribenix.videosession.bean.MessagePrivate;
 import com.pribenix.videosession.bean.MessagePrivateResult;
 import com.pribenix.videosession.bean.RoomPrivateList;
+import com.pribenix.videosession.im.model.ImConstans;
 import com.pribenix.videosession.mvp.contract.ChatPrivateOldContract;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -664,7 +665,7 @@ public class ChatPrivateOldPresenter extends BasePresenter<ChatPrivateOldContrac
         mModel.timeOutReject(new GetParamsUtill()
                 .add("roomId", roomId)
                 .add("targetId", targetId)
-                .add("msgType", String.valueOf(302))
+                .add("msgType", String.valueOf(ImConstans.MESSAGE_RICHTEXT_APPLY))
                 .add("msgId", String.valueOf(msgId))
                 .getParams())
                 .subscribeOn(Schedulers.io())
@@ -695,7 +696,7 @@ public class ChatPrivateOldPresenter extends BasePresenter<ChatPrivateOldContrac
         mModel.timeOutReject(new GetParamsUtill()
                 .add("roomId", roomId)
                 .add("targetId", targetId)
-                .add("msgType", String.valueOf(301))
+                .add("msgType", String.valueOf(ImConstans.MESSAGE_RICHTEXT_INVITE))
                 .add("msgId", String.valueOf(msgId))
                 .getParams())
                 .subscribeOn(Schedulers.io())
@@ -726,7 +727,7 @@ public class ChatPrivateOldPresenter extends BasePresenter<ChatPrivateOldContrac
         mModel.timeOutReject(new GetParamsUtill()
                 .add("roomId", roomId)
                 .add("targetId", targetId)
-                .add("msgType", String.valueOf(303))
+                .add("msgType", String.valueOf(ImConstans.MESSAGE_RICHTEXT_REMIND))
                 .add("msgId", String.valueOf(msgId))
                 .getParams())
                 .subscribeOn(Schedulers.io())

@@ -26,6 +26,7 @@ import com.pribenix.videosession.api.Api;
 import com.pribenix.videosession.bean.MessagePrivate;
 import com.pribenix.videosession.bean.MessagePrivateResult;
 import com.pribenix.videosession.bean.RoomPrivateList;
+import com.pribenix.videosession.im.model.ImConstans;
 import com.pribenix.videosession.mvp.contract.ChatPrivateContract;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -667,7 +668,7 @@ public class ChatPrivatePresenter extends BasePresenter<ChatPrivateContract.Mode
      */
     public void timeOutRejectApply(String roomId, String targetId,int msgId) {
         Log.i(TAG, "timeOutRejectApply_roomId=" + roomId + ",targetId=" + targetId + ",msgType=302,msgId=" + msgId);
-        mModel.timeOutReject(new GetParamsUtill().add("roomId", roomId).add("targetId", targetId).add("msgType", String.valueOf(302)).add("msgId", String.valueOf(msgId)).getParams())
+        mModel.timeOutReject(new GetParamsUtill().add("roomId", roomId).add("targetId", targetId).add("msgType", String.valueOf(ImConstans.MESSAGE_RICHTEXT_APPLY)).add("msgId", String.valueOf(msgId)).getParams())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandleSubscriber<BaseDataBean>(mErrorHandler) {
@@ -695,7 +696,7 @@ public class ChatPrivatePresenter extends BasePresenter<ChatPrivateContract.Mode
      */
     public void timeOutRejectInvite(String roomId, String targetId,int msgId) {
         Log.i(TAG, "timeOutRejectInvite_roomId=" + roomId + ",targetId=" + targetId + ",msgType=301,msgId=" + msgId);
-        mModel.timeOutReject(new GetParamsUtill().add("roomId", roomId).add("targetId", targetId).add("msgType", String.valueOf(301)).add("msgId", String.valueOf(msgId)).getParams())
+        mModel.timeOutReject(new GetParamsUtill().add("roomId", roomId).add("targetId", targetId).add("msgType", String.valueOf(ImConstans.MESSAGE_RICHTEXT_INVITE)).add("msgId", String.valueOf(msgId)).getParams())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandleSubscriber<BaseDataBean>(mErrorHandler) {
@@ -723,7 +724,7 @@ public class ChatPrivatePresenter extends BasePresenter<ChatPrivateContract.Mode
      */
     public void timeOutRejectRemind(String roomId, String targetId,int msgId) {
         Log.i(TAG, "timeOutRejectRemind_roomId=" + roomId + ",targetId=" + targetId + ",msgType=303,msgId=" + msgId);
-        mModel.timeOutReject(new GetParamsUtill().add("roomId", roomId).add("targetId", targetId).add("msgType", String.valueOf(303)).add("msgId", String.valueOf(msgId)).getParams())
+        mModel.timeOutReject(new GetParamsUtill().add("roomId", roomId).add("targetId", targetId).add("msgType", String.valueOf(ImConstans.MESSAGE_RICHTEXT_REMIND)).add("msgId", String.valueOf(msgId)).getParams())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandleSubscriber<BaseDataBean>(mErrorHandler) {

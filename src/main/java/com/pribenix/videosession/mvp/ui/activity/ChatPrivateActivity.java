@@ -58,6 +58,7 @@ import com.pribenix.videosession.bean.MultipleItemBean;
 import com.pribenix.videosession.bean.RoomPrivateInfo;
 import com.pribenix.videosession.di.component.DaggerChatPrivateComponent;
 import com.pribenix.videosession.im.audio.MediaManager;
+import com.pribenix.videosession.im.model.ImConstans;
 import com.pribenix.videosession.mvp.contract.ChatPrivateContract;
 import com.pribenix.videosession.mvp.presenter.ChatPrivatePresenter;
 import com.pribenix.videosession.mvp.ui.adapter.ChatPrivateAdapter;
@@ -628,7 +629,7 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
         if (mPresenter != null) {
             // msgType 201 is the voice type in transfStart, so those messages go through the voice
             // retry call.
-            if (chatItem.getMsgType() == 201) {
+            if (chatItem.getMsgType() == ImConstans.MESSAGE_VOICE_TEXT) {
                 mPresenter.sendVoiceMessageRetry(mUserIdTarget, chatItem);
             } else {//普通文本消息
                 mPresenter.sendMessageRetry(mUserIdTarget, chatItem);
@@ -955,13 +956,13 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
         // This appends items in the order the server list gives them, into mChatList or into a
         // temporary list for older pages. Own and other-party messages get different view types.
         // Each message needs a non-null user.
-        if (chatItem.getMsgType() == 0) {
+        if (chatItem.getMsgType() == ImConstans.MESSAGE_TEXT_CHAT) {
             if (chatItem.getUser().getUserId().equals(mUserIdSelf)) {//自己
                 itemBeanList.add(new MultipleItemBean(12289, chatItem));
             } else {//ta
                 itemBeanList.add(new MultipleItemBean(12288, chatItem));
             }
-        } else if (chatItem.getMsgType() == 301 || chatItem.getMsgType() == 304) {
+        } else if (chatItem.getMsgType() == ImConstans.MESSAGE_RICHTEXT_INVITE || chatItem.getMsgType() == ImConstans.MESSAGE_RICHTEXT_INVITE_NEWROOM) {
             int type;
             if (chatItem.getUser().getUserId().equals(mUserIdSelf)) {
                 type = 12291;
@@ -975,7 +976,7 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
                 // cleared in onDestroy.
                 mChatPrivateAdapter.addMessageCountDown(type, chatItem, Long.valueOf(chatItem.getInvitationDTO().getSurplusTime()));
             }
-        } else if (chatItem.getMsgType() == 302) {
+        } else if (chatItem.getMsgType() == ImConstans.MESSAGE_RICHTEXT_APPLY) {
             int type;
             if (chatItem.getUser().getUserId().equals(mUserIdSelf)) {
                 type = 12294;
@@ -986,17 +987,17 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
             if (chatItem.getInvitationDTO() != null && chatItem.getInvitationDTO().getSurplusTime() > 0) {
                 mChatPrivateAdapter.addMessageCountDown(type, chatItem, Long.valueOf(chatItem.getInvitationDTO().getSurplusTime()));
             }
-        } else if (chatItem.getMsgType() == 201) {
+        } else if (chatItem.getMsgType() == ImConstans.MESSAGE_VOICE_TEXT) {
             if (chatItem.getUser().getUserId().equals(mUserIdSelf)) {//语音-自己
                 itemBeanList.add(new MultipleItemBean(12296, chatItem));
             } else {//语音-ta
                 itemBeanList.add(new MultipleItemBean(12295, chatItem));
             }
-        } else if (chatItem.getMsgType() == 30 || chatItem.getMsgType() == 34) {
+        } else if (chatItem.getMsgType() == ImConstans.MESSAGE_SYSTEM_TEXT || chatItem.getMsgType() == ImConstans.MESSAGE_PRIVATE_SYSTEM_SELF) {
             // Types 30 and 34 use one view type whatever the sender. The locally built privacy tip
             // uses the same view type.
             itemBeanList.add(new MultipleItemBean(12292, chatItem));
-        } else if (chatItem.getMsgType() == 303) {
+        } else if (chatItem.getMsgType() == ImConstans.MESSAGE_RICHTEXT_REMIND) {
             int type;
             if (chatItem.getUser().getUserId().equals(mUserIdSelf)) {
                 type = 12305;
@@ -1028,7 +1029,7 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
      * message must have a non-null user, because its id is compared to mUserIdSelf.
      */
     private void transfEnd(MessagePrivate chatItem) {
-        if (chatItem.getMsgType() == 0) {
+        if (chatItem.getMsgType() == ImConstans.MESSAGE_TEXT_CHAT) {
             if (chatItem.getUser().getUserId().equals(mUserIdSelf)) {//自己
                 MultipleItemBean itemBean = new MultipleItemBean<>(12289, chatItem);
                 mChatList.add(0, itemBean);
@@ -1036,7 +1037,7 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
                 MultipleItemBean itemBean = new MultipleItemBean<>(12288, chatItem);
                 mChatList.add(0, itemBean);
             }
-        } else if (chatItem.getMsgType() == 301 || chatItem.getMsgType() == 304) {
+        } else if (chatItem.getMsgType() == ImConstans.MESSAGE_RICHTEXT_INVITE || chatItem.getMsgType() == ImConstans.MESSAGE_RICHTEXT_INVITE_NEWROOM) {
             int type;
             if (chatItem.getUser().getUserId().equals(mUserIdSelf)) {
                 type = 12291;
@@ -1049,7 +1050,7 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
             if (chatItem.getInvitationDTO() != null && chatItem.getInvitationDTO().getSurplusTime() > 0) {
                 mChatPrivateAdapter.addMessageCountDown(type, chatItem, Long.valueOf(chatItem.getInvitationDTO().getSurplusTime()));
             }
-        } else if (chatItem.getMsgType() == 302) {
+        } else if (chatItem.getMsgType() == ImConstans.MESSAGE_RICHTEXT_APPLY) {
             int type;
             if (chatItem.getUser().getUserId().equals(mUserIdSelf)) {
                 type = 12294;
@@ -1061,7 +1062,7 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
             if (chatItem.getInvitationDTO() != null && chatItem.getInvitationDTO().getSurplusTime() > 0) {
                 mChatPrivateAdapter.addMessageCountDown(type, chatItem, Long.valueOf(chatItem.getInvitationDTO().getSurplusTime()));
             }
-        } else if (chatItem.getMsgType() == 201) {
+        } else if (chatItem.getMsgType() == ImConstans.MESSAGE_VOICE_TEXT) {
             if (chatItem.getUser().getUserId().equals(mUserIdSelf)) {//语音-自己
                 MultipleItemBean itemBean = new MultipleItemBean<>(12296, chatItem);
                 mChatList.add(0, itemBean);
@@ -1069,10 +1070,10 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
                 MultipleItemBean itemBean = new MultipleItemBean<>(12295, chatItem);
                 mChatList.add(0, itemBean);
             }
-        } else if (chatItem.getMsgType() == 30 || chatItem.getMsgType() == 34) {
+        } else if (chatItem.getMsgType() == ImConstans.MESSAGE_SYSTEM_TEXT || chatItem.getMsgType() == ImConstans.MESSAGE_PRIVATE_SYSTEM_SELF) {
             MultipleItemBean itemBean = new MultipleItemBean<>(12292, chatItem);
             mChatList.add(0, itemBean);
-        } else if (chatItem.getMsgType() == 303) {
+        } else if (chatItem.getMsgType() == ImConstans.MESSAGE_RICHTEXT_REMIND) {
             int type;
             if (chatItem.getUser().getUserId().equals(mUserIdSelf)) {
                 type = 12305;

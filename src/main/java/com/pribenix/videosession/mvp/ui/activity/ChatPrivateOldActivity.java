@@ -57,6 +57,7 @@ import com.pribenix.videosession.bean.MultipleItemBean;
 import com.pribenix.videosession.bean.RoomPrivateInfo;
 import com.pribenix.videosession.di.component.DaggerChatPrivateOldComponent;
 import com.pribenix.videosession.im.audio.MediaManager;
+import com.pribenix.videosession.im.model.ImConstans;
 import com.pribenix.videosession.mvp.contract.ChatPrivateOldContract;
 import com.pribenix.videosession.mvp.presenter.ChatPrivateOldPresenter;
 import com.pribenix.videosession.mvp.ui.adapter.ChatPrivateAdapter;
@@ -669,7 +670,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
             msg.setContent("msg");
         }
         if (mPresenter != null) {
-            if (msg.getMsgType() == 201) {
+            if (msg.getMsgType() == ImConstans.MESSAGE_VOICE_TEXT) {
                 mPresenter.sendVoiceMessageRetry(mUserIdTarget, msg);
             } else {
                 mPresenter.sendMessageRetry(mUserIdTarget, msg);
@@ -1072,7 +1073,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
      * timers.
      */
     private void transfStart(List<MultipleItemBean> startlist, MessagePrivate chatItem) {
-        if (chatItem.getMsgType() == 0) {
+        if (chatItem.getMsgType() == ImConstans.MESSAGE_TEXT_CHAT) {
             if (chatItem.getUser().getUserId().equals(mUserIdSelf)) {
                 //自己的消息
                 startlist.add(new MultipleItemBean(12289, chatItem));
@@ -1080,7 +1081,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                 //别人的消息
                 startlist.add(new MultipleItemBean(12288, chatItem));
             }
-        } else if (chatItem.getMsgType() == 301) {
+        } else if (chatItem.getMsgType() == ImConstans.MESSAGE_RICHTEXT_INVITE) {
             int type = 12290;
             if (chatItem.getUser().getUserId().equals(mUserIdSelf)) {
                 type = 12291;
@@ -1098,7 +1099,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                 }
             }
 
-        } else if (chatItem.getMsgType() == 302) {
+        } else if (chatItem.getMsgType() == ImConstans.MESSAGE_RICHTEXT_APPLY) {
             int type = 12293;
             if (chatItem.getUser().getUserId().equals(mUserIdSelf)) {
                 type = 12294;
@@ -1113,7 +1114,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                 }
             }
 
-        } else if (chatItem.getMsgType() == 201) {
+        } else if (chatItem.getMsgType() == ImConstans.MESSAGE_VOICE_TEXT) {
             //语音消息
             if (chatItem.getUser().getUserId().equals(mUserIdSelf)) {
                 //自己的消息
@@ -1122,10 +1123,10 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                 //别人的消息
                 startlist.add(new MultipleItemBean(12295, chatItem));
             }
-        } else if (chatItem.getMsgType() == 30 ||
-                chatItem.getMsgType() == 34) {
+        } else if (chatItem.getMsgType() == ImConstans.MESSAGE_SYSTEM_TEXT ||
+                chatItem.getMsgType() == ImConstans.MESSAGE_PRIVATE_SYSTEM_SELF) {
             startlist.add(new MultipleItemBean(12292, chatItem));
-        } else if (chatItem.getMsgType() == 303) {
+        } else if (chatItem.getMsgType() == ImConstans.MESSAGE_RICHTEXT_REMIND) {
             int type = 12306;
             if (chatItem.getUser().getUserId().equals(mUserIdSelf)) {
                 type = 12305;
@@ -1156,7 +1157,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
      * through scrollTop. It also switches the state view to content once the list is non-empty.
      */
     private void transfEnd(MessagePrivate chatItem) {
-        if (chatItem.getMsgType() == 0) {
+        if (chatItem.getMsgType() == ImConstans.MESSAGE_TEXT_CHAT) {
             if (chatItem.getUser().getUserId().equals(mUserIdSelf)) {
                 //自己的消息
                 MultipleItemBean itemBean = new MultipleItemBean<>(12289, chatItem);
@@ -1166,7 +1167,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                 MultipleItemBean itemBean = new MultipleItemBean<>(12288, chatItem);
                 mChatList.add(0, itemBean);
             }
-        } else if (chatItem.getMsgType() == 301) {
+        } else if (chatItem.getMsgType() == ImConstans.MESSAGE_RICHTEXT_INVITE) {
             int type = 12290;
             if (chatItem.getUser().getUserId().equals(mUserIdSelf)) {
                 type = 12291;
@@ -1181,7 +1182,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                 }
             }
 
-        } else if (chatItem.getMsgType() == 302) {
+        } else if (chatItem.getMsgType() == ImConstans.MESSAGE_RICHTEXT_APPLY) {
             int type = 12293;
             if (chatItem.getUser().getUserId().equals(mUserIdSelf)) {
                 type = 12294;
@@ -1196,7 +1197,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                     mChatPrivateAdapter.addMessageCountDown(type, chatItem, Long.valueOf(chatItem.getInvitationDTO().getSurplusTime()));
                 }
             }
-        } else if (chatItem.getMsgType() == 201) {
+        } else if (chatItem.getMsgType() == ImConstans.MESSAGE_VOICE_TEXT) {
             //语音消息
             if (chatItem.getUser().getUserId().equals(mUserIdSelf)) {
                 //自己的消息
@@ -1207,11 +1208,11 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                 MultipleItemBean itemBean = new MultipleItemBean<>(12295, chatItem);
                 mChatList.add(0, itemBean);
             }
-        } else if (chatItem.getMsgType() == 30 ||
-                chatItem.getMsgType() == 34) {
+        } else if (chatItem.getMsgType() == ImConstans.MESSAGE_SYSTEM_TEXT ||
+                chatItem.getMsgType() == ImConstans.MESSAGE_PRIVATE_SYSTEM_SELF) {
             MultipleItemBean itemBean = new MultipleItemBean<>(12292, chatItem);
             mChatList.add(0, itemBean);
-        } else if (chatItem.getMsgType() == 303) {
+        } else if (chatItem.getMsgType() == ImConstans.MESSAGE_RICHTEXT_REMIND) {
             int type = 12306;
             if (chatItem.getUser().getUserId().equals(mUserIdSelf)) {
                 type = 12305;
