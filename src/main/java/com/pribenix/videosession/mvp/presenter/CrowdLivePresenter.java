@@ -28,6 +28,7 @@ import com.pribenix.videosession.api.Api;
 import com.pribenix.videosession.bean.StarAndOwnListBean;
 import com.pribenix.videosession.im.ScImClient;
 import com.pribenix.videosession.im.callback.OperationCallback;
+import com.pribenix.videosession.im.model.ImConstans;
 import com.pribenix.videosession.im.oss.OssManager;
 import com.pribenix.videosession.im.oss.OssService;
 import com.pribenix.videosession.listener.LowFrequencyCallBack;
@@ -81,14 +82,14 @@ public class CrowdLivePresenter extends BasePresenter<CrowdLiveContract.Model, C
                 ScImMessage msg = (ScImMessage) message.obj;
                 // Types 0, 200 and 201 are shown as received. Type 100 is shown with rewritten
                 // content. Every other type is ignored.
-                if (msg.getMsgType() == 0 ||
-                        msg.getMsgType() == 200 ||
-                        msg.getMsgType() == 201) {
+                if (msg.getMsgType() == ImConstans.MESSAGE_TEXT_CHAT ||
+                        msg.getMsgType() == ImConstans.MESSAGE_VOICE ||
+                        msg.getMsgType() == ImConstans.MESSAGE_VOICE_TEXT) {
                     // The view may already be gone when a queued message is handled.
                     if (null != mRootView) {
                         mRootView.addBubbleMsg((ScImMessage) message.obj);
                     }
-                } else if (msg.getMsgType() == 100) {
+                } else if (msg.getMsgType() == ImConstans.MESSAGE_IMAGE) {
                     // A type 100 message must carry image info; its content is replaced by text
                     // built from the image url.
                     msg.setContent("图片回调url=" + msg.getImgInfo().getUrl());
@@ -333,7 +334,7 @@ public class CrowdLivePresenter extends BasePresenter<CrowdLiveContract.Model, C
                 // Only userType 2 with a nickname sends the welcome text. It goes as type 1, so it
                 // is URL-encoded.
                 if (null != LoginUtil.getUser().getuNickname() && userType == 2) {
-                    multiWatchSendMessage(chatRoomId, 1, "", "",
+                    multiWatchSendMessage(chatRoomId, ImConstans.MESSAGE_WELCOME, "", "",
                             "", String.format(mContext.getString(R.string.multi_welcome), LoginUtil.getUser().getuNickname()), false);
                 }
             }
@@ -375,7 +376,7 @@ public class CrowdLivePresenter extends BasePresenter<CrowdLiveContract.Model, C
     public void multiWatchSendMessage(String targetId, int type, String title, String voiceText, String duration, String originContent, boolean showLoading) {
 
         String content;
-        if (type == 0 || type == 1) {
+        if (type == ImConstans.MESSAGE_TEXT_CHAT || type == ImConstans.MESSAGE_WELCOME) {
             //内容做UTF-8编码
             try {
                 // Example: "hi you" becomes "hi+you", and non-ASCII characters become %XX bytes.
@@ -479,8 +480,8 @@ public class CrowdLivePresenter extends BasePresenter<CrowdLiveContract.Model, C
                         // Only type 201 is sent after upload. The uploaded url becomes the content
                         // and is not encoded, since 201 is not 0 or 1. It goes to the roomId from
                         // the last joinChatRoom.
-                        if (type == 201) {
-                            multiWatchSendMessage(roomId, 201, "", voiceText,
+                        if (type == ImConstans.MESSAGE_VOICE_TEXT) {
+                            multiWatchSendMessage(roomId, ImConstans.MESSAGE_VOICE_TEXT, "", voiceText,
                                     String.valueOf(duration), url, false);
                         }
                     }

@@ -44,6 +44,7 @@ import com.pribenix.videosession.im.ScImClient;
 import com.pribenix.videosession.im.callback.OperationCallback;
 import com.pribenix.videosession.im.callback.ScrollToBottomListener;
 import com.pribenix.videosession.im.model.EchoMessage;
+import com.pribenix.videosession.im.model.ImConstans;
 import com.pribenix.videosession.listener.userdialoglistener.ButtonClickListener;
 import com.pribenix.videosession.mvp.contract.CrowdContract;
 import com.pribenix.videosession.mvp.ui.adapter.CrowdUserListAdapter;
@@ -583,7 +584,7 @@ public class CrowdPresenter extends BasePresenter<CrowdContract.Model, CrowdCont
                     // A successful join sends one type-1 message to the room without a loading
                     // indicator. It is sent only when a nickname is available. A room user type of
                     // 3 sends the admin_checking text instead of the welcome.
-                    multiWatchSendMessage(chatRoomId, 1, "", "", content, false);
+                    multiWatchSendMessage(chatRoomId, ImConstans.MESSAGE_WELCOME, "", "", content, false);
                 }
             }
 
@@ -680,7 +681,7 @@ public class CrowdPresenter extends BasePresenter<CrowdContract.Model, CrowdCont
     public void multiWatchSendMessage(String targetId, int type, String url, String count, String content, boolean loadFlag) {
         LogUtils.i(TAG, "multiWatchSendMessage_targetId=" + targetId + ",content=" + content);
         //文字类都要进行url编码
-        if (type == 0 || type == 1) {
+        if (type == ImConstans.MESSAGE_TEXT_CHAT || type == ImConstans.MESSAGE_WELCOME) {
             try {
                 content = URLEncoder.encode(content, "UTF-8");
                 count = "0";

@@ -28,6 +28,7 @@ import com.pribenix.videosession.api.Api;
 import com.pribenix.videosession.bean.StarAndOwnListBean;
 import com.pribenix.videosession.im.ScImClient;
 import com.pribenix.videosession.im.callback.OperationCallback;
+import com.pribenix.videosession.im.model.ImConstans;
 import com.pribenix.videosession.im.oss.OssManager;
 import com.pribenix.videosession.im.oss.OssService;
 import com.pribenix.videosession.listener.LowFrequencyCallBack;
@@ -119,9 +120,9 @@ public class LivePresenter extends BasePresenter<LiveContract.Model, LiveContrac
                     // Only types 0, 200 and 201 are shown unchanged, and type 100 is shown after
                     // its content is rewritten. Any other type is dropped without reaching the
                     // view.
-                    if (imMessage.getMsgType() == 0 || imMessage.getMsgType() == 200 || imMessage.getMsgType() == 201) {
+                    if (imMessage.getMsgType() == ImConstans.MESSAGE_TEXT_CHAT || imMessage.getMsgType() == ImConstans.MESSAGE_VOICE || imMessage.getMsgType() == ImConstans.MESSAGE_VOICE_TEXT) {
                         mRootView.addBubbleMsg((ScImMessage) msg.obj);
-                    } else if (imMessage.getMsgType() == 100) {
+                    } else if (imMessage.getMsgType() == ImConstans.MESSAGE_IMAGE) {
 
                         // This overwrites the content of the message object the caller passed in,
                         // so the caller sees the rewritten text too.
@@ -358,7 +359,7 @@ public class LivePresenter extends BasePresenter<LiveContract.Model, LiveContrac
                 if (LoginUtil.getUser().getuNickname() != null) {
                     // The welcome message goes out as type 1, so its content is URL-encoded below.
                     // It is skipped when no user is logged in or the nickname is null.
-                    multiWatchSendMessage(chatRoomId, 1, "", "", "", String.format(mContext.getString(R.string.multi_welcome), LoginUtil.getUser().getuNickname()), false);
+                    multiWatchSendMessage(chatRoomId, ImConstans.MESSAGE_WELCOME, "", "", "", String.format(mContext.getString(R.string.multi_welcome), LoginUtil.getUser().getuNickname()), false);
 
                 }
 
@@ -388,7 +389,7 @@ public class LivePresenter extends BasePresenter<LiveContract.Model, LiveContrac
         // Only types 0 and 1 are URL-encoded as UTF-8 (e.g. "a b" becomes "a+b"), and only they
         // get an empty duration replaced by "0". Other types, such as 201 with its upload URL, are
         // sent as given.
-        if (type == 0 || type == 1) {
+        if (type == ImConstans.MESSAGE_TEXT_CHAT || type == ImConstans.MESSAGE_WELCOME) {
             try {
                 content = URLEncoder.encode(content, "UTF-8");
                 if (TextUtils.isEmpty(duration)) {
@@ -480,8 +481,8 @@ public class LivePresenter extends BasePresenter<LiveContract.Model, LiveContrac
                 // Only type 201 sends a chat message after the upload. The file URL becomes the
                 // content, the translation becomes voiceText, and the duration is sent as text,
                 // e.g. 5 becomes "5".
-                if (msgType == 201) {
-                    multiWatchSendMessage(roomId, 201, "", txetTranslate, String.valueOf(duration), url, false);
+                if (msgType == ImConstans.MESSAGE_VOICE_TEXT) {
+                    multiWatchSendMessage(roomId, ImConstans.MESSAGE_VOICE_TEXT, "", txetTranslate, String.valueOf(duration), url, false);
                 }
             }
 

@@ -32,6 +32,7 @@ import com.pribenix.videosession.bean.NewFanListItemBean;
 import com.pribenix.videosession.bean.StarAndOwnListBean;
 import com.pribenix.videosession.im.ScImClient;
 import com.pribenix.videosession.im.callback.OperationCallback;
+import com.pribenix.videosession.im.model.ImConstans;
 import com.pribenix.videosession.im.oss.OssManager;
 import com.pribenix.videosession.im.oss.OssService;
 import com.pribenix.videosession.listener.LowFrequencyCallBack;
@@ -83,9 +84,9 @@ public class NewPrivateRoomPresenter extends BasePresenter<NewPrivateRoomContrac
 
                         // Only message types 0, 200 and 201 become bubbles; any other type is
                         // dropped silently.
-                        if( scImMessage.getMsgType() == 0||
-                                scImMessage.getMsgType() == 200||
-                                scImMessage.getMsgType() == 201
+                        if( scImMessage.getMsgType() == ImConstans.MESSAGE_TEXT_CHAT||
+                                scImMessage.getMsgType() == ImConstans.MESSAGE_VOICE||
+                                scImMessage.getMsgType() == ImConstans.MESSAGE_VOICE_TEXT
                         )
                             mRootView.addBubbleMsg((ScImMessage)msg.obj);
 
@@ -291,7 +292,7 @@ public class NewPrivateRoomPresenter extends BasePresenter<NewPrivateRoomContrac
                 UserInfoBean user = LoginUtil.getUser();
                 // Once joined, sends a type 1 welcome text built from the current user's nickname,
                 // or an empty name when no user is logged in. No loading indicator is shown.
-                multiWatchSendMessage(chatRoomId, 1, "",
+                multiWatchSendMessage(chatRoomId, ImConstans.MESSAGE_WELCOME, "",
                         "", "", String.format(mContext.getString(R.string.multi_welcome), user != null ? user.getuNickname() : ""), false);
             }
 
@@ -353,7 +354,7 @@ public class NewPrivateRoomPresenter extends BasePresenter<NewPrivateRoomContrac
         // Types 0 and 1 send text: the content is URL-encoded as UTF-8 and duration is forced to
         // "0", e.g. "a b" becomes "a+b". Other types, such as 201 voice, send content and duration
         // unchanged.
-        if (type == 0 || type == 1) {
+        if (type == ImConstans.MESSAGE_TEXT_CHAT || type == ImConstans.MESSAGE_WELCOME) {
             try {
                 content = URLEncoder.encode(content, "UTF-8");
                 voiceContent = "0";
@@ -413,8 +414,8 @@ public class NewPrivateRoomPresenter extends BasePresenter<NewPrivateRoomContrac
             public void onSuccess(String url) {
                 // Only type 201 uploads are followed by a chat message, with the uploaded file's
                 // URL as content. Other types just upload.
-                if (type == 201) {
-                    multiWatchSendMessage(roomId, 201, "",
+                if (type == ImConstans.MESSAGE_VOICE_TEXT) {
+                    multiWatchSendMessage(roomId, ImConstans.MESSAGE_VOICE_TEXT, "",
                             voiceText, String.valueOf(duration), url, false);
                 }
             }

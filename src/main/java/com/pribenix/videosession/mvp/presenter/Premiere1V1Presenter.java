@@ -40,6 +40,7 @@ import com.pribenix.videosession.bean.RoomInfo1V1;
 import com.pribenix.videosession.im.ScImClient;
 import com.pribenix.videosession.im.callback.OperationCallback;
 import com.pribenix.videosession.im.callback.ScrollToBottomListener;
+import com.pribenix.videosession.im.model.ImConstans;
 import com.pribenix.videosession.mvp.contract.Premiere1V1Contract;
 import com.pribenix.videosession.mvp.ui.adapter.PremierePrivateChatAdapter;
 import com.pribenix.videosession.view.MultiUserChatRecyclerView;
@@ -95,13 +96,13 @@ public class Premiere1V1Presenter extends BasePresenter<Premiere1V1Contract.Mode
                             // msgType 1 adds a welcome item and tells the view a user came in.
                             // Types 0 and 200 add a chat item. Type 100 only rewrites the message
                             // content and adds nothing to the list. Any other type is ignored.
-                            if (one.getMsgType() == 1) {
+                            if (one.getMsgType() == ImConstans.MESSAGE_WELCOME) {
                                 //欢迎新人进场
                                 addWelMessage(one);
                                 mRootView.userComing(one);
-                            } else if (one.getMsgType() == 0 || one.getMsgType() == 200) {
+                            } else if (one.getMsgType() == ImConstans.MESSAGE_TEXT_CHAT || one.getMsgType() == ImConstans.MESSAGE_VOICE) {
                                 addMessage(one);
-                            } else if (one.getMsgType() == 100) {
+                            } else if (one.getMsgType() == ImConstans.MESSAGE_IMAGE) {
                                 one.setContent("图片回调url=" + one.getImgInfo().getUrl());
                             }
                         }
@@ -414,7 +415,7 @@ public class Premiere1V1Presenter extends BasePresenter<Premiere1V1Contract.Mode
                 }
                 if (LoginUtil.getUser().getuNickname() != null) {
                     //发送欢迎词
-                    multiWatchSendMessage(roomId, 1, "", "", String.format(mContext.getString(R.string.multi_welcome), LoginUtil.getUser().getuNickname()), false);
+                    multiWatchSendMessage(roomId, ImConstans.MESSAGE_WELCOME, "", "", String.format(mContext.getString(R.string.multi_welcome), LoginUtil.getUser().getuNickname()), false);
                 }
             }
 
@@ -447,7 +448,7 @@ public class Premiere1V1Presenter extends BasePresenter<Premiere1V1Contract.Mode
         Log.i(TAG, "multiWatchSendMessage_targetId=" + targetId + ",content=" + content);
         // Types 0 and 1 send URL-encoded content and always send duration "0". For example, "hi
         // there" is sent as "hi+there". The duration argument is ignored for these types.
-        if (type == 0 || type == 1) {
+        if (type == ImConstans.MESSAGE_TEXT_CHAT || type == ImConstans.MESSAGE_WELCOME) {
             try {
                 content = URLEncoder.encode(content, "UTF-8");
                 duration = "0";
@@ -492,7 +493,7 @@ public class Premiere1V1Presenter extends BasePresenter<Premiere1V1Contract.Mode
                         }
                         // After a type 1 send, the room info is refreshed whatever the response
                         // code. onError does the same.
-                        if (type == 1) {
+                        if (type == ImConstans.MESSAGE_WELCOME) {
                             roomInfo1V1(targetId);
                         }
                     }
@@ -500,7 +501,7 @@ public class Premiere1V1Presenter extends BasePresenter<Premiere1V1Contract.Mode
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        if (type == 1) {
+                        if (type == ImConstans.MESSAGE_WELCOME) {
                             roomInfo1V1(targetId);
                         }
                         Log.i(TAG, "multiWatchSendMessage_onError_e=" + t.getMessage());
@@ -917,14 +918,14 @@ public class Premiere1V1Presenter extends BasePresenter<Premiere1V1Contract.Mode
      * 超时邀请提醒
      */
     public void timeOutRejectRemind(String roomId, String targetId) {
-        Log.i(TAG, "timeOutRejectRemind_roomId=" + roomId + ",targetId=" + targetId + ",msgType=" + 303);
+        Log.i(TAG, "timeOutRejectRemind_roomId=" + roomId + ",targetId=" + targetId + ",msgType=" + ImConstans.MESSAGE_RICHTEXT_REMIND);
         // This request uses message type 303 and an empty msgId. It has no retry and is not bound
         // to the view lifecycle. It shows no loading, so it hides none.
         ArmsUtils.obtainAppComponentFromContext(mContext).repositoryManager().obtainRetrofitService(Api.class)
                 .timeOutReject(new GetParamsUtill()
                         .add("roomId", roomId)
                         .add("targetId", targetId)
-                        .add("msgType", String.valueOf(303))
+                        .add("msgType", String.valueOf(ImConstans.MESSAGE_RICHTEXT_REMIND))
                         .add("msgId", "")
                         .getParams())
                 .subscribeOn(Schedulers.io())

@@ -41,6 +41,7 @@ import com.pribenix.videosession.bean.ShareDataResult;
 import com.pribenix.videosession.im.ScImClient;
 import com.pribenix.videosession.im.callback.OperationCallback;
 import com.pribenix.videosession.im.model.EchoMessage;
+import com.pribenix.videosession.im.model.ImConstans;
 import com.pribenix.videosession.mvp.contract.PremiereAfterContract;
 import com.pribenix.videosession.mvp.ui.adapter.PremiereChatAdapter;
 import com.pribenix.videosession.mvp.ui.adapter.PremiereHostChatAdapter;
@@ -112,13 +113,13 @@ public class PremiereAfterPresenter extends BasePresenter<PremiereAfterContract.
                     if (msg.obj != null) {
                         if (msg.obj instanceof ScImMessage) {
                             ScImMessage scImMessage = (ScImMessage) msg.obj;
-                            if (scImMessage.getMsgType() == 1) {
+                            if (scImMessage.getMsgType() == ImConstans.MESSAGE_WELCOME) {
                                 //欢迎消息
                                 Log.i(TAG, "MESSAGE_WELCOME");
                                 addWelMessage(scImMessage);
                                 return;
                             }
-                            if (scImMessage.getMsgType() == 0 || scImMessage.getMsgType() == 200) {
+                            if (scImMessage.getMsgType() == ImConstans.MESSAGE_TEXT_CHAT || scImMessage.getMsgType() == ImConstans.MESSAGE_VOICE) {
                                 //主持人消息与普通消息分开显示
                                 if (scImMessage.getUser().getUserType() == 1) {
                                     addHostMessage(scImMessage);
@@ -128,7 +129,7 @@ public class PremiereAfterPresenter extends BasePresenter<PremiereAfterContract.
                                     return;
                                 }
                             }
-                            if (scImMessage.getMsgType() == 100) {
+                            if (scImMessage.getMsgType() == ImConstans.MESSAGE_IMAGE) {
                                 //图文消息
                                 scImMessage.setContent("图片回调url=" + scImMessage.getImgInfo().getUrl());
                             }
@@ -617,7 +618,7 @@ public class PremiereAfterPresenter extends BasePresenter<PremiereAfterContract.
                 }
                 // Type 1 goes through the URL-encoding branch of multiWatchSendMessage.
                 // isNeedLoading is false, so joining shows no loader.
-                multiWatchSendMessage(chatRoomId, 1, "",
+                multiWatchSendMessage(chatRoomId, ImConstans.MESSAGE_WELCOME, "",
                         "", sMsg, false);
 
             }
@@ -662,7 +663,7 @@ public class PremiereAfterPresenter extends BasePresenter<PremiereAfterContract.
         // Only types 0 and 1 are URL-encoded as UTF-8 and get duration "0". Other types send
         // title, duration and content unchanged. UTF-8 is a charset every Java platform must
         // support, so the empty-content fallback in the catch block is not expected to run.
-        if (type == 0) {
+        if (type == ImConstans.MESSAGE_TEXT_CHAT) {
             try {
                 content = URLEncoder.encode(content, "UTF-8");
                 duration = "0";
@@ -672,7 +673,7 @@ public class PremiereAfterPresenter extends BasePresenter<PremiereAfterContract.
             }
         }
 
-        if (type == 1) {
+        if (type == ImConstans.MESSAGE_WELCOME) {
             try {
                 content = URLEncoder.encode(content, "UTF-8");
                 duration = "0";

@@ -42,6 +42,7 @@ import com.pribenix.videosession.bean.ShareDataResult;
 import com.pribenix.videosession.im.ScImClient;
 import com.pribenix.videosession.im.callback.OperationCallback;
 import com.pribenix.videosession.im.model.EchoMessage;
+import com.pribenix.videosession.im.model.ImConstans;
 import com.pribenix.videosession.mvp.contract.PremiereBeforeContract;
 import com.pribenix.videosession.mvp.ui.adapter.PremiereChatAdapter;
 import com.pribenix.videosession.mvp.ui.adapter.PremiereHostChatAdapter;
@@ -377,16 +378,16 @@ public class PremiereBeforePresenter extends BasePresenter<PremiereBeforeContrac
                         // type 1 goes to the host panel and everything else goes to the guest
                         // list. Type 100 only has its content rewritten and is not added to either
                         // list.
-                        if (message.getMsgType() == 1) {
+                        if (message.getMsgType() == ImConstans.MESSAGE_WELCOME) {
                             Log.i(TAG, "MESSAGE_WELCOME");
                             addWelMessage(message);
-                        } else if (message.getMsgType() == 0 || message.getMsgType() == 200) {
+                        } else if (message.getMsgType() == ImConstans.MESSAGE_TEXT_CHAT || message.getMsgType() == ImConstans.MESSAGE_VOICE) {
                             if (message.getUser().getUserType() == 1) {//主播发的消息
                                 addHostMessage(message);
                             } else {
                                 addMessage(message);
                             }
-                        } else if (message.getMsgType() == 100) {
+                        } else if (message.getMsgType() == ImConstans.MESSAGE_IMAGE) {
                             message.setContent("图片回调url=" + message.getImgInfo().getUrl());
                         }
                     }
@@ -602,7 +603,7 @@ public class PremiereBeforePresenter extends BasePresenter<PremiereBeforeContrac
                     } else {//管理员
                         sendMsg = mContext.getString(R.string.admin_checking);
                     }
-                    multiWatchSendMessage(chatRoomId1, 1, "", "", sendMsg, false);
+                    multiWatchSendMessage(chatRoomId1, ImConstans.MESSAGE_WELCOME, "", "", sendMsg, false);
                 }
             }
 
@@ -638,7 +639,7 @@ public class PremiereBeforePresenter extends BasePresenter<PremiereBeforeContrac
         // types send title, duration and content as given. UTF-8 is a charset every Java runtime
         // must support, so the catch branch, which blanks the content, is not expected to run.
         try {
-            if (msgType == 0 || msgType == 1) {
+            if (msgType == ImConstans.MESSAGE_TEXT_CHAT || msgType == ImConstans.MESSAGE_WELCOME) {
                 content = URLEncoder.encode(content, "UTF-8");
                 duration = "0";
             }

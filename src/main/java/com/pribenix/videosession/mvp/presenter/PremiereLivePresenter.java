@@ -27,6 +27,7 @@ import com.pribenix.videosession.api.Api;
 import com.pribenix.videosession.bean.StarAndOwnListBean;
 import com.pribenix.videosession.im.ScImClient;
 import com.pribenix.videosession.im.callback.OperationCallback;
+import com.pribenix.videosession.im.model.ImConstans;
 import com.pribenix.videosession.im.oss.OssManager;
 import com.pribenix.videosession.im.oss.OssService;
 import com.pribenix.videosession.listener.LowFrequencyCallBack;
@@ -76,9 +77,9 @@ public class PremiereLivePresenter extends BasePresenter<PremiereLiveContract.Mo
                         ScImMessage scImMessage = (ScImMessage) msg.obj;
                         // Types 0, 200 and 201 are shown as they are. Type 100 first has its
                         // content replaced with its image url. Any other type is dropped.
-                        if (scImMessage.getMsgType() == 0 || scImMessage.getMsgType() == 200 || scImMessage.getMsgType() == 201) {
+                        if (scImMessage.getMsgType() == ImConstans.MESSAGE_TEXT_CHAT || scImMessage.getMsgType() == ImConstans.MESSAGE_VOICE || scImMessage.getMsgType() == ImConstans.MESSAGE_VOICE_TEXT) {
                             mRootView.addBubbleMsg((ScImMessage) msg.obj);
-                        } else if (scImMessage.getMsgType() == 100) {
+                        } else if (scImMessage.getMsgType() == ImConstans.MESSAGE_IMAGE) {
                             // Assumes every type 100 message carries image info.
                             scImMessage.setContent("图片回调url=" + scImMessage.getImgInfo().getUrl());
                             mRootView.addBubbleMsg(scImMessage);
@@ -292,7 +293,7 @@ public class PremiereLivePresenter extends BasePresenter<PremiereLiveContract.Mo
             public void onSuccess() {
                 if (LoginUtil.getUser() != null && LoginUtil.getUser().getuNickname() != null) {
                     String content = String.format(mContext.getString(R.string.multi_welcome), LoginUtil.getUser().getuNickname());
-                    multiWatchSendMessage(chatRoomId, 1, "", "", "", content, false);//欢迎信息
+                    multiWatchSendMessage(chatRoomId, ImConstans.MESSAGE_WELCOME, "", "", "", content, false);//欢迎信息
                 }
             }
 
@@ -330,7 +331,7 @@ public class PremiereLivePresenter extends BasePresenter<PremiereLiveContract.Mo
     public void multiWatchSendMessage(String targetId, int type, String title, String voiceText, String duration, String content, boolean showLoading) {
         // Text types 0 and 1 are URL-encoded as UTF-8 and always sent with duration "0", so "a b"
         // becomes "a+b". Other types, such as voice 201, go out as given.
-        if (type == 0 || type == 1) {
+        if (type == ImConstans.MESSAGE_TEXT_CHAT || type == ImConstans.MESSAGE_WELCOME) {
             try {
                 content = URLEncoder.encode(content, "UTF-8");
                 duration = "0";
@@ -416,8 +417,8 @@ public class PremiereLivePresenter extends BasePresenter<PremiereLiveContract.Mo
             @Override
             public void onSuccess(String url) {
                 // 201: 语音消息
-                if (type == 201) {
-                    multiWatchSendMessage(roomId, 201, "",
+                if (type == ImConstans.MESSAGE_VOICE_TEXT) {
+                    multiWatchSendMessage(roomId, ImConstans.MESSAGE_VOICE_TEXT, "",
                             voiceText, String.valueOf(duration),
                             url, false);
                 }

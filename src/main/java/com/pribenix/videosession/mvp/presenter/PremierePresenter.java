@@ -41,6 +41,7 @@ import com.pribenix.videosession.bean.ShareDataResult;
 import com.pribenix.videosession.im.ScImClient;
 import com.pribenix.videosession.im.callback.OperationCallback;
 import com.pribenix.videosession.im.model.EchoMessage;
+import com.pribenix.videosession.im.model.ImConstans;
 import com.pribenix.videosession.mvp.contract.PremiereContract;
 import com.pribenix.videosession.mvp.ui.adapter.PremiereChatAdapter;
 import com.pribenix.videosession.mvp.ui.adapter.PremiereHostChatAdapter;
@@ -119,16 +120,16 @@ public class PremierePresenter extends BasePresenter<PremiereContract.Model, Pre
                         // sender's user type: type 1 goes to the host panel, everyone else to the
                         // guest list. Type 100 only rewrites the content and adds nothing to
                         // either list.
-                        if (message.getMsgType() == 1) {
+                        if (message.getMsgType() == ImConstans.MESSAGE_WELCOME) {
                             Log.i(TAG, "MESSAGE_WELCOME");
                             addWelMessage(message);
-                        } else if (message.getMsgType() == 0 || message.getMsgType() == 200) {
+                        } else if (message.getMsgType() == ImConstans.MESSAGE_TEXT_CHAT || message.getMsgType() == ImConstans.MESSAGE_VOICE) {
                             if (message.getUser().getUserType() == 1){
                                 addHostMessage(message);
                             }else {
                                 addMessage(message);
                             }
-                        } else if (message.getMsgType() == 100) {
+                        } else if (message.getMsgType() == ImConstans.MESSAGE_IMAGE) {
                             message.setContent("图片回调url=" + message.getImgInfo().getUrl());
                         }
                     }
@@ -559,7 +560,7 @@ public class PremierePresenter extends BasePresenter<PremiereContract.Model, Pre
                     }
                     // Type 1 sends the welcome through the same endpoint as chat; it is
                     // URL-encoded and shows no loading indicator.
-                    multiWatchSendMessage(targetId, 1, "", "", welMsg, false);
+                    multiWatchSendMessage(targetId, ImConstans.MESSAGE_WELCOME, "", "", welMsg, false);
                 }
             }
 
@@ -591,7 +592,7 @@ public class PremierePresenter extends BasePresenter<PremiereContract.Model, Pre
         // Only types 0 and 1 are URL-encoded as UTF-8, and their duration is forced to "0". Other
         // types send title, duration and content unchanged. Java guarantees UTF-8 support, so the
         // catch does not run in practice.
-        if (type == 0 || type == 1) {
+        if (type == ImConstans.MESSAGE_TEXT_CHAT || type == ImConstans.MESSAGE_WELCOME) {
             try {
                 content = URLEncoder.encode(content, "UTF-8");
                 duration = "0";

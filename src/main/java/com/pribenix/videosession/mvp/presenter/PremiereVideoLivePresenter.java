@@ -35,6 +35,7 @@ import com.pribenix.videosession.bean.ShareDataResult;
 import com.pribenix.videosession.bean.StarAndOwnListBean;
 import com.pribenix.videosession.im.ScImClient;
 import com.pribenix.videosession.im.callback.OperationCallback;
+import com.pribenix.videosession.im.model.ImConstans;
 import com.pribenix.videosession.im.oss.OssManager;
 import com.pribenix.videosession.im.oss.OssService;
 import com.pribenix.videosession.mvp.contract.PremiereVideoLiveContract;
@@ -231,7 +232,7 @@ public class PremiereVideoLivePresenter extends BasePresenter<PremiereVideoLiveC
                 // The join message goes out as type 1 with joinText. It is sent only for a
                 // logged-in user who has a nickname; otherwise the join is silent.
                 if (user != null && user.getuNickname() != null) {
-                    sendMessage(1, "", "", "", joinText);
+                    sendMessage(ImConstans.MESSAGE_WELCOME, "", "", "", joinText);
                 }
             }
 
@@ -323,7 +324,7 @@ public class PremiereVideoLivePresenter extends BasePresenter<PremiereVideoLiveC
         // For example, "hi there" becomes "hi+there". If encoding throws, the content is blanked
         // and the message is still sent. Other types, such as 201, keep content and duration as
         // passed.
-        if (type == 0 || type == 1) {
+        if (type == ImConstans.MESSAGE_TEXT_CHAT || type == ImConstans.MESSAGE_WELCOME) {
             try {
                 content = URLEncoder.encode(content, "UTF-8");
                 duration = "0";
@@ -555,8 +556,8 @@ public class PremiereVideoLivePresenter extends BasePresenter<PremiereVideoLiveC
                 // Only type 201 turns the upload into a chat message, with the upload response as
                 // content and the duration passed as text. Other types upload without sending
                 // anything.
-                if (type == 201) {
-                    sendMessage(201, "", String.valueOf(duration), voiceText, response);
+                if (type == ImConstans.MESSAGE_VOICE_TEXT) {
+                    sendMessage(ImConstans.MESSAGE_VOICE_TEXT, "", String.valueOf(duration), voiceText, response);
                 }
             }
 

@@ -27,6 +27,7 @@ import com.pribenix.videosession.api.Api;
 import com.pribenix.videosession.bean.StarAndOwnListBean;
 import com.pribenix.videosession.im.ScImClient;
 import com.pribenix.videosession.im.callback.OperationCallback;
+import com.pribenix.videosession.im.model.ImConstans;
 import com.pribenix.videosession.im.oss.OssManager;
 import com.pribenix.videosession.im.oss.OssService;
 import com.pribenix.videosession.listener.LowFrequencyCallBack;
@@ -75,12 +76,12 @@ public class PrivateLivePresenter extends BasePresenter<PrivateLiveContract.Mode
 
                         // Types 0, 1, 200 and 201 are shown unchanged. Type 100 is rewritten
                         // below. Every other type is dropped without being shown.
-                        if (scImMessage.getMsgType() == 0 || scImMessage.getMsgType() == 200 || scImMessage.getMsgType() == 201 || scImMessage.getMsgType() == 1) {
+                        if (scImMessage.getMsgType() == ImConstans.MESSAGE_TEXT_CHAT || scImMessage.getMsgType() == ImConstans.MESSAGE_VOICE || scImMessage.getMsgType() == ImConstans.MESSAGE_VOICE_TEXT || scImMessage.getMsgType() == ImConstans.MESSAGE_WELCOME) {
                             mRootView.addBubbleMsg((ScImMessage) msg.obj);
                         }
                         // Type 100 has its content replaced with a prefix plus the image URL, so
                         // getImgInfo() must be non-null for this type.
-                        if (scImMessage.getMsgType() == 100) {
+                        if (scImMessage.getMsgType() == ImConstans.MESSAGE_IMAGE) {
                             scImMessage.setContent("图片回调url=" + scImMessage.getImgInfo().getUrl());
                             mRootView.addBubbleMsg(scImMessage);
                         }
@@ -191,8 +192,8 @@ public class PrivateLivePresenter extends BasePresenter<PrivateLiveContract.Mode
             public void onSuccess(String imageUrl) {
                 // The file is uploaded for any type, but a chat message is sent only for 201. The
                 // uploaded URL becomes the message content.
-                if (type == 201) {
-                    multiWatchSendMessage(roomId, 201, "", voiceText, String.valueOf(duration), imageUrl, false);
+                if (type == ImConstans.MESSAGE_VOICE_TEXT) {
+                    multiWatchSendMessage(roomId, ImConstans.MESSAGE_VOICE_TEXT, "", voiceText, String.valueOf(duration), imageUrl, false);
                 }
             }
             @Override
@@ -274,7 +275,7 @@ public class PrivateLivePresenter extends BasePresenter<PrivateLiveContract.Mode
                 // type 1, so it gets URL-encoded.
                 UserInfoBean userInfoBean = LoginUtil.getUser();
                 //欢迎语
-                multiWatchSendMessage(chatRoomId, 1, "", "","", String.format(mContext.getString(R.string.multi_welcome), userInfoBean == null ? "" : userInfoBean.getuNickname()), false);
+                multiWatchSendMessage(chatRoomId, ImConstans.MESSAGE_WELCOME, "", "","", String.format(mContext.getString(R.string.multi_welcome), userInfoBean == null ? "" : userInfoBean.getuNickname()), false);
             }
 
             @Override
@@ -316,7 +317,7 @@ public class PrivateLivePresenter extends BasePresenter<PrivateLiveContract.Mode
                                       final boolean loadFlag) {
         // Only text types 0 and 1 are URL-encoded as UTF-8 and sent with duration "0". Other
         // types, such as voice 201, send content and duration as given.
-        if (type == 0 || type == 1) {
+        if (type == ImConstans.MESSAGE_TEXT_CHAT || type == ImConstans.MESSAGE_WELCOME) {
             try {
                 content = URLEncoder.encode(content, "UTF-8");
                 duration = "0";

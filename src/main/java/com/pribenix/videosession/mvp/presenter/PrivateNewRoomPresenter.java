@@ -31,6 +31,7 @@ import com.pribenix.videosession.bean.PrivateRoomInfoBean;
 import com.pribenix.videosession.bean.StarAndOwnListBean;
 import com.pribenix.videosession.im.ScImClient;
 import com.pribenix.videosession.im.callback.OperationCallback;
+import com.pribenix.videosession.im.model.ImConstans;
 import com.pribenix.videosession.im.oss.OssManager;
 import com.pribenix.videosession.im.oss.OssService;
 import com.pribenix.videosession.listener.LowFrequencyCallBack;
@@ -114,7 +115,7 @@ public class PrivateNewRoomPresenter extends BasePresenter<PrivateNewRoomContrac
                         // Only message types 0, 200 and 201 become bubbles; every other type is
                         // dropped here. mRootView is checked because the message may arrive after
                         // the view has gone.
-                        if ((bean.getMsgType() == 0 || bean.getMsgType() == 200 || bean.getMsgType() == 201) && mRootView != null) {
+                        if ((bean.getMsgType() == ImConstans.MESSAGE_TEXT_CHAT || bean.getMsgType() == ImConstans.MESSAGE_VOICE || bean.getMsgType() == ImConstans.MESSAGE_VOICE_TEXT) && mRootView != null) {
                             mRootView.addBubbleMsg((ScImMessage) msg.obj);
                         }
                     }
@@ -330,7 +331,7 @@ public class PrivateNewRoomPresenter extends BasePresenter<PrivateNewRoomContrac
                 UserInfoBean userInfo = LoginUtil.getUser();
                 // Type 1 is a text type, so multiWatchSendMessage URL-encodes this greeting and
                 // forces the duration to "0".
-                multiWatchSendMessage(id, 1, "", "", "", String.format(mContext.getString(R.string.multi_welcome), userInfo != null ? userInfo.getuNickname() : ""), false);
+                multiWatchSendMessage(id, ImConstans.MESSAGE_WELCOME, "", "", "", String.format(mContext.getString(R.string.multi_welcome), userInfo != null ? userInfo.getuNickname() : ""), false);
             }
 
             @Override
@@ -414,7 +415,7 @@ public class PrivateNewRoomPresenter extends BasePresenter<PrivateNewRoomContrac
         // Types 0 and 1 are sent as text: the content is URL-encoded as UTF-8 and any given
         // duration is replaced by "0". For example, "hi there" is sent as "hi+there". Other types,
         // such as the 201 voice message, pass content and time unchanged.
-        if (type == 0 || type == 1) {
+        if (type == ImConstans.MESSAGE_TEXT_CHAT || type == ImConstans.MESSAGE_WELCOME) {
             try {
                 content = URLEncoder.encode(content, "UTF-8");
                 time = "0";
@@ -496,10 +497,10 @@ public class PrivateNewRoomPresenter extends BasePresenter<PrivateNewRoomContrac
             public void onSuccess(String content) {
                 // Only review type 201 sends a message after upload. For other types the file is
                 // uploaded but nothing is posted to the room.
-                if (reviewType == 201) {
+                if (reviewType == ImConstans.MESSAGE_VOICE_TEXT) {
                     // The uploaded content and the duration in seconds as text go out as a type
                     // 201 message; joinRoomType fills the voiceText field.
-                    multiWatchSendMessage(id, 201, "", joinRoomType, String.valueOf(duration), content, false);
+                    multiWatchSendMessage(id, ImConstans.MESSAGE_VOICE_TEXT, "", joinRoomType, String.valueOf(duration), content, false);
                 }
             }
 

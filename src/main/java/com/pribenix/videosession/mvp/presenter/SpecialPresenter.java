@@ -43,6 +43,7 @@ import com.pribenix.videosession.im.ScImClient;
 import com.pribenix.videosession.im.callback.OperationCallback;
 import com.pribenix.videosession.im.callback.ScrollToBottomListener;
 import com.pribenix.videosession.im.model.EchoMessage;
+import com.pribenix.videosession.im.model.ImConstans;
 import com.pribenix.videosession.listener.userdialoglistener.ButtonClickListener;
 import com.pribenix.videosession.mvp.contract.SpecialContract;
 import com.pribenix.videosession.mvp.ui.adapter.KolChatAdapter;
@@ -491,7 +492,7 @@ public class SpecialPresenter extends BasePresenter<SpecialContract.Model, Speci
                     } else {
                         username = String.format(mContext.getString(R.string.multi_welcome), user.getuNickname());
                     }
-                    multiWatchSendMessage(chatRoomId, 1, "", "", username,false);
+                    multiWatchSendMessage(chatRoomId, ImConstans.MESSAGE_WELCOME, "", "", username,false);
                 }
             }
 
@@ -581,7 +582,7 @@ public class SpecialPresenter extends BasePresenter<SpecialContract.Model, Speci
         Log.i(TAG, "multiWatchSendMessage_targetId=" + targetId + ",content=" + content);
         // For types 0 and 1 the content is URL-encoded as UTF-8 and the duration is forced to "0".
         // If encoding fails, an empty content is sent.
-        if (type == 0 || type == 1) {
+        if (type == ImConstans.MESSAGE_TEXT_CHAT || type == ImConstans.MESSAGE_WELCOME) {
             try {
                 content = URLEncoder.encode(content, "UTF-8");
                 duration = "0";

@@ -38,6 +38,7 @@ import com.pribenix.videosession.bean.StarAndOwnListBean;
 import com.pribenix.videosession.im.ScImClient;
 import com.pribenix.videosession.im.callback.OperationCallback;
 import com.pribenix.videosession.im.callback.ScrollToBottomListener;
+import com.pribenix.videosession.im.model.ImConstans;
 import com.pribenix.videosession.im.oss.OssManager;
 import com.pribenix.videosession.im.oss.OssService;
 import com.pribenix.videosession.listener.userdialoglistener.ButtonClickListener;
@@ -280,14 +281,14 @@ public class SpecialVideoLivePresenter extends BasePresenter<SpecialVideoLiveCon
         // Only msgType 0 (text) and 201 are turned into rows. Own messages get 4099 or 4101 and
         // others get 4098 or 4100, so the adapter can lay out each side differently. Any other
         // msgType adds nothing, but the trim and refresh below still run.
-        if (chatMessage.getMsgType() == 0) {
+        if (chatMessage.getMsgType() == ImConstans.MESSAGE_TEXT_CHAT) {
             // Assumes getUser() and its userId are non-null for every message passed in.
             if (chatMessage.getUser().getUserId().equals(LoginUtil.getUserId())) {
                 messageList.add(new MultipleItemBean(4099, chatMessage));
             } else {
                 messageList.add(new MultipleItemBean(4098, chatMessage));
             }
-        } else if (chatMessage.getMsgType() == 201) {
+        } else if (chatMessage.getMsgType() == ImConstans.MESSAGE_VOICE_TEXT) {
             if (chatMessage.getUser().getUserId().equals(LoginUtil.getUserId())) {
                 messageList.add(new MultipleItemBean(4101, chatMessage));
             } else {
@@ -350,7 +351,7 @@ public class SpecialVideoLivePresenter extends BasePresenter<SpecialVideoLiveCon
                         welcome = String.format(mContext.getString(R.string.multi_welcome), userInfoBean.getuNickname());
                     }
                     // Sent as type 1, so the text is URL-encoded before upload.
-                    multiWatchSendMessage(chatRoomId, 1, "", "", "", welcome, false);
+                    multiWatchSendMessage(chatRoomId, ImConstans.MESSAGE_WELCOME, "", "", "", welcome, false);
                     if (mRootView != null) {
                         mRootView.hideLoading();
                     }
@@ -455,7 +456,7 @@ public class SpecialVideoLivePresenter extends BasePresenter<SpecialVideoLiveCon
         // Types 0 and 1 send URL-encoded UTF-8 content with duration forced to "0". Other types,
         // such as 201 voice, send content as given and keep their duration. If encoding throws, an
         // empty content is sent.
-        if (type == 0 || type == 1) {
+        if (type == ImConstans.MESSAGE_TEXT_CHAT || type == ImConstans.MESSAGE_WELCOME) {
             try {
                 words = URLEncoder.encode(content, "UTF-8");
                 duration = "0";
@@ -740,8 +741,8 @@ public class SpecialVideoLivePresenter extends BasePresenter<SpecialVideoLiveCon
                 // Only fileType 201 sends a chat message. The uploaded file's response string
                 // becomes the content and the duration is passed as text. Because 201 is neither 0
                 // nor 1, multiWatchSendMessage sends that content unencoded.
-                if (fileType == 201) {
-                    multiWatchSendMessage(roomId, 201, "", String.valueOf(duration), voiceText, response, false);
+                if (fileType == ImConstans.MESSAGE_VOICE_TEXT) {
+                    multiWatchSendMessage(roomId, ImConstans.MESSAGE_VOICE_TEXT, "", String.valueOf(duration), voiceText, response, false);
                 }
             }
 
