@@ -65,6 +65,7 @@ import com.pribenix.videosession.bean.GiveCodeBean;
 import com.pribenix.videosession.bean.ShareDataResult;
 import com.pribenix.videosession.di.component.DaggerPremiereComponent;
 import com.pribenix.videosession.im.audio.MediaManager;
+import com.pribenix.videosession.im.model.ImConstans;
 import com.pribenix.videosession.listener.userdialoglistener.ButtonClickListener;
 import com.pribenix.videosession.mvp.contract.PremiereContract;
 import com.pribenix.videosession.mvp.presenter.PremierePresenter;
@@ -181,9 +182,9 @@ public class PremiereActivity  extends BaseActivity<PremierePresenter> implement
                 if (!TextUtils.isEmpty(s)) {
                     try {
                         ScImMessage imMessage = mGson.fromJson(s, ScImMessage.class);
-                        if (imMessage.getMsgType() == 1) {
+                        if (imMessage.getMsgType() == ImConstans.MESSAGE_WELCOME) {
                             mPresenter.addWelMessage(imMessage);
-                        } else if (imMessage.getMsgType() == 0) {
+                        } else if (imMessage.getMsgType() == ImConstans.MESSAGE_TEXT_CHAT) {
                             if (imMessage.getUser().getUserType() == 1) {
                                 mPresenter.addHostMessage(imMessage);
                             } else {
@@ -1304,7 +1305,7 @@ public class PremiereActivity  extends BaseActivity<PremierePresenter> implement
     public void sendMessage(String text) {
         SystemUtils.hideSoft(this, mChatInputView.getSendBtn());
         if (mPresenter != null) {
-            mPresenter.multiWatchSendMessage("" + roomId, 0, "", "", text, false);
+            mPresenter.multiWatchSendMessage("" + roomId, ImConstans.MESSAGE_TEXT_CHAT, "", "", text, false);
         }
     }
 
@@ -1509,7 +1510,7 @@ public class PremiereActivity  extends BaseActivity<PremierePresenter> implement
             return;
         }
         switch (imModel.getMsgType()) {
-            case 0:
+            case ImConstans.MESSAGE_TEXT_CHAT:
                 if (imModel.getUser() == null) break;
                 if (imModel.getUser().getUserId().equals(mUserIdSelf)) {
                     //自己的发言直接显示到列表上
@@ -1524,7 +1525,7 @@ public class PremiereActivity  extends BaseActivity<PremierePresenter> implement
                     }
                 }
                 break;
-            case 1:
+            case ImConstans.MESSAGE_WELCOME:
                 mMessageQueue.put(mGson.toJson(imModel));
                 break;
         }

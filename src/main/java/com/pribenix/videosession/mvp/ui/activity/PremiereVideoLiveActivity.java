@@ -89,6 +89,7 @@ import com.pribenix.videosession.di.component.DaggerPremiereVideoLiveComponent;
 import com.pribenix.videosession.dialog.PlayScreenDialog;
 import com.pribenix.videosession.im.audio.AudioRecorderHelper;
 import com.pribenix.videosession.im.callback.OnWelcomCallback;
+import com.pribenix.videosession.im.model.ImConstans;
 import com.pribenix.videosession.listener.userdialoglistener.ButtonClickListener;
 import com.pribenix.videosession.mvp.contract.PremiereVideoLiveContract;
 import com.pribenix.videosession.mvp.presenter.PremiereVideoLivePresenter;
@@ -627,7 +628,7 @@ public class PremiereVideoLiveActivity extends SceneLiveActivity<PremiereVideoLi
         }
         SystemUtils.hideSoft(this, mChatInputView.getSendBtn());
         if (mPresenter != null) {
-            mPresenter.sendMessage(0, "", "", "", result);
+            mPresenter.sendMessage(ImConstans.MESSAGE_TEXT_CHAT, "", "", "", result);
         }
         sendMessageSensor(1, result);
         trackSendTextEvent();
@@ -636,7 +637,7 @@ public class PremiereVideoLiveActivity extends SceneLiveActivity<PremiereVideoLi
     @Override
     public void onHotwords(String result) {
         if (mPresenter != null) {
-            mPresenter.sendMessage(0, "", "", "", result);
+            mPresenter.sendMessage(ImConstans.MESSAGE_TEXT_CHAT, "", "", "", result);
         }
     }
 
@@ -731,7 +732,7 @@ public class PremiereVideoLiveActivity extends SceneLiveActivity<PremiereVideoLi
         if (mPresenter != null) {
             // Voice uploads use type 201, the same type that dispatchChatMessageOnUI renders as a
             // voice row. The file name is the last path segment.
-            mPresenter.uploadToOss(new File(path).getName(), path, 201, second, text);
+            mPresenter.uploadToOss(new File(path).getName(), path, ImConstans.MESSAGE_VOICE_TEXT, second, text);
         }
     }
 
@@ -1013,7 +1014,7 @@ public class PremiereVideoLiveActivity extends SceneLiveActivity<PremiereVideoLi
                 .admin_type) : msg.getUser()
                 .getUserName();
         if (mPresenter != null) {
-            mPresenter.sendMessage(0, "", "", "", String.format(getResources().getString(R.string.welcome_tip),
+            mPresenter.sendMessage(ImConstans.MESSAGE_TEXT_CHAT, "", "", "", String.format(getResources().getString(R.string.welcome_tip),
                     name,
                     content));
         }
@@ -1282,7 +1283,7 @@ public class PremiereVideoLiveActivity extends SceneLiveActivity<PremiereVideoLi
         // User type 1 skips the queue: its text goes straight to the pinned area on top, and every
         // message of that type also goes to the video chat list.
         if (msg.getUser().getUserType() == 1) {
-            if (msg.getMsgType() == 0) {
+            if (msg.getMsgType() == ImConstans.MESSAGE_TEXT_CHAT) {
                 showHostMessageOnUI(msg);
             }
             mVideoChatViewHelper.addVideoChatMessage(msg);
@@ -1340,7 +1341,7 @@ public class PremiereVideoLiveActivity extends SceneLiveActivity<PremiereVideoLi
         boolean atBottomFake = mChatView.isAtBottomFake();
         // Message type 1 is join/leave. The user's own entries are hidden, user type 3 gets a
         // popup instead of a list row, and entries with no join text are skipped.
-        if (msg.getMsgType() == 1) {//进出场
+        if (msg.getMsgType() == ImConstans.MESSAGE_WELCOME) {//进出场
             if (isSelf(msg)) {//自己不展示
                 return;
             } else if (msg.getUser().getUserType() == 3) {//管理员
@@ -1355,13 +1356,13 @@ public class PremiereVideoLiveActivity extends SceneLiveActivity<PremiereVideoLi
                 }
                 mMessageList.add(new MultipleItemBean(4097, msg));
             }
-        } else if (msg.getMsgType() == 0) {//文字
+        } else if (msg.getMsgType() == ImConstans.MESSAGE_TEXT_CHAT) {//文字
             if (isSelf(msg)) {
                 mMessageList.add(new MultipleItemBean(4099, msg));
             } else {
                 mMessageList.add(new MultipleItemBean(4098, msg));
             }
-        } else if (msg.getMsgType() == 201) {//语音
+        } else if (msg.getMsgType() == ImConstans.MESSAGE_VOICE_TEXT) {//语音
             if (isSelf(msg)) {
                 mMessageList.add(new MultipleItemBean(4101, msg));
             } else {

@@ -70,6 +70,7 @@ import com.pribenix.videosession.im.audio.AudioManageXF;
 import com.pribenix.videosession.im.audio.AudioRecorderHelper;
 import com.pribenix.videosession.im.audio.MediaManager;
 import com.pribenix.videosession.im.audio.RecorderTips;
+import com.pribenix.videosession.im.model.ImConstans;
 import com.pribenix.videosession.mvp.BaseLivePlayActivity;
 import com.pribenix.videosession.mvp.contract.PrivateNewRoomContract;
 import com.pribenix.videosession.mvp.presenter.PrivateNewRoomPresenter;
@@ -515,7 +516,7 @@ public class PrivateNewRoomActivity extends BaseLivePlayActivity<PrivateNewRoomP
             if (mPresenter != null) {
                 // Message type 2 marks voice in the tracking event.
                 sendMessageSensor(2, voiceText);
-                mPresenter.uploadToOss(String.valueOf(mRoomId), new File(filePath).getName(), filePath, 201, length, voiceText);
+                mPresenter.uploadToOss(String.valueOf(mRoomId), new File(filePath).getName(), filePath, ImConstans.MESSAGE_VOICE_TEXT, length, voiceText);
             }
         }
     }
@@ -526,7 +527,7 @@ public class PrivateNewRoomActivity extends BaseLivePlayActivity<PrivateNewRoomP
 
         if (mPresenter != null) {
             sendMessageSensor(2, voiceText);
-            mPresenter.uploadToOss(String.valueOf(mRoomId), new File(filePath).getName(), filePath, 201, length, voiceText);
+            mPresenter.uploadToOss(String.valueOf(mRoomId), new File(filePath).getName(), filePath, ImConstans.MESSAGE_VOICE_TEXT, length, voiceText);
         }
     }
 
@@ -790,7 +791,7 @@ public class PrivateNewRoomActivity extends BaseLivePlayActivity<PrivateNewRoomP
     @Override
     public void onHotwords(String text) {
         if (mPresenter != null) {
-            mPresenter.multiWatchSendMessage(String.valueOf(mRoomId), 0, "", "", "", text, false);
+            mPresenter.multiWatchSendMessage(String.valueOf(mRoomId), ImConstans.MESSAGE_TEXT_CHAT, "", "", "", text, false);
         }
     }
 
@@ -1359,7 +1360,7 @@ public class PrivateNewRoomActivity extends BaseLivePlayActivity<PrivateNewRoomP
                 // Nothing is sent when no welcome texts have loaded; otherwise one is picked at
                 // random.
                 if (mPresenter != null && !CollectionsUtils.isEmpty(mArrayWelcome)) {
-                    mPresenter.multiWatchSendMessage(String.valueOf(mRoomId), 0,
+                    mPresenter.multiWatchSendMessage(String.valueOf(mRoomId), ImConstans.MESSAGE_TEXT_CHAT,
                             "", "", "", String.format(getString(R.string.welcome_tip), textTitle,
                                     mArrayWelcome.get(new Random().nextInt(mArrayWelcome.size()))), false);
                 }
@@ -1586,7 +1587,7 @@ public class PrivateNewRoomActivity extends BaseLivePlayActivity<PrivateNewRoomP
     @Override
     public void onResult(String res) {
         sendMessageSensor(1, res);
-        mPresenter.multiWatchSendMessage(String.valueOf(mRoomId), 0, "", "", "0", res, false);
+        mPresenter.multiWatchSendMessage(String.valueOf(mRoomId), ImConstans.MESSAGE_TEXT_CHAT, "", "", "0", res, false);
     }
 
     @Override
@@ -1701,7 +1702,7 @@ public class PrivateNewRoomActivity extends BaseLivePlayActivity<PrivateNewRoomP
                     mArrayWelcome.get(new Random().nextInt(mArrayWelcome.size())));
         }
         if (mPresenter != null) {
-            mPresenter.multiWatchSendMessage(String.valueOf(mRoomId), 0,
+            mPresenter.multiWatchSendMessage(String.valueOf(mRoomId), ImConstans.MESSAGE_TEXT_CHAT,
                     "", "", "", text, false);
         }
     }

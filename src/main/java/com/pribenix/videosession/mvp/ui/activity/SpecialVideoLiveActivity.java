@@ -64,6 +64,7 @@ import com.pribenix.videosession.bean.RoomInfo1V1;
 import com.pribenix.videosession.di.component.DaggerSpecialVideoLiveComponent;
 import com.pribenix.videosession.im.audio.AudioRecorderHelper;
 import com.pribenix.videosession.im.callback.OnWelcomCallback;
+import com.pribenix.videosession.im.model.ImConstans;
 import com.pribenix.videosession.listener.userdialoglistener.ButtonClickListener;
 import com.pribenix.videosession.mvp.contract.SpecialVideoLiveContract;
 import com.pribenix.videosession.mvp.presenter.SpecialVideoLivePresenter;
@@ -291,13 +292,13 @@ public class SpecialVideoLiveActivity extends SceneLiveActivity<SpecialVideoLive
                 if (!TextUtils.isEmpty(message)) {
                     try {
                         ScImMessage imMessage = mGson.fromJson(message, ScImMessage.class);
-                        if (imMessage.getMsgType() == 1) {
+                        if (imMessage.getMsgType() == ImConstans.MESSAGE_WELCOME) {
                             /*
                             欢迎词
                              */
                             if (mPresenter != null)
                                 mPresenter.addWelMessage(imMessage);
-                        } else if (imMessage.getMsgType() == 0) {
+                        } else if (imMessage.getMsgType() == ImConstans.MESSAGE_TEXT_CHAT) {
                             /*
                             公屏消息
                              */
@@ -1057,7 +1058,7 @@ public class SpecialVideoLiveActivity extends SceneLiveActivity<SpecialVideoLive
     @Override
     public void onHotwords(String result) {
         if (mPresenter != null) {
-            mPresenter.multiWatchSendMessage(mRoomId, 0, "", "", "", result, false);
+            mPresenter.multiWatchSendMessage(mRoomId, ImConstans.MESSAGE_TEXT_CHAT, "", "", "", result, false);
         }
     }
 
@@ -1068,7 +1069,7 @@ public class SpecialVideoLiveActivity extends SceneLiveActivity<SpecialVideoLive
      */
     public void sendMessage(String msg) {
         if (mPresenter != null) {
-            mPresenter.multiWatchSendMessage(mRoomId, 0, "", "", "", msg, false);
+            mPresenter.multiWatchSendMessage(mRoomId, ImConstans.MESSAGE_TEXT_CHAT, "", "", "", msg, false);
         }
     }
 
@@ -1320,7 +1321,7 @@ public class SpecialVideoLiveActivity extends SceneLiveActivity<SpecialVideoLive
         // Only the file name is sent as the object name. The local path is passed separately for
         // the upload.
         if (mPresenter != null)
-            mPresenter.uploadToOss(mRoomId, new File(path).getName(), path, 201, audioLength, text);
+            mPresenter.uploadToOss(mRoomId, new File(path).getName(), path, ImConstans.MESSAGE_VOICE_TEXT, audioLength, text);
     }
 
     /**

@@ -69,6 +69,7 @@ import com.pribenix.videosession.bean.PrivateRoomInfoBean;
 import com.pribenix.videosession.bean.StarAndOwnListBean;
 import com.pribenix.videosession.di.component.DaggerNewPrivateRoomComponent;
 import com.pribenix.videosession.im.audio.AudioRecorderHelper;
+import com.pribenix.videosession.im.model.ImConstans;
 import com.pribenix.videosession.mvp.BaseLivePlayFragment;
 import com.pribenix.videosession.mvp.contract.NewPrivateRoomContract;
 import com.pribenix.videosession.mvp.presenter.NewPrivateRoomPresenter;
@@ -1166,7 +1167,7 @@ public class NewPrivateRoomFragment extends BaseLivePlayFragment<NewPrivateRoomP
         if (TextUtils.isEmpty(mBbjId))
             return;
         if (mPresenter != null) {
-            mPresenter.uploadToOss(String.valueOf(mVideoView.getData().getRoomId()), new File(mBbjId).getName(), mBbjId, 201, voiceTime, voiceText);
+            mPresenter.uploadToOss(String.valueOf(mVideoView.getData().getRoomId()), new File(mBbjId).getName(), mBbjId, ImConstans.MESSAGE_VOICE_TEXT, voiceTime, voiceText);
         }
     }
 
@@ -1574,7 +1575,7 @@ public class NewPrivateRoomFragment extends BaseLivePlayFragment<NewPrivateRoomP
         //关闭对话框
         SystemUtils.hideSoft(getActivity(), mChatInputDialog.getChatInputView().getSendBtn());
         if (mPresenter != null && videoFanBean != null) {
-            mPresenter.multiWatchSendMessage(String.valueOf(videoFanBean.getRoomId()), 0, "", "", "", words, false);
+            mPresenter.multiWatchSendMessage(String.valueOf(videoFanBean.getRoomId()), ImConstans.MESSAGE_TEXT_CHAT, "", "", "", words, false);
         }
         mChatInputDialog.getChatInputView().clearInput();
         mChatInputDialog.dismiss();

@@ -64,6 +64,7 @@ import com.pribenix.videosession.bean.RoomInfo1V1;
 import com.pribenix.videosession.bean.ShareDataResult;
 import com.pribenix.videosession.di.component.DaggerCrowdComponent;
 import com.pribenix.videosession.im.audio.MediaManager;
+import com.pribenix.videosession.im.model.ImConstans;
 import com.pribenix.videosession.listener.userdialoglistener.ButtonClickListener;
 import com.pribenix.videosession.mvp.contract.CrowdContract;
 import com.pribenix.videosession.mvp.presenter.CrowdPresenter;
@@ -206,9 +207,9 @@ public class CrowdAfterActivity extends BaseActivity<CrowdPresenter> implements 
                 if (!TextUtils.isEmpty(s)){
                     try {
                         ScImMessage scImMessage = mGson.fromJson(s, ScImMessage.class);
-                        if (scImMessage.getMsgType() == 1){
+                        if (scImMessage.getMsgType() == ImConstans.MESSAGE_WELCOME){
                             mPresenter.addWelMessage(scImMessage);
-                        }else if (scImMessage.getMsgType() == 0){
+                        }else if (scImMessage.getMsgType() == ImConstans.MESSAGE_TEXT_CHAT){
                             if (scImMessage.getUser().getUserType() == 1){
                                 mPresenter.addHostMessage(scImMessage);
                             }else {
@@ -810,7 +811,7 @@ public class CrowdAfterActivity extends BaseActivity<CrowdPresenter> implements 
      */
     public void sendMessage(String text) {
         if (null != mPresenter) {
-            mPresenter.multiWatchSendMessage(roomId + "", 0, "",
+            mPresenter.multiWatchSendMessage(roomId + "", ImConstans.MESSAGE_TEXT_CHAT, "",
                     "", text, false);
         }
     }

@@ -60,6 +60,7 @@ import com.pribenix.videosession.bean.RoomInfo1V1;
 import com.pribenix.videosession.bean.ShareDataResult;
 import com.pribenix.videosession.di.component.DaggerCrowdComponent;
 import com.pribenix.videosession.im.audio.MediaManager;
+import com.pribenix.videosession.im.model.ImConstans;
 import com.pribenix.videosession.listener.userdialoglistener.ButtonClickListener;
 import com.pribenix.videosession.mvp.contract.CrowdContract;
 import com.pribenix.videosession.mvp.presenter.CrowdPresenter;
@@ -222,9 +223,9 @@ public class CrowdBeforeActivity extends BaseActivity<CrowdPresenter>
                         // Type 1 goes to the welcome list. For type 0, senders with user type 1 go
                         // to the host list and everyone else to the normal chat list. Any other
                         // type is dropped.
-                        if (message.getMsgType() == 1) {
+                        if (message.getMsgType() == ImConstans.MESSAGE_WELCOME) {
                             mPresenter.addWelMessage(message);
-                        } else if (message.getMsgType() == 0) {
+                        } else if (message.getMsgType() == ImConstans.MESSAGE_TEXT_CHAT) {
                             if (message.getUser().getUserType() == 1) {
                                 mPresenter.addHostMessage(message);
                             } else {
@@ -777,7 +778,7 @@ public class CrowdBeforeActivity extends BaseActivity<CrowdPresenter>
 
     public void sendMessage(String text) {
         if (mPresenter != null)
-            mPresenter.multiWatchSendMessage(roomId + "", 0, "", "", text, false);
+            mPresenter.multiWatchSendMessage(roomId + "", ImConstans.MESSAGE_TEXT_CHAT, "", "", text, false);
     }
 
 

@@ -54,6 +54,7 @@ import com.pribenix.videosession.im.audio.AudioRecorderHelper;
 import com.pribenix.videosession.im.audio.MediaManager;
 import com.pribenix.videosession.im.audio.RecorderTouch;
 import com.pribenix.videosession.im.callback.OnWelcomCallback;
+import com.pribenix.videosession.im.model.ImConstans;
 import com.pribenix.videosession.listener.userdialoglistener.ButtonClickListener;
 import com.pribenix.videosession.mvp.BaseLivePlayActivity;
 import com.pribenix.videosession.mvp.contract.CrowdLiveContract;
@@ -638,7 +639,7 @@ public class CrowdPlayLiveActivity extends BaseLivePlayActivity<CrowdLivePresent
             // presenter to upload it.
             sendMessageSensor(2, firstVoiceStr);//以语音方式发送公屏区留言
             // The file name and the full path are passed separately.
-            mPresenter.uploadToOss(new File(fileFullPath).getName(), fileFullPath, 201, time, firstVoiceStr);
+            mPresenter.uploadToOss(new File(fileFullPath).getName(), fileFullPath, ImConstans.MESSAGE_VOICE_TEXT, time, firstVoiceStr);
         }
         PointDataUtils.getInstance().insertPointDataEntity(
                 new PointMapUtils().put("type", "tyc")
@@ -1198,7 +1199,7 @@ public class CrowdPlayLiveActivity extends BaseLivePlayActivity<CrowdLivePresent
         }
         SystemUtils.hideSoft(this, mChatInputView.getSendBtn());
         if (mPresenter != null) {
-            mPresenter.multiWatchSendMessage(roomId + "", 0, "", "", "", text, false);
+            mPresenter.multiWatchSendMessage(roomId + "", ImConstans.MESSAGE_TEXT_CHAT, "", "", "", text, false);
         }
         mChatInputView.clearInput();
         mChatInputView.hide();
@@ -1381,7 +1382,7 @@ public class CrowdPlayLiveActivity extends BaseLivePlayActivity<CrowdLivePresent
                 name = cmdMessage.getUser().getUserName();
             }
             if (mPresenter != null) {
-                mPresenter.multiWatchSendMessage(roomId, 0, "", "", "", String.format(getResources().getString(R.string.welcome_tip), name, welcom), false);
+                mPresenter.multiWatchSendMessage(roomId, ImConstans.MESSAGE_TEXT_CHAT, "", "", "", String.format(getResources().getString(R.string.welcome_tip), name, welcom), false);
             }
         }
     }

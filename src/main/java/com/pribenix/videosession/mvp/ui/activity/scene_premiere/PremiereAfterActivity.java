@@ -71,6 +71,7 @@ import com.pribenix.videosession.bean.ShareDataResult;
 import com.pribenix.videosession.di.component.DaggerPremiereAfterComponent;
 import com.pribenix.videosession.face_detector.AutoFaceDetectorUtil;
 import com.pribenix.videosession.im.audio.MediaManager;
+import com.pribenix.videosession.im.model.ImConstans;
 import com.pribenix.videosession.listener.userdialoglistener.ButtonClickListener;
 import com.pribenix.videosession.mvp.contract.PremiereAfterContract;
 import com.pribenix.videosession.mvp.presenter.PremiereAfterPresenter;
@@ -215,9 +216,9 @@ public class PremiereAfterActivity extends BaseActivity<PremiereAfterPresenter> 
                 if (!TextUtils.isEmpty(msgJson)) {
                     try {
                         ScImMessage msg = mGson.fromJson(msgJson, ScImMessage.class);
-                        if (msg.getMsgType() == 1) {
+                        if (msg.getMsgType() == ImConstans.MESSAGE_WELCOME) {
                             mPresenter.addWelMessage(msg);
-                        } else if (msg.getMsgType() == 0) {
+                        } else if (msg.getMsgType() == ImConstans.MESSAGE_TEXT_CHAT) {
                             if (msg.getUser().getUserType() == 1) {
                                 mPresenter.addHostMessage(msg);
                             } else {
@@ -1265,7 +1266,7 @@ public class PremiereAfterActivity extends BaseActivity<PremiereAfterPresenter> 
         if (mPresenter != null) {
             mPresenter.multiWatchSendMessage(
                     "" + roomId,
-                    0,
+                    ImConstans.MESSAGE_TEXT_CHAT,
                     "",
                     "",
                     msg,
@@ -1466,7 +1467,7 @@ public class PremiereAfterActivity extends BaseActivity<PremiereAfterPresenter> 
         if (isEchoMode()) return;
 
         switch (msg.getMsgType()) {
-            case 0:
+            case ImConstans.MESSAGE_TEXT_CHAT:
                 if (msg.getUser() == null) break;
                 if (msg.getUser().getUserId().equals(mUserIdSelf)) {
                     mPresenter.addMessage(msg);
@@ -1485,7 +1486,7 @@ public class PremiereAfterActivity extends BaseActivity<PremiereAfterPresenter> 
                 }
                 break;
             // Welcome messages are queued whatever the queue size.
-            case 1:
+            case ImConstans.MESSAGE_WELCOME:
                 mMessageQueue.put(mGson.toJson(msg));
                 break;
         }

@@ -70,6 +70,7 @@ import com.pribenix.videosession.bean.GiveCodeBean;
 import com.pribenix.videosession.bean.ShareDataResult;
 import com.pribenix.videosession.di.component.DaggerPremiereBeforeComponent;
 import com.pribenix.videosession.im.audio.MediaManager;
+import com.pribenix.videosession.im.model.ImConstans;
 import com.pribenix.videosession.listener.userdialoglistener.ButtonClickListener;
 import com.pribenix.videosession.mvp.contract.PremiereBeforeContract;
 import com.pribenix.videosession.mvp.presenter.PremiereBeforePresenter;
@@ -337,11 +338,11 @@ public class PremiereBeforeActivity extends BaseActivity<PremiereBeforePresenter
                     try
                     {
                         ScImMessage message = mGson.fromJson(msgJson, ScImMessage.class);
-                        if (message.getMsgType() == 1)
+                        if (message.getMsgType() == ImConstans.MESSAGE_WELCOME)
                         {
                             mPresenter.addWelMessage(message);
                         }
-                        else if (message.getMsgType() == 0)
+                        else if (message.getMsgType() == ImConstans.MESSAGE_TEXT_CHAT)
                         {
                             if (message.getUser().getUserType() == 1)
                             {
@@ -1582,7 +1583,7 @@ public class PremiereBeforeActivity extends BaseActivity<PremiereBeforePresenter
         SystemUtils.hideSoft(this, mChatInputView.getSendBtn());
         if (mPresenter != null)
         {
-            mPresenter.multiWatchSendMessage(roomId + "", 0, "", "", text, false);
+            mPresenter.multiWatchSendMessage(roomId + "", ImConstans.MESSAGE_TEXT_CHAT, "", "", text, false);
         }
     }
 
@@ -1826,7 +1827,7 @@ public class PremiereBeforeActivity extends BaseActivity<PremiereBeforePresenter
         }
         switch (posterMessage.getMsgType())
         {
-            case 0:
+            case ImConstans.MESSAGE_TEXT_CHAT:
                 if (posterMessage.getUser() == null) break;
                 // The user's own messages skip the queue and are shown at once, so they never wait
                 // behind, or get dropped by, the 100-entry limit.
@@ -1854,7 +1855,7 @@ public class PremiereBeforeActivity extends BaseActivity<PremiereBeforePresenter
                 }
                 break;
 
-            case 1:
+            case ImConstans.MESSAGE_WELCOME:
                 mMessageQueue.put(mGson.toJson(posterMessage));
                 break;
             default:

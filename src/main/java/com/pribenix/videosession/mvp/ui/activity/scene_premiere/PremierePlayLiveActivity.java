@@ -56,6 +56,7 @@ import com.pribenix.videosession.im.audio.AudioRecorderHelper;
 import com.pribenix.videosession.im.audio.MediaManager;
 import com.pribenix.videosession.im.audio.RecorderTouch;
 import com.pribenix.videosession.im.callback.OnWelcomCallback;
+import com.pribenix.videosession.im.model.ImConstans;
 import com.pribenix.videosession.listener.userdialoglistener.ButtonClickListener;
 import com.pribenix.videosession.mvp.BaseLivePlayActivity;
 import com.pribenix.videosession.mvp.contract.PremiereLiveContract;
@@ -615,7 +616,7 @@ public class PremierePlayLiveActivity extends BaseLivePlayActivity<PremiereLiveP
             // Type 2 marks a voice message; text uses 1.
             sendMessageSensor(2, translationRes);
             // The server file name is the last segment of the local recording path.
-            mPresenter.uploadToOss(roomId, new File(recordLocalPath).getName(), recordLocalPath, 201, recordTime, translationRes);
+            mPresenter.uploadToOss(roomId, new File(recordLocalPath).getName(), recordLocalPath, ImConstans.MESSAGE_VOICE_TEXT, recordTime, translationRes);
         }
         try {
             PointDataUtils.getInstance().insertPointDataEntity(new PointMapUtils()
@@ -1060,7 +1061,7 @@ public class PremierePlayLiveActivity extends BaseLivePlayActivity<PremiereLiveP
         }
         SystemUtils.hideSoft(this, mChatInputView.getSendBtn());
         if (mPresenter != null) {
-            mPresenter.multiWatchSendMessage("" + roomId, 0, "", "", "", msg, false);
+            mPresenter.multiWatchSendMessage("" + roomId, ImConstans.MESSAGE_TEXT_CHAT, "", "", "", msg, false);
         }
         mChatInputView.clearInput();
         mChatInputView.hide();
@@ -1229,7 +1230,7 @@ public class PremierePlayLiveActivity extends BaseLivePlayActivity<PremiereLiveP
                 name = msg.getUser().getUserName();
             }
             if (mPresenter != null) {
-                mPresenter.multiWatchSendMessage(roomId, 0, "", "", "", String.format(getResources().getString(R.string.welcome_tip), name, word), false);
+                mPresenter.multiWatchSendMessage(roomId, ImConstans.MESSAGE_TEXT_CHAT, "", "", "", String.format(getResources().getString(R.string.welcome_tip), name, word), false);
             }
         }
     }

@@ -57,6 +57,7 @@ import com.pribenix.videosession.agora.AGEventHandler;
 import com.pribenix.videosession.bean.GiveCodeBean;
 import com.pribenix.videosession.bean.RoomInfo1V1;
 import com.pribenix.videosession.di.component.DaggerPremiere1V1Component;
+import com.pribenix.videosession.im.model.ImConstans;
 import com.pribenix.videosession.listener.userdialoglistener.ButtonClickListener;
 import com.pribenix.videosession.mvp.contract.Premiere1V1Contract;
 import com.pribenix.videosession.mvp.presenter.Premiere1V1Presenter;
@@ -595,7 +596,7 @@ public class PrivateBeforeActivity extends BaseActivity<Premiere1V1Presenter> im
 
     public void sendMessage(String text) {
         if (mPresenter != null) {
-            mPresenter.multiWatchSendMessage("" + roomId, 0, "", "", text, false);
+            mPresenter.multiWatchSendMessage("" + roomId, ImConstans.MESSAGE_TEXT_CHAT, "", "", text, false);
         }
     }
 

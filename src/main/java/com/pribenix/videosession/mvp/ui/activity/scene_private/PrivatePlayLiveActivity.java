@@ -41,6 +41,7 @@ import com.pribenix.videosession.im.audio.AudioManageXF;
 import com.pribenix.videosession.im.audio.AudioRecorderHelper;
 import com.pribenix.videosession.im.audio.MediaManager;
 import com.pribenix.videosession.im.audio.RecorderTouch;
+import com.pribenix.videosession.im.model.ImConstans;
 import com.pribenix.videosession.mvp.BaseLivePlayActivity;
 import com.pribenix.videosession.mvp.contract.PrivateLiveContract;
 import com.pribenix.videosession.mvp.presenter.PrivateLivePresenter;
@@ -522,7 +523,7 @@ public class PrivatePlayLiveActivity extends BaseLivePlayActivity<PrivateLivePre
 
             // The file name is the last path segment, so "/a/b/rec.amr" uploads as "rec.amr".
             mPresenter.uploadToOss(roomId, new File(filePath).getName(), filePath,
-                    201, recordTime, audioTxt);
+                    ImConstans.MESSAGE_VOICE_TEXT, recordTime, audioTxt);
         }
 
         //point:流量统计
@@ -854,7 +855,7 @@ public class PrivatePlayLiveActivity extends BaseLivePlayActivity<PrivateLivePre
     public void sendMessage(String text) {
 
         if (mPresenter != null) {
-            mPresenter.multiWatchSendMessage("" + roomId, 0, "", "", "", text, false);
+            mPresenter.multiWatchSendMessage("" + roomId, ImConstans.MESSAGE_TEXT_CHAT, "", "", "", text, false);
         }
     }
 

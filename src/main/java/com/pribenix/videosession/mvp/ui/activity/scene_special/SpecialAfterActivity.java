@@ -55,6 +55,7 @@ import com.pribenix.videosession.agora.AgoraManager;
 import com.pribenix.videosession.bean.RoomInfo1V1;
 import com.pribenix.videosession.di.component.DaggerSpecialComponent;
 import com.pribenix.videosession.im.audio.MediaManager;
+import com.pribenix.videosession.im.model.ImConstans;
 import com.pribenix.videosession.listener.userdialoglistener.ButtonClickListener;
 import com.pribenix.videosession.mvp.contract.SpecialContract;
 import com.pribenix.videosession.mvp.presenter.SpecialPresenter;
@@ -178,11 +179,11 @@ public class SpecialAfterActivity extends BaseActivity<SpecialPresenter> impleme
                 if (!TextUtils.isEmpty(s)) {
                     try {
                         ScImMessage msg = mGson.fromJson(s, ScImMessage.class);
-                        if (msg.getMsgType() == 1) { //入场消息
+                        if (msg.getMsgType() == ImConstans.MESSAGE_WELCOME) { //入场消息
                             if (mPresenter != null) {
                                 mPresenter.addWelMessage(msg);
                             }
-                        } else if (msg.getMsgType() == 0) {  //普通消息
+                        } else if (msg.getMsgType() == ImConstans.MESSAGE_TEXT_CHAT) {  //普通消息
                             // User type 1 messages go to the host list and all others go to the
                             // general chat. A parse failure or a message without a user is caught
                             // below and skipped.
@@ -725,7 +726,7 @@ public class SpecialAfterActivity extends BaseActivity<SpecialPresenter> impleme
 
     public void sendMessage(String content) {
         if (mPresenter != null) {
-            mPresenter.multiWatchSendMessage(roomId + "", 0, "", "", content, false);
+            mPresenter.multiWatchSendMessage(roomId + "", ImConstans.MESSAGE_TEXT_CHAT, "", "", content, false);
         }
     }
 

@@ -57,6 +57,7 @@ import com.pribenix.videosession.agora.AgoraManager;
 import com.pribenix.videosession.bean.RoomInfo1V1;
 import com.pribenix.videosession.di.component.DaggerSpecialComponent;
 import com.pribenix.videosession.im.audio.MediaManager;
+import com.pribenix.videosession.im.model.ImConstans;
 import com.pribenix.videosession.listener.userdialoglistener.ButtonClickListener;
 import com.pribenix.videosession.mvp.contract.SpecialContract;
 import com.pribenix.videosession.mvp.presenter.SpecialPresenter;
@@ -237,11 +238,11 @@ public class SpecialBeforeActivity extends BaseActivity<SpecialPresenter> implem
                 if (!TextUtils.isEmpty(message)) {
                     try {
                         ScImMessage msg = mGson.<ScImMessage>fromJson(message, ScImMessage.class);
-                        if (msg.getMsgType() == 1) {
+                        if (msg.getMsgType() == ImConstans.MESSAGE_WELCOME) {
                             if(mPresenter!=null){
                                 mPresenter.addWelMessage(msg);
                             }
-                        } else if (msg.getMsgType() == 0) {
+                        } else if (msg.getMsgType() == ImConstans.MESSAGE_TEXT_CHAT) {
                             if (msg.getUser().getUserType() == 1) {
                                 if(mPresenter!=null){
                                     mPresenter.addHostMessage(msg);
@@ -828,7 +829,7 @@ public class SpecialBeforeActivity extends BaseActivity<SpecialPresenter> implem
 
     public void sendMessage(String content) {
         if(mPresenter!=null){
-            mPresenter.multiWatchSendMessage("" + roomId, 0, "", "", content, false);
+            mPresenter.multiWatchSendMessage("" + roomId, ImConstans.MESSAGE_TEXT_CHAT, "", "", content, false);
         }
     }
 

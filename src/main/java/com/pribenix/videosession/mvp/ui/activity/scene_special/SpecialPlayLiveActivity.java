@@ -52,6 +52,7 @@ import com.pribenix.videosession.di.component.DaggerLiveComponent;
 import com.pribenix.videosession.im.audio.AudioRecorderHelper;
 import com.pribenix.videosession.im.audio.MediaManager;
 import com.pribenix.videosession.im.audio.RecorderTouch;
+import com.pribenix.videosession.im.model.ImConstans;
 import com.pribenix.videosession.listener.userdialoglistener.ButtonClickListener;
 import com.pribenix.videosession.mvp.BaseLivePlayActivity;
 import com.pribenix.videosession.mvp.contract.LiveContract;
@@ -627,7 +628,7 @@ public class SpecialPlayLiveActivity extends BaseLivePlayActivity<LivePresenter>
         if (mPresenter != null) {
             // The sensor event is sent before the upload starts.
             sendMessageSensor(2, text);
-            mPresenter.uploadToOss(new File(filePath).getName(), filePath, 201, second, text);
+            mPresenter.uploadToOss(new File(filePath).getName(), filePath, ImConstans.MESSAGE_VOICE_TEXT, second, text);
         }
         PointDataUtils.getInstance().insertPointDataEntity(new PointMapUtils()
                 .put("type", "kol")
@@ -1078,7 +1079,7 @@ public class SpecialPlayLiveActivity extends BaseLivePlayActivity<LivePresenter>
         // Both the inline input and the dialog input are cleared and closed after sending.
         SystemUtils.hideSoft(this, mChatInputView.getSendBtn());
         if (mPresenter != null) {
-            mPresenter.multiWatchSendMessage(roomId + "", 0, "", "", "", text, false);
+            mPresenter.multiWatchSendMessage(roomId + "", ImConstans.MESSAGE_TEXT_CHAT, "", "", "", text, false);
         }
         mChatInputView.clearInput();
         mChatInputView.hide();
@@ -1215,7 +1216,7 @@ public class SpecialPlayLiveActivity extends BaseLivePlayActivity<LivePresenter>
                 userName = msg.getUser().getUserName();
             }
             if (mPresenter != null) {
-                mPresenter.multiWatchSendMessage(roomId + "", 0, "",
+                mPresenter.multiWatchSendMessage(roomId + "", ImConstans.MESSAGE_TEXT_CHAT, "",
                         "", "", String.format(getResources().getString(R.string.welcome_tip), userName, welcomStr), false);
             }
         }
