@@ -29,6 +29,7 @@ import com.pribenix.danmulib.model.DanMuModel;
 import com.pribenix.danmulib.model.utils.DimensionUtil;
 import com.pribenix.videosession.R;
 import com.pribenix.videosession.im.audio.MediaManager;
+import com.pribenix.videosession.im.model.ImConstans;
 import com.pribenix.videosession.view.DanMuComponent;
 import com.pribenix.videosession.view.DanMuPanelDialog;
 
@@ -127,7 +128,7 @@ public final class DanMuHelper {
             return null;
         }
         //自己用户不处理
-        if (TextUtils.equals(message.getUser().getUserId(), LoginUtil.getUserId()) && message.getMsgType() == 1) {
+        if (TextUtils.equals(message.getUser().getUserId(), LoginUtil.getUserId()) && message.getMsgType() == ImConstans.MESSAGE_WELCOME) {
             return null;
         }
         final SessionUserBean user = message.getUser();
@@ -181,7 +182,7 @@ public final class DanMuHelper {
                 //管理员边框特殊处理
                 danMuView.avatarStrokeColor = Color.parseColor(mContext.getString(R.string.admin_border));
                 //显示系统欢迎信息
-                if (message.getMsgType() == 1) {
+                if (message.getMsgType() == ImConstans.MESSAGE_WELCOME) {
                     // A type-1 admin message with no join content is dropped; otherwise its
                     // content becomes the formatted welcome text.
                     if (TextUtils.isEmpty(message.getJoinRoomContent())) {
@@ -203,8 +204,8 @@ public final class DanMuHelper {
         }
 
         // Voice layout applies to types 200 and 201 only.
-        if (message.getMsgType() == 200
-                || message.getMsgType() == 201) {
+        if (message.getMsgType() == ImConstans.MESSAGE_VOICE
+                || message.getMsgType() == ImConstans.MESSAGE_VOICE_TEXT) {
 
             //语言播放Icon
             danMuView.voiceIconWidth = DimensionUtil.dpToPx(mContext, 38);
@@ -232,7 +233,7 @@ public final class DanMuHelper {
             try {
                 // Type 201 shows the decoded voice text, but only when content is also non-empty;
                 // other types decode the content.
-                if (message.getMsgType() == 201) {
+                if (message.getMsgType() == ImConstans.MESSAGE_VOICE_TEXT) {
                     if (!TextUtils.isEmpty(message.getVoiceText()))
                         text = URLDecoder.decode(message.getVoiceText(), "UTF-8");
                 } else {

@@ -19,6 +19,7 @@ import com.pribenix.baseui.view.utils.LoginUtil;
 import com.pribenix.videosession.R;
 import com.pribenix.videosession.bean.MessagePrivate;
 import com.pribenix.videosession.bean.MultipleItemBean;
+import com.pribenix.videosession.im.model.ImConstans;
 import com.pribenix.videosession.mvp.ui.adapter.VideoChatAdapter;
 import com.pribenix.videosession.view.VideoChatViewHor;
 
@@ -89,7 +90,7 @@ public class VideoChatViewHelper {
 
             // Type 1 maps to view type 4097, 0 to 4098 and 201 to 4099; other types add nothing
             // but still run the trim, refresh and scroll below.
-            if (message.getMsgType() == 1) {
+            if (message.getMsgType() == ImConstans.MESSAGE_WELCOME) {
                 // 进出房间消息，忽略自己的
                 if (message.getUser() == null || message.getUser().getUserId().equals(mUserId))
                     return;
@@ -97,9 +98,9 @@ public class VideoChatViewHelper {
                 if (TextUtils.isEmpty(message.getJoinRoomContent()))
                     return;
                 mMessageList.add(new MultipleItemBean(VideoChatAdapter.ITEM_WEL, message));
-            } else if (message.getMsgType() == 0) {
+            } else if (message.getMsgType() == ImConstans.MESSAGE_TEXT_CHAT) {
                 mMessageList.add(new MultipleItemBean(VideoChatAdapter.ITEM_CHAT_TEXT, message));
-            } else if (message.getMsgType() == 201) {
+            } else if (message.getMsgType() == ImConstans.MESSAGE_VOICE_TEXT) {
                 mMessageList.add(new MultipleItemBean(VideoChatAdapter.ITEM_CHAT_VOICE, message));
             }
             checkListSize();

@@ -26,6 +26,7 @@ import com.pribenix.bubbleview.BubbleTextView;
 import com.pribenix.chatinput.emoji.MoonUtil;
 import com.pribenix.videosession.R;
 import com.pribenix.videosession.im.audio.VoicePlayFlash;
+import com.pribenix.videosession.im.model.ImConstans;
 import com.pribenix.videosession.listener.DanMuPanelCallBack;
 import com.pribenix.videosession.mvp.presenter.DanMuPanelPresenter;
 
@@ -188,7 +189,7 @@ public class DanMuPanelDialog extends Dialog implements View.OnClickListener, Da
         }
         // Types 200 and 201 are voice messages: the transcript goes in the text view and the
         // player shows only when a duration exists.
-        if (message.getMsgType() == 201 || this.message.getMsgType() == 200) {
+        if (message.getMsgType() == ImConstans.MESSAGE_VOICE_TEXT || this.message.getMsgType() == ImConstans.MESSAGE_VOICE) {
             if (!TextUtils.isEmpty(message.getVoiceText())) {
                 String str = message.getVoiceText();
                 if (!TextUtils.isEmpty(str)) {

@@ -22,6 +22,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.pribenix.baseui.view.widget.RCRelativeLayout;
 import com.pribenix.baseui.view.widget.dialog.AlertDialog;
 import com.pribenix.videosession.R;
+import com.pribenix.videosession.im.model.ImConstans;
 import com.pribenix.videosession.listener.DanMuPanelCallBack;
 import com.pribenix.videosession.mvp.presenter.DanMuPanelPresenter;
 
@@ -145,7 +146,7 @@ public class DanMuPanelView extends LinearLayout implements View.OnClickListener
             }
         }
         // Only type 201 counts as voice here; type 200 falls through to the plain-text path.
-        if (message.getMsgType() == 201) {
+        if (message.getMsgType() == ImConstans.MESSAGE_VOICE_TEXT) {
             if (!TextUtils.isEmpty(message.getVoiceText())) {
                 // Empty text or duration leaves the previous values in place, which matters when
                 // the view is reused.

@@ -41,6 +41,7 @@ import com.pribenix.baseui.view.widget.dialog.AlertDialog;
 import com.pribenix.videosession.R;
 import com.pribenix.videosession.bean.UserOptionBean;
 import com.pribenix.videosession.im.audio.MediaManager;
+import com.pribenix.videosession.im.model.ImConstans;
 import com.pribenix.videosession.listener.UserView;
 import com.pribenix.videosession.listener.userdialoglistener.ButtonClickListener;
 import com.pribenix.videosession.mvp.presenter.UserPresenter;
@@ -406,7 +407,7 @@ public class HorUserDialog extends Dialog implements UserView , View.OnClickList
         if (message == null){
             return;
         }
-        if (message.getMsgType() == 201 || message.getMsgType() == 0){
+        if (message.getMsgType() == ImConstans.MESSAGE_VOICE_TEXT || message.getMsgType() == ImConstans.MESSAGE_TEXT_CHAT){
             this.scImMessage = message;
         }
     }
@@ -421,7 +422,7 @@ public class HorUserDialog extends Dialog implements UserView , View.OnClickList
         if (scImMessage != null){
             rlRightMsg.setVisibility(View.VISIBLE);
 
-            if (scImMessage.getMsgType() == 201){
+            if (scImMessage.getMsgType() == ImConstans.MESSAGE_VOICE_TEXT){
                 tvVoiceTime.setVisibility(View.VISIBLE);
                 tvVoiceTime.setText(scImMessage.getDuration());
                 tvMsg.setText(scImMessage.getVoiceText());
@@ -560,7 +561,7 @@ public class HorUserDialog extends Dialog implements UserView , View.OnClickList
         } else if (v.getId() == R.id.tv_voice_time) {
             // Only a voice message with a non-empty content is played; its content is handed to
             // MediaManager as the sound source.
-            if (scImMessage == null || TextUtils.isEmpty(scImMessage.getContent()) || scImMessage.getMsgType() != 201){
+            if (scImMessage == null || TextUtils.isEmpty(scImMessage.getContent()) || scImMessage.getMsgType() != ImConstans.MESSAGE_VOICE_TEXT){
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }

@@ -34,6 +34,7 @@ import com.pribenix.videosession.R;
 import com.pribenix.videosession.bean.MultipleItemBean;
 import com.pribenix.videosession.bean.PrivateRoomInfoBean;
 import com.pribenix.videosession.bean.PrivateRoomUserListBean;
+import com.pribenix.videosession.im.model.ImConstans;
 import com.pribenix.videosession.mvp.ui.adapter.PrivateRoomChatAdapter;
 import com.pribenix.videosession.mvp.ui.adapter.PrivateRoomUserListAdapter;
 import com.pribenix.videosession.view.MultiUserChatRecyclerView;
@@ -365,7 +366,7 @@ public class PagerViewItemChatLayout implements View.OnClickListener, View.OnLon
 
     private void dealMessage(ScImMessage content, boolean myMsg){
             switch (content.getMsgType()) {
-                case 0://聊天消息
+                case ImConstans.MESSAGE_TEXT_CHAT://聊天消息
                     if (myMsg) {
                         //自己发的消息
                         chatMessageList.add(new MultipleItemBean(1, content));
@@ -377,7 +378,7 @@ public class PagerViewItemChatLayout implements View.OnClickListener, View.OnLon
                         addMessage();
                     }
                     break;
-                case 201://普通礼物消息
+                case ImConstans.MESSAGE_VOICE_TEXT://普通礼物消息
                     if (myMsg) {
                         chatMessageList.add(new MultipleItemBean(8193, content));
                     } else {
@@ -387,7 +388,7 @@ public class PagerViewItemChatLayout implements View.OnClickListener, View.OnLon
                         addMessage();
                     }
                     break;
-                case 1://进入房间欢迎消息
+                case ImConstans.MESSAGE_WELCOME://进入房间欢迎消息
                     if (!content.getUser().getUserId().equals(mUserIdSelf)) {
                         // 已在成员列表中的用户不再处理
                         for (SessionUserBean user : userHeadList) {

@@ -23,6 +23,7 @@ import com.pribenix.bubbleview.adapter.Adapter;
 import com.pribenix.bubbleview.utils.AnimatorUtils;
 import com.pribenix.chatinput.emoji.MoonUtil;
 import com.pribenix.videosession.R;
+import com.pribenix.videosession.im.model.ImConstans;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -123,7 +124,7 @@ public class BubbleHeaderAdapter extends Adapter {
             String content;
             // For msgType 201, the voice text is shown instead of the content, and specialShow
             // makes the duration label visible.
-            if (scImMessage.getMsgType() == 201) {
+            if (scImMessage.getMsgType() == ImConstans.MESSAGE_VOICE_TEXT) {
                 content = URLDecoder.decode(scImMessage.getVoiceText(), "UTF-8");
             } else {
                 content = URLDecoder.decode(scImMessage.getContent(), "UTF-8");
@@ -157,7 +158,7 @@ public class BubbleHeaderAdapter extends Adapter {
                     ScImMessage msg = (ScImMessage) v.getTag();
                     if (mListener != null) {
                         // Only voice messages (201) are forwarded. Other types are only tracked.
-                        if (msg.getMsgType() == 201) {
+                        if (msg.getMsgType() == ImConstans.MESSAGE_VOICE_TEXT) {
                             mListener.onVoiceClick(msg);
                         }
                     }
@@ -182,7 +183,7 @@ public class BubbleHeaderAdapter extends Adapter {
         if (isOn) {
             rlCommonBg.setVisibility(View.GONE);
             rlVipBg.setVisibility(View.VISIBLE);
-            if (scImMessage.getMsgType() == 201) {
+            if (scImMessage.getMsgType() == ImConstans.MESSAGE_VOICE_TEXT) {
                 tvVipTime.setVisibility(View.VISIBLE);
             } else {
                 tvVipTime.setVisibility(View.GONE);

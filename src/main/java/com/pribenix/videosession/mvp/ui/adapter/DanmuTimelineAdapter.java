@@ -17,6 +17,7 @@ import com.pribenix.baseui.view.UserHeadView;
 import com.pribenix.chatinput.emoji.MoonUtil;
 import com.pribenix.videosession.R;
 import com.pribenix.videosession.im.audio.VoicePlayFlash;
+import com.pribenix.videosession.im.model.ImConstans;
 import com.pribenix.videosession.view.VoicePlayView;
 
 import java.util.List;
@@ -85,11 +86,11 @@ public class DanmuTimelineAdapter extends BaseQuickAdapter<ScImMessage, BaseView
         }
 
         // 201 and 200 are voice messages
-        if (item.getMsgType() == 201
-                || item.getMsgType() == 200) {
+        if (item.getMsgType() == ImConstans.MESSAGE_VOICE_TEXT
+                || item.getMsgType() == ImConstans.MESSAGE_VOICE) {
             // Type 201 shows the transcript with the player, while 200 shows the player only.
             switch (item.getMsgType()) {
-                case 201:
+                case ImConstans.MESSAGE_VOICE_TEXT:
                     tvText.setVisibility(View.VISIBLE);
                     voicePlayView.setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(item.getVoiceText())) {
@@ -103,7 +104,7 @@ public class DanmuTimelineAdapter extends BaseQuickAdapter<ScImMessage, BaseView
 
                     break;
 
-                case 200:
+                case ImConstans.MESSAGE_VOICE:
                 default:
                     tvText.setVisibility(View.GONE);
                     voicePlayView.setVisibility(View.VISIBLE);
