@@ -29,6 +29,7 @@ import com.pribenix.videosession.bean.ImRegisterBean;
 import com.pribenix.videosession.bean.MessagePrivate;
 import com.pribenix.videosession.im.ScImClient;
 import com.pribenix.videosession.im.callback.ConnectCallback;
+import com.pribenix.videosession.im.model.ImConstans;
 import com.pribenix.videosession.mvp.ui.activity.ChatPrivateActivity;
 import com.pribenix.videosession.mvp.ui.activity.PremiereActivity;
 import com.pribenix.videosession.mvp.ui.activity.PremiereCelebrateActivity;
@@ -187,104 +188,104 @@ public class ScImApp {
                                         // Each msgType maps to one event code. Types 0 and 201
                                         // both map to 153, and types without a case are dropped
                                         // silently.
-                                        case 0: {
+                                        case ImConstans.MESSAGE_TEXT_CHAT: {
                                             EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MESSAGE_TEXT_CHAT, chatRoomMsg));
                                             break;
                                         }
-                                        case 1: {
+                                        case ImConstans.MESSAGE_WELCOME: {
                                             EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MESSAGE_WELCOME, chatRoomMsg));
                                             break;
                                         }
-                                        case 2: {
+                                        case ImConstans.MESSAGE_QUIT: {
                                             EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MESSAGE_QUIT, chatRoomMsg));
                                             break;
                                         }
-                                        case 3: {
+                                        case ImConstans.MESSAGE_APPLY: {
                                             EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MESSAGE_MIC_APPLY, chatRoomMsg));
                                             break;
                                         }
-                                        case 4: {
+                                        case ImConstans.MESSAGE_APPLY_CANCEL: {
                                             EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MESSAGE_MIC_CANCEL, chatRoomMsg));
                                             break;
                                         }
-                                        case 5: {
+                                        case ImConstans.MESSAGE_CONNECT_ALLOW: {
                                             EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MESSAGE_MIC_ALLOW, chatRoomMsg));
                                             break;
                                         }
-                                        case 6: {
+                                        case ImConstans.MESSAGE_CONNECT_REJECT: {
                                             EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MESSAGE_MIC_REJECT, chatRoomMsg));
                                             break;
                                         }
-                                        case 7: {
+                                        case ImConstans.MESSAGE_CONNECT_DIS: {
                                             EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MESSAGE_MIC_DIS, chatRoomMsg));
                                             break;
                                         }
-                                        case 8: {
+                                        case ImConstans.MESSAGE_LIVE_RESUME: {
                                             EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MESSAGE_LIVE_RESUME, chatRoomMsg));
                                             break;
                                         }
-                                        case 9: {
+                                        case ImConstans.MESSAGE_LIVE_PAUSE: {
                                             EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MESSAGE_LIVE_PAUSE, chatRoomMsg));
                                             break;
                                         }
-                                        case 10: {
+                                        case ImConstans.MESSAGE_LIVE_STOP: {
                                             EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MESSAGE_LIVE_STOP, chatRoomMsg));
                                             break;
                                         }
-                                        case 11: {
+                                        case ImConstans.MESSAGE_UNABLE_SPEAK: {
                                             EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MESSAGE_UNABLE_SPEAK, chatRoomMsg));
                                             break;
                                         }
-                                        case 12: {
+                                        case ImConstans.MESSAGE_ENABLE_SPEAK: {
                                             EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MESSAGE_ENABLE_SPEAK, chatRoomMsg));
                                             break;
                                         }
-                                        case 13: {
+                                        case ImConstans.MESSAGE_LIVE_BEGIN: {
                                             EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MESSAGE_LIVE_BEGIN, chatRoomMsg));
                                             break;
                                         }
                                         // Type 14 posts nothing; it only shows a toast, which
                                         // needs init to have set mContext.
-                                        case 14: {
+                                        case ImConstans.MESSAGE_VIOLATION: {
                                             ToastUtil.showToast(mContext,mContext.getString(R.string.message_violation_tip));
                                             break;
                                         }
-                                        case 15: {
+                                        case ImConstans.MESSAGE_PREMIERE_CELEBRATE: {
                                             EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MESSAGE_PREMIERE_CELEBRATE, chatRoomMsg));
                                             break;
                                         }
-                                        case 18: {
+                                        case ImConstans.MESSAGE_KICK_OUT: {
                                             EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MESSAGE_KICK_OUT, chatRoomMsg));
                                             break;
                                         }
-                                        case 22: {
+                                        case ImConstans.MESSAGE_DISMISS_ROOM: {
                                             // Type 22 posts two events: 184 carrying only the chat
                                             // room target id, then 213 with the full message.
                                             EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MESSAGE_DISMISS_ROOM, message.getTargetId()));
                                             EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MESSAGE_DISMISS_ROOM_NEW, chatRoomMsg));
                                             break;
                                         }
-                                        case 23: {
+                                        case ImConstans.MESSAGE_LIVE_COUNT_DOWN: {
                                             EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MESSAGE_LIVE_COUNT_DOWN, chatRoomMsg));
                                             break;
                                         }
-                                        case 27: {
+                                        case ImConstans.MESSAGE_TEMP_QUIT: {
                                             EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MESSAGE_TEMP_QUIT, chatRoomMsg));
                                             break;
                                         }
-                                        case 32: {
+                                        case ImConstans.MESSAGE_OUTSIDE_ENTRANCE: {
                                             EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MESSAGE_OUTSIDE_ENTRANCE, chatRoomMsg));
                                             break;
                                         }
-                                        case 38: {
+                                        case ImConstans.MESSAGE_ROOM_SYSTEM_TEXT: {
                                             EventBus.getDefault().post(new MessageEvent(MessageEvent.ROOM_MESSAGE.SYSTEM_TEXT, chatRoomMsg));
                                             break;
                                         }
-                                        case 40: {
+                                        case ImConstans.MESSAGE_ROOMJOIN_USER_COUNT: {
                                             EventBus.getDefault().post(new MessageEvent(MessageEvent.ROOM_MESSAGE.ROOM_USERCOUNT, chatRoomMsg));
                                             break;
                                         }
-                                        case 201: {
+                                        case ImConstans.MESSAGE_VOICE_TEXT: {
                                             EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MESSAGE_VOICE_TEXT_CHAT, chatRoomMsg));
                                             break;
                                         }
@@ -310,86 +311,86 @@ public class ScImApp {
                             // Types 0, 201 and 304 also raise an in-app notice. Type 35 posts
                             // nothing beyond 4101, and any unlisted type posts 4369.
                             switch (messagePrivate.getMsgType()) {
-                                case 0: {
+                                case ImConstans.MESSAGE_TEXT_CHAT: {
                                     EventBus.getDefault().post(new MessageEvent(MessageEvent.PRIVATE_MESSAGE.TEXT, messagePrivate));
                                     // Sent time goes from milliseconds to whole seconds for the
                                     // notice, e.g. 1,699,999 ms becomes 1,699 s.
                                     sendMessageNotice(messagePrivate, message.getSentTime() / 1000);
                                     break;
                                 }
-                                case 201: {
+                                case ImConstans.MESSAGE_VOICE_TEXT: {
                                     EventBus.getDefault().post(new MessageEvent(MessageEvent.PRIVATE_MESSAGE.VOICE_TEXT, messagePrivate));
                                     sendMessageNotice(messagePrivate, message.getSentTime() / 1000);
                                     break;
                                 }
-                                case 30: {
+                                case ImConstans.MESSAGE_SYSTEM_TEXT: {
                                     EventBus.getDefault().post(new MessageEvent(MessageEvent.PRIVATE_MESSAGE.SYSTEM_TEXT, messagePrivate));
                                     break;
                                 }
-                                case 16: {
+                                case ImConstans.MESSAGE_FRIEND_APPLY: {
                                     EventBus.getDefault().post(new MessageEvent(MessageEvent.PRIVATE_MESSAGE.FRIEND_APPLY, messagePrivate));
                                     break;
                                 }
-                                case 17: {
+                                case ImConstans.MESSAGE_FRIEND_APPLY_SUCCESS: {
                                     EventBus.getDefault().post(new MessageEvent(MessageEvent.PRIVATE_MESSAGE.FRIEND_APPLY_SUCCESS, messagePrivate));
                                     break;
                                 }
-                                case 19: {
+                                case ImConstans.MESSAGE_APPLY_JOIN_PRIVATE: {
                                     EventBus.getDefault().post(new MessageEvent(MessageEvent.PRIVATE_MESSAGE.APPLY_JOIN_ROOM1V1, messagePrivate));
                                     break;
                                 }
-                                case 20: {
+                                case ImConstans.MESSAGE_AGREE_JOIN_PRIVATE: {
                                     EventBus.getDefault().post(new MessageEvent(MessageEvent.PRIVATE_MESSAGE.APPLY_JOIN_ROOM1V1_AGREE, messagePrivate));
                                     break;
                                 }
-                                case 21: {
+                                case ImConstans.MESSAGE_REJECT_JOIN_PRIVATE: {
                                     EventBus.getDefault().post(new MessageEvent(MessageEvent.PRIVATE_MESSAGE.APPLY_JOIN_ROOM1V1_REJECT, messagePrivate));
                                     break;
                                 }
-                                case 24: {
+                                case ImConstans.MESSAGE_INVITE_JOIN_PRIVATE: {
                                     EventBus.getDefault().post(new MessageEvent(MessageEvent.PRIVATE_MESSAGE.INVITE_JOIN_ROOM1V1, messagePrivate));
                                     break;
                                 }
-                                case 25: {
+                                case ImConstans.MESSAGE_INVITE_JOIN_PRIVATE_AGREE: {
                                     EventBus.getDefault().post(new MessageEvent(MessageEvent.PRIVATE_MESSAGE.INVITE_JOIN_ROOM1V1_AGREE, messagePrivate));
                                     break;
                                 }
-                                case 26: {
+                                case ImConstans.MESSAGE_INVITE_JOIN_PRIVATE_REJECT: {
                                     EventBus.getDefault().post(new MessageEvent(MessageEvent.PRIVATE_MESSAGE.INVITE_JOIN_ROOM1V1_REJECT, messagePrivate));
                                     break;
                                 }
-                                case 33: {
+                                case ImConstans.MESSAGE_REFRESH_ROOMLIST: {
                                     EventBus.getDefault().post(new MessageEvent(MessageEvent.PRIVATE_MESSAGE.REFRESH_ROOMLIST, messagePrivate));
                                     break;
                                 }
-                                case 34: {
+                                case ImConstans.MESSAGE_PRIVATE_SYSTEM_SELF: {
                                     EventBus.getDefault().post(new MessageEvent(MessageEvent.PRIVATE_MESSAGE.SYSTEM_TEXT_SELF, messagePrivate));
                                     break;
                                 }
-                                case 35: {
+                                case ImConstans.MESSAGE_ROOMPLAY_REMIND: {
                                     break;
                                 }
-                                case 36: {
+                                case ImConstans.MESSAGE_ROOMPLAY_REMIND_AGREE: {
                                     EventBus.getDefault().post(new MessageEvent(MessageEvent.PRIVATE_MESSAGE.RICHTEXT_REMIND_AGREE, messagePrivate));
                                     break;
                                 }
-                                case 37: {
+                                case ImConstans.MESSAGE_ROOMPLAY_REMIND_REJECT: {
                                     EventBus.getDefault().post(new MessageEvent(MessageEvent.PRIVATE_MESSAGE.RICHTEXT_REMIND_REJECT, messagePrivate));
                                     break;
                                 }
-                                case 301: {
+                                case ImConstans.MESSAGE_RICHTEXT_INVITE: {
                                     EventBus.getDefault().post(new MessageEvent(MessageEvent.PRIVATE_MESSAGE.RICHTEXT_INVITE, messagePrivate));
                                     break;
                                 }
-                                case 302: {
+                                case ImConstans.MESSAGE_RICHTEXT_APPLY: {
                                     EventBus.getDefault().post(new MessageEvent(MessageEvent.PRIVATE_MESSAGE.RICHTEXT_APPLY, messagePrivate));
                                     break;
                                 }
-                                case 303: {
+                                case ImConstans.MESSAGE_RICHTEXT_REMIND: {
                                     EventBus.getDefault().post(new MessageEvent(MessageEvent.PRIVATE_MESSAGE.RICHTEXT_REMIND, messagePrivate));
                                     break;
                                 }
-                                case 304: {
+                                case ImConstans.MESSAGE_RICHTEXT_INVITE_NEWROOM: {
                                     EventBus.getDefault().post(new MessageEvent(MessageEvent.PRIVATE_MESSAGE.RICHTEXT_INVITE_NEWROOM, messagePrivate));
                                     sendMessageNotice(messagePrivate, message.getSentTime() / 1000);
                                     break;
@@ -403,13 +404,13 @@ public class ScImApp {
                         ScImMessage chatRoomMsg = new Gson().fromJson(rcTxtMessage.getContent(), ScImMessage.class);
                         if (chatRoomMsg != null) {
                             switch (chatRoomMsg.getMsgType()) {
-                                case 19:
+                                case ImConstans.MESSAGE_APPLY_JOIN_PRIVATE:
                                     EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MESSAGE_APPLY_JOIN_PRIVATE, chatRoomMsg));
                                     break;
-                                case 21:
+                                case ImConstans.MESSAGE_REJECT_JOIN_PRIVATE:
                                     EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MESSAGE_REJECT_JOIN_PRIVATE, chatRoomMsg));
                                     break;
-                                case 28:
+                                case ImConstans.MESSAGE_LIVE_BEGIN_RETRY:
                                     // Types 28 and 20/25/36 act only when the current user appears
                                     // in extend.forUser. Both ids must be non-empty, so an empty
                                     // login id never matches. One event is posted per matching
@@ -424,9 +425,9 @@ public class ScImApp {
                                         }
                                     }
                                     break;
-                                case 20:
-                                case 25:
-                                case 36:
+                                case ImConstans.MESSAGE_AGREE_JOIN_PRIVATE:
+                                case ImConstans.MESSAGE_INVITE_JOIN_PRIVATE_AGREE:
+                                case ImConstans.MESSAGE_ROOMPLAY_REMIND_AGREE:
                                     if (chatRoomMsg.getExtend() != null && chatRoomMsg.getExtend().getForUser() != null && chatRoomMsg.getExtend().getForUser().size() > 0) {
                                         for (SessionUserBean bean : chatRoomMsg.getExtend().getForUser()) {
                                             if (!TextUtils.isEmpty(bean.getUserId()) && !TextUtils.isEmpty(LoginUtil.getUserId())) {
@@ -616,13 +617,13 @@ public class ScImApp {
         notiBean.sendTime = secondTime;
         // Only types 0, 201 and 304 build a bar entry. The 200 event at the end is posted even
         // when no entry was added.
-        if (msgPrivate.getMsgType() == 0) {
+        if (msgPrivate.getMsgType() == ImConstans.MESSAGE_TEXT_CHAT) {
             notiBean.noticeContent = msgPrivate.getContent();
             notiBean.noticeType = 2;
             String link = setJumpLik(user.getUserId(), user.getUserName(), msgPrivate.getMsgType() + "");
             notiBean.skipLink = link;
             MessageBarController.getInstance().addMessage(notiBean);
-        } else if (msgPrivate.getMsgType() == 201) {
+        } else if (msgPrivate.getMsgType() == ImConstans.MESSAGE_VOICE_TEXT) {
             String content = msgPrivate.getVoiceText();
             // Without recognised text, the voice notice leaves noticeContent unset.
             if (!TextUtils.isEmpty(content)) {
@@ -633,7 +634,7 @@ public class ScImApp {
             String link = setJumpLik(user.getUserId(), user.getUserName(), msgPrivate.getMsgType() + "");
             notiBean.skipLink = link;
             MessageBarController.getInstance().addMessage(notiBean);
-        } else if (msgPrivate.getMsgType() == 304) {
+        } else if (msgPrivate.getMsgType() == ImConstans.MESSAGE_RICHTEXT_INVITE_NEWROOM) {
             //邀请
             MessagePrivate.Invitation invitationDTO = msgPrivate.getInvitationDTO();
             if (user != null && invitationDTO != null) {
