@@ -182,10 +182,10 @@ public abstract class BaseLivePlayActivity<P extends BasePresenter> extends Base
                 if (sceneType != 5) {
                     // Remaining whole seconds, truncated. For example, total 7,200,000 ms at
                     // position 6,960,000 ms gives 240, which is within the 300 s (5 minute) limit.
-                    long l = (totalTime - currPosition) / 1000;
+                    long remainingSeconds = (totalTime - currPosition) / 1000;
                     if (hallStage == 4) {
                         // 剩余不足5分钟时展示结束浮窗
-                        if (l <= 300 && isShowFloatView()) {
+                        if (remainingSeconds <= 300 && isShowFloatView()) {
                             // This is called on every progress tick while under 5 minutes. Once
                             // the user confirms ending (isStartDown), the end float is no longer
                             // shown.
@@ -292,7 +292,7 @@ public abstract class BaseLivePlayActivity<P extends BasePresenter> extends Base
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
-        if (event.code == 117) { // 停止播放
+        if (event.code == MessageEvent.WHEN_TOKEN_ERROR_DIALOG_SHOW) { // 停止播放
             onVideoPause();
         }
     }
@@ -810,7 +810,7 @@ public abstract class BaseLivePlayActivity<P extends BasePresenter> extends Base
         }
         // 判断是否有网络
         if (NetUtils.isAvailable(BaseLivePlayActivity.this))
-            EventBus.getDefault().post(new MessageEvent(110, null, null));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.NEED_REFRESH_PLAYSHOW_PAGE_DATA, null, null));
         super.finish();
     }
 

@@ -47,6 +47,7 @@ import com.pribenix.videosession.bean.RoomUserlistCategory;
 import com.pribenix.videosession.im.audio.AudioRecorderHelper;
 import com.pribenix.videosession.im.audio.AudioView;
 import com.pribenix.videosession.im.audio.MediaManager;
+import com.pribenix.videosession.im.model.ImConstans;
 import com.pribenix.videosession.im.oss.OssManager;
 import com.pribenix.videosession.im.oss.OssService;
 import com.pribenix.videosession.mvp.ui.adapter.ChatLayerChatAdapter;
@@ -241,10 +242,10 @@ public class LiveChatLayerHelper implements View.OnClickListener, OnRefreshLoadM
             if (!CollectionsUtils.isEmpty(categorylist.get(j).getUserList())) {
                 // Each non-empty category adds a header row (type 1, its title), then one row
                 // (type 2) per user. A category without users adds nothing, not even its header.
-                mUserlist.add(new MultipleItemBean(1, categorylist.get(j).getTitle()));
+                mUserlist.add(new MultipleItemBean(ChatLayerUserAdapter.TYPE_TITLE, categorylist.get(j).getTitle()));
                 RoomUserlistCategory category = categorylist.get(j);
                 for (int i = 0; i < category.getUserList().size(); ++i) {
-                    mUserlist.add(new MultipleItemBean(2, category.getUserList().get(i)));
+                    mUserlist.add(new MultipleItemBean(ChatLayerUserAdapter.TYPE_USER, category.getUserList().get(i)));
                 }
             }
         }
@@ -258,7 +259,7 @@ public class LiveChatLayerHelper implements View.OnClickListener, OnRefreshLoadM
             if (!CollectionsUtils.isEmpty(categorylist.get(j).getUserList())) {
                 RoomUserlistCategory category = categorylist.get(j);
                 for (int i = 0; i < category.getUserList().size(); ++i) {
-                    mUserlist.add(new MultipleItemBean(2, category.getUserList().get(i)));
+                    mUserlist.add(new MultipleItemBean(ChatLayerUserAdapter.TYPE_USER, category.getUserList().get(i)));
                 }
             }
         }
@@ -878,7 +879,7 @@ public class LiveChatLayerHelper implements View.OnClickListener, OnRefreshLoadM
             }
             // The file name goes in as uploadToOSS's type argument and the local path as the
             // source. size is sent later as the duration parameter.
-            uploadToOSS(mUserCurrent.getUserId(), new File(path).getName(), path, 201, size, voiceText);
+            uploadToOSS(mUserCurrent.getUserId(), new File(path).getName(), path, ImConstans.MESSAGE_VOICE_TEXT, size, voiceText);
         }
     }
 
@@ -894,7 +895,7 @@ public class LiveChatLayerHelper implements View.OnClickListener, OnRefreshLoadM
         if (view == mLiveChatLayer.getRecorderTouch()) {
             // Error 1001 is shown in the tips view, which hides itself later; every other error
             // becomes a toast.
-            if (error == 1001) {
+            if (error == AudioRecorderHelper.EXCEPTION_TOOSHORT_CODE) {
                 mLiveChatLayer.getRecorderTips().setTips(message);
                 mLiveChatLayer.getRecorderTips().setAudioMicIcon(R.drawable.ic_audio_tips);
                 mLiveChatLayer.getRecorderTips().hideTipsViewDelay();
@@ -1026,43 +1027,43 @@ public class LiveChatLayerHelper implements View.OnClickListener, OnRefreshLoadM
         // for type 0, 2/3 for 301 and 302, 4/5 for 201 voice, 8/9 for 303, and 6/7 for any other
         // type. Types 30 and 34 always map to 10 without reading the sender. transfEnd must keep
         // the same mapping.
-        if (source.getMsgType() == 0) {
+        if (source.getMsgType() == ImConstans.MESSAGE_TEXT_CHAT) {
             if (source.getUser().getUserId().equals(mUserIdSelf)) {
-                destlist.add(new MultipleItemBean(1, source));
+                destlist.add(new MultipleItemBean(ChatLayerChatAdapter.TYPE_TEXT_RIGHT, source));
             } else {
-                destlist.add(new MultipleItemBean(0, source));
+                destlist.add(new MultipleItemBean(ChatLayerChatAdapter.TYPE_TEXT_LEFT, source));
             }
-        } else if (source.getMsgType() == 301) {
+        } else if (source.getMsgType() == ImConstans.MESSAGE_RICHTEXT_INVITE) {
             if (source.getUser().getUserId().equals(mUserIdSelf)) {
-                destlist.add(new MultipleItemBean(3, source));
+                destlist.add(new MultipleItemBean(ChatLayerChatAdapter.TYPE_INVITE_RIGHT, source));
             } else {
-                destlist.add(new MultipleItemBean(2, source));
+                destlist.add(new MultipleItemBean(ChatLayerChatAdapter.TYPE_INVITE_LEFT, source));
             }
-        } else if (source.getMsgType() == 302) {
+        } else if (source.getMsgType() == ImConstans.MESSAGE_RICHTEXT_APPLY) {
             if (source.getUser().getUserId().equals(mUserIdSelf)) {
-                destlist.add(new MultipleItemBean(3, source));
+                destlist.add(new MultipleItemBean(ChatLayerChatAdapter.TYPE_INVITE_RIGHT, source));
             } else {
-                destlist.add(new MultipleItemBean(2, source));
+                destlist.add(new MultipleItemBean(ChatLayerChatAdapter.TYPE_INVITE_LEFT, source));
             }
-        } else if (source.getMsgType() == 201) {
+        } else if (source.getMsgType() == ImConstans.MESSAGE_VOICE_TEXT) {
             if (source.getUser().getUserId().equals(mUserIdSelf)) {
-                destlist.add(new MultipleItemBean(5, source));
+                destlist.add(new MultipleItemBean(ChatLayerChatAdapter.TYPE_VOICE_RIGHT, source));
             } else {
-                destlist.add(new MultipleItemBean(4, source));
+                destlist.add(new MultipleItemBean(ChatLayerChatAdapter.TYPE_VOICE_LEFT, source));
             }
-        } else if (source.getMsgType() == 30 || source.getMsgType() == 34) {
-            destlist.add(new MultipleItemBean(10, source));
-        } else if (source.getMsgType() == 303) {
+        } else if (source.getMsgType() == ImConstans.MESSAGE_SYSTEM_TEXT || source.getMsgType() == ImConstans.MESSAGE_PRIVATE_SYSTEM_SELF) {
+            destlist.add(new MultipleItemBean(ChatLayerChatAdapter.TYPE_CENTER_TEXT, source));
+        } else if (source.getMsgType() == ImConstans.MESSAGE_RICHTEXT_REMIND) {
             if (source.getUser().getUserId().equals(mUserIdSelf)) {
-                destlist.add(new MultipleItemBean(9, source));
+                destlist.add(new MultipleItemBean(ChatLayerChatAdapter.TYPE_REMIND_RIGHT, source));
             } else {
-                destlist.add(new MultipleItemBean(8, source));
+                destlist.add(new MultipleItemBean(ChatLayerChatAdapter.TYPE_REMIND_LEFT, source));
             }
         } else {
             if (source.getUser().getUserId().equals(mUserIdSelf)) {
-                destlist.add(new MultipleItemBean(7, source));
+                destlist.add(new MultipleItemBean(ChatLayerChatAdapter.TYPE_DEFAULT_RIGHT, source));
             } else {
-                destlist.add(new MultipleItemBean(6, source));
+                destlist.add(new MultipleItemBean(ChatLayerChatAdapter.TYPE_DEFAULT_LEFT, source));
             }
         }
     }
@@ -1072,56 +1073,56 @@ public class LiveChatLayerHelper implements View.OnClickListener, OnRefreshLoadM
      * list. This only changes mChatlist; the adapter shows the row after notifyChangeChatlist.
      */
     private void transfEnd(MessagePrivate source) {
-        if (source.getMsgType() == 0) {
+        if (source.getMsgType() == ImConstans.MESSAGE_TEXT_CHAT) {
             if (source.getUser().getUserId().equals(mUserIdSelf)) {
-                MultipleItemBean item = new MultipleItemBean(1, source);
+                MultipleItemBean item = new MultipleItemBean(ChatLayerChatAdapter.TYPE_TEXT_RIGHT, source);
                 mChatlist.add(0, item);
             } else {
-                MultipleItemBean item = new MultipleItemBean(0, source);
+                MultipleItemBean item = new MultipleItemBean(ChatLayerChatAdapter.TYPE_TEXT_LEFT, source);
                 mChatlist.add(0, item);
             }
-        } else if (source.getMsgType() == 301) {
+        } else if (source.getMsgType() == ImConstans.MESSAGE_RICHTEXT_INVITE) {
             if (source.getUser().getUserId().equals(mUserIdSelf)) {
-                MultipleItemBean item = new MultipleItemBean(3, source);
+                MultipleItemBean item = new MultipleItemBean(ChatLayerChatAdapter.TYPE_INVITE_RIGHT, source);
                 mChatlist.add(0, item);
             } else {
-                MultipleItemBean item = new MultipleItemBean(2, source);
+                MultipleItemBean item = new MultipleItemBean(ChatLayerChatAdapter.TYPE_INVITE_LEFT, source);
                 mChatlist.add(0, item);
             }
-        } else if (source.getMsgType() == 302) {
+        } else if (source.getMsgType() == ImConstans.MESSAGE_RICHTEXT_APPLY) {
             if (source.getUser().getUserId().equals(mUserIdSelf)) {
-                MultipleItemBean item = new MultipleItemBean(3, source);
+                MultipleItemBean item = new MultipleItemBean(ChatLayerChatAdapter.TYPE_INVITE_RIGHT, source);
                 mChatlist.add(0, item);
             } else {
-                MultipleItemBean item = new MultipleItemBean(2, source);
+                MultipleItemBean item = new MultipleItemBean(ChatLayerChatAdapter.TYPE_INVITE_LEFT, source);
                 mChatlist.add(0, item);
             }
-        } else if (source.getMsgType() == 201) {
+        } else if (source.getMsgType() == ImConstans.MESSAGE_VOICE_TEXT) {
             if (source.getUser().getUserId().equals(mUserIdSelf)) {
-                MultipleItemBean item = new MultipleItemBean(5, source);
+                MultipleItemBean item = new MultipleItemBean(ChatLayerChatAdapter.TYPE_VOICE_RIGHT, source);
                 mChatlist.add(0, item);
             } else {
-                MultipleItemBean item = new MultipleItemBean(4, source);
+                MultipleItemBean item = new MultipleItemBean(ChatLayerChatAdapter.TYPE_VOICE_LEFT, source);
                 mChatlist.add(0, item);
             }
-        } else if (source.getMsgType() == 303) {
+        } else if (source.getMsgType() == ImConstans.MESSAGE_RICHTEXT_REMIND) {
             int type = 0;
             if (source.getUser().getUserId().equals(mUserIdSelf)) {
-                type = 9;
+                type = ChatLayerChatAdapter.TYPE_REMIND_RIGHT;
             } else {
-                type = 8;
+                type = ChatLayerChatAdapter.TYPE_REMIND_LEFT;
             }
             MultipleItemBean item = new MultipleItemBean(type, source);
             mChatlist.add(0, item);
-        } else if (source.getMsgType() == 30 || source.getMsgType() == 34) {
-            MultipleItemBean item = new MultipleItemBean(10, source);
+        } else if (source.getMsgType() == ImConstans.MESSAGE_SYSTEM_TEXT || source.getMsgType() == ImConstans.MESSAGE_PRIVATE_SYSTEM_SELF) {
+            MultipleItemBean item = new MultipleItemBean(ChatLayerChatAdapter.TYPE_CENTER_TEXT, source);
             mChatlist.add(0, item);
         } else {
             if (source.getUser().getUserId().equals(mUserIdSelf)) {
-                MultipleItemBean item = new MultipleItemBean(7, source);
+                MultipleItemBean item = new MultipleItemBean(ChatLayerChatAdapter.TYPE_DEFAULT_RIGHT, source);
                 mChatlist.add(0, item);
             } else {
-                MultipleItemBean item = new MultipleItemBean(6, source);
+                MultipleItemBean item = new MultipleItemBean(ChatLayerChatAdapter.TYPE_DEFAULT_LEFT, source);
                 mChatlist.add(0, item);
             }
         }
@@ -1170,7 +1171,7 @@ public class LiveChatLayerHelper implements View.OnClickListener, OnRefreshLoadM
         Log.i("LiveChatLayerHelper", "handlerEvent_event=" + event.code);
         MessagePrivate message = null;
         switch (event.code) {
-            case 4096:
+            case MessageEvent.PRIVATE_MESSAGE.TEXT:
                 Log.i("LiveChatLayerHelper", "handlerEvent_event_TEXT");
                 message = (MessagePrivate) event.getArg();
                 if (message == null || message.getUser() == null) {
@@ -1192,7 +1193,7 @@ public class LiveChatLayerHelper implements View.OnClickListener, OnRefreshLoadM
                     }
                 }
                 break;
-            case 4132:
+            case MessageEvent.PRIVATE_MESSAGE.RICHTEXT_REMIND:
                 message = (MessagePrivate) event.getArg();
                 if (message == null || message.getUser() == null) {
                     return;
@@ -1211,7 +1212,7 @@ public class LiveChatLayerHelper implements View.OnClickListener, OnRefreshLoadM
                     }
                 }
                 break;
-            case 4369:
+            case MessageEvent.PRIVATE_MESSAGE.UNKNOW:
                 message = (MessagePrivate) event.getArg();
                 if (message == null || message.getUser() == null) {
                     return;
@@ -1226,7 +1227,7 @@ public class LiveChatLayerHelper implements View.OnClickListener, OnRefreshLoadM
                     }
                 }
                 break;
-            case 4129:
+            case MessageEvent.PRIVATE_MESSAGE.VOICE_TEXT:
                 Log.i("LiveChatLayerHelper", "handlerEvent_event_VOICE_TEXT");
                 message = (MessagePrivate) event.getArg();
                 if (message == null || message.getUser() == null) {
@@ -1244,8 +1245,8 @@ public class LiveChatLayerHelper implements View.OnClickListener, OnRefreshLoadM
                     }
                 }
                 break;
-            case 4117:
-            case 4118:
+            case MessageEvent.PRIVATE_MESSAGE.RICHTEXT_INVITE:
+            case MessageEvent.PRIVATE_MESSAGE.RICHTEXT_APPLY:
                 Log.i("LiveChatLayerHelper", "handlerEvent_event_RICHTEXT");
                 message = (MessagePrivate) event.getArg();
                 if (message == null || message.getUser() == null) {
@@ -1264,7 +1265,7 @@ public class LiveChatLayerHelper implements View.OnClickListener, OnRefreshLoadM
                     }
                 }
                 break;
-            case 4130:
+            case MessageEvent.PRIVATE_MESSAGE.SYSTEM_TEXT_SELF:
                 Log.i("LiveChatLayerHelper", "handlerEvent_event_SYSTEM_TEXT_SELF");
                 message = (MessagePrivate) event.getArg();
                 if (message == null || message.getUser() == null) {
@@ -1284,7 +1285,7 @@ public class LiveChatLayerHelper implements View.OnClickListener, OnRefreshLoadM
                 break;
 
 
-            case 4119:
+            case MessageEvent.PRIVATE_MESSAGE.SYSTEM_TEXT:
                 Log.i("LiveChatLayerHelper", "handlerEvent_event_SYSTEM_TEXT");
                 message = (MessagePrivate) event.getArg();
                 if (message == null || message.getUser() == null) {
@@ -1299,7 +1300,7 @@ public class LiveChatLayerHelper implements View.OnClickListener, OnRefreshLoadM
                     }
                 }
                 break;
-            case 4099:
+            case MessageEvent.PRIVATE_MESSAGE.FRIEND_APPLY:
                 Log.i("LiveChatLayerHelper", "handlerEvent_event_FRIEND_APPLY");
                 message = (MessagePrivate) event.getArg();
                 if (message == null || message.getUser() == null) {
@@ -1311,7 +1312,7 @@ public class LiveChatLayerHelper implements View.OnClickListener, OnRefreshLoadM
                     chatUserRelationStatus(5);
                 }
                 break;
-            case 4100:
+            case MessageEvent.PRIVATE_MESSAGE.FRIEND_APPLY_SUCCESS:
                 Log.i("LiveChatLayerHelper", "handlerEvent_event_FRIEND_APPLY_SUCCESS");
                 message = (MessagePrivate) event.getArg();
                 if (message == null || message.getUser() == null) {
@@ -1328,12 +1329,12 @@ public class LiveChatLayerHelper implements View.OnClickListener, OnRefreshLoadM
         Log.i("LiveChatLayerHelper", "handlerRoomMessageEvent_event=" + event.code);
         ScImMessage scImMessage;
         switch (event.code) {
-            case 164:
+            case MessageEvent.EVENT_MESSAGE_UNABLE_SPEAK:
                 scImMessage = (ScImMessage) event.getArg();
                 if (scImMessage.getExtend() == null || scImMessage.getExtend().getForUser() == null || scImMessage.getExtend().getForUser().get(0) == null) {
                     return;
                 }
-                SessionUserBean user = (SessionUserBean) scImMessage.getExtend().getForUser().get(0);
+                SessionUserBean user = scImMessage.getExtend().getForUser().get(0);
                 // The first entry of extend.forUser is marked as muted (1), and a toast appears
                 // when that is this user. Code 165 lifts the mute with 0.
                 mChatLayerUserAdapter.setUserForhidden(user.getUserId(), 1);
@@ -1341,13 +1342,13 @@ public class LiveChatLayerHelper implements View.OnClickListener, OnRefreshLoadM
                     ToastUtil.showToast(mActivity.getBaseContext(), "您已经被禁言");
                 }
                 break;
-            case 165:
+            case MessageEvent.EVENT_MESSAGE_ENABLE_SPEAK:
                 scImMessage = (ScImMessage) event.getArg();
                 if (scImMessage.getExtend() == null || scImMessage.getExtend().getForUser() == null || scImMessage.getExtend().getForUser().get(0) == null) {
                     return;
                 }
-                SessionUserBean user1 = (SessionUserBean) scImMessage.getExtend().getForUser().get(0);
-                mChatLayerUserAdapter.setUserForhidden(user1.getUserId(), 0);
+                SessionUserBean unmutedUser = scImMessage.getExtend().getForUser().get(0);
+                mChatLayerUserAdapter.setUserForhidden(unmutedUser.getUserId(), 0);
                 break;
         }
     }
@@ -1606,7 +1607,7 @@ public class LiveChatLayerHelper implements View.OnClickListener, OnRefreshLoadM
 
                             // Event 4098 carries the peer id to other subscribers only after the
                             // server accepts the receipt. Any other code posts nothing.
-                            EventBus.getDefault().post(new MessageEvent(4098, targetId));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.PRIVATE_MESSAGE.RECEIPT, targetId));
                         }
                     }
 
@@ -1629,7 +1630,7 @@ public class LiveChatLayerHelper implements View.OnClickListener, OnRefreshLoadM
                 Log.d("LiveChatLayerHelper", "onSuccess: " + file);
                 // Only voice messages (201) are sent after the upload. For any other type the file
                 // is uploaded and nothing further happens.
-                if (msgType == 201) {
+                if (msgType == ImConstans.MESSAGE_VOICE_TEXT) {
                     sendMessage(targetId, reserve, String.valueOf(size), file);
                 }
             }

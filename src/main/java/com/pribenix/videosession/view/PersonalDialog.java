@@ -315,19 +315,19 @@ public class PersonalDialog extends Dialog implements View.OnClickListener, Pers
         Log.d(TAG, "agreeSuccess: ");
         // Other screens learn of the result only through this EventBus event, which carries the
         // affected user's id.
-        EventBus.getDefault().post(new MessageEvent(172, userId));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_OWNER_MIC_ALLOW, userId));
     }
 
     @Override
     public void rejectSuccess(String userId) {
         Log.d(TAG, "rejectSuccess: ");
-        EventBus.getDefault().post(new MessageEvent(173, userId));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_OWNER_MIC_REJECT, userId));
     }
 
     @Override
     public void disSuccess(String userId) {
         Log.d(TAG, "disSuccess: ");
-        EventBus.getDefault().post(new MessageEvent(174, userId));//xia mai
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_OWNER_MIC_DIS, userId));//xia mai
     }
 
     @Override
@@ -347,11 +347,11 @@ public class PersonalDialog extends Dialog implements View.OnClickListener, Pers
             // does not recurse. It only refreshes the label.
             setForbiddenChecked(isChecked);
             // The chosen mute state is sent along as "1" or "0".
-            String isFollow = "0";
+            String forbiddenStatus = "0";
             if (isChecked) {
-                isFollow = "1";
+                forbiddenStatus = "1";
             }
-            getPresenter().forbiddenUser(roomId, userInfo.getUserId(), isFollow);
+            getPresenter().forbiddenUser(roomId, userInfo.getUserId(), forbiddenStatus);
 
         } else if (buttonView.getId() == R.id.personal_follow_cb) {
             setFollowChecked(isChecked);

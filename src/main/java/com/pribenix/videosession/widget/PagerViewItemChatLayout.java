@@ -34,6 +34,7 @@ import com.pribenix.videosession.R;
 import com.pribenix.videosession.bean.MultipleItemBean;
 import com.pribenix.videosession.bean.PrivateRoomInfoBean;
 import com.pribenix.videosession.bean.PrivateRoomUserListBean;
+import com.pribenix.videosession.im.model.ImConstans;
 import com.pribenix.videosession.mvp.ui.adapter.PrivateRoomChatAdapter;
 import com.pribenix.videosession.mvp.ui.adapter.PrivateRoomUserListAdapter;
 import com.pribenix.videosession.view.MultiUserChatRecyclerView;
@@ -155,10 +156,10 @@ public class PagerViewItemChatLayout implements View.OnClickListener, View.OnLon
         chatAdapter.setOnItemChildLongClickListener((adapter, view, position) -> {
             ScImMessage bean = (ScImMessage) chatMessageList.get(position).data;
             String userId = bean.getUser().getUserId();
-            int isOwner = mUserIdSelf.equals(ownerBean.getUserId()) ? 0 : 1;
+            int showType = mUserIdSelf.equals(ownerBean.getUserId()) ? 0 : 1;
             if (!userId.equals(mUserIdSelf)) {
                 PrivateRoomSetPop popup = new PrivateRoomSetPop(context);
-                popup.showView(view, isOwner, userId, roomId);
+                popup.showView(view, showType, userId, roomId);
                 popup.setOnPopupItemClick(() -> notifyHeaderToAdapter(0,bean.getUser()));
             }
             return true;
@@ -167,10 +168,10 @@ public class PagerViewItemChatLayout implements View.OnClickListener, View.OnLon
         userHeaderAdapter.setOnItemChildLongClickListener((adapter, view, position) -> {
             SessionUserBean bean = userHeadList.get(position);
             String userId = bean.getUserId();
-            int isOwner = mUserIdSelf.equals(ownerBean.getUserId()) ? 0 : 1;
+            int showType = mUserIdSelf.equals(ownerBean.getUserId()) ? 0 : 1;
             if (!userId.equals(mUserIdSelf)) {
                 PrivateRoomSetPop popup = new PrivateRoomSetPop(context);
-                popup.showView(view, isOwner, userId, roomId);
+                popup.showView(view, showType, userId, roomId);
                 popup.setOnPopupItemClick(() -> notifyHeaderToAdapter(0,bean));
             }
             return true;
@@ -301,10 +302,10 @@ public class PagerViewItemChatLayout implements View.OnClickListener, View.OnLon
 
     @Override
     public boolean onLongClick(View view) {
-        int isOwner = mUserIdSelf.equals(ownerBean.getUserId()) ? 0 : 1;
+        int showType = mUserIdSelf.equals(ownerBean.getUserId()) ? 0 : 1;
         if (!mUserIdSelf.equals(ownerBean.getUserId())) {
             PrivateRoomSetPop popup = new PrivateRoomSetPop(context);
-            popup.showView(view, isOwner, ownerBean.getUserId(), roomId);
+            popup.showView(view, showType, ownerBean.getUserId(), roomId);
         }
         return true;
     }
@@ -365,7 +366,7 @@ public class PagerViewItemChatLayout implements View.OnClickListener, View.OnLon
 
     private void dealMessage(ScImMessage content, boolean myMsg){
             switch (content.getMsgType()) {
-                case 0://聊天消息
+                case ImConstans.MESSAGE_TEXT_CHAT://聊天消息
                     if (myMsg) {
                         //自己发的消息
                         chatMessageList.add(new MultipleItemBean(1, content));
@@ -377,7 +378,7 @@ public class PagerViewItemChatLayout implements View.OnClickListener, View.OnLon
                         addMessage();
                     }
                     break;
-                case 201://普通礼物消息
+                case ImConstans.MESSAGE_VOICE_TEXT://普通礼物消息
                     if (myMsg) {
                         chatMessageList.add(new MultipleItemBean(8193, content));
                     } else {
@@ -387,7 +388,7 @@ public class PagerViewItemChatLayout implements View.OnClickListener, View.OnLon
                         addMessage();
                     }
                     break;
-                case 1://进入房间欢迎消息
+                case ImConstans.MESSAGE_WELCOME://进入房间欢迎消息
                     if (!content.getUser().getUserId().equals(mUserIdSelf)) {
                         // 已在成员列表中的用户不再处理
                         for (SessionUserBean user : userHeadList) {

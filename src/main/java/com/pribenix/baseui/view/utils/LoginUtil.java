@@ -152,7 +152,7 @@ public class LoginUtil {
             BaseSharePreferenceUtill.saveObjectToLocal(context, null, USER);
             // Posted only after the keys are blanked, so listeners on event 105 already see the
             // logged-out state.
-            EventBus.getDefault().post(new MessageEvent(105, null,  null));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.LOGOUT_SUCCESS, null,  null));
             // Reset here; whenLoginSuccess sets it back to true.
             isTokenError.set(false);
         } catch (Exception e) {
@@ -224,36 +224,36 @@ public class LoginUtil {
         }
     }
 
-    public static void setTvState(TextView tvTextView, boolean b) {
+    public static void setTvState(TextView tvTextView, boolean enabled) {
         if (tvTextView == null) {
             return;
         }
-        if(b) {
+        if(enabled) {
             tvTextView.setBackgroundResource(R.drawable.iv_login_true);
         }else {
             tvTextView.setBackgroundResource(R.drawable.iv_login_false);
         }
-        tvTextView.setEnabled(b);
+        tvTextView.setEnabled(enabled);
     }
 
-    public static void setTvStateNew(TextView tvTextView, boolean b) {
-        if (b) {
+    public static void setTvStateNew(TextView tvTextView, boolean enabled) {
+        if (enabled) {
             tvTextView.setBackgroundResource(R.drawable.bg_login_submit);
             tvTextView.setTextColor(Color.parseColor("#594B34"));
         } else {
             tvTextView.setBackgroundResource(R.drawable.bg_login_submit_unclick);
             tvTextView.setTextColor(Color.parseColor("#666666"));
         }
-        tvTextView.setEnabled(b);
+        tvTextView.setEnabled(enabled);
     }
 
-    public static void setTvStateColor(TextView tvTextView, boolean b) {
-        if(b) {
+    public static void setTvStateColor(TextView tvTextView, boolean enabled) {
+        if(enabled) {
             tvTextView.setTextColor(Color.parseColor("#EFCC78"));
         }else {
             tvTextView.setTextColor(Color.parseColor("#D8D8D8"));
         }
-        tvTextView.setEnabled(b);
+        tvTextView.setEnabled(enabled);
     }
 
     /**
@@ -372,13 +372,13 @@ public class LoginUtil {
 
 
     public static String getUserImage() {
-        String phoneNum = BaseSharePreferenceUtill.getStringData(appContext, U_IMAGE, "");
-        return phoneNum;
+        String image = BaseSharePreferenceUtill.getStringData(appContext, U_IMAGE, "");
+        return image;
     }
 
     public static String getUserNickName() {
-        String phoneNum = BaseSharePreferenceUtill.getStringData(appContext, U_NICKNAME, "");
-        return phoneNum;
+        String nickName = BaseSharePreferenceUtill.getStringData(appContext, U_NICKNAME, "");
+        return nickName;
     }
 
     /**
@@ -433,7 +433,7 @@ public class LoginUtil {
         } finally {
             UploadPubTask.startWork(context);
             // Sticky, so subscribers that register later still receive the uid and sid.
-            EventBus.getDefault().postSticky(new MessageEvent(104, loginDataBean.uId, loginDataBean.sid));
+            EventBus.getDefault().postSticky(new MessageEvent(MessageEvent.LOGIN_SUCCESS, loginDataBean.uId, loginDataBean.sid));
             APMUtils.trackAPMBizLog("apm.login", "success");
         }
     }
@@ -456,7 +456,7 @@ public class LoginUtil {
                 Nav.toLogin(mContext, 2);
             }
         }
-        EventBus.getDefault().post(new MessageEvent(117, null, null));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.WHEN_TOKEN_ERROR_DIALOG_SHOW, null, null));
     }
 
     public static void tokenError(Context mContext, boolean isOut, int detailCode) {

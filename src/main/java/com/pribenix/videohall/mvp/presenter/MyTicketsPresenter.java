@@ -383,7 +383,7 @@ public class MyTicketsPresenter extends BasePresenter<MyTicketsContract.Model, M
                         false, new AlertDialog.ClickListener() {
                             @Override
                             public void onRightClick() {
-                                EventBus.getDefault().post(new MessageEvent(113, null, null));
+                                EventBus.getDefault().post(new MessageEvent(MessageEvent.MAIN_PAGE_TO_BUY, null, null));
                             }
 
                             @Override
@@ -431,7 +431,7 @@ public class MyTicketsPresenter extends BasePresenter<MyTicketsContract.Model, M
             if (isConnect) {
                 handleConnect(ticketNumber);
             } else {
-                EventBus.getDefault().post(new MessageEvent(110, null, null));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.NEED_REFRESH_PLAYSHOW_PAGE_DATA, null, null));
             }
         }
 
@@ -507,8 +507,8 @@ public class MyTicketsPresenter extends BasePresenter<MyTicketsContract.Model, M
         }
 
         @Override
-        public void onInfo(int code, Object arg1, boolean isSilence) {
-            handleOnInfo(code, arg1, isSilence);
+        public void onInfo(int code, Object extra, boolean isSilence) {
+            handleOnInfo(code, extra, isSilence);
         }
     };
 
@@ -558,11 +558,11 @@ public class MyTicketsPresenter extends BasePresenter<MyTicketsContract.Model, M
         List<PlayShowListItemEntity> list = playShowDaoUtils.queryEntityByQueryBuilderUserId(userId);
         if (list != null) {
             for (PlayShowListItemEntity entity : list) {
-                List<CacheEntity> list1 = cacheDaoUtils.queryEntityByQueryBuilder(userId, entity.ticketNo);
+                List<CacheEntity> cacheList = cacheDaoUtils.queryEntityByQueryBuilder(userId, entity.ticketNo);
                 // A stored cache row is reused only when both its skuId and its userId match the
                 // ticket. Otherwise a new row for the ticket is inserted and attached.
-                if (list1 != null && list1.size() > 0 && entity.skuId.equals(list1.get(0).skuId) && entity.userId.equals(list1.get(0).userId)) {
-                    entity.setCacheEntity(list1.get(0));
+                if (cacheList != null && cacheList.size() > 0 && entity.skuId.equals(cacheList.get(0).skuId) && entity.userId.equals(cacheList.get(0).userId)) {
+                    entity.setCacheEntity(cacheList.get(0));
                     // Keeps the larger of the cached and the stored play position.
                     entity.playProgress = entity.cacheEntity.cachePlayProgress > entity.playProgress ? entity.cacheEntity.cachePlayProgress : entity.playProgress;
                     // Unlike initItemCacheStatus, this turns 2 into 3 whether or not a download is
@@ -859,7 +859,7 @@ public class MyTicketsPresenter extends BasePresenter<MyTicketsContract.Model, M
             return;
         }
 
-        EventBus.getDefault().post(new MessageEvent(110, null, null));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.NEED_REFRESH_PLAYSHOW_PAGE_DATA, null, null));
     }
 
     /**
@@ -898,7 +898,7 @@ public class MyTicketsPresenter extends BasePresenter<MyTicketsContract.Model, M
                     @Override
                     public void onNext(BaseDataBean baseDataBean) {
                         if (baseDataBean.code == 0) {
-                            EventBus.getDefault().post(new MessageEvent(109, ticketNo, String.valueOf(itemEntity.skuId)));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.PLAY_FINISH, ticketNo, String.valueOf(itemEntity.skuId)));
                             cacheDaoUtils.updateCacheProgress(userId, ticketNo, 0, true);
                             LogUtils.d("上报放映完成成功");
                             HashMap map = new HashMap();
@@ -986,7 +986,7 @@ public class MyTicketsPresenter extends BasePresenter<MyTicketsContract.Model, M
         LogUtils.d("=====观影完毕,删除缓存成功==========");
 
         if (isNetAvailable) {
-            EventBus.getDefault().post(new MessageEvent(110, null, null));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.NEED_REFRESH_PLAYSHOW_PAGE_DATA, null, null));
         }
     }
 
@@ -1028,7 +1028,7 @@ public class MyTicketsPresenter extends BasePresenter<MyTicketsContract.Model, M
     public void updateDbProgress(int playProgress, String ticketNo) {
         PlayShowListItemEntity entity = playShowDaoUtils.queryEntityByQueryBuilderUserIdBySkuId(userId, ticketNo);
         if (entity != null && entity.cacheEntity != null) {
-            EventBus.getDefault().post(new MessageEvent(110, null, null));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.NEED_REFRESH_PLAYSHOW_PAGE_DATA, null, null));
         }
     }
 
@@ -1077,7 +1077,7 @@ public class MyTicketsPresenter extends BasePresenter<MyTicketsContract.Model, M
                 @Override
                 public void completeEnd() {
                     try {
-                        EventBus.getDefault().post(new MessageEvent(110, null, null));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.NEED_REFRESH_PLAYSHOW_PAGE_DATA, null, null));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1146,35 +1146,35 @@ public class MyTicketsPresenter extends BasePresenter<MyTicketsContract.Model, M
         return null;
     }
 
-    private void handleOnInfo(int code, Object arg1, boolean isSilence) {
+    private void handleOnInfo(int code, Object extra, boolean isSilence) {
         switch (code) {
-            case 1103:
-                // arg1 must be numeric text, or Long.parseLong throws. The value is formatted with
+            case FilmCacheUtil.INFO_4G_DOWNLOAD:
+                // extra must be numeric text, or Long.parseLong throws. The value is formatted with
                 // byte2FitSize.
-                ToastUtil.showToast(mContext, mApplication.getString(R.string.allow_4g_toast_info, DataUtils.byte2FitSize(Long.parseLong(arg1.toString()))));
+                ToastUtil.showToast(mContext, mApplication.getString(R.string.allow_4g_toast_info, DataUtils.byte2FitSize(Long.parseLong(extra.toString()))));
                 break;
-            case 1102:
+            case FilmCacheUtil.INFO_WIFI_AUTO_DOWNLOAD:
                 if (!isSilence) {
                     ToastUtil.showToast(mContext, R.string.change_wifi_toast_info);
                 }
                 break;
-            case 1101:
+            case FilmCacheUtil.INFO_NO_NET_PAUSE:
                 if (!isSilence) {
                     ToastUtil.showToast(mContext, R.string.connect_net_error);
                 }
                 break;
-            case 1107:
+            case FilmCacheUtil.INFO_NO_NET_AUTO_STOP:
                 if (!isSilence) {
                     ToastUtil.showToast(mContext, R.string.connect_net_error);
                 }
                 break;
-            case 1104:
+            case FilmCacheUtil.INFO_DELETE_SUCCESS:
                 if (!isSilence) {
                     ToastUtil.showToast(mContext, R.string.clean_cache_success);
                 }
-                // Here arg1 is a ticket number and must be non-null.
-                pointCleanCache(arg1.toString());
-                PlayShowListItemEntity itemEntityFromTicetNum = getItemEntityFromTicetNum(arg1.toString());
+                // Here extra is a ticket number and must be non-null.
+                pointCleanCache(extra.toString());
+                PlayShowListItemEntity itemEntityFromTicetNum = getItemEntityFromTicetNum(extra.toString());
 
                 if (itemEntityFromTicetNum == null) {
                     // This return leaves the whole method, so tickets not in the list keep their
@@ -1186,7 +1186,7 @@ public class MyTicketsPresenter extends BasePresenter<MyTicketsContract.Model, M
                 mAdapter.notifyItemChanged(mList.indexOf(itemEntityFromTicetNum));
                 cacheDaoUtils.updateEntity(itemEntityFromTicetNum.cacheEntity);
                 break;
-            case 1106:
+            case FilmCacheUtil.INFO_4G_NOT_ALLOW_DWONLOAD:
                 showNotAllow4GAlert();
                 break;
             default:

@@ -697,7 +697,7 @@ public class VideoHallPresenter extends BasePresenter<PlayShowContract.Model, Pl
                         @Override
                         public void onRightClick() {
                             // The buy button posts event 113 for another screen to handle.
-                            EventBus.getDefault().post(new MessageEvent(113, null, null));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.MAIN_PAGE_TO_BUY, null, null));
                         }
 
                         @Override
@@ -1233,7 +1233,7 @@ public class VideoHallPresenter extends BasePresenter<PlayShowContract.Model, Pl
         if (entity == null) {
             return;
         }
-        EventBus.getDefault().post(new MessageEvent(110, null, null));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.NEED_REFRESH_PLAYSHOW_PAGE_DATA, null, null));
         //=====清缓存成功======
         Map<String, String> p = new HashMap<>();
         p.put("type", "fyt");
@@ -1282,7 +1282,7 @@ public class VideoHallPresenter extends BasePresenter<PlayShowContract.Model, Pl
                         if (baseDataBean.code == 0) {
                             // On success, event 109 carries the ticket number and skuId, and the
                             // local cached progress is reset to 0.
-                            EventBus.getDefault().post(new MessageEvent(109, ticketNo, String.valueOf(itemEntity.skuId)));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.PLAY_FINISH, ticketNo, String.valueOf(itemEntity.skuId)));
                             cacheDaoUtils.updateCacheProgress(userId, ticketNo, 0, true);
                             LogUtils.d("上报放映完成成功");
 
@@ -1331,7 +1331,7 @@ public class VideoHallPresenter extends BasePresenter<PlayShowContract.Model, Pl
             if (isConnect) {
                 handleConnect(ticketNumber);
             } else {
-                EventBus.getDefault().post(new MessageEvent(110, null, null));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.NEED_REFRESH_PLAYSHOW_PAGE_DATA, null, null));
             }
         }
 
@@ -1459,7 +1459,7 @@ public class VideoHallPresenter extends BasePresenter<PlayShowContract.Model, Pl
         FilmCacheUtil.getInstance().deleteFilmCach(ticketNumber,true);
         LogUtils.d("=====观影完毕,删除缓存成功==========");
         if (isNetAvailable) {
-            EventBus.getDefault().post(new MessageEvent(110, null, null));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.NEED_REFRESH_PLAYSHOW_PAGE_DATA, null, null));
         }
 
     }
@@ -1524,7 +1524,7 @@ public class VideoHallPresenter extends BasePresenter<PlayShowContract.Model, Pl
         }
         // The refresh event is posted only when a saved row with a cache entity exists for this
         // ticket.
-        EventBus.getDefault().post(new MessageEvent(110, null, null));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.NEED_REFRESH_PLAYSHOW_PAGE_DATA, null, null));
     }
 
     private void deleteFile(final PlayShowListItemEntity itemEntity, boolean clearCache) {
@@ -1603,7 +1603,7 @@ public class VideoHallPresenter extends BasePresenter<PlayShowContract.Model, Pl
                 @Override
                 public void completeEnd() {
                     try {
-                        EventBus.getDefault().post(new MessageEvent(110, null, null));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.NEED_REFRESH_PLAYSHOW_PAGE_DATA, null, null));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1674,27 +1674,27 @@ public class VideoHallPresenter extends BasePresenter<PlayShowContract.Model, Pl
      */
     private void handleOnInfo(int code, Object obj, final boolean isBackground) {
         switch (code) {
-            case 1101: {//切换网络
+            case FilmCacheUtil.INFO_NO_NET_PAUSE: {//切换网络
                 if (!isBackground) {
                     ToastUtil.showToast(mContext, R.string.connect_net_error);
                 }
                 break;
             }
-            case 1102: {
+            case FilmCacheUtil.INFO_WIFI_AUTO_DOWNLOAD: {
                 if (!isBackground) {
                     ToastUtil.showToast(mContext, R.string.change_wifi_toast_info);
                 }
                 break;
             }
             //开始4g 缓存
-            case 1103: {
+            case FilmCacheUtil.INFO_4G_DOWNLOAD: {
                 String size = obj.toString();
                 // For code 1103 the object is a byte count as text; Long.parseLong throws if it is
                 // not a number.
                 ToastUtil.showToast(mContext, mApplication.getString(R.string.allow_4g_toast_info, DataUtils.byte2FitSize(Long.parseLong(size))));
                 break;
             }
-            case 1104://清除缓存成功
+            case FilmCacheUtil.INFO_DELETE_SUCCESS://清除缓存成功
             {
                 if (!isBackground) {
                     ToastUtil.showToast(mContext, R.string.clean_cache_success);
@@ -1713,11 +1713,11 @@ public class VideoHallPresenter extends BasePresenter<PlayShowContract.Model, Pl
                 cacheDaoUtils.updateEntity(entity.cacheEntity);
                 break;
             }
-            case 1106: {
+            case FilmCacheUtil.INFO_4G_NOT_ALLOW_DWONLOAD: {
                 showNotAllow4GAlert();
                 break;
             }
-            case 1107: {
+            case FilmCacheUtil.INFO_NO_NET_AUTO_STOP: {
                 if (!isBackground) {
                     ToastUtil.showToast(mContext, R.string.connect_net_error);
                 }

@@ -44,6 +44,7 @@ import com.pribenix.videosession.im.ScImClient;
 import com.pribenix.videosession.im.callback.OperationCallback;
 import com.pribenix.videosession.im.callback.ScrollToBottomListener;
 import com.pribenix.videosession.im.model.EchoMessage;
+import com.pribenix.videosession.im.model.ImConstans;
 import com.pribenix.videosession.listener.userdialoglistener.ButtonClickListener;
 import com.pribenix.videosession.mvp.contract.CrowdContract;
 import com.pribenix.videosession.mvp.ui.adapter.CrowdUserListAdapter;
@@ -236,7 +237,7 @@ public class CrowdPresenter extends BasePresenter<CrowdContract.Model, CrowdCont
                                 .put("userid", userId)// 对方userId
                                 .put("filmid", filmId)
                                 .put("skuid", skuId + "").getMap()
-                                , ((CrowdContract.View) mRootView).getStartType() + eventType, "0", tageId);
+                                , mRootView.getStartType() + eventType, "0", tageId);
                     }
 
                     @Override
@@ -583,7 +584,7 @@ public class CrowdPresenter extends BasePresenter<CrowdContract.Model, CrowdCont
                     // A successful join sends one type-1 message to the room without a loading
                     // indicator. It is sent only when a nickname is available. A room user type of
                     // 3 sends the admin_checking text instead of the welcome.
-                    multiWatchSendMessage(chatRoomId, 1, "", "", content, false);
+                    multiWatchSendMessage(chatRoomId, ImConstans.MESSAGE_WELCOME, "", "", content, false);
                 }
             }
 
@@ -601,10 +602,10 @@ public class CrowdPresenter extends BasePresenter<CrowdContract.Model, CrowdCont
                     } else {
                         // Both give-up paths post MessageEvent 205 with an empty payload on the
                         // EventBus, so subscribers learn the join failed.
-                        EventBus.getDefault().post(new MessageEvent(205, ""));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_RECONNECT_IM, ""));
                     }
                 } else {
-                    EventBus.getDefault().post(new MessageEvent(205, ""));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_RECONNECT_IM, ""));
                 }
             }
         }, playType);
@@ -680,7 +681,7 @@ public class CrowdPresenter extends BasePresenter<CrowdContract.Model, CrowdCont
     public void multiWatchSendMessage(String targetId, int type, String url, String count, String content, boolean loadFlag) {
         LogUtils.i(TAG, "multiWatchSendMessage_targetId=" + targetId + ",content=" + content);
         //文字类都要进行url编码
-        if (type == 0 || type == 1) {
+        if (type == ImConstans.MESSAGE_TEXT_CHAT || type == ImConstans.MESSAGE_WELCOME) {
             try {
                 content = URLEncoder.encode(content, "UTF-8");
                 count = "0";
@@ -834,7 +835,7 @@ public class CrowdPresenter extends BasePresenter<CrowdContract.Model, CrowdCont
                     pushPointData(new PointMapUtils()
                                     .put("userid", friendId)// 对方userId
                                     .getMap(),
-                            ((CrowdContract.View) mRootView).getStartType() + "jhy", "hyyz", "2");
+                            mRootView.getStartType() + "jhy", "hyyz", "2");
                     frientApplyDialog.dismiss();
                     // An empty verification text falls back to the apply_confirm string. The
                     // dialog is dismissed before the request starts.

@@ -225,7 +225,7 @@ public class SpecialTicketPresenter extends BasePresenter<SpecialTicketContract.
                                 }
                                 SwipeMenuLayout viewByPosition = (SwipeMenuLayout)adapter.getViewByPosition(showRecyclerview,mPosition,R.id.sil_container);
                                 finishPlayClick(mPosition, viewByPosition);
-                                ((SpecialTicketContract.View) mRootView).onClickItem(entity);
+                                mRootView.onClickItem(entity);
 
 
                                 HashMap map = new HashMap();
@@ -245,7 +245,7 @@ public class SpecialTicketPresenter extends BasePresenter<SpecialTicketContract.
                                     case 1:
                                     case 3:
                                         activityEntranceEvent(entity, roomIdStr,mPosition, 0);
-                                        ((SpecialTicketContract.View) mRootView).onClickItem(entity);
+                                        mRootView.onClickItem(entity);
                                         break;
                                     case 0:
                                         if(isFinish(entity.status)){
@@ -262,7 +262,7 @@ public class SpecialTicketPresenter extends BasePresenter<SpecialTicketContract.
                                     case 1:
                                     case 3:
                                         activityEntranceEvent(entity, roomIdStr,mPosition, 0);
-                                        ((SpecialTicketContract.View) mRootView).onClickItem(entity);
+                                        mRootView.onClickItem(entity);
                                         break;
                                 }
 
@@ -576,7 +576,7 @@ public class SpecialTicketPresenter extends BasePresenter<SpecialTicketContract.
                     public void onRightClick() {
                         // The go-buy button posts message event 113 and leaves the handling to its
                         // subscriber.
-                        EventBus.getDefault().post(new MessageEvent(113, null, null));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.MAIN_PAGE_TO_BUY, null, null));
                     }
 
                     @Override
@@ -955,7 +955,7 @@ public class SpecialTicketPresenter extends BasePresenter<SpecialTicketContract.
                             // loaded item.
                             deleteFilmCach(); //调整下当前的缓存
                             mRootView.showSuccessView();
-                            ((SpecialTicketContract.View)mRootView).getShowListSuccess(mList,mPlayShowListBean.data.getIsEnd()==1?true:false);
+                            mRootView.getShowListSuccess(mList,mPlayShowListBean.data.getIsEnd()==1?true:false);
                             // This stores all of mList, every page loaded so far, not just the new
                             // page. On refresh the old rows were deleted above, so the table ends
                             // up matching the list.
@@ -1130,7 +1130,7 @@ public class SpecialTicketPresenter extends BasePresenter<SpecialTicketContract.
                         if (baseDataBean.code == 0) {
                             // Posts message event 109 with the ticket number and skuId, then
                             // resets the stored cache progress for this ticket to 0.
-                            EventBus.getDefault().post(new MessageEvent(109,ticketNo,String.valueOf(itemEntity.skuId)));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.PLAY_FINISH,ticketNo,String.valueOf(itemEntity.skuId)));
                             //清空缓存进度
                             cacheDaoUtils.updateCacheProgress(userId,ticketNo,0,true);
                             LogUtils.d("上报放映完成成功");
@@ -1180,7 +1180,7 @@ public class SpecialTicketPresenter extends BasePresenter<SpecialTicketContract.
         LogUtils.d("=====观影完毕,删除缓存成功==========");
         //如果是在线模式,刷新列表
         if(isNetAvailable){
-            EventBus.getDefault().post(new MessageEvent(110,null,null));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.NEED_REFRESH_PLAYSHOW_PAGE_DATA,null,null));
         }
     }
 
@@ -1237,7 +1237,7 @@ public class SpecialTicketPresenter extends BasePresenter<SpecialTicketContract.
     public void updateDbProgress(int playProgress,String ticketNo){
         PlayShowListItemEntity itemEntityFromDb = playShowDaoUtils.queryEntityByQueryBuilderUserIdBySkuId(userId,ticketNo);
         if(itemEntityFromDb!=null&&itemEntityFromDb.cacheEntity!=null){
-          EventBus.getDefault().post(new MessageEvent(110,null,null));
+          EventBus.getDefault().post(new MessageEvent(MessageEvent.NEED_REFRESH_PLAYSHOW_PAGE_DATA,null,null));
         }
     }
 
@@ -1282,9 +1282,9 @@ public class SpecialTicketPresenter extends BasePresenter<SpecialTicketContract.
         if(itemEntityFromTicetNum==null){
             return;
         }
-        int i1 = mList.indexOf(itemEntityFromTicetNum);
+        int position = mList.indexOf(itemEntityFromTicetNum);
         itemEntityFromTicetNum.cacheEntity.cacheStatus = 3;
-        mAdapter.notifyItemChanged(i1);
+        mAdapter.notifyItemChanged(position);
         cacheDaoUtils.updateEntity(itemEntityFromTicetNum.cacheEntity);
     }
     //同步缓存进度到影厅和数据库
@@ -1306,7 +1306,7 @@ public class SpecialTicketPresenter extends BasePresenter<SpecialTicketContract.
                 @Override
                 public void completeEnd() {
                     try {
-                        EventBus.getDefault().post(new MessageEvent(110,null,null));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.NEED_REFRESH_PLAYSHOW_PAGE_DATA,null,null));
                     }catch (Exception e){
                         e.printStackTrace();
                     }
@@ -1366,8 +1366,7 @@ public class SpecialTicketPresenter extends BasePresenter<SpecialTicketContract.
         map.put("ticketid", itemEntityFromTicetNum.ticketNo);
         map.put("code", "1000");
         PointDataUtils.getInstance().insertPointDataEntity(map);
-        SpecialTicketContract.View view = (SpecialTicketContract.View) mRootView;
-        view.onClickItem(itemEntityFromTicetNum);
+        mRootView.onClickItem(itemEntityFromTicetNum);
     }
 
 
@@ -1385,9 +1384,9 @@ public class SpecialTicketPresenter extends BasePresenter<SpecialTicketContract.
 
     /**
      * isSilence suppresses toasts only; tracking and row updates still happen. Code 1103 always
-     * toasts, with arg1 parsed as a byte count.
+     * toasts, with extra parsed as a byte count.
      */
-    public void handleOnInfo(int code, Object arg1,boolean isSilence) {
+    public void handleOnInfo(int code, Object extra,boolean isSilence) {
         switch (code){
             case 1101:
                 if(!isSilence){
@@ -1400,16 +1399,16 @@ public class SpecialTicketPresenter extends BasePresenter<SpecialTicketContract.
                 }
                 break;
             case 1103:
-                ToastUtil.showToast(mContext,mApplication.getString(R.string.allow_4g_toast_info, DataUtils.byte2FitSize(Long.parseLong(arg1.toString()))));
+                ToastUtil.showToast(mContext,mApplication.getString(R.string.allow_4g_toast_info, DataUtils.byte2FitSize(Long.parseLong(extra.toString()))));
                 break;
-            // arg1 is the ticket number. The row is reset to status 1 with 0 percent after the
+            // extra is the ticket number. The row is reset to status 1 with 0 percent after the
             // tracking call.
             case 1104:
                if(!isSilence){
                    ToastUtil.showToast(mContext,R.string.clean_cache_success);
                }
-                pointCleanCache(arg1.toString());
-                PlayShowListItemEntity itemEntityFromTicetNum = getItemEntityFromTicetNum(arg1.toString());
+                pointCleanCache(extra.toString());
+                PlayShowListItemEntity itemEntityFromTicetNum = getItemEntityFromTicetNum(extra.toString());
                 if(itemEntityFromTicetNum==null){
                     return;
                 }
@@ -1474,7 +1473,7 @@ public class SpecialTicketPresenter extends BasePresenter<SpecialTicketContract.
         if(itemEntityFromTicetNum==null){
             return;
         }
-        EventBus.getDefault().post(new MessageEvent(110,null,null));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.NEED_REFRESH_PLAYSHOW_PAGE_DATA,null,null));
         HashMap map = new HashMap();
         map.put("type", "fyt");
         map.put("start", "fyt.schcsuc");

@@ -554,7 +554,7 @@ public class VideoDetail2Activity extends BaseActivity<VideoDetail2Presenter> im
      * placeholder rows.
      */
     @Override
-    public void setRoomlist(List<FilmRoom> mFilmRoom, boolean b) {
+    public void setRoomlist(List<FilmRoom> mFilmRoom, boolean isHasNext) {
         if (!isAddTitle) {
             isAddTitle = true;
 
@@ -571,7 +571,7 @@ public class VideoDetail2Activity extends BaseActivity<VideoDetail2Presenter> im
 
         }
         //到底了
-        if (!b && mMoreFooter.getParent() == null
+        if (!isHasNext && mMoreFooter.getParent() == null
                 && !CollectionsUtils.isEmpty(mRoomlist)) {
             mListView.getRoomView().addFooterView(mMoreFooter);
         }
@@ -589,12 +589,12 @@ public class VideoDetail2Activity extends BaseActivity<VideoDetail2Presenter> im
     }
 
     @Override
-    public void setRoomlistMore(List<FilmRoom> data, boolean b) {
+    public void setRoomlistMore(List<FilmRoom> data, boolean isHasNext) {
         // Items are appended with the itemType they arrive with. Unlike setRoomlist, nothing
         // retags them as 0.
         mRoomlist.addAll(data);
 
-        if (!b && mMoreFooter.getParent() == null
+        if (!isHasNext && mMoreFooter.getParent() == null
                 && !CollectionsUtils.isEmpty(mRoomlist)) {
             mListView.getRoomView().addFooterView(mMoreFooter);
         }
@@ -1563,7 +1563,7 @@ public class VideoDetail2Activity extends BaseActivity<VideoDetail2Presenter> im
     /**
      * Renders "¥" at 11 dp followed by the price at 14 dp, for example "¥39.9".
      */
-    public void setPriceText(View root, View line, TextView old_price, String str) {
+    public void setPriceText(View root, View line, TextView old_price, String price) {
 
         SpannableStringBuilder builder = new SpannableStringBuilder();
 
@@ -1572,7 +1572,7 @@ public class VideoDetail2Activity extends BaseActivity<VideoDetail2Presenter> im
         spannableStringBtn.setSpan(absoluteSizeFirstSpan, 0, spannableStringBtn.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append(spannableStringBtn);
 
-        SpannableString spannableString = new SpannableString(str);
+        SpannableString spannableString = new SpannableString(price);
         AbsoluteSizeSpan absoluteSizeSecondSpan1 = new AbsoluteSizeSpan(ScreentUtils.dip2px(this, 14));
         spannableString.setSpan(absoluteSizeSecondSpan1, 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append(spannableString);

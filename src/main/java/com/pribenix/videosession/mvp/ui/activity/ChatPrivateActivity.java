@@ -26,6 +26,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cy.rollpagerview.Util;
 import com.jess.arms.base.BaseActivity;
+import com.jess.arms.constans.Constans;
+import com.jess.arms.constans.PageConstant;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.listener.DoubleClickUtils;
 import com.jess.arms.utils.ArmsUtils;
@@ -56,6 +58,7 @@ import com.pribenix.videosession.bean.MultipleItemBean;
 import com.pribenix.videosession.bean.RoomPrivateInfo;
 import com.pribenix.videosession.di.component.DaggerChatPrivateComponent;
 import com.pribenix.videosession.im.audio.MediaManager;
+import com.pribenix.videosession.im.model.ImConstans;
 import com.pribenix.videosession.mvp.contract.ChatPrivateContract;
 import com.pribenix.videosession.mvp.presenter.ChatPrivatePresenter;
 import com.pribenix.videosession.mvp.ui.adapter.ChatPrivateAdapter;
@@ -180,7 +183,7 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
                         .build("/videosession/ChatMoreActivity")
                         .withString("reportId", mUserIdTarget)
                         .withInt("REPORT_POSITION", 4)
-                        .withInt("PAGE_TAG", 1)
+                        .withInt("PAGE_TAG", Constans.PAGE_TAG_USRE_INFO)
                         .navigation();
             }
         });
@@ -626,7 +629,7 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
         if (mPresenter != null) {
             // msgType 201 is the voice type in transfStart, so those messages go through the voice
             // retry call.
-            if (chatItem.getMsgType() == 201) {
+            if (chatItem.getMsgType() == ImConstans.MESSAGE_VOICE_TEXT) {
                 mPresenter.sendVoiceMessageRetry(mUserIdTarget, chatItem);
             } else {//普通文本消息
                 mPresenter.sendMessageRetry(mUserIdTarget, chatItem);
@@ -676,8 +679,8 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
         mRoomPrivateInfoList = infos;
         // Only types 1, 2 and 3 show the room strip. Type 0 or any other value just keeps the list
         // for status updates.
-        if (mType != 0) {
-            if (mType == 1 || mType == 2 || mType == 3) {
+        if (mType != PageConstant.CHAT_TYPE_NORMAL) {
+            if (mType == PageConstant.CHAT_TYPE_SHOWROOM || mType == PageConstant.CHAT_TYPE_INVITE || mType == PageConstant.CHAT_TYPE_APPLY) {
                 createRoomListView(infos);
             }
         }
@@ -686,8 +689,8 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
     public void refreshRrivateResult(List<RoomPrivateInfo> infos) {
         // Unlike roomPrivateResult, an empty list is passed on here, which collapses the strip.
         mRoomPrivateInfoList = infos;
-        if (mType != 0) {
-            if (mType == 1 || mType == 2 || mType == 3) {
+        if (mType != PageConstant.CHAT_TYPE_NORMAL) {
+            if (mType == PageConstant.CHAT_TYPE_SHOWROOM || mType == PageConstant.CHAT_TYPE_INVITE || mType == PageConstant.CHAT_TYPE_APPLY) {
                 createRoomListView(infos);
             }
         }
@@ -953,13 +956,13 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
         // This appends items in the order the server list gives them, into mChatList or into a
         // temporary list for older pages. Own and other-party messages get different view types.
         // Each message needs a non-null user.
-        if (chatItem.getMsgType() == 0) {
+        if (chatItem.getMsgType() == ImConstans.MESSAGE_TEXT_CHAT) {
             if (chatItem.getUser().getUserId().equals(mUserIdSelf)) {//自己
                 itemBeanList.add(new MultipleItemBean(12289, chatItem));
             } else {//ta
                 itemBeanList.add(new MultipleItemBean(12288, chatItem));
             }
-        } else if (chatItem.getMsgType() == 301 || chatItem.getMsgType() == 304) {
+        } else if (chatItem.getMsgType() == ImConstans.MESSAGE_RICHTEXT_INVITE || chatItem.getMsgType() == ImConstans.MESSAGE_RICHTEXT_INVITE_NEWROOM) {
             int type;
             if (chatItem.getUser().getUserId().equals(mUserIdSelf)) {
                 type = 12291;
@@ -973,7 +976,7 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
                 // cleared in onDestroy.
                 mChatPrivateAdapter.addMessageCountDown(type, chatItem, Long.valueOf(chatItem.getInvitationDTO().getSurplusTime()));
             }
-        } else if (chatItem.getMsgType() == 302) {
+        } else if (chatItem.getMsgType() == ImConstans.MESSAGE_RICHTEXT_APPLY) {
             int type;
             if (chatItem.getUser().getUserId().equals(mUserIdSelf)) {
                 type = 12294;
@@ -984,17 +987,17 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
             if (chatItem.getInvitationDTO() != null && chatItem.getInvitationDTO().getSurplusTime() > 0) {
                 mChatPrivateAdapter.addMessageCountDown(type, chatItem, Long.valueOf(chatItem.getInvitationDTO().getSurplusTime()));
             }
-        } else if (chatItem.getMsgType() == 201) {
+        } else if (chatItem.getMsgType() == ImConstans.MESSAGE_VOICE_TEXT) {
             if (chatItem.getUser().getUserId().equals(mUserIdSelf)) {//语音-自己
                 itemBeanList.add(new MultipleItemBean(12296, chatItem));
             } else {//语音-ta
                 itemBeanList.add(new MultipleItemBean(12295, chatItem));
             }
-        } else if (chatItem.getMsgType() == 30 || chatItem.getMsgType() == 34) {
+        } else if (chatItem.getMsgType() == ImConstans.MESSAGE_SYSTEM_TEXT || chatItem.getMsgType() == ImConstans.MESSAGE_PRIVATE_SYSTEM_SELF) {
             // Types 30 and 34 use one view type whatever the sender. The locally built privacy tip
             // uses the same view type.
             itemBeanList.add(new MultipleItemBean(12292, chatItem));
-        } else if (chatItem.getMsgType() == 303) {
+        } else if (chatItem.getMsgType() == ImConstans.MESSAGE_RICHTEXT_REMIND) {
             int type;
             if (chatItem.getUser().getUserId().equals(mUserIdSelf)) {
                 type = 12305;
@@ -1026,7 +1029,7 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
      * message must have a non-null user, because its id is compared to mUserIdSelf.
      */
     private void transfEnd(MessagePrivate chatItem) {
-        if (chatItem.getMsgType() == 0) {
+        if (chatItem.getMsgType() == ImConstans.MESSAGE_TEXT_CHAT) {
             if (chatItem.getUser().getUserId().equals(mUserIdSelf)) {//自己
                 MultipleItemBean itemBean = new MultipleItemBean<>(12289, chatItem);
                 mChatList.add(0, itemBean);
@@ -1034,7 +1037,7 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
                 MultipleItemBean itemBean = new MultipleItemBean<>(12288, chatItem);
                 mChatList.add(0, itemBean);
             }
-        } else if (chatItem.getMsgType() == 301 || chatItem.getMsgType() == 304) {
+        } else if (chatItem.getMsgType() == ImConstans.MESSAGE_RICHTEXT_INVITE || chatItem.getMsgType() == ImConstans.MESSAGE_RICHTEXT_INVITE_NEWROOM) {
             int type;
             if (chatItem.getUser().getUserId().equals(mUserIdSelf)) {
                 type = 12291;
@@ -1047,7 +1050,7 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
             if (chatItem.getInvitationDTO() != null && chatItem.getInvitationDTO().getSurplusTime() > 0) {
                 mChatPrivateAdapter.addMessageCountDown(type, chatItem, Long.valueOf(chatItem.getInvitationDTO().getSurplusTime()));
             }
-        } else if (chatItem.getMsgType() == 302) {
+        } else if (chatItem.getMsgType() == ImConstans.MESSAGE_RICHTEXT_APPLY) {
             int type;
             if (chatItem.getUser().getUserId().equals(mUserIdSelf)) {
                 type = 12294;
@@ -1059,7 +1062,7 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
             if (chatItem.getInvitationDTO() != null && chatItem.getInvitationDTO().getSurplusTime() > 0) {
                 mChatPrivateAdapter.addMessageCountDown(type, chatItem, Long.valueOf(chatItem.getInvitationDTO().getSurplusTime()));
             }
-        } else if (chatItem.getMsgType() == 201) {
+        } else if (chatItem.getMsgType() == ImConstans.MESSAGE_VOICE_TEXT) {
             if (chatItem.getUser().getUserId().equals(mUserIdSelf)) {//语音-自己
                 MultipleItemBean itemBean = new MultipleItemBean<>(12296, chatItem);
                 mChatList.add(0, itemBean);
@@ -1067,10 +1070,10 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
                 MultipleItemBean itemBean = new MultipleItemBean<>(12295, chatItem);
                 mChatList.add(0, itemBean);
             }
-        } else if (chatItem.getMsgType() == 30 || chatItem.getMsgType() == 34) {
+        } else if (chatItem.getMsgType() == ImConstans.MESSAGE_SYSTEM_TEXT || chatItem.getMsgType() == ImConstans.MESSAGE_PRIVATE_SYSTEM_SELF) {
             MultipleItemBean itemBean = new MultipleItemBean<>(12292, chatItem);
             mChatList.add(0, itemBean);
-        } else if (chatItem.getMsgType() == 303) {
+        } else if (chatItem.getMsgType() == ImConstans.MESSAGE_RICHTEXT_REMIND) {
             int type;
             if (chatItem.getUser().getUserId().equals(mUserIdSelf)) {
                 type = 12305;
@@ -1116,7 +1119,7 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
         MessagePrivate messagePrivate;
         switch (event.getCode()) {
             //聊天标题修改备注名
-            case 181: {
+            case MessageEvent.EVENT_MODIFY_REMARK: {
                 // Remark events always update the title. remarkName from the presenter only sets
                 // it the first time.
                 if(event.getArg() != null && event.getArg() instanceof ModifyRemark){
@@ -1128,14 +1131,14 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
                 break;
             }
 
-            case 186: {
+            case MessageEvent.EVENT_REFRESH_SQUARE_LIST: {
                 if (mPresenter != null) {
                     mPresenter.refreshNoShowRoomList(mUserIdTarget);
                 }
                 break;
             }
 
-            case 4096: {
+            case MessageEvent.PRIVATE_MESSAGE.TEXT: {
                 messagePrivate = (MessagePrivate)event.getArg();
                 if(messagePrivate == null || messagePrivate.getUser() == null) {
                     return;
@@ -1168,7 +1171,7 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
                 }
             }break;
 
-            case 4369: {
+            case MessageEvent.PRIVATE_MESSAGE.UNKNOW: {
                 messagePrivate = (MessagePrivate)event.getArg();
                 if(messagePrivate == null || messagePrivate.getUser() == null){
                     return;
@@ -1183,7 +1186,7 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
             }break;
 
             //好友申请回复
-            case 4099: {
+            case MessageEvent.PRIVATE_MESSAGE.FRIEND_APPLY: {
                 messagePrivate = (MessagePrivate)event.getArg();
                 if(messagePrivate == null ||
                         messagePrivate.getUser() == null){
@@ -1195,7 +1198,7 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
                 }
             }break;
 
-            case 4100: {
+            case MessageEvent.PRIVATE_MESSAGE.FRIEND_APPLY_SUCCESS: {
                 messagePrivate = (MessagePrivate) event.getArg();
                 if (messagePrivate == null || messagePrivate.getUser() == null ) {
                     return;
@@ -1208,7 +1211,7 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
                 }
             }break;
 
-            case 4129: {
+            case MessageEvent.PRIVATE_MESSAGE.VOICE_TEXT: {
                 messagePrivate = (MessagePrivate)event.getArg();
                 if(messagePrivate == null || messagePrivate.getUser() == null){
                     return;
@@ -1225,7 +1228,7 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
                 }
             }break;
 
-            case 4130: {
+            case MessageEvent.PRIVATE_MESSAGE.SYSTEM_TEXT_SELF: {
                 messagePrivate = (MessagePrivate)event.getArg();
                 if(messagePrivate == null || messagePrivate.getUser() == null){
                     return;
@@ -1240,8 +1243,8 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
                 }
             }break;
 
-            case 4103:
-            case 4112: {
+            case MessageEvent.PRIVATE_MESSAGE.APPLY_JOIN_ROOM1V1:
+            case MessageEvent.PRIVATE_MESSAGE.INVITE_JOIN_ROOM1V1: {
                 messagePrivate = (MessagePrivate)event.getArg();
                 if(messagePrivate == null || messagePrivate.getInvitationDTO() == null){
                     return;
@@ -1258,8 +1261,8 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
                 }
             }break;
 
-            case 4104:
-            case 4105: {
+            case MessageEvent.PRIVATE_MESSAGE.APPLY_JOIN_ROOM1V1_AGREE:
+            case MessageEvent.PRIVATE_MESSAGE.APPLY_JOIN_ROOM1V1_REJECT: {
                 messagePrivate = (MessagePrivate)event.getArg();
                 if(messagePrivate == null ||
                         messagePrivate.getUser() == null ||
@@ -1283,12 +1286,12 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
                     // room strip only.
                     if (event.getCode() == 4104) {
                         //通知房间场次进行刷新
-                        EventBus.getDefault().post(new MessageEvent(193, ""));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_1V1_BIND_CHANGE, ""));
                     }
                 }
             }break;
 
-            case 4113: {
+            case MessageEvent.PRIVATE_MESSAGE.INVITE_JOIN_ROOM1V1_AGREE: {
                 messagePrivate = (MessagePrivate)event.getArg();
                 if(messagePrivate == null ||
                         messagePrivate.getUser() == null ||
@@ -1305,13 +1308,13 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
                     }
 
                     //通知房间场次进行刷新
-                    EventBus.getDefault().post(new MessageEvent(193, ""));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_1V1_BIND_CHANGE, ""));
 
                     isCurrentSelf(messagePrivate.getUser().getUserId());
                 }
             }break;
 
-            case 4114: {
+            case MessageEvent.PRIVATE_MESSAGE.INVITE_JOIN_ROOM1V1_REJECT: {
                 messagePrivate = (MessagePrivate)event.getArg();
                 if(messagePrivate == null ||
                         messagePrivate.getUser() == null ||
@@ -1330,7 +1333,7 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
             }break;
 
             //收到好友申请
-            case 4115:
+            case MessageEvent.PRIVATE_MESSAGE.FRIEND_DELETED:
                 if(event.getArg() instanceof String){
                     String convId = (String) event.getArg();
                     if(convId.equals(mUserIdTarget)){
@@ -1344,9 +1347,9 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
                 }
                 break;
 
-            case 4117:
-            case 4118:
-            case 4135: {
+            case MessageEvent.PRIVATE_MESSAGE.RICHTEXT_INVITE:
+            case MessageEvent.PRIVATE_MESSAGE.RICHTEXT_APPLY:
+            case MessageEvent.PRIVATE_MESSAGE.RICHTEXT_INVITE_NEWROOM: {
                 messagePrivate = (MessagePrivate)event.getArg();
                 if(messagePrivate == null || messagePrivate.getUser() == null){
                     return;
@@ -1382,7 +1385,7 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
                 }
             }break;
 
-            case 4119: {
+            case MessageEvent.PRIVATE_MESSAGE.SYSTEM_TEXT: {
                 messagePrivate = (MessagePrivate)event.getArg();
                 if(messagePrivate == null || messagePrivate.getUser() == null){
                     return;
@@ -1398,7 +1401,7 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
                 }
             }break;
 
-            case 4120: {
+            case MessageEvent.PRIVATE_MESSAGE.REFRESH_ROOMLIST: {
                 messagePrivate = (MessagePrivate)event.getArg();
                 if(messagePrivate == null || messagePrivate.getUser() == null){
                     return;
@@ -1408,7 +1411,7 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
                 }
             }break;
 
-            case 4132: {
+            case MessageEvent.PRIVATE_MESSAGE.RICHTEXT_REMIND: {
                 messagePrivate = (MessagePrivate)event.getArg();
                 if(messagePrivate == null || messagePrivate.getUser() == null){
                     return;
@@ -1425,7 +1428,7 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
                 }
             }break;
 
-            case 4133: {
+            case MessageEvent.PRIVATE_MESSAGE.RICHTEXT_REMIND_AGREE: {
                 messagePrivate = (MessagePrivate)event.getArg();
                 if(messagePrivate == null ||
                         messagePrivate.getUser() == null ||
@@ -1443,7 +1446,7 @@ public class ChatPrivateActivity extends BaseActivity<ChatPrivatePresenter> impl
                 }
             }break;
 
-            case 4134: {
+            case MessageEvent.PRIVATE_MESSAGE.RICHTEXT_REMIND_REJECT: {
                 messagePrivate = (MessagePrivate)event.getArg();
                 if(messagePrivate == null ||
                         messagePrivate.getUser() == null ||

@@ -24,6 +24,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cy.rollpagerview.Util;
 import com.jess.arms.base.BaseActivity;
+import com.jess.arms.constans.Constans;
+import com.jess.arms.constans.PageConstant;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.listener.DoubleClickUtils;
 import com.jess.arms.utils.ArmsUtils;
@@ -55,6 +57,7 @@ import com.pribenix.videosession.bean.MultipleItemBean;
 import com.pribenix.videosession.bean.RoomPrivateInfo;
 import com.pribenix.videosession.di.component.DaggerChatPrivateOldComponent;
 import com.pribenix.videosession.im.audio.MediaManager;
+import com.pribenix.videosession.im.model.ImConstans;
 import com.pribenix.videosession.mvp.contract.ChatPrivateOldContract;
 import com.pribenix.videosession.mvp.presenter.ChatPrivateOldPresenter;
 import com.pribenix.videosession.mvp.ui.adapter.ChatPrivateAdapter;
@@ -177,7 +180,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                 ARouter.getInstance().build("/videosession/ChatMoreActivity")
                         .withString("reportId", mUserIdTarget)
                         .withInt("REPORT_POSITION", 4)
-                        .withInt("PAGE_TAG", 1)
+                        .withInt("PAGE_TAG", Constans.PAGE_TAG_USRE_INFO)
                         .navigation();
 
                 PointDataUtils.getInstance().insertPointDataEntity(new PointMapUtils()
@@ -667,7 +670,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
             msg.setContent("msg");
         }
         if (mPresenter != null) {
-            if (msg.getMsgType() == 201) {
+            if (msg.getMsgType() == ImConstans.MESSAGE_VOICE_TEXT) {
                 mPresenter.sendVoiceMessageRetry(mUserIdTarget, msg);
             } else {
                 mPresenter.sendMessageRetry(mUserIdTarget, msg);
@@ -722,7 +725,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
         mRoomPrivateInfoList = roomlist;
         // The room strip is built here only when the screen was opened with type 1, 2 or 3. With
         // the default type 0 the list is kept for lookups but not shown.
-        if (mType == 1 || mType == 2 || mType == 3) {
+        if (mType == PageConstant.CHAT_TYPE_SHOWROOM || mType == PageConstant.CHAT_TYPE_INVITE || mType == PageConstant.CHAT_TYPE_APPLY) {
             //邀请入座 或 申请入座
             createRoomListView(roomlist);
 
@@ -738,7 +741,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
             String roomid = String.valueOf(mRoomPrivateInfoList.get(i).getRoomId());
             if (userid.equals(mUserIdSelf) && mRoomPrivateInfoList.get(i).getApplyStatus() == 0) {
                 //自己未邀请对方
-                if (mType == 2) {
+                if (mType == PageConstant.CHAT_TYPE_INVITE) {
                     //邀请对方入座
                     if (mPresenter != null) {
                         mPresenter.inviteSeat(String.valueOf(roomid), mUserIdTarget);
@@ -747,7 +750,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                 }
             } else if (userid.equals(mUserIdTarget) && mRoomPrivateInfoList.get(i).getApplyStatus() == 0) {
                 //自己未申请入座
-                if (mType == 3) {
+                if (mType == PageConstant.CHAT_TYPE_APPLY) {
                     //申请入座
                     if (mPresenter != null) {
                         mPresenter.applySeat(roomid);
@@ -767,11 +770,11 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
         // empty, and rebuilds the strip for types 1 to 3. An empty list leaves the strip visible
         // but collapsed to 0 height.
         mRoomPrivateInfoList = roomlist;
-        if (mType == 1 || mType == 2) {
+        if (mType == PageConstant.CHAT_TYPE_SHOWROOM || mType == PageConstant.CHAT_TYPE_INVITE) {
             //刷新邀请入座数据
             createRoomListView(roomlist);
 
-        } else if (mType == 3) {
+        } else if (mType == PageConstant.CHAT_TYPE_APPLY) {
             //刷新申请入座数据
             createRoomListView(roomlist);
 
@@ -1070,7 +1073,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
      * timers.
      */
     private void transfStart(List<MultipleItemBean> startlist, MessagePrivate chatItem) {
-        if (chatItem.getMsgType() == 0) {
+        if (chatItem.getMsgType() == ImConstans.MESSAGE_TEXT_CHAT) {
             if (chatItem.getUser().getUserId().equals(mUserIdSelf)) {
                 //自己的消息
                 startlist.add(new MultipleItemBean(12289, chatItem));
@@ -1078,7 +1081,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                 //别人的消息
                 startlist.add(new MultipleItemBean(12288, chatItem));
             }
-        } else if (chatItem.getMsgType() == 301) {
+        } else if (chatItem.getMsgType() == ImConstans.MESSAGE_RICHTEXT_INVITE) {
             int type = 12290;
             if (chatItem.getUser().getUserId().equals(mUserIdSelf)) {
                 type = 12291;
@@ -1096,7 +1099,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                 }
             }
 
-        } else if (chatItem.getMsgType() == 302) {
+        } else if (chatItem.getMsgType() == ImConstans.MESSAGE_RICHTEXT_APPLY) {
             int type = 12293;
             if (chatItem.getUser().getUserId().equals(mUserIdSelf)) {
                 type = 12294;
@@ -1111,7 +1114,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                 }
             }
 
-        } else if (chatItem.getMsgType() == 201) {
+        } else if (chatItem.getMsgType() == ImConstans.MESSAGE_VOICE_TEXT) {
             //语音消息
             if (chatItem.getUser().getUserId().equals(mUserIdSelf)) {
                 //自己的消息
@@ -1120,10 +1123,10 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                 //别人的消息
                 startlist.add(new MultipleItemBean(12295, chatItem));
             }
-        } else if (chatItem.getMsgType() == 30 ||
-                chatItem.getMsgType() == 34) {
+        } else if (chatItem.getMsgType() == ImConstans.MESSAGE_SYSTEM_TEXT ||
+                chatItem.getMsgType() == ImConstans.MESSAGE_PRIVATE_SYSTEM_SELF) {
             startlist.add(new MultipleItemBean(12292, chatItem));
-        } else if (chatItem.getMsgType() == 303) {
+        } else if (chatItem.getMsgType() == ImConstans.MESSAGE_RICHTEXT_REMIND) {
             int type = 12306;
             if (chatItem.getUser().getUserId().equals(mUserIdSelf)) {
                 type = 12305;
@@ -1154,7 +1157,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
      * through scrollTop. It also switches the state view to content once the list is non-empty.
      */
     private void transfEnd(MessagePrivate chatItem) {
-        if (chatItem.getMsgType() == 0) {
+        if (chatItem.getMsgType() == ImConstans.MESSAGE_TEXT_CHAT) {
             if (chatItem.getUser().getUserId().equals(mUserIdSelf)) {
                 //自己的消息
                 MultipleItemBean itemBean = new MultipleItemBean<>(12289, chatItem);
@@ -1164,7 +1167,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                 MultipleItemBean itemBean = new MultipleItemBean<>(12288, chatItem);
                 mChatList.add(0, itemBean);
             }
-        } else if (chatItem.getMsgType() == 301) {
+        } else if (chatItem.getMsgType() == ImConstans.MESSAGE_RICHTEXT_INVITE) {
             int type = 12290;
             if (chatItem.getUser().getUserId().equals(mUserIdSelf)) {
                 type = 12291;
@@ -1179,7 +1182,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                 }
             }
 
-        } else if (chatItem.getMsgType() == 302) {
+        } else if (chatItem.getMsgType() == ImConstans.MESSAGE_RICHTEXT_APPLY) {
             int type = 12293;
             if (chatItem.getUser().getUserId().equals(mUserIdSelf)) {
                 type = 12294;
@@ -1194,7 +1197,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                     mChatPrivateAdapter.addMessageCountDown(type, chatItem, Long.valueOf(chatItem.getInvitationDTO().getSurplusTime()));
                 }
             }
-        } else if (chatItem.getMsgType() == 201) {
+        } else if (chatItem.getMsgType() == ImConstans.MESSAGE_VOICE_TEXT) {
             //语音消息
             if (chatItem.getUser().getUserId().equals(mUserIdSelf)) {
                 //自己的消息
@@ -1205,11 +1208,11 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                 MultipleItemBean itemBean = new MultipleItemBean<>(12295, chatItem);
                 mChatList.add(0, itemBean);
             }
-        } else if (chatItem.getMsgType() == 30 ||
-                chatItem.getMsgType() == 34) {
+        } else if (chatItem.getMsgType() == ImConstans.MESSAGE_SYSTEM_TEXT ||
+                chatItem.getMsgType() == ImConstans.MESSAGE_PRIVATE_SYSTEM_SELF) {
             MultipleItemBean itemBean = new MultipleItemBean<>(12292, chatItem);
             mChatList.add(0, itemBean);
-        } else if (chatItem.getMsgType() == 303) {
+        } else if (chatItem.getMsgType() == ImConstans.MESSAGE_RICHTEXT_REMIND) {
             int type = 12306;
             if (chatItem.getUser().getUserId().equals(mUserIdSelf)) {
                 type = 12305;
@@ -1267,7 +1270,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
         int code = event.getCode();
 
         switch (code) {
-            case 181:          //备注修改
+            case MessageEvent.EVENT_MODIFY_REMARK:          //备注修改
                 // ModifyRemark.getUserId() must be non-null here. Unlike remarkName, an edited
                 // remark always replaces the title.
                 if (event.getArg() != null && event.getArg() instanceof ModifyRemark) {
@@ -1277,13 +1280,13 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                     }
                 }
                 break;
-            case 186:
+            case MessageEvent.EVENT_REFRESH_SQUARE_LIST:
                 //刷新房间列表
                 if (mPresenter != null) {
                     mPresenter.refreshNoShowRoomList(mUserIdTarget);
                 }
                 break;
-            case 4096:
+            case MessageEvent.PRIVATE_MESSAGE.TEXT:
                 MessagePrivate sendMsg = (MessagePrivate) event.getArg();
                 if (sendMsg == null || sendMsg.getUser() == null) {
                     return;
@@ -1322,7 +1325,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                     }
                 }
                 break;
-            case 4099:
+            case MessageEvent.PRIVATE_MESSAGE.FRIEND_APPLY:
                 MessagePrivate chatItemFollow = (MessagePrivate) event.getArg();
                 if (chatItemFollow == null || chatItemFollow.getUser() == null) {
                     return;
@@ -1332,7 +1335,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                     showNoticeLayout(chatItemFollow.getContent(), "同意");
                 }
                 break;
-            case 4100:
+            case MessageEvent.PRIVATE_MESSAGE.FRIEND_APPLY_SUCCESS:
                 MessagePrivate chatOldItem = (MessagePrivate) event.getArg();
                 if (chatOldItem == null || chatOldItem.getUser() == null) {
                     return;
@@ -1345,7 +1348,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                     }
                 }
                 break;
-            case 4103:
+            case MessageEvent.PRIVATE_MESSAGE.APPLY_JOIN_ROOM1V1:
                 MessagePrivate applyLinkMicroMsg = (MessagePrivate) event.getArg();
                 if (applyLinkMicroMsg == null || applyLinkMicroMsg.getInvitationDTO() == null) {
                     return;
@@ -1363,7 +1366,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                     setRoomItemApplyStatus(applyLinkMicroRoomid, -3);
                 }
                 break;
-            case 4104:
+            case MessageEvent.PRIVATE_MESSAGE.APPLY_JOIN_ROOM1V1_AGREE:
                 MessagePrivate applyLinkMicroStatus = (MessagePrivate) event.getArg();
                 if (applyLinkMicroStatus == null || applyLinkMicroStatus.getUser() == null || applyLinkMicroStatus.getInvitationDTO() == null) {
                     return;
@@ -1381,12 +1384,12 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                         }
                     }
                     //跳入连麦
-                    EventBus.getDefault().post(new MessageEvent(193, ""));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_1V1_BIND_CHANGE, ""));
                     LivePlayerRequestCotroller livePlayerRequestCotroller = new LivePlayerRequestCotroller(this, applyLinkMicroStatusRoomid);
                     livePlayerRequestCotroller.roomAccess();
                 }
                 break;
-            case 4105:
+            case MessageEvent.PRIVATE_MESSAGE.APPLY_JOIN_ROOM1V1_REJECT:
                 MessagePrivate inviteLinkMicroStatus = (MessagePrivate) event.getArg();
                 if (inviteLinkMicroStatus == null || inviteLinkMicroStatus.getUser() == null || inviteLinkMicroStatus.getInvitationDTO() == null) {
                     return;
@@ -1404,7 +1407,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                     }
                 }
                 break;
-            case 4112:
+            case MessageEvent.PRIVATE_MESSAGE.INVITE_JOIN_ROOM1V1:
                 MessagePrivate inviteLinkMicroMsg = (MessagePrivate) event.getArg();
                 if (inviteLinkMicroMsg == null || inviteLinkMicroMsg.getInvitationDTO() == null) {
                     return;
@@ -1420,7 +1423,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                     setRoomItemApplyStatus(inviteLinkMicroRoomid, -4);
                 }
                 break;
-            case 4113:
+            case MessageEvent.PRIVATE_MESSAGE.INVITE_JOIN_ROOM1V1_AGREE:
                 MessagePrivate applyLinkMicroStatusRoom = (MessagePrivate) event.getArg();
                 if (applyLinkMicroStatusRoom == null || applyLinkMicroStatusRoom.getUser() == null
                         || applyLinkMicroStatusRoom.getInvitationDTO() == null) {
@@ -1435,12 +1438,12 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                         mChatPrivateAdapter.setItemApplyStatus(applyLinkMicroStatusRoom.getMsgId(), applyLinkMicroStatusRoomApplyStatus);
                     }
                     //跳入连麦
-                    EventBus.getDefault().post(new MessageEvent(193, ""));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_1V1_BIND_CHANGE, ""));
                     LivePlayerRequestCotroller livePlayerRequestCotroller1 = new LivePlayerRequestCotroller(this, applyLinkMicroStatusRoomId);
                     livePlayerRequestCotroller1.roomAccess();
                 }
                 break;
-            case 4114:
+            case MessageEvent.PRIVATE_MESSAGE.INVITE_JOIN_ROOM1V1_REJECT:
                 MessagePrivate inviteLinkMicroStatusMsg = (MessagePrivate) event.getArg();
                 if (inviteLinkMicroStatusMsg == null || inviteLinkMicroStatusMsg.getUser() == null
                         || inviteLinkMicroStatusMsg.getInvitationDTO() == null) {
@@ -1455,7 +1458,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                     }
                 }
                 break;
-            case 4115:          //友好提示状态刷新
+            case MessageEvent.PRIVATE_MESSAGE.FRIEND_DELETED:          //友好提示状态刷新
                 if (event.getArg() instanceof String) {
                     String userid = (String) event.getArg();
                     if (userid.equals(mUserIdTarget)) {
@@ -1475,8 +1478,8 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                     }
                 }
                 break;
-            case 4117:
-            case 4118:
+            case MessageEvent.PRIVATE_MESSAGE.RICHTEXT_INVITE:
+            case MessageEvent.PRIVATE_MESSAGE.RICHTEXT_APPLY:
                 MessagePrivate againSendMsg = (MessagePrivate) event.getArg();
                 if (againSendMsg == null || againSendMsg.getUser() == null) {
                     return;
@@ -1494,7 +1497,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                     }
                 }
                 break;
-            case 4119:
+            case MessageEvent.PRIVATE_MESSAGE.SYSTEM_TEXT:
                 MessagePrivate targetMsg = (MessagePrivate) event.getArg();
                 if (targetMsg == null || targetMsg.getUser() == null) {
                     return;
@@ -1509,7 +1512,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                     }
                 }
                 break;
-            case 4120:
+            case MessageEvent.PRIVATE_MESSAGE.REFRESH_ROOMLIST:
                 MessagePrivate refreshRoomMsg = (MessagePrivate) event.getArg();
                 if (refreshRoomMsg == null || refreshRoomMsg.getUser() == null) {
                     return;
@@ -1520,7 +1523,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                     }
                 }
                 break;
-            case 4121:
+            case MessageEvent.PRIVATE_MESSAGE.ADD_TO_BLACK:
                 //隐藏房间列表
                 if (event.getArg() instanceof String && ((String) event.getArg()).equals(mUserIdTarget)) {
                     if (mRoomLayout.getVisibility() == View.VISIBLE) {
@@ -1530,7 +1533,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                     }
                 }
                 break;
-            case 4128:
+            case MessageEvent.PRIVATE_MESSAGE.REMOVE_TO_BLACK:
                 //显示房间列表
                 if (event.getArg() instanceof String && ((String) event.getArg()).equals(mUserIdTarget)) {
                     if (mRoomLayout.getVisibility() == View.GONE) {
@@ -1540,7 +1543,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                     }
                 }
                 break;
-            case 4129:
+            case MessageEvent.PRIVATE_MESSAGE.VOICE_TEXT:
                 MessagePrivate applyJoinMsg = (MessagePrivate) event.getArg();
                 if (applyJoinMsg == null || applyJoinMsg.getUser() == null) {
                     return;
@@ -1558,7 +1561,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                     }
                 }
                 break;
-            case 4130:
+            case MessageEvent.PRIVATE_MESSAGE.SYSTEM_TEXT_SELF:
                 MessagePrivate selfMsg = (MessagePrivate) event.getArg();
                 if (selfMsg == null || selfMsg.getUser() == null) {
                     return;
@@ -1571,7 +1574,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                     }
                 }
                 break;
-            case 4132:
+            case MessageEvent.PRIVATE_MESSAGE.RICHTEXT_REMIND:
                 MessagePrivate applyMsg = (MessagePrivate) event.getArg();
                 if (applyMsg == null || applyMsg.getUser() == null) {
                     return;
@@ -1588,7 +1591,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                     }
                 }
                 break;
-            case 4133:
+            case MessageEvent.PRIVATE_MESSAGE.RICHTEXT_REMIND_AGREE:
                 MessagePrivate crossTheRoomStatusMsg = (MessagePrivate) event.getArg();
                 if (crossTheRoomStatusMsg == null || crossTheRoomStatusMsg.getUser() == null
                         || crossTheRoomStatusMsg.getInvitationDTO() == null) {
@@ -1609,7 +1612,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                     livePlayerRequestCotroller2.roomAccess();
                 }
                 break;
-            case 4134:
+            case MessageEvent.PRIVATE_MESSAGE.RICHTEXT_REMIND_REJECT:
                 MessagePrivate inviteMicMsg = (MessagePrivate) event.getArg();
                 if (inviteMicMsg == null || inviteMicMsg.getUser() == null || inviteMicMsg.getInvitationDTO() == null) {
                     return;
@@ -1621,7 +1624,7 @@ public class ChatPrivateOldActivity extends BaseActivity<ChatPrivateOldPresenter
                     }
                 }
                 break;
-            case 4369:
+            case MessageEvent.PRIVATE_MESSAGE.UNKNOW:
                 MessagePrivate inviteJoinRoomMsg = (MessagePrivate) event.getArg();
                 if (inviteJoinRoomMsg == null) {
                     return;

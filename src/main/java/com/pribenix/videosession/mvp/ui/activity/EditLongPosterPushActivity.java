@@ -112,7 +112,7 @@ public class EditLongPosterPushActivity extends BaseActivity<EditLongPosterPushP
 		mLongPosterPushService = (TextView) findViewById(R.id.long_poster_push_service);
 		mLongPosterRl = (RelativeLayout) findViewById(R.id.long_poster_rl);
 		mLongPosterTitle = (EditText) findViewById(R.id.long_poster_title);
-		mLongPosterView = (View) findViewById(R.id.long_poster_view);
+		mLongPosterView = findViewById(R.id.long_poster_view);
 		mLongPosterContent = (RichTextEditor) findViewById(R.id.long_poster_content);
 		mLongPosterRlBottom = (RelativeLayout) findViewById(R.id.long_poster_rl_bottom);
 		mLongPosterInput = (RelativeLayout) findViewById(R.id.long_poster_input);
@@ -498,7 +498,7 @@ public class EditLongPosterPushActivity extends BaseActivity<EditLongPosterPushP
 	 */
 	@Override
 	public void pushToServiceScuess() {
-		EventBus.getDefault().post(new MessageEvent(215, null));
+		EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_POST_SUCCESS, null));
 		Map<String, Object> postMap = new HashMap<>();
 		postMap.put("post_type","长文图贴");
 		insertCreateClick("ym_gyjmpost_post",postMap);

@@ -29,6 +29,7 @@ import com.jess.arms.bean.RoomContentBean;
 import com.jess.arms.bean.RoomPlayBean;
 import com.jess.arms.bean.ScImMessage;
 import com.jess.arms.bean.SessionUserBean;
+import com.jess.arms.constans.PageConstant;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.listener.CallBitmapListener;
 import com.jess.arms.listener.DoubleClickUtils;
@@ -64,6 +65,7 @@ import com.pribenix.videosession.bean.GiveCodeBean;
 import com.pribenix.videosession.bean.ShareDataResult;
 import com.pribenix.videosession.di.component.DaggerPremiereComponent;
 import com.pribenix.videosession.im.audio.MediaManager;
+import com.pribenix.videosession.im.model.ImConstans;
 import com.pribenix.videosession.listener.userdialoglistener.ButtonClickListener;
 import com.pribenix.videosession.mvp.contract.PremiereContract;
 import com.pribenix.videosession.mvp.presenter.PremierePresenter;
@@ -180,9 +182,9 @@ public class PremiereActivity  extends BaseActivity<PremierePresenter> implement
                 if (!TextUtils.isEmpty(s)) {
                     try {
                         ScImMessage imMessage = mGson.fromJson(s, ScImMessage.class);
-                        if (imMessage.getMsgType() == 1) {
+                        if (imMessage.getMsgType() == ImConstans.MESSAGE_WELCOME) {
                             mPresenter.addWelMessage(imMessage);
-                        } else if (imMessage.getMsgType() == 0) {
+                        } else if (imMessage.getMsgType() == ImConstans.MESSAGE_TEXT_CHAT) {
                             if (imMessage.getUser().getUserType() == 1) {
                                 mPresenter.addHostMessage(imMessage);
                             } else {
@@ -1303,7 +1305,7 @@ public class PremiereActivity  extends BaseActivity<PremierePresenter> implement
     public void sendMessage(String text) {
         SystemUtils.hideSoft(this, mChatInputView.getSendBtn());
         if (mPresenter != null) {
-            mPresenter.multiWatchSendMessage("" + roomId, 0, "", "", text, false);
+            mPresenter.multiWatchSendMessage("" + roomId, ImConstans.MESSAGE_TEXT_CHAT, "", "", text, false);
         }
     }
 
@@ -1405,10 +1407,10 @@ public class PremiereActivity  extends BaseActivity<PremierePresenter> implement
 
         }
         switch (event.code) {
-            case 117:
+            case MessageEvent.WHEN_TOKEN_ERROR_DIALOG_SHOW:
                 exitAgora(false);
                 break;
-            case 166:
+            case MessageEvent.EVENT_MESSAGE_LIVE_BEGIN:
                 LogUtils.i(TAG, "EVENT_MESSAGE_LIVE_BEGIN event.arg = " + event.arg);
                 SessionUserBean userBean = ((ScImMessage) event.arg).getUser();
                 LogUtils.i(TAG, "EVENT_MESSAGE_LIVE_BEGIN LoginUtil = " + userBean.toString());
@@ -1417,12 +1419,12 @@ public class PremiereActivity  extends BaseActivity<PremierePresenter> implement
 
                 goToLive();
                 break;
-            case 175:
+            case MessageEvent.EVENT_MESSAGE_PREMIERE_CELEBRATE:
                 //直播结束
                 premiereFinish();
                 break;
 
-            case 184:
+            case MessageEvent.EVENT_MESSAGE_DISMISS_ROOM:
                 //解散直播间
                 if (event.getArg() instanceof String) {
                     if (((String) event.getArg()).equals(roomId)) {
@@ -1432,7 +1434,7 @@ public class PremiereActivity  extends BaseActivity<PremierePresenter> implement
                 }
                 break;
 
-            case 190:
+            case MessageEvent.EVENT_IM_RECONNECT_SUCCESS:
                 if (mPresenter != null) {
                     String play = TextUtils.isEmpty(getRecordPath()) ? "2" : "1";
                     // Rejoins the chat room with the current bean, using the same "2"/"1"
@@ -1440,10 +1442,10 @@ public class PremiereActivity  extends BaseActivity<PremierePresenter> implement
                     mPresenter.joinChatRoom(String.valueOf(roomId), roomPlayBean,play);
                 }
                 break;
-            case 195:
+            case MessageEvent.EVENT_MESSAGE_LIVE_BEGIN_RETRY:
                 goToLive();
                 break;
-            case 208://不能正常连接聊天室
+            case MessageEvent.EVENT_RECONNECT_IM_ERROR://不能正常连接聊天室
                 showReconnectIMDialog();
                 break;
         }
@@ -1508,7 +1510,7 @@ public class PremiereActivity  extends BaseActivity<PremierePresenter> implement
             return;
         }
         switch (imModel.getMsgType()) {
-            case 0:
+            case ImConstans.MESSAGE_TEXT_CHAT:
                 if (imModel.getUser() == null) break;
                 if (imModel.getUser().getUserId().equals(mUserIdSelf)) {
                     //自己的发言直接显示到列表上
@@ -1523,7 +1525,7 @@ public class PremiereActivity  extends BaseActivity<PremierePresenter> implement
                     }
                 }
                 break;
-            case 1:
+            case ImConstans.MESSAGE_WELCOME:
                 mMessageQueue.put(mGson.toJson(imModel));
                 break;
         }
@@ -1767,7 +1769,7 @@ public class PremiereActivity  extends BaseActivity<PremierePresenter> implement
                     ARouter.getInstance().build(ChatActivityDispatch.isShowFansPath(getBaseContext()))
                             .withString("targetId", bean.getUserId())
                             .withString("targetName", bean.getUserName())
-                            .withInt("type", 0).navigation();
+                            .withInt("type", PageConstant.CHAT_TYPE_NORMAL).navigation();
                     // These end labels always use the "nc" prefix. A checkid with no match sends
                     // an empty start. Checkids 2 and 3 share one label.
                     mPointEnd = "nc.yhmb.sl";
@@ -1817,7 +1819,7 @@ public class PremiereActivity  extends BaseActivity<PremierePresenter> implement
                     ARouter.getInstance().build(ChatActivityDispatch.isShowFansPath(getBaseContext()))
                             .withString("targetId", bean.getUserId())
                             .withString("targetName", bean.getUserName())
-                            .withInt("type", 0).navigation();
+                            .withInt("type", PageConstant.CHAT_TYPE_NORMAL).navigation();
                     if (bean.getUserId() != null) {
                         trackChatClickEvent(bean.getUserId());
                     }
@@ -2383,7 +2385,7 @@ public class PremiereActivity  extends BaseActivity<PremierePresenter> implement
             @Override
             public void onRightClick() {
                 showLoading();
-                EventBus.getDefault().post(new MessageEvent(205, ""));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_RECONNECT_IM, ""));
             }
         }, getResources().getString(R.string.join_chat_room_error));
         DialogUtils.showDialog(this, dialog);

@@ -38,6 +38,8 @@ import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jess.arms.bean.ScImMessage;
 import com.jess.arms.bean.SessionUserBean;
+import com.jess.arms.constans.Constans;
+import com.jess.arms.constans.PageConstant;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.listener.CallBitmapListener;
 import com.jess.arms.listener.SoftKeyboardStateHelper;
@@ -87,6 +89,7 @@ import com.pribenix.videosession.di.component.DaggerPremiereVideoLiveComponent;
 import com.pribenix.videosession.dialog.PlayScreenDialog;
 import com.pribenix.videosession.im.audio.AudioRecorderHelper;
 import com.pribenix.videosession.im.callback.OnWelcomCallback;
+import com.pribenix.videosession.im.model.ImConstans;
 import com.pribenix.videosession.listener.userdialoglistener.ButtonClickListener;
 import com.pribenix.videosession.mvp.contract.PremiereVideoLiveContract;
 import com.pribenix.videosession.mvp.presenter.PremiereVideoLivePresenter;
@@ -625,7 +628,7 @@ public class PremiereVideoLiveActivity extends SceneLiveActivity<PremiereVideoLi
         }
         SystemUtils.hideSoft(this, mChatInputView.getSendBtn());
         if (mPresenter != null) {
-            mPresenter.sendMessage(0, "", "", "", result);
+            mPresenter.sendMessage(ImConstans.MESSAGE_TEXT_CHAT, "", "", "", result);
         }
         sendMessageSensor(1, result);
         trackSendTextEvent();
@@ -634,7 +637,7 @@ public class PremiereVideoLiveActivity extends SceneLiveActivity<PremiereVideoLi
     @Override
     public void onHotwords(String result) {
         if (mPresenter != null) {
-            mPresenter.sendMessage(0, "", "", "", result);
+            mPresenter.sendMessage(ImConstans.MESSAGE_TEXT_CHAT, "", "", "", result);
         }
     }
 
@@ -729,7 +732,7 @@ public class PremiereVideoLiveActivity extends SceneLiveActivity<PremiereVideoLi
         if (mPresenter != null) {
             // Voice uploads use type 201, the same type that dispatchChatMessageOnUI renders as a
             // voice row. The file name is the last path segment.
-            mPresenter.uploadToOss(new File(path).getName(), path, 201, second, text);
+            mPresenter.uploadToOss(new File(path).getName(), path, ImConstans.MESSAGE_VOICE_TEXT, second, text);
         }
     }
 
@@ -1011,7 +1014,7 @@ public class PremiereVideoLiveActivity extends SceneLiveActivity<PremiereVideoLi
                 .admin_type) : msg.getUser()
                 .getUserName();
         if (mPresenter != null) {
-            mPresenter.sendMessage(0, "", "", "", String.format(getResources().getString(R.string.welcome_tip),
+            mPresenter.sendMessage(ImConstans.MESSAGE_TEXT_CHAT, "", "", "", String.format(getResources().getString(R.string.welcome_tip),
                     name,
                     content));
         }
@@ -1025,34 +1028,34 @@ public class PremiereVideoLiveActivity extends SceneLiveActivity<PremiereVideoLi
             mVideoChatViewHelper.handlerEvent(event);
         }
         switch (event.code) {
-            case 117:
+            case MessageEvent.WHEN_TOKEN_ERROR_DIALOG_SHOW:
                 finish();
                 break;
-            case 208://网络问题
+            case MessageEvent.EVENT_RECONNECT_IM_ERROR://网络问题
                 Log.i(TAG, "onEvent()::type=IM_ERROR");
                 showReconnectIMDialog();
                 break;
-            case 190://网络问题重连之后
+            case MessageEvent.EVENT_IM_RECONNECT_SUCCESS://网络问题重连之后
                 Log.i(TAG, "onEvent()::type=IM_RECONNECT");
                 if (mPresenter != null) {
                     mPresenter.joinChatRoom(getJoinText(mRoomInfo), String.valueOf(1));
                 }
                 break;
-            case 8194://进出房间人数
+            case MessageEvent.ROOM_MESSAGE.ROOM_USERCOUNT://进出房间人数
                 Log.i(TAG, "onEvent()::type=ROOM_USERCOUNT");
                 if (event.arg != null && event.arg instanceof ScImMessage) {
                     showRoomUserCount((ScImMessage) event.arg);
                 }
                 break;
             case 153://IM聊天消息
-            case 154:
+            case MessageEvent.EVENT_MESSAGE_WELCOME:
                 Log.i(TAG, "onEvent()::type=CHAT");
                 if (event.arg != null && event.arg instanceof ScImMessage) {
                     putMessageQueue((ScImMessage) event.arg);
                 }
                 break;
-            case 166://直播状态
-            case 195:
+            case MessageEvent.EVENT_MESSAGE_LIVE_BEGIN://直播状态
+            case MessageEvent.EVENT_MESSAGE_LIVE_BEGIN_RETRY:
                 Log.i(TAG, "onEvent()::type=LIVE_BEGIN");
                 // When not resumed, the start is only flagged. onResume then asks for the room
                 // status instead of showing the dialog in the background.
@@ -1062,7 +1065,7 @@ public class PremiereVideoLiveActivity extends SceneLiveActivity<PremiereVideoLi
                     isEnd = true;
                 }
                 break;
-            case 184:
+            case MessageEvent.EVENT_MESSAGE_DISMISS_ROOM:
                 Log.i(TAG, "onEvent()::type=DISMISS_ROOM");
                 // This returns instead of breaking, but nothing follows the switch, so the effect
                 // is the same.
@@ -1074,7 +1077,7 @@ public class PremiereVideoLiveActivity extends SceneLiveActivity<PremiereVideoLi
                     dissRoom();
                 }
                 break;
-            case 175:
+            case MessageEvent.EVENT_MESSAGE_PREMIERE_CELEBRATE:
                 Log.i(TAG, "onEvent()::type=CELEBRATE_FINISH");
                 premiereFinishDialog();
                 break;
@@ -1280,7 +1283,7 @@ public class PremiereVideoLiveActivity extends SceneLiveActivity<PremiereVideoLi
         // User type 1 skips the queue: its text goes straight to the pinned area on top, and every
         // message of that type also goes to the video chat list.
         if (msg.getUser().getUserType() == 1) {
-            if (msg.getMsgType() == 0) {
+            if (msg.getMsgType() == ImConstans.MESSAGE_TEXT_CHAT) {
                 showHostMessageOnUI(msg);
             }
             mVideoChatViewHelper.addVideoChatMessage(msg);
@@ -1338,7 +1341,7 @@ public class PremiereVideoLiveActivity extends SceneLiveActivity<PremiereVideoLi
         boolean atBottomFake = mChatView.isAtBottomFake();
         // Message type 1 is join/leave. The user's own entries are hidden, user type 3 gets a
         // popup instead of a list row, and entries with no join text are skipped.
-        if (msg.getMsgType() == 1) {//进出场
+        if (msg.getMsgType() == ImConstans.MESSAGE_WELCOME) {//进出场
             if (isSelf(msg)) {//自己不展示
                 return;
             } else if (msg.getUser().getUserType() == 3) {//管理员
@@ -1353,13 +1356,13 @@ public class PremiereVideoLiveActivity extends SceneLiveActivity<PremiereVideoLi
                 }
                 mMessageList.add(new MultipleItemBean(4097, msg));
             }
-        } else if (msg.getMsgType() == 0) {//文字
+        } else if (msg.getMsgType() == ImConstans.MESSAGE_TEXT_CHAT) {//文字
             if (isSelf(msg)) {
                 mMessageList.add(new MultipleItemBean(4099, msg));
             } else {
                 mMessageList.add(new MultipleItemBean(4098, msg));
             }
-        } else if (msg.getMsgType() == 201) {//语音
+        } else if (msg.getMsgType() == ImConstans.MESSAGE_VOICE_TEXT) {//语音
             if (isSelf(msg)) {
                 mMessageList.add(new MultipleItemBean(4101, msg));
             } else {
@@ -1825,7 +1828,7 @@ public class PremiereVideoLiveActivity extends SceneLiveActivity<PremiereVideoLi
                     // Retry shows loading and posts event 205. The rejoin itself happens after
                     // event 190 arrives in onEvent.
                     showLoading();
-                    EventBus.getDefault().post(new MessageEvent(205, ""));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_RECONNECT_IM, ""));
                 }
             }, getResources().getString(R.string
                     .join_chat_room_error));
@@ -1896,9 +1899,9 @@ public class PremiereVideoLiveActivity extends SceneLiveActivity<PremiereVideoLi
                 }
             }
             userImage.setData(user);
-            if (TextUtils.equals(user.getGender(), String.valueOf(2))) {
+            if (TextUtils.equals(user.getGender(), String.valueOf(Constans.GENDER_FEMALE))) {
                 ivUserSex.setImageDrawable(getResources().getDrawable(R.drawable.ic_female));
-            } else if (TextUtils.equals(user.getGender(), String.valueOf(1))) {
+            } else if (TextUtils.equals(user.getGender(), String.valueOf(Constans.GENDER_MALE))) {
                 ivUserSex.setImageDrawable(getResources().getDrawable(R.drawable.ic_male));
             }
             // The gender icon shows only for user role 0. A gender other than "1" or "2" keeps the
@@ -2007,7 +2010,7 @@ public class PremiereVideoLiveActivity extends SceneLiveActivity<PremiereVideoLi
                             ARouter.getInstance().build(ChatActivityDispatch.isShowFansPath
                                     (getBaseContext())).withString("targetId", user.getUserId())
                                     .withString("targetName", user.getUserName())
-                                    .withInt("type", 0).navigation();
+                                    .withInt("type", PageConstant.CHAT_TYPE_NORMAL).navigation();
                             start = "nc.yhmb.sl";
                         } else if (which == 0) {
                             start = "nc.yhmb.jhy";

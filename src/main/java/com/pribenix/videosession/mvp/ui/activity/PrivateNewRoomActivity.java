@@ -70,6 +70,7 @@ import com.pribenix.videosession.im.audio.AudioManageXF;
 import com.pribenix.videosession.im.audio.AudioRecorderHelper;
 import com.pribenix.videosession.im.audio.MediaManager;
 import com.pribenix.videosession.im.audio.RecorderTips;
+import com.pribenix.videosession.im.model.ImConstans;
 import com.pribenix.videosession.mvp.BaseLivePlayActivity;
 import com.pribenix.videosession.mvp.contract.PrivateNewRoomContract;
 import com.pribenix.videosession.mvp.presenter.PrivateNewRoomPresenter;
@@ -354,14 +355,14 @@ public class PrivateNewRoomActivity extends BaseLivePlayActivity<PrivateNewRoomP
             mChatLayerHelper.handlerRoomMessageEvent(event);
         }
         switch (event.code) {
-            case 190:
+            case MessageEvent.EVENT_IM_RECONNECT_SUCCESS:
                 if (mPresenter != null) {
                     // Event 190 rejoins the chat room with the same arguments used after room info
                     // loads.
                     mPresenter.joinChatRoom(String.valueOf(mRoomId), "0");
                 }
                 break;
-            case 213:
+            case MessageEvent.EVENT_MESSAGE_DISMISS_ROOM_NEW:
                 // Only a dismiss aimed at this room's id closes it; messages for other rooms are
                 // ignored.
                 if (event.arg instanceof ScImMessage && !TextUtils.isEmpty(((ScImMessage) event.arg).getTargetId()) &&
@@ -369,7 +370,7 @@ public class PrivateNewRoomActivity extends BaseLivePlayActivity<PrivateNewRoomP
                     dismissRoom(((ScImMessage) event.arg).getContent());
                 }
                 break;
-            case 177:
+            case MessageEvent.EVENT_MESSAGE_KICK_OUT:
                 // If the current user is in forUser they are told to leave: portrait is forced,
                 // the player is released and the activity finishes. The return skips
                 // refreshUserlist.
@@ -409,16 +410,16 @@ public class PrivateNewRoomActivity extends BaseLivePlayActivity<PrivateNewRoomP
 
     public void refreshUserlist(MessageEvent event) {
         switch (event.code) {
-            case 154:
-            case 155:
-            case 192:
-            case 4096:
-            case 4099:
-            case 4129:
-            case 4116:
-            case 4117:
-            case 4118:
-            case 4119:
+            case MessageEvent.EVENT_MESSAGE_WELCOME:
+            case MessageEvent.EVENT_MESSAGE_QUIT:
+            case MessageEvent.EVENT_MESSAGE_TEMP_QUIT:
+            case MessageEvent.PRIVATE_MESSAGE.TEXT:
+            case MessageEvent.PRIVATE_MESSAGE.FRIEND_APPLY:
+            case MessageEvent.PRIVATE_MESSAGE.VOICE_TEXT:
+            case MessageEvent.PRIVATE_MESSAGE.EVENT_AGREE_APPLY:
+            case MessageEvent.PRIVATE_MESSAGE.RICHTEXT_INVITE:
+            case MessageEvent.PRIVATE_MESSAGE.RICHTEXT_APPLY:
+            case MessageEvent.PRIVATE_MESSAGE.SYSTEM_TEXT:
                 break;
             default:
                 break;
@@ -515,7 +516,7 @@ public class PrivateNewRoomActivity extends BaseLivePlayActivity<PrivateNewRoomP
             if (mPresenter != null) {
                 // Message type 2 marks voice in the tracking event.
                 sendMessageSensor(2, voiceText);
-                mPresenter.uploadToOss(String.valueOf(mRoomId), new File(filePath).getName(), filePath, 201, length, voiceText);
+                mPresenter.uploadToOss(String.valueOf(mRoomId), new File(filePath).getName(), filePath, ImConstans.MESSAGE_VOICE_TEXT, length, voiceText);
             }
         }
     }
@@ -526,7 +527,7 @@ public class PrivateNewRoomActivity extends BaseLivePlayActivity<PrivateNewRoomP
 
         if (mPresenter != null) {
             sendMessageSensor(2, voiceText);
-            mPresenter.uploadToOss(String.valueOf(mRoomId), new File(filePath).getName(), filePath, 201, length, voiceText);
+            mPresenter.uploadToOss(String.valueOf(mRoomId), new File(filePath).getName(), filePath, ImConstans.MESSAGE_VOICE_TEXT, length, voiceText);
         }
     }
 
@@ -790,7 +791,7 @@ public class PrivateNewRoomActivity extends BaseLivePlayActivity<PrivateNewRoomP
     @Override
     public void onHotwords(String text) {
         if (mPresenter != null) {
-            mPresenter.multiWatchSendMessage(String.valueOf(mRoomId), 0, "", "", "", text, false);
+            mPresenter.multiWatchSendMessage(String.valueOf(mRoomId), ImConstans.MESSAGE_TEXT_CHAT, "", "", "", text, false);
         }
     }
 
@@ -1359,7 +1360,7 @@ public class PrivateNewRoomActivity extends BaseLivePlayActivity<PrivateNewRoomP
                 // Nothing is sent when no welcome texts have loaded; otherwise one is picked at
                 // random.
                 if (mPresenter != null && !CollectionsUtils.isEmpty(mArrayWelcome)) {
-                    mPresenter.multiWatchSendMessage(String.valueOf(mRoomId), 0,
+                    mPresenter.multiWatchSendMessage(String.valueOf(mRoomId), ImConstans.MESSAGE_TEXT_CHAT,
                             "", "", "", String.format(getString(R.string.welcome_tip), textTitle,
                                     mArrayWelcome.get(new Random().nextInt(mArrayWelcome.size()))), false);
                 }
@@ -1586,7 +1587,7 @@ public class PrivateNewRoomActivity extends BaseLivePlayActivity<PrivateNewRoomP
     @Override
     public void onResult(String res) {
         sendMessageSensor(1, res);
-        mPresenter.multiWatchSendMessage(String.valueOf(mRoomId), 0, "", "", "0", res, false);
+        mPresenter.multiWatchSendMessage(String.valueOf(mRoomId), ImConstans.MESSAGE_TEXT_CHAT, "", "", "0", res, false);
     }
 
     @Override
@@ -1701,7 +1702,7 @@ public class PrivateNewRoomActivity extends BaseLivePlayActivity<PrivateNewRoomP
                     mArrayWelcome.get(new Random().nextInt(mArrayWelcome.size())));
         }
         if (mPresenter != null) {
-            mPresenter.multiWatchSendMessage(String.valueOf(mRoomId), 0,
+            mPresenter.multiWatchSendMessage(String.valueOf(mRoomId), ImConstans.MESSAGE_TEXT_CHAT,
                     "", "", "", text, false);
         }
     }

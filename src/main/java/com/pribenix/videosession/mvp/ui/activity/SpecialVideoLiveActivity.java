@@ -34,6 +34,7 @@ import com.jess.arms.app.AppGlobal;
 import com.jess.arms.bean.RoomContentBean;
 import com.jess.arms.bean.ScImMessage;
 import com.jess.arms.bean.SessionUserBean;
+import com.jess.arms.constans.PageConstant;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.listener.SoftKeyboardStateHelper;
 import com.jess.arms.utils.APMUtils;
@@ -63,6 +64,7 @@ import com.pribenix.videosession.bean.RoomInfo1V1;
 import com.pribenix.videosession.di.component.DaggerSpecialVideoLiveComponent;
 import com.pribenix.videosession.im.audio.AudioRecorderHelper;
 import com.pribenix.videosession.im.callback.OnWelcomCallback;
+import com.pribenix.videosession.im.model.ImConstans;
 import com.pribenix.videosession.listener.userdialoglistener.ButtonClickListener;
 import com.pribenix.videosession.mvp.contract.SpecialVideoLiveContract;
 import com.pribenix.videosession.mvp.presenter.SpecialVideoLivePresenter;
@@ -182,7 +184,7 @@ public class SpecialVideoLiveActivity extends SceneLiveActivity<SpecialVideoLive
         headView.setOnClickListener(this);
         mChatInputView = findViewById(com.pribenix.chatinput.R.id.chatinput);
         mBottomChat = findViewById(R.id.bottom_chat);
-        mBottomChatEmoji = (View) findViewById(R.id.iv_emoji);
+        mBottomChatEmoji = findViewById(R.id.iv_emoji);
         popupWindow = new AdminEnterPopupWindow(getWindow().getDecorView(), this);
         mVideoChatViewHor = new VideoChatViewHor(this);
         mVideoChatViewHelper = new VideoChatViewHelper(this, mVideoChatViewHor);
@@ -290,13 +292,13 @@ public class SpecialVideoLiveActivity extends SceneLiveActivity<SpecialVideoLive
                 if (!TextUtils.isEmpty(message)) {
                     try {
                         ScImMessage imMessage = mGson.fromJson(message, ScImMessage.class);
-                        if (imMessage.getMsgType() == 1) {
+                        if (imMessage.getMsgType() == ImConstans.MESSAGE_WELCOME) {
                             /*
                             欢迎词
                              */
                             if (mPresenter != null)
                                 mPresenter.addWelMessage(imMessage);
-                        } else if (imMessage.getMsgType() == 0) {
+                        } else if (imMessage.getMsgType() == ImConstans.MESSAGE_TEXT_CHAT) {
                             /*
                             公屏消息
                              */
@@ -798,11 +800,11 @@ public class SpecialVideoLiveActivity extends SceneLiveActivity<SpecialVideoLive
     protected void processImMessage(MessageEvent messageEvent) {
         // Codes not listed here are ignored.
         switch (messageEvent.code) {
-            case 117:
+            case MessageEvent.WHEN_TOKEN_ERROR_DIALOG_SHOW:
                 finish();
                 break;
             //欢迎用户进入房间
-            case 154:
+            case MessageEvent.EVENT_MESSAGE_WELCOME:
                 if (mPresenter != null) {
                     ScImMessage joinMessage = (ScImMessage) messageEvent.arg;
                     // A popup is shown only for admins (user type 3) whose join content is not
@@ -818,7 +820,7 @@ public class SpecialVideoLiveActivity extends SceneLiveActivity<SpecialVideoLive
                     mVideoChatViewHelper.addVideoChatMessage(joinMessage);
                 }
                 break;
-            case 155:
+            case MessageEvent.EVENT_MESSAGE_QUIT:
                 // An empty arg ends handling, so the online count is not refreshed.
                 if (messageEvent.arg == null)
                     return;
@@ -856,11 +858,11 @@ public class SpecialVideoLiveActivity extends SceneLiveActivity<SpecialVideoLive
                     }
                 }
                 break;
-            case 175:
+            case MessageEvent.EVENT_MESSAGE_PREMIERE_CELEBRATE:
                 specialCelebrateFinish();
                 break;
-            case 166:
-            case 195:
+            case MessageEvent.EVENT_MESSAGE_LIVE_BEGIN:
+            case MessageEvent.EVENT_MESSAGE_LIVE_BEGIN_RETRY:
                 // Codes 166 and 195 move to the live page right away when resumed. Otherwise they
                 // set isEnd, so onResume checks the room status first.
                 if (isResume) {
@@ -870,7 +872,7 @@ public class SpecialVideoLiveActivity extends SceneLiveActivity<SpecialVideoLive
                 }
                 break;
 
-            case 190:
+            case MessageEvent.EVENT_IM_RECONNECT_SUCCESS:
                 //房间在IM重新进入的IM监听
                 if (mPresenter != null) {
                     String flag = "2";
@@ -880,7 +882,7 @@ public class SpecialVideoLiveActivity extends SceneLiveActivity<SpecialVideoLive
                     mPresenter.joinChatRoom(String.valueOf(mRoomId), roomInfoData, flag);
                 }
                 break;
-            case 184:
+            case MessageEvent.EVENT_MESSAGE_DISMISS_ROOM:
                 if (messageEvent.getArg() instanceof String) {
                     // A dissolve event applies only when its room id equals this room.
                     if (((String) messageEvent.getArg()).equals(mRoomId)) {
@@ -888,7 +890,7 @@ public class SpecialVideoLiveActivity extends SceneLiveActivity<SpecialVideoLive
                     }
                 }
                 break;
-            case 208:
+            case MessageEvent.EVENT_RECONNECT_IM_ERROR:
 
                 showReconnectImDialog();
                 break;
@@ -964,7 +966,7 @@ public class SpecialVideoLiveActivity extends SceneLiveActivity<SpecialVideoLive
                                 ARouter.getInstance().build(ChatActivityDispatch.isShowFansPath(SpecialVideoLiveActivity.this.getBaseContext()))
                                         .withString("targetId", info.getUserId())
                                         .withString("targetName", info.getUserName())
-                                        .withInt("type", 0)
+                                        .withInt("type", PageConstant.CHAT_TYPE_NORMAL)
                                         .navigation();
                                 break;
                             default:
@@ -1035,7 +1037,7 @@ public class SpecialVideoLiveActivity extends SceneLiveActivity<SpecialVideoLive
                 @Override
                 public void onRightClick() {
                     showLoading();
-                    EventBus.getDefault().post(new MessageEvent(205, ""));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_RECONNECT_IM, ""));
                 }
 
                 @Override
@@ -1056,7 +1058,7 @@ public class SpecialVideoLiveActivity extends SceneLiveActivity<SpecialVideoLive
     @Override
     public void onHotwords(String result) {
         if (mPresenter != null) {
-            mPresenter.multiWatchSendMessage(mRoomId, 0, "", "", "", result, false);
+            mPresenter.multiWatchSendMessage(mRoomId, ImConstans.MESSAGE_TEXT_CHAT, "", "", "", result, false);
         }
     }
 
@@ -1067,7 +1069,7 @@ public class SpecialVideoLiveActivity extends SceneLiveActivity<SpecialVideoLive
      */
     public void sendMessage(String msg) {
         if (mPresenter != null) {
-            mPresenter.multiWatchSendMessage(mRoomId, 0, "", "", "", msg, false);
+            mPresenter.multiWatchSendMessage(mRoomId, ImConstans.MESSAGE_TEXT_CHAT, "", "", "", msg, false);
         }
     }
 
@@ -1094,7 +1096,7 @@ public class SpecialVideoLiveActivity extends SceneLiveActivity<SpecialVideoLive
             // after the configuration change.
             mHandler.postDelayed(() -> {
                 if (mPresenter != null)
-                    ((SpecialVideoLivePresenter) mPresenter).scrollToBottom();
+                    mPresenter.scrollToBottom();
                 mVideoChatViewHelper.scrollToBottom();
             }, 150);
         }
@@ -1319,7 +1321,7 @@ public class SpecialVideoLiveActivity extends SceneLiveActivity<SpecialVideoLive
         // Only the file name is sent as the object name. The local path is passed separately for
         // the upload.
         if (mPresenter != null)
-            mPresenter.uploadToOss(mRoomId, new File(path).getName(), path, 201, audioLength, text);
+            mPresenter.uploadToOss(mRoomId, new File(path).getName(), path, ImConstans.MESSAGE_VOICE_TEXT, audioLength, text);
     }
 
     /**

@@ -382,7 +382,7 @@ public class CrowdCommentListFragment extends BaseFragment<CrowdCommentListPrese
         for (CrowdComment comment : data) {
             // Every insertion point builds rows with 257 as the item type, so they must stay equal
             // for the adapter to treat rows alike.
-            MultipleItemBean itemBean = new MultipleItemBean(257, comment);
+            MultipleItemBean itemBean = new MultipleItemBean(CommentAdapter.TYPE_COMMENT, comment);
             mComments.add(itemBean);
         }
 
@@ -410,7 +410,7 @@ public class CrowdCommentListFragment extends BaseFragment<CrowdCommentListPrese
         // Older pages are appended with no duplicate check. A refresh in between replaces the
         // whole list first.
         for (CrowdComment comment : data) {
-            MultipleItemBean itemBean = new MultipleItemBean(257, comment);
+            MultipleItemBean itemBean = new MultipleItemBean(CommentAdapter.TYPE_COMMENT, comment);
             mComments.add(itemBean);
         }
         notifyAdapter();
@@ -488,7 +488,7 @@ public class CrowdCommentListFragment extends BaseFragment<CrowdCommentListPrese
         if (comment == null) {
             return;
         }
-        MultipleItemBean itemBean = new MultipleItemBean(257, comment);
+        MultipleItemBean itemBean = new MultipleItemBean(CommentAdapter.TYPE_COMMENT, comment);
         // The new comment goes to the top, and the reported total is the last server total plus one.
         mComments.add(0, itemBean);
         notifyAdapter();
@@ -507,7 +507,7 @@ public class CrowdCommentListFragment extends BaseFragment<CrowdCommentListPrese
         }
 
         // 回复成功发通知给详情更新列表
-        EventBus.getDefault().post(new MessageEvent(206, commentTargetId));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.JS_CROWD_COMMENT_SUCCESS, commentTargetId));
         // 埋点
         if (comment.getObject() != null) {
             // The tracking fields come from the comment's attached user and are sent only when
@@ -527,7 +527,7 @@ public class CrowdCommentListFragment extends BaseFragment<CrowdCommentListPrese
     @Override
     public void commentAddFail() {
         // 回复失败发通知给详情
-        EventBus.getDefault().post(new MessageEvent(218, commentTargetId));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.JS_CROWD_COMMENT_FAIL, commentTargetId));
     }
 
 
@@ -553,7 +553,7 @@ public class CrowdCommentListFragment extends BaseFragment<CrowdCommentListPrese
         }
         notifyAdapter();
         // 发通知给详情更新列表
-        EventBus.getDefault().post(new MessageEvent(210, commentTargetId, itemId));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.JS_CROWD_COMMENT_DEL, commentTargetId, itemId));
     }
 
 

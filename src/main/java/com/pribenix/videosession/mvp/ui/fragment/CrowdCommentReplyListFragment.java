@@ -378,7 +378,7 @@ public class CrowdCommentReplyListFragment extends BaseFragment<CrowdCommentRepl
       // The main comment is marked as having replies only when this page returned at least one.
       crowdCommentResult.setHasReply(!CollectionsUtils.isEmpty(items));
       
-      mi = new MultipleItemBean(258, crowdCommentResult);
+      mi = new MultipleItemBean(CommentAdapter.TYPE_COMMENT_HEADER, crowdCommentResult);
       commentList.add(mi);
     }
 
@@ -388,7 +388,7 @@ public class CrowdCommentReplyListFragment extends BaseFragment<CrowdCommentRepl
       while (iterator.hasNext()) {
         CrowdCommentReply crowdCommentReply = (CrowdCommentReply) iterator.next();
 
-        mi = new MultipleItemBean(257, crowdCommentReply);
+        mi = new MultipleItemBean(CommentAdapter.TYPE_COMMENT, crowdCommentReply);
         commentList.add(mi);
       }
     }
@@ -414,7 +414,7 @@ public class CrowdCommentReplyListFragment extends BaseFragment<CrowdCommentRepl
       while (iterator.hasNext()) {
         CrowdCommentReply crowdCommentReply = (CrowdCommentReply) iterator.next();
 
-        MultipleItemBean mi = new MultipleItemBean(257, crowdCommentReply);
+        MultipleItemBean mi = new MultipleItemBean(CommentAdapter.TYPE_COMMENT, crowdCommentReply);
         commentList.add(mi);
       }
     }
@@ -440,7 +440,7 @@ public class CrowdCommentReplyListFragment extends BaseFragment<CrowdCommentRepl
       crowdComment.setTotalAll(crowdComment.getTotalAll() + 1);
     }
     // Math.min keeps the insert in range, so on an empty list the reply lands at index 0.
-    mi = new MultipleItemBean(257, crowdCommentReplyResult);
+    mi = new MultipleItemBean(CommentAdapter.TYPE_COMMENT, crowdCommentReplyResult);
     // the new reply goes right below the main comment
     commentList.add(Math.min(1, commentList.size()), mi);
     notifyAdapter();
@@ -449,7 +449,7 @@ public class CrowdCommentReplyListFragment extends BaseFragment<CrowdCommentRepl
       mChatInputView.clearInput();
       mChatInputView.closeEmoji();
     }
-    EventBus.getDefault().post(new MessageEvent(207, mCrowdId, mCommentId));
+    EventBus.getDefault().post(new MessageEvent(MessageEvent.JS_CROWD_REPLY_SUCCESS, mCrowdId, mCommentId));
     
     if(mEventListener!=null){
       mEventListener.onEvent("refresh_list");
@@ -474,7 +474,7 @@ public class CrowdCommentReplyListFragment extends BaseFragment<CrowdCommentRepl
   @Override
   public void commentReplyFail() {
     // A failed reply only posts event 219; the input text is left as it is.
-    EventBus.getDefault().post(new MessageEvent(219, mCrowdId, mCommentId));
+    EventBus.getDefault().post(new MessageEvent(MessageEvent.JS_CROWD_REPLY_FAIL, mCrowdId, mCommentId));
   }
 
   @Override
@@ -547,7 +547,7 @@ public class CrowdCommentReplyListFragment extends BaseFragment<CrowdCommentRepl
       notifyAdapter();
     }
     // Posted for both delete types, carrying the deleted id instead of mCommentId.
-    EventBus.getDefault().post(new MessageEvent(210, mCrowdId, commentId));
+    EventBus.getDefault().post(new MessageEvent(MessageEvent.JS_CROWD_COMMENT_DEL, mCrowdId, commentId));
   }
 
   public void commentReply(String content) {

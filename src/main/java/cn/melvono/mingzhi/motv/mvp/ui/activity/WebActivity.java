@@ -480,8 +480,8 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebContra
         }
     }
 
-    private void showLoading(String str) {
-        mDialog = LoadingDialogUtils.getInstance().createLoadingDialog(this, str);
+    private void showLoading(String msg) {
+        mDialog = LoadingDialogUtils.getInstance().createLoadingDialog(this, msg);
         mDialog.show();
     }
 
@@ -515,7 +515,7 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebContra
         }
 
         switch (event.getEventType()) {
-            case 123:  // 设置标题
+            case HybridEvent.SET_WEBVIEW_TITLE:  // 设置标题
                 HashMap<String, Object> info1 = mGson.fromJson(jsonStr, HashMap.class);
                 if (info1 == null) {
                     break;
@@ -525,7 +525,7 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebContra
                     mTopBarView.setTopBarTitle(title);
                 }
                 break;
-            case 215:  // 设置分享信息
+            case HybridEvent.SET_WEBVIEW_SHARE_INFO:  // 设置分享信息
                 ShareInfo mShareInfo = mGson.fromJson(jsonStr, ShareInfo.class);
                 if (mShareInfo != null) {
                     mTopBarView.setTopBarRightImg(R.drawable.ic_share);
@@ -548,7 +548,7 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebContra
                     }
                 }
                 break;
-            case 2113:   // 触发分享
+            case HybridEvent.OPEN_SHARE_WINDOW:   // 触发分享
                 ShareInfo shareInfo = mGson.fromJson(jsonStr, ShareInfo.class);
                 if (shareInfo != null) {
                     try {
@@ -568,7 +568,7 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebContra
                     }
                 }
                 break;
-            case 134://绑定三方
+            case HybridEvent.THIRD_AUTHORIZATION://绑定三方
                 HashMap<String, Object> info2 = mGson.fromJson(jsonStr, HashMap.class);
                 if (info2 == null) {
                     break;
@@ -582,7 +582,7 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebContra
                 break;
             default:
                 break;
-            case 131:  // 弹出图片选择器
+            case HybridEvent.SHOW_PICTURE_PICKER:  // 弹出图片选择器
 
                 mPictureSid = event.getRequestId();
                 configTakePhotoOption(mTakePhoto);
@@ -590,12 +590,12 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebContra
 
                 break;
 
-            case 217:
+            case HybridEvent.FILM_COMMENT_SERVICE:
                 CommentUtil.getInstance().showCommentView(WebActivity.this, mWebView, event.getRequestId(), jsonStr);
                 // pull web url
                 mWebView.reload();
                 break;
-            case 2119:
+            case HybridEvent.SHOW_USER_INFO_CARD:
                 HashMap sereFriend = mGson.fromJson(jsonStr, HashMap.class);
                 if (sereFriend == null) {
                     break;
@@ -619,7 +619,7 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebContra
                     }
                 });
                 break;
-            case 2117:
+            case HybridEvent.H5_REQUEST_NATIVE:
                 H5RequestParamsBean bean = new Gson().fromJson(jsonStr, H5RequestParamsBean.class);
                 if (!TextUtils.isEmpty(bean.baseUrl)) {
                     bean.mH5Sid = event.getRequestId();
@@ -639,7 +639,7 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebContra
                     }
                 }
                 break;
-            case 2115:
+            case HybridEvent.WAKEUP_APP_FRIENDS:
                 HashMap frendInfo = mGson.fromJson(jsonStr, HashMap.class);
                 if (frendInfo == null) {
                     break;
@@ -649,7 +649,7 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebContra
                     showFriendApplyDialog(event.getRequestId(), fid);
                 }
                 break;
-            case 2110:
+            case HybridEvent.OPEN_COUPON_EXCHANGE_WINDOW:
                 HashMap skuInfo = mGson.fromJson(jsonStr, HashMap.class);
                 if (skuInfo == null) {
                     break;
@@ -659,7 +659,7 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebContra
                 skuInfo.put("sourceIdentityHashCode", String.valueOf(System.identityHashCode(mWebView)));
                 getFilmBySkuId(skuInfo);
                 break;
-            case 2112:
+            case HybridEvent.OPEN_COUPON_EXCHANGE_SUCC_WINDOW:
                 HashMap couponInfo = mGson.fromJson(jsonStr, HashMap.class);
                 if (couponInfo == null) {
                     break;
@@ -667,7 +667,7 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebContra
                 couponInfo.put("sid", event.getRequestId());
                 showCouponDialog(couponInfo);
                 break;
-            case 218:
+            case HybridEvent.OPEN_BUY_WINDOW:
                 HashMap goodsInfo = mGson.fromJson(jsonStr, HashMap.class);
                 if (goodsInfo == null) {
                     break;
@@ -701,7 +701,7 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebContra
                 hashMap.put("sourceIdentityHashCode", String.valueOf(System.identityHashCode(mWebView)));
                 getSKUInfo(hashMap);
                 break;
-            case 124:  // 设置背景色
+            case HybridEvent.SET_WEBVIEW_BACKGROUND_COLOR:  // 设置背景色
                 HashMap bgColorInfo = mGson.fromJson(jsonStr, HashMap.class);
                 if (bgColorInfo == null) {
                     break;
@@ -721,9 +721,9 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebContra
     public void onEvent(MessageEvent messageEvent) {
         String loginToken = String.valueOf(System.identityHashCode(mWebView));
         switch (messageEvent.code) {
-            case 145://上传失败
+            case MessageEvent.JS_SHOW_PICTURE_PICKER_FAIL://上传失败
                 if (messageEvent.arg1 != null && messageEvent.arg1 instanceof String) {
-                    if (((String) messageEvent.arg1).equals(loginToken)) {
+                    if (messageEvent.arg1.equals(loginToken)) {
                         Toast.makeText(getBaseContext(), getResources().getString(R.string.upload_faile), Toast.LENGTH_SHORT).show();
                         hideLoading();
                     }
@@ -750,33 +750,33 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebContra
                     PayUtil.REDIRECT_URL = false;
                 }
                 break;
-            case 104:
+            case MessageEvent.LOGIN_SUCCESS:
                 if (mLoginCallback != null) {
                     mLoginCallback.success();
                 }
                 break;
-            case 134:
+            case MessageEvent.LOGIN_CANCEL:
                 if (mLoginCallback != null) {
                     mLoginCallback.cancel();
                 }
                 break;
-            case 206:
+            case MessageEvent.JS_CROWD_COMMENT_SUCCESS:
                 if (messageEvent.getArg() != null && messageEvent.getArg() instanceof String) {
                     String identity = (String) messageEvent.getArg();
                     callJSCommentEvent(identity, "");
                 }
                 break;
-            case 207://评论
+            case MessageEvent.JS_CROWD_REPLY_SUCCESS://评论
                 if (!TextUtils.isEmpty(messageEvent.getArg1()) && !TextUtils.isEmpty(messageEvent.getArg2())) {
                     callJSCommentEvent(messageEvent.getArg1(), messageEvent.getArg2());
                 }
                 break;
-            case 210://删除评论
+            case MessageEvent.JS_CROWD_COMMENT_DEL://删除评论
                 if (!TextUtils.isEmpty(messageEvent.getArg1()) && !TextUtils.isEmpty(messageEvent.getArg2())) {
                     callJsCommentDelete(messageEvent.getArg1(), messageEvent.getArg2());
                 }
                 break;
-            case 144:   //上传成功
+            case MessageEvent.JS_SHOW_PICTURE_PICKER_SUCCESS:   //上传成功
                 if (messageEvent.arg == null) {
                     break;
                 }
@@ -784,7 +784,7 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebContra
                 if (messageEvent.arg1 == null || !(messageEvent.arg1 instanceof String)) {
                     break;
                 }
-                if (((String) messageEvent.arg1).equals(loginToken)) {
+                if (messageEvent.arg1.equals(loginToken)) {
                     try {
                         Map<String, String> paramsMap = new HashMap<>();
                         paramsMap.put("imageUrl", OssConfig.OSS_IMG + fileUrl);
@@ -797,14 +797,14 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebContra
                     hideLoading();
                 }
                 break;
-            case 204:  //创建房间成功
+            case MessageEvent.EVENT_CREATE_CROWD_SUCCESS:  //创建房间成功
                 if (messageEvent.arg == null) {
                     break;
                 }
                 RoomCreateBean roomBean = (RoomCreateBean) messageEvent.arg;
                 callJSCreateRoomEvent(!TextUtils.isEmpty(roomBean.getStatus()) ? roomBean.getStatus() : "", String.valueOf(roomBean.getRoomId()), String.valueOf(roomBean.getCrowdId()), String.valueOf(roomBean.getRoomType()));
                 break;
-            case 182:
+            case MessageEvent.EVENT_MESSAGE_CREATE_LIVE:
                 if (LoginUtil.haveUser()) {  //如果没有登录直接去登录
                     if (messageEvent.arg != null && messageEvent.arg instanceof Intent) {
                         Intent intent = (Intent) messageEvent.arg;
@@ -839,7 +839,7 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebContra
                     }
                 }
                 break;
-            case 125:
+            case MessageEvent.FILM_EXCHANGE_SUCCESS:
                 if (messageEvent.arg != null && messageEvent.arg instanceof HashMap<?, ?>) {
                     HashMap<String, String> listData = (HashMap<String, String>) messageEvent.arg;
                     String ticketNo = listData.get("ticketNo");
@@ -891,18 +891,18 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebContra
     private HashMap<String, String> parseUrl(String url) {
         HashMap<String, String> map = new HashMap<>();
         if (!TextUtils.isEmpty(url)) {
-            String[] firstText = url.split("[?]");
-            if (firstText != null && firstText.length == 2) {
-                String secondStr = firstText[1];
-                String[] secondText = secondStr.split("&");
-                if (secondText != null && secondText.length > 0) {
-                    for (int i = 0; i < secondText.length; i++) {
-                        String str = secondText[i];
-                        if (!TextUtils.isEmpty(str)) {
-                            String[] thirdText = str.split("=");
-                            if (thirdText != null && thirdText.length > 1) {
+            String[] urlParts = url.split("[?]");
+            if (urlParts != null && urlParts.length == 2) {
+                String query = urlParts[1];
+                String[] params = query.split("&");
+                if (params != null && params.length > 0) {
+                    for (int i = 0; i < params.length; i++) {
+                        String param = params[i];
+                        if (!TextUtils.isEmpty(param)) {
+                            String[] keyValue = param.split("=");
+                            if (keyValue != null && keyValue.length > 1) {
                                 try {
-                                    map.put(thirdText[0], URLDecoder.decode(thirdText[1], "utf-8"));
+                                    map.put(keyValue[0], URLDecoder.decode(keyValue[1], "utf-8"));
                                 } catch (UnsupportedEncodingException e) {
                                 }
                             }

@@ -54,6 +54,7 @@ import com.pribenix.videosession.im.audio.AudioRecorderHelper;
 import com.pribenix.videosession.im.audio.MediaManager;
 import com.pribenix.videosession.im.audio.RecorderTouch;
 import com.pribenix.videosession.im.callback.OnWelcomCallback;
+import com.pribenix.videosession.im.model.ImConstans;
 import com.pribenix.videosession.listener.userdialoglistener.ButtonClickListener;
 import com.pribenix.videosession.mvp.BaseLivePlayActivity;
 import com.pribenix.videosession.mvp.contract.CrowdLiveContract;
@@ -317,7 +318,7 @@ public class CrowdPlayLiveActivity extends BaseLivePlayActivity<CrowdLivePresent
             getParentViewComponent().getVideoChatViewHelper().handlerEvent(event);
         }
         switch (event.code) {
-            case 185://开播倒计时
+            case MessageEvent.EVENT_MESSAGE_LIVE_COUNT_DOWN://开播倒计时
                 if (event.arg instanceof ScImMessage) {
                     ScImMessage scImMessage = (ScImMessage) event.arg;
                     SessionUserBean user = scImMessage.getUser();
@@ -329,7 +330,7 @@ public class CrowdPlayLiveActivity extends BaseLivePlayActivity<CrowdLivePresent
                     }
                 }
                 break;
-            case 197://主播开始直播
+            case MessageEvent.EVENT_MESSAGE_LIVE_RESUME://主播开始直播
                 //开始直播，设置控制条显示状态
                 if (roomPlayBean == null) break;
                 if (userType == 3) {
@@ -340,7 +341,7 @@ public class CrowdPlayLiveActivity extends BaseLivePlayActivity<CrowdLivePresent
                     setControlState("1", roomPlayBean.getUserType(), getSceneType(), 0);
                 }
                 break;
-            case 196://直播结束
+            case MessageEvent.EVENT_MESSAGE_LIVE_PAUSE://直播结束
                 //停止直播，设置控制条显示状态
                 if (roomPlayBean == null) break;
                 if (userType == 3) {
@@ -351,7 +352,7 @@ public class CrowdPlayLiveActivity extends BaseLivePlayActivity<CrowdLivePresent
                     setControlState("2", roomPlayBean.getUserType(), getSceneType(), 0);
                 }
                 break;
-            case 167://结束直播
+            case MessageEvent.EVENT_MESSAGE_LIVE_STOP://结束直播
                 // The owner (type 1) does not leave on this event. The owner's completion comes
                 // through onChangePlayState with "3".
                 if (roomPlayBean != null && roomPlayBean.getUserType() != 1) {
@@ -359,7 +360,7 @@ public class CrowdPlayLiveActivity extends BaseLivePlayActivity<CrowdLivePresent
                 }
                 APMUtils.trackAPMBizLog("apm.live_stop", "success");
                 break;
-            case 184://解散房间
+            case MessageEvent.EVENT_MESSAGE_DISMISS_ROOM://解散房间
                 if (event.getArg() instanceof String) {
                     String s = (String) event.getArg();
                     if (s.equals(roomId)) {
@@ -369,7 +370,7 @@ public class CrowdPlayLiveActivity extends BaseLivePlayActivity<CrowdLivePresent
 
                 }
                 break;
-            case 154://聊天入场公告
+            case MessageEvent.EVENT_MESSAGE_WELCOME://聊天入场公告
                 if (event.arg instanceof ScImMessage) {
                     ScImMessage scImMessage = (ScImMessage) event.arg;
                     // Only entry notices from users of type 3 become bubbles.
@@ -378,7 +379,7 @@ public class CrowdPlayLiveActivity extends BaseLivePlayActivity<CrowdLivePresent
                     }
                 }
                 break;
-            case 190://重连
+            case MessageEvent.EVENT_IM_RECONNECT_SUCCESS://重连
                 if (mPresenter != null) {
                     // After a reconnect, the chat room is joined again with the same arguments as
                     // the first join.
@@ -435,16 +436,16 @@ public class CrowdPlayLiveActivity extends BaseLivePlayActivity<CrowdLivePresent
      */
     public void refreshUserlist(MessageEvent event) {
         switch (event.code) {
-            case 154:
-            case 155:
-            case 192:
-            case 4096:
-            case 4099:
-            case 4129:
-            case 4116:
-            case 4117:
-            case 4118:
-            case 4119:
+            case MessageEvent.EVENT_MESSAGE_WELCOME:
+            case MessageEvent.EVENT_MESSAGE_QUIT:
+            case MessageEvent.EVENT_MESSAGE_TEMP_QUIT:
+            case MessageEvent.PRIVATE_MESSAGE.TEXT:
+            case MessageEvent.PRIVATE_MESSAGE.FRIEND_APPLY:
+            case MessageEvent.PRIVATE_MESSAGE.VOICE_TEXT:
+            case MessageEvent.PRIVATE_MESSAGE.EVENT_AGREE_APPLY:
+            case MessageEvent.PRIVATE_MESSAGE.RICHTEXT_INVITE:
+            case MessageEvent.PRIVATE_MESSAGE.RICHTEXT_APPLY:
+            case MessageEvent.PRIVATE_MESSAGE.SYSTEM_TEXT:
                 break;
         }
     }
@@ -638,7 +639,7 @@ public class CrowdPlayLiveActivity extends BaseLivePlayActivity<CrowdLivePresent
             // presenter to upload it.
             sendMessageSensor(2, firstVoiceStr);//以语音方式发送公屏区留言
             // The file name and the full path are passed separately.
-            mPresenter.uploadToOss(new File(fileFullPath).getName(), fileFullPath, 201, time, firstVoiceStr);
+            mPresenter.uploadToOss(new File(fileFullPath).getName(), fileFullPath, ImConstans.MESSAGE_VOICE_TEXT, time, firstVoiceStr);
         }
         PointDataUtils.getInstance().insertPointDataEntity(
                 new PointMapUtils().put("type", "tyc")
@@ -1187,18 +1188,18 @@ public class CrowdPlayLiveActivity extends BaseLivePlayActivity<CrowdLivePresent
     /**
      * 发 送 消息 text
      *
-     * @param str
+     * @param text
      */
-    public void sendMessage(String str) {
+    public void sendMessage(String text) {
         // Text over the limit is not sent and the input is kept. Empty text is not stopped here;
         // onResult filters it before calling.
-        if (!TextUtils.isEmpty(str) && str.length() > ConfigUtil.getChatRoomSizeNum()) {
+        if (!TextUtils.isEmpty(text) && text.length() > ConfigUtil.getChatRoomSizeNum()) {
             Toast.makeText(this, String.format(getString(R.string.input_count_tip), ConfigUtil.getChatRoomSizeNum()), Toast.LENGTH_SHORT).show();
             return;
         }
         SystemUtils.hideSoft(this, mChatInputView.getSendBtn());
         if (mPresenter != null) {
-            mPresenter.multiWatchSendMessage(roomId + "", 0, "", "", "", str, false);
+            mPresenter.multiWatchSendMessage(roomId + "", ImConstans.MESSAGE_TEXT_CHAT, "", "", "", text, false);
         }
         mChatInputView.clearInput();
         mChatInputView.hide();
@@ -1381,7 +1382,7 @@ public class CrowdPlayLiveActivity extends BaseLivePlayActivity<CrowdLivePresent
                 name = cmdMessage.getUser().getUserName();
             }
             if (mPresenter != null) {
-                mPresenter.multiWatchSendMessage(roomId, 0, "", "", "", String.format(getResources().getString(R.string.welcome_tip), name, welcom), false);
+                mPresenter.multiWatchSendMessage(roomId, ImConstans.MESSAGE_TEXT_CHAT, "", "", "", String.format(getResources().getString(R.string.welcome_tip), name, welcom), false);
             }
         }
     }

@@ -71,6 +71,7 @@ import com.pribenix.videosession.bean.ShareDataResult;
 import com.pribenix.videosession.di.component.DaggerPremiereAfterComponent;
 import com.pribenix.videosession.face_detector.AutoFaceDetectorUtil;
 import com.pribenix.videosession.im.audio.MediaManager;
+import com.pribenix.videosession.im.model.ImConstans;
 import com.pribenix.videosession.listener.userdialoglistener.ButtonClickListener;
 import com.pribenix.videosession.mvp.contract.PremiereAfterContract;
 import com.pribenix.videosession.mvp.presenter.PremiereAfterPresenter;
@@ -169,7 +170,7 @@ public class PremiereAfterActivity extends BaseActivity<PremiereAfterPresenter> 
      * Set by premiereFinish; once true, back closes the page without the confirm dialog.
      */
     private boolean isPremiereFinish = false;
-    private long time1;
+    private long createTime;
 
     private BubbleMessage mMessageQueue = new BubbleMessage();
 
@@ -199,7 +200,7 @@ public class PremiereAfterActivity extends BaseActivity<PremiereAfterPresenter> 
         // two.
         EventBus.getDefault().register(this);
         EmojiManager.print();
-        time1 = System.currentTimeMillis();
+        createTime = System.currentTimeMillis();
 
         initRoomidPostfix();
         LiveUtils.userStatue(PremiereAfterActivity.this,1);
@@ -215,9 +216,9 @@ public class PremiereAfterActivity extends BaseActivity<PremiereAfterPresenter> 
                 if (!TextUtils.isEmpty(msgJson)) {
                     try {
                         ScImMessage msg = mGson.fromJson(msgJson, ScImMessage.class);
-                        if (msg.getMsgType() == 1) {
+                        if (msg.getMsgType() == ImConstans.MESSAGE_WELCOME) {
                             mPresenter.addWelMessage(msg);
-                        } else if (msg.getMsgType() == 0) {
+                        } else if (msg.getMsgType() == ImConstans.MESSAGE_TEXT_CHAT) {
                             if (msg.getUser().getUserType() == 1) {
                                 mPresenter.addHostMessage(msg);
                             } else {
@@ -1265,7 +1266,7 @@ public class PremiereAfterActivity extends BaseActivity<PremiereAfterPresenter> 
         if (mPresenter != null) {
             mPresenter.multiWatchSendMessage(
                     "" + roomId,
-                    0,
+                    ImConstans.MESSAGE_TEXT_CHAT,
                     "",
                     "",
                     msg,
@@ -1380,12 +1381,12 @@ public class PremiereAfterActivity extends BaseActivity<PremiereAfterPresenter> 
         // premiere. 184 dissolves this room. 190 rejoins the chat room. 208 offers an IM
         // reconnect.
         switch (event.code) {
-            case 117:
+            case MessageEvent.WHEN_TOKEN_ERROR_DIALOG_SHOW:
                 exitAgora(false);
                 break;
             // Expects the message user to be non-null when the arg is an ScImMessage, because
             // toString and getUserId are called on it without a check.
-            case 166:
+            case MessageEvent.EVENT_MESSAGE_LIVE_BEGIN:
                 LogUtils.i(TAG, "EVENT_MESSAGE_LIVE_BEGIN event.arg = " + event.arg);
                 if(event.arg instanceof ScImMessage){
                     SessionUserBean userBean = ((ScImMessage)event.arg).getUser();
@@ -1395,12 +1396,12 @@ public class PremiereAfterActivity extends BaseActivity<PremiereAfterPresenter> 
 
                 goToLive();
                 break;
-            case 175:
+            case MessageEvent.EVENT_MESSAGE_PREMIERE_CELEBRATE:
                 premiereFinish();
                 break;
             // Acts only when the event's room id equals this room's id. The local roomId hides the
             // field, so the field is reached through this.roomId.
-            case 184:
+            case MessageEvent.EVENT_MESSAGE_DISMISS_ROOM:
                 if (event.getArg() instanceof String) {
                     String roomId = (String) event.getArg();
                     if (roomId.equals(this.roomId)) {
@@ -1411,16 +1412,16 @@ public class PremiereAfterActivity extends BaseActivity<PremiereAfterPresenter> 
                 break;
             // Rejoins with the same media flag rule as the first join: "1" when a recorded audio
             // path exists, "2" otherwise.
-            case 190:
+            case MessageEvent.EVENT_IM_RECONNECT_SUCCESS:
                 if (null != mPresenter) {
                     String isHadMedia = TextUtils.isEmpty(getRecordPath()) ? "2" : "1";
                     mPresenter.joinChatRoom(String.valueOf(roomId), roomPlayBean, isHadMedia);
                 }
                 break;
-            case 195:
+            case MessageEvent.EVENT_MESSAGE_LIVE_BEGIN_RETRY:
                 goToLive();
                 break;
-            case 208: //显示重连IM键
+            case MessageEvent.EVENT_RECONNECT_IM_ERROR: //显示重连IM键
                 showReconnectIMDialog();
                 break;
         }
@@ -1466,7 +1467,7 @@ public class PremiereAfterActivity extends BaseActivity<PremiereAfterPresenter> 
         if (isEchoMode()) return;
 
         switch (msg.getMsgType()) {
-            case 0:
+            case ImConstans.MESSAGE_TEXT_CHAT:
                 if (msg.getUser() == null) break;
                 if (msg.getUser().getUserId().equals(mUserIdSelf)) {
                     mPresenter.addMessage(msg);
@@ -1485,7 +1486,7 @@ public class PremiereAfterActivity extends BaseActivity<PremiereAfterPresenter> 
                 }
                 break;
             // Welcome messages are queued whatever the queue size.
-            case 1:
+            case ImConstans.MESSAGE_WELCOME:
                 mMessageQueue.put(mGson.toJson(msg));
                 break;
         }
@@ -2331,7 +2332,7 @@ public class PremiereAfterActivity extends BaseActivity<PremiereAfterPresenter> 
             public void onRightClick() {
                 // The loading dialog shown here is closed by hideLoading.
                 showLoading();
-                EventBus.getDefault().post(new MessageEvent(205, ""));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_RECONNECT_IM, ""));
             }
         }, getResources().getString(R.string.join_chat_room_error));
         DialogUtils.showDialog(this, dialog);

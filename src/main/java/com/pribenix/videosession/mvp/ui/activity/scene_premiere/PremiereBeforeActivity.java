@@ -70,6 +70,7 @@ import com.pribenix.videosession.bean.GiveCodeBean;
 import com.pribenix.videosession.bean.ShareDataResult;
 import com.pribenix.videosession.di.component.DaggerPremiereBeforeComponent;
 import com.pribenix.videosession.im.audio.MediaManager;
+import com.pribenix.videosession.im.model.ImConstans;
 import com.pribenix.videosession.listener.userdialoglistener.ButtonClickListener;
 import com.pribenix.videosession.mvp.contract.PremiereBeforeContract;
 import com.pribenix.videosession.mvp.presenter.PremiereBeforePresenter;
@@ -254,7 +255,7 @@ public class PremiereBeforeActivity extends BaseActivity<PremiereBeforePresenter
     private long voiceStartTime;
     private long voiceStopTime;
 
-    private long time1;
+    private long createTime;
 
     private long startTime;
 
@@ -318,7 +319,7 @@ public class PremiereBeforeActivity extends BaseActivity<PremiereBeforePresenter
         // the page, including while it is stopped.
         EventBus.getDefault().register(this);
         EmojiManager.print();
-        time1 = System.currentTimeMillis();
+        createTime = System.currentTimeMillis();
         initRoomidPostfix();
         // Status 2 is set while on this page and cleared to 0 in onDestroy.
         LiveUtils.userStatue(this, 2);
@@ -337,11 +338,11 @@ public class PremiereBeforeActivity extends BaseActivity<PremiereBeforePresenter
                     try
                     {
                         ScImMessage message = mGson.fromJson(msgJson, ScImMessage.class);
-                        if (message.getMsgType() == 1)
+                        if (message.getMsgType() == ImConstans.MESSAGE_WELCOME)
                         {
                             mPresenter.addWelMessage(message);
                         }
-                        else if (message.getMsgType() == 0)
+                        else if (message.getMsgType() == ImConstans.MESSAGE_TEXT_CHAT)
                         {
                             if (message.getUser().getUserType() == 1)
                             {
@@ -611,7 +612,7 @@ public class PremiereBeforeActivity extends BaseActivity<PremiereBeforePresenter
      * audio player and reports the exit, in that order, then finishes. Cancel and close do
      * nothing.
      */
-    public void finish(boolean b)
+    public void finish(boolean isTravel)
     {
         DialogUtils.showDialog(PremiereBeforeActivity.this, new SocialDialog(PremiereBeforeActivity.this).setIconResource(R.drawable.ic_dialog_social02)
                 .setContent(getString(R.string.premiere_leave_reminder_content)).setButtonName(getString(R.string.cancel), getString(R.string.ensure))
@@ -627,7 +628,7 @@ public class PremiereBeforeActivity extends BaseActivity<PremiereBeforePresenter
                     public void onClickRight(boolean isCheck)
                     {
                         SceneApiUtil.getInstance().roomExit(roomId, 0);
-                        exitAgora(b);
+                        exitAgora(isTravel);
                         exitAudioPlayer();
                         insertGlobalExit();
                         finish();
@@ -640,7 +641,7 @@ public class PremiereBeforeActivity extends BaseActivity<PremiereBeforePresenter
                 }));
     }
 
-    private void exitAgora(boolean b)
+    private void exitAgora(boolean isTravel)
     {
         AgoraManager.getInstance().leaveChannel(roomId + ROOMID_POSTFIX_TYPE, this);
     }
@@ -1479,16 +1480,16 @@ public class PremiereBeforeActivity extends BaseActivity<PremiereBeforePresenter
 
     /**
      * 加入频道成功回调
-     * @param s
-     * @param i
-     * @param i1
+     * @param channel
+     * @param uid
+     * @param elapsed
      */
     @Override
-    public void onJoinChannelSuccess(String s, int i, int i1)
+    public void onJoinChannelSuccess(String channel, int uid, int elapsed)
     {
         // Only userType 1 mixes the recorded film audio into the channel. Without the record
         // permission the request is made again, and for non-owners that request does nothing.
-        LogUtils.i(TAG, "onJoinChannelSuccess channel= " + s + ",uid = " + i + ",elapsed = " + i1);
+        LogUtils.i(TAG, "onJoinChannelSuccess channel= " + channel + ",uid = " + uid + ",elapsed = " + elapsed);
         if (checkPermission()) {
             if(isPlayRecordAudio()) {
                 AgoraManager.getInstance().startAudioMixing(getRecordPath());
@@ -1501,16 +1502,16 @@ public class PremiereBeforeActivity extends BaseActivity<PremiereBeforePresenter
 
     /**
      * 伴音播放状态改变回调
-     * @param i
-     * @param i1
+     * @param state
+     * @param errorCode
      */
     @Override
-    public void onAudioMixingStateChanged(int i, int i1)
+    public void onAudioMixingStateChanged(int state, int errorCode)
     {
         // Only the first mixing callback with state 710 seeks the accompaniment to the stored
         // progress. The intercept flag then stays true for the life of this activity, so later
         // state changes never move the playback position again.
-        if(i == 710 && !intercept) {
+        if(state == 710 && !intercept) {
             onAudioMixing();
             intercept = true;
         }
@@ -1557,18 +1558,18 @@ public class PremiereBeforeActivity extends BaseActivity<PremiereBeforePresenter
 
     /**
      * 用户离线回调
-     * @param i
-     * @param i1
+     * @param uid
+     * @param reason
      */
     @Override
-    public void onUserOffline(int i, int i1)
+    public void onUserOffline(int uid, int reason)
     {
-        LogUtils.i(TAG, "onUserOffline uid= " + i + ",reason = " + i1);
+        LogUtils.i(TAG, "onUserOffline uid= " + uid + ",reason = " + reason);
     }
     @Override
-    public void onExtraCallback(int i, Object... objects)
+    public void onExtraCallback(int type, Object... data)
     {
-        LogUtils.i(TAG, "onExtraCallback type= " + i);
+        LogUtils.i(TAG, "onExtraCallback type= " + type);
     }
 
     /**
@@ -1582,7 +1583,7 @@ public class PremiereBeforeActivity extends BaseActivity<PremiereBeforePresenter
         SystemUtils.hideSoft(this, mChatInputView.getSendBtn());
         if (mPresenter != null)
         {
-            mPresenter.multiWatchSendMessage(roomId + "", 0, "", "", text, false);
+            mPresenter.multiWatchSendMessage(roomId + "", ImConstans.MESSAGE_TEXT_CHAT, "", "", text, false);
         }
     }
 
@@ -1713,11 +1714,11 @@ public class PremiereBeforeActivity extends BaseActivity<PremiereBeforePresenter
                 }
             }
         }
-        if (messageEvent.code == 117)
+        if (messageEvent.code == MessageEvent.WHEN_TOKEN_ERROR_DIALOG_SHOW)
         {
             exitAgora(false);
         }
-        else if (messageEvent.code == 166)
+        else if (messageEvent.code == MessageEvent.EVENT_MESSAGE_LIVE_BEGIN)
         {//直播开始
             LogUtils.i(TAG, "EVENT_MESSAGE_LIVE_BEGIN event.arg = " + messageEvent.arg);
 
@@ -1738,11 +1739,11 @@ public class PremiereBeforeActivity extends BaseActivity<PremiereBeforePresenter
                 isEnd = true;
             }
         }
-        else if (messageEvent.code == 175)
+        else if (messageEvent.code == MessageEvent.EVENT_MESSAGE_PREMIERE_CELEBRATE)
         {//首播结束
             premiereFinish();
         }
-        else if (messageEvent.code == 184)
+        else if (messageEvent.code == MessageEvent.EVENT_MESSAGE_DISMISS_ROOM)
         {//场次解散
             // The dissolve event is acted on only when its String arg equals this page's roomId,
             // so events for other rooms are ignored.
@@ -1752,7 +1753,7 @@ public class PremiereBeforeActivity extends BaseActivity<PremiereBeforePresenter
                 exitAgora(false);
             }
         }
-        else if (messageEvent.code == 190)
+        else if (messageEvent.code == MessageEvent.EVENT_IM_RECONNECT_SUCCESS)
         {
             if (mPresenter != null)
             {
@@ -1770,7 +1771,7 @@ public class PremiereBeforeActivity extends BaseActivity<PremiereBeforePresenter
                 mPresenter.joinChatRoom(roomId + "", roomPlayBean, micFrom);
             }
         }
-        else if (messageEvent.code == 195)
+        else if (messageEvent.code == MessageEvent.EVENT_MESSAGE_LIVE_BEGIN_RETRY)
         {
             if (isResume)
             {
@@ -1781,7 +1782,7 @@ public class PremiereBeforeActivity extends BaseActivity<PremiereBeforePresenter
                 isEnd = true;
             }
         }
-        else if (messageEvent.code == 208)
+        else if (messageEvent.code == MessageEvent.EVENT_RECONNECT_IM_ERROR)
         {
             showReconnectIMDialog();
         }
@@ -1826,7 +1827,7 @@ public class PremiereBeforeActivity extends BaseActivity<PremiereBeforePresenter
         }
         switch (posterMessage.getMsgType())
         {
-            case 0:
+            case ImConstans.MESSAGE_TEXT_CHAT:
                 if (posterMessage.getUser() == null) break;
                 // The user's own messages skip the queue and are shown at once, so they never wait
                 // behind, or get dropped by, the 100-entry limit.
@@ -1854,7 +1855,7 @@ public class PremiereBeforeActivity extends BaseActivity<PremiereBeforePresenter
                 }
                 break;
 
-            case 1:
+            case ImConstans.MESSAGE_WELCOME:
                 mMessageQueue.put(mGson.toJson(posterMessage));
                 break;
             default:
@@ -2629,7 +2630,7 @@ public class PremiereBeforeActivity extends BaseActivity<PremiereBeforePresenter
                     @Override
                     public void onRightClick() {
                         showLoading();
-                        EventBus.getDefault().post(new MessageEvent(205, ""));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_RECONNECT_IM, ""));
                     }
                 }, getResources().getString(R.string.join_chat_room_error)));
     }

@@ -41,6 +41,7 @@ import com.pribenix.videosession.im.audio.AudioManageXF;
 import com.pribenix.videosession.im.audio.AudioRecorderHelper;
 import com.pribenix.videosession.im.audio.MediaManager;
 import com.pribenix.videosession.im.audio.RecorderTouch;
+import com.pribenix.videosession.im.model.ImConstans;
 import com.pribenix.videosession.mvp.BaseLivePlayActivity;
 import com.pribenix.videosession.mvp.contract.PrivateLiveContract;
 import com.pribenix.videosession.mvp.presenter.PrivateLivePresenter;
@@ -327,28 +328,28 @@ public class PrivatePlayLiveActivity extends BaseLivePlayActivity<PrivateLivePre
         // Codes 197 and 196 force the control state to "1" and "2". 184 reacts only when the event
         // names this room. 190 rejoins the chat room, and 117 leaves Agora without finishing.
         switch (event.code) {
-            case 197:
+            case MessageEvent.EVENT_MESSAGE_LIVE_RESUME:
                 if (roomPlayBean != null) {
                     setControlState("1", roomPlayBean.getUserType(), getSceneType(), roomPlayBean.getFieldType());
                 }
                 break;
-            case 196:
+            case MessageEvent.EVENT_MESSAGE_LIVE_PAUSE:
                 if (roomPlayBean != null) {
                     setControlState("2", roomPlayBean.getUserType(), getSceneType(), roomPlayBean.getFieldType());
                 }
                 break;
-            case 184:
+            case MessageEvent.EVENT_MESSAGE_DISMISS_ROOM:
                 if (event.getArg() instanceof String && ((String) event.getArg()).equals(roomId)) {
                     dissRoom();
                     exitAgora(false);
                 }
                 break;
-            case 190:
+            case MessageEvent.EVENT_IM_RECONNECT_SUCCESS:
                 if (mPresenter != null) {
                     mPresenter.joinChatRoom(String.valueOf(roomId), "0");
                 }
                 break;
-            case 117:
+            case MessageEvent.WHEN_TOKEN_ERROR_DIALOG_SHOW:
                 exitAgora(false);
                 break;
         }
@@ -361,16 +362,16 @@ public class PrivatePlayLiveActivity extends BaseLivePlayActivity<PrivateLivePre
      */
     public void refreshUserlist(MessageEvent event) {
         switch (event.code) {
-            case 154:
-            case 155:
-            case 192:
-            case 4096:
-            case 4099:
-            case 4129:
-            case 4116:
-            case 4117:
-            case 4118:
-            case 4119:
+            case MessageEvent.EVENT_MESSAGE_WELCOME:
+            case MessageEvent.EVENT_MESSAGE_QUIT:
+            case MessageEvent.EVENT_MESSAGE_TEMP_QUIT:
+            case MessageEvent.PRIVATE_MESSAGE.TEXT:
+            case MessageEvent.PRIVATE_MESSAGE.FRIEND_APPLY:
+            case MessageEvent.PRIVATE_MESSAGE.VOICE_TEXT:
+            case MessageEvent.PRIVATE_MESSAGE.EVENT_AGREE_APPLY:
+            case MessageEvent.PRIVATE_MESSAGE.RICHTEXT_INVITE:
+            case MessageEvent.PRIVATE_MESSAGE.RICHTEXT_APPLY:
+            case MessageEvent.PRIVATE_MESSAGE.SYSTEM_TEXT:
                 if (mPresenter != null) {
                     mPresenter.getStarAndOwnerList("" + roomId);
                 }
@@ -522,7 +523,7 @@ public class PrivatePlayLiveActivity extends BaseLivePlayActivity<PrivateLivePre
 
             // The file name is the last path segment, so "/a/b/rec.amr" uploads as "rec.amr".
             mPresenter.uploadToOss(roomId, new File(filePath).getName(), filePath,
-                    201, recordTime, audioTxt);
+                    ImConstans.MESSAGE_VOICE_TEXT, recordTime, audioTxt);
         }
 
         //point:流量统计
@@ -854,7 +855,7 @@ public class PrivatePlayLiveActivity extends BaseLivePlayActivity<PrivateLivePre
     public void sendMessage(String text) {
 
         if (mPresenter != null) {
-            mPresenter.multiWatchSendMessage("" + roomId, 0, "", "", "", text, false);
+            mPresenter.multiWatchSendMessage("" + roomId, ImConstans.MESSAGE_TEXT_CHAT, "", "", "", text, false);
         }
     }
 

@@ -52,6 +52,7 @@ import com.pribenix.videosession.di.component.DaggerLiveComponent;
 import com.pribenix.videosession.im.audio.AudioRecorderHelper;
 import com.pribenix.videosession.im.audio.MediaManager;
 import com.pribenix.videosession.im.audio.RecorderTouch;
+import com.pribenix.videosession.im.model.ImConstans;
 import com.pribenix.videosession.listener.userdialoglistener.ButtonClickListener;
 import com.pribenix.videosession.mvp.BaseLivePlayActivity;
 import com.pribenix.videosession.mvp.contract.LiveContract;
@@ -341,7 +342,7 @@ public class SpecialPlayLiveActivity extends BaseLivePlayActivity<LivePresenter>
             getParentViewComponent().getVideoChatViewHelper().handlerEvent(event);
         }
         switch (event.code) {
-            case 154:
+            case MessageEvent.EVENT_MESSAGE_WELCOME:
                 if (event.arg instanceof ScImMessage) {
                     ScImMessage message = (ScImMessage) event.arg;
                     if (message.getUser().getUserType() == 3) {
@@ -349,7 +350,7 @@ public class SpecialPlayLiveActivity extends BaseLivePlayActivity<LivePresenter>
                     }
                 }
                 break;
-            case 185:
+            case MessageEvent.EVENT_MESSAGE_LIVE_COUNT_DOWN:
                 if (event.arg instanceof ScImMessage) {
                     ScImMessage message = (ScImMessage) event.arg;
                     SessionUserBean userBean = message.getUser();
@@ -360,7 +361,7 @@ public class SpecialPlayLiveActivity extends BaseLivePlayActivity<LivePresenter>
                     }
                 }
                 break;
-            case 184:
+            case MessageEvent.EVENT_MESSAGE_DISMISS_ROOM:
                 // room dissolved
                 if (event.getArg() instanceof String) {
                     String id = (String) event.getArg();
@@ -372,7 +373,7 @@ public class SpecialPlayLiveActivity extends BaseLivePlayActivity<LivePresenter>
                     }
                 }
                 break;
-            case 167:
+            case MessageEvent.EVENT_MESSAGE_LIVE_STOP:
                 // Only non-owners complete here. The APM stop log below is written for every
                 // viewer.
                 if (roomPlayBean != null && roomPlayBean.getUserType() != 1) {
@@ -380,7 +381,7 @@ public class SpecialPlayLiveActivity extends BaseLivePlayActivity<LivePresenter>
                 }
                 APMUtils.trackAPMBizLog("apm.live_stop", "success");
                 break;
-            case 197:
+            case MessageEvent.EVENT_MESSAGE_LIVE_RESUME:
                 // A userType 3 viewer switches state only with a ticket number. Everyone else
                 // always switches.
                 if (roomPlayBean == null) break;
@@ -392,7 +393,7 @@ public class SpecialPlayLiveActivity extends BaseLivePlayActivity<LivePresenter>
                     setControlState("1", roomPlayBean.getUserType(), getSceneType(), 0);
                 }
                 break;
-            case 196:
+            case MessageEvent.EVENT_MESSAGE_LIVE_PAUSE:
                 if (roomPlayBean == null) break;
                 if (userType == 3) {
                     if (!TextUtils.isEmpty(ticketNo)) {
@@ -402,7 +403,7 @@ public class SpecialPlayLiveActivity extends BaseLivePlayActivity<LivePresenter>
                     setControlState("2", roomPlayBean.getUserType(), getSceneType(), 0);
                 }
                 break;
-            case 190:
+            case MessageEvent.EVENT_IM_RECONNECT_SUCCESS:
                 // rejoin the chat room
                 if (mPresenter != null)
                     mPresenter.joinChatRoom(roomId + "", skuId, "0");
@@ -434,16 +435,16 @@ public class SpecialPlayLiveActivity extends BaseLivePlayActivity<LivePresenter>
 
     public void refreshUserlist(MessageEvent messageEvent) {
         switch (messageEvent.code) {
-            case 154:
-            case 155:
-            case 192:
-            case 4096:
-            case 4099:
-            case 4129:
-            case 4116:
-            case 4117:
-            case 4118:
-            case 4119:
+            case MessageEvent.EVENT_MESSAGE_WELCOME:
+            case MessageEvent.EVENT_MESSAGE_QUIT:
+            case MessageEvent.EVENT_MESSAGE_TEMP_QUIT:
+            case MessageEvent.PRIVATE_MESSAGE.TEXT:
+            case MessageEvent.PRIVATE_MESSAGE.FRIEND_APPLY:
+            case MessageEvent.PRIVATE_MESSAGE.VOICE_TEXT:
+            case MessageEvent.PRIVATE_MESSAGE.EVENT_AGREE_APPLY:
+            case MessageEvent.PRIVATE_MESSAGE.RICHTEXT_INVITE:
+            case MessageEvent.PRIVATE_MESSAGE.RICHTEXT_APPLY:
+            case MessageEvent.PRIVATE_MESSAGE.SYSTEM_TEXT:
                 break;
             default:
                 break;
@@ -627,7 +628,7 @@ public class SpecialPlayLiveActivity extends BaseLivePlayActivity<LivePresenter>
         if (mPresenter != null) {
             // The sensor event is sent before the upload starts.
             sendMessageSensor(2, text);
-            mPresenter.uploadToOss(new File(filePath).getName(), filePath, 201, second, text);
+            mPresenter.uploadToOss(new File(filePath).getName(), filePath, ImConstans.MESSAGE_VOICE_TEXT, second, text);
         }
         PointDataUtils.getInstance().insertPointDataEntity(new PointMapUtils()
                 .put("type", "kol")
@@ -1078,7 +1079,7 @@ public class SpecialPlayLiveActivity extends BaseLivePlayActivity<LivePresenter>
         // Both the inline input and the dialog input are cleared and closed after sending.
         SystemUtils.hideSoft(this, mChatInputView.getSendBtn());
         if (mPresenter != null) {
-            mPresenter.multiWatchSendMessage(roomId + "", 0, "", "", "", text, false);
+            mPresenter.multiWatchSendMessage(roomId + "", ImConstans.MESSAGE_TEXT_CHAT, "", "", "", text, false);
         }
         mChatInputView.clearInput();
         mChatInputView.hide();
@@ -1215,7 +1216,7 @@ public class SpecialPlayLiveActivity extends BaseLivePlayActivity<LivePresenter>
                 userName = msg.getUser().getUserName();
             }
             if (mPresenter != null) {
-                mPresenter.multiWatchSendMessage(roomId + "", 0, "",
+                mPresenter.multiWatchSendMessage(roomId + "", ImConstans.MESSAGE_TEXT_CHAT, "",
                         "", "", String.format(getResources().getString(R.string.welcome_tip), userName, welcomStr), false);
             }
         }
