@@ -88,7 +88,7 @@ public class FilmKolCardView extends RelativeLayout {
         ivPersonHeadBg = (ImageView) findViewById(R.id.iv_person_head_bg);
         ivFilmBg = (ImageView) findViewById(R.id.iv_film_bg);
         tvNickName = (TextView) findViewById(R.id.tv_nick_name);
-        lineTopLine = (View) findViewById(R.id.line_top_line);
+        lineTopLine = findViewById(R.id.line_top_line);
         rlFilmInfoContent = findViewById(R.id.rl_film_info_content);
         tvKolTheme = findViewById(R.id.tv_kol_theme);
         mSwipeMenuLayout = findViewById(R.id.sil_container);

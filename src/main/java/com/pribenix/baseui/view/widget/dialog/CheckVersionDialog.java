@@ -33,7 +33,7 @@ public class CheckVersionDialog extends AppCompatDialog implements View.OnClickL
         setContentView(R.layout.dialog_checkversion);
         mContent = (TextView) findViewById(R.id.content);
         mCheckCancel = (ImageView) findViewById(R.id.check_cancel);
-        mCheckConfirm = (View) findViewById(R.id.check_confirm_btn);
+        mCheckConfirm = findViewById(R.id.check_confirm_btn);
         mCheckCancel.setOnClickListener(this);
     }
 

@@ -94,7 +94,7 @@ public class MyCouponsActivity extends BaseActivity<MyCouponsPresenter> implemen
         recyclerView = findViewById(R.id.recycler_view);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
         stateLayout = (StateLayout) findViewById(R.id.state_layout);
-        inc_coupons_bottom_item = (View) findViewById(R.id.inc_coupons_bottom_item);
+        inc_coupons_bottom_item = findViewById(R.id.inc_coupons_bottom_item);
         llCouponInstructions = findViewById(R.id.ll_coupon_instructions);
         llCouponInstructions.setOnClickListener(this);
     }
