@@ -15,7 +15,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 import cn.melvono.mingzhi.motv.AppHarness;
 
-/** The server's pop-up for the main screen loads its page, which asks (through the JS bridge) to be shown. */
+/**
+ * The server's pop-up for the main screen loads its page, which asks (through the JS bridge) to be shown; a page of
+ * another origin gets no answer from the bridge.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PopUpTest {
 
@@ -29,6 +32,8 @@ public class PopUpTest {
         LibsFlow.waitFor(() -> (pop[0] = ReflectionHelpers.getField(PopCommonController.getInstance(), "lastDialog")) != null);
         String page = pop[0].webview.getUrl();
         assertTrue(page, page.startsWith(AppHarness.server().store.baseUrl + "/h5/pop/main.html?v=1&pop_position="));
+        pop[0].webview.getWebChromeClient().onJsPrompt(pop[0].webview, "https://other.example/pop.html", "schybrid://SCHYDataInterface:5/getUserInfo?{}", "", new Answer());
+        assertEquals("a page of another origin gets nothing from the bridge", page, pop[0].webview.getUrl());
         pop[0].webview.getWebChromeClient().onJsPrompt(pop[0].webview, page, "schybrid://SCHYPoplayerInterface:7/showPoplayer?{}", "", new Answer());
         assertTrue(pop[0].isShowing());
     }

@@ -99,7 +99,10 @@ public class BasePopDialog extends AppCompatDialog {
                                       String defaultValue, JsPromptResult result) {
                 result.confirm();
                 String scheme = "schybrid";
-                if(!message.startsWith(scheme)){
+                Uri page = Uri.parse(String.valueOf(url)), own = Uri.parse(mPopsBean.url);
+                // only a page of the popup's own origin (scheme, host, port) may call the bridge
+                if(!message.startsWith(scheme) || !(page.getScheme() + "://" + page.getHost() + ":" + page.getPort())
+                        .equalsIgnoreCase(own.getScheme() + "://" + own.getHost() + ":" + own.getPort())){
                     return true;
                 }
                 Uri uri = Uri.parse(message);
