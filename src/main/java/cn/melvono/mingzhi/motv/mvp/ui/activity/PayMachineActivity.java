@@ -121,7 +121,7 @@ public class PayMachineActivity extends BaseActivity<PayMachinePresenter> implem
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        // Every use of payVerifyBean below tolerates a missing extra, except btnOnClickGoToPay.
+        // Every use of payVerifyBean below tolerates a missing extra.
         Intent intent = getIntent();
         if (intent.hasExtra("payVerifyBean")) {
             payVerifyBean = intent.getParcelableExtra("payVerifyBean");
@@ -507,16 +507,16 @@ public class PayMachineActivity extends BaseActivity<PayMachinePresenter> implem
     }
 
     private void btnOnClickGoToPay() {
-        // Expects payVerifyBean to be set, since roomId is read before any null check. Room ids
-        // "1" and "3" just close the page after recording.
-        if ("3".equals(payVerifyBean.roomId) || "1".equals(payVerifyBean.roomId)) {
+        // Room ids "1" and "3" just close the page after recording. Without payVerifyBean the
+        // button goes on to play.
+        if (payVerifyBean != null && ("3".equals(payVerifyBean.roomId) || "1".equals(payVerifyBean.roomId))) {
             PointDataUtils.getInstance().insertPointDataEntity(new PointMapUtils().put("type", "fin").put("start", "pur.wc").put("event", "1").put("end", "qjy").put("skuid", skuId).put("roomid", payVerifyBean.roomId).put("filmid", payVerifyBean.getFilmId()).getMap());
             killMyself();
         } else {
 
             BaseSystemUtils.customEvent(this, "sku_pay_success_show_click", getString(R.string.pay_complete_to_play));
             //有房间类型时直接关闭页面
-            if (!TextUtils.isEmpty(payVerifyBean.roomType)) {
+            if (payVerifyBean != null && !TextUtils.isEmpty(payVerifyBean.roomType)) {
                 killMyself();
 
 
