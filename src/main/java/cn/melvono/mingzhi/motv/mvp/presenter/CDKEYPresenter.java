@@ -60,18 +60,17 @@ public class CDKEYPresenter extends BasePresenter<CDKEYContract.Model, CDKEYCont
 
     public void addCoupon(String content) {
         mRootView.showLoading();
-        // doAfterTerminate comes before observeOn, so hideLoading runs on the thread the response
-        // arrives on, not necessarily the main thread. retryWhen sits below it, so each failed
-        // attempt hides the loading.
+        // doAfterTerminate comes after observeOn, so hideLoading runs on the main thread. retryWhen
+        // sits below it, so each failed attempt hides the loading.
         mModel.addCoupon(new GetParamsUtill().add("cdKey",content).getParams())
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(new Action() {
                     @Override
                     public void run() throws Exception {
                         mRootView.hideLoading();
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .retryWhen(new RetryWithDelay(2, 2))
                 .subscribe(new ErrorHandleSubscriber<BaseDataBean>(mErrorHandler){
