@@ -219,7 +219,7 @@ public class VideoBuyPresenter extends BasePresenter<VideoBuyContract.Model, Vid
         Intent intent = new Intent();
         intent.setClass(mAppManager.getCurrentActivity(),PayActivity.class);
         intent.putExtra("skuId",list.get(position).sku_id);
-        intent.putExtra("skuId",list.get(position).spu_id);
+        intent.putExtra("spuId",list.get(position).spu_id);
         mAppManager.getCurrentActivity().startActivity(intent);
     }
 }
