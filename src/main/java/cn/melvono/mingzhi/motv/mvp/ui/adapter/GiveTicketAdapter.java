@@ -75,6 +75,8 @@ public class GiveTicketAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                     tvAccept.setTextColor(mContext.getResources().getColor(R.color.color_C2C2C2));
                     tvNum.setTextColor(mContext.getResources().getColor(R.color.color_C2C2C2));
                 } else {
+                    tvChannel.setTextColor(mContext.getResources().getColor(R.color.secondary_text_default_material_light));
+                    tvNum.setTextColor(mContext.getResources().getColor(R.color.secondary_text_default_material_light));
                     tvTime.setTextColor(mContext.getResources().getColor(R.color.color_888888));
                     tvAccept.setTextColor(mContext.getResources().getColor(R.color.color_888888));
                     if (giveListBean.isExpanded()) {
