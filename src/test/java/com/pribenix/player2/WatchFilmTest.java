@@ -58,6 +58,14 @@ public class WatchFilmTest {
         assertEquals(email, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
+    @Test
+    public void aShortVideoIsAskedForByItsMediaId() {
+        VideoDetailActivity player = (VideoDetailActivity) PlayerFlow.openLink(PlayerFlow.signInWithTicket("13800000001", 1), 1);
+        PlayerFlow.waitPlaying(player);
+        ((com.pribenix.baseplayer.player.SVideoView) player.findViewById(R.id.sVideo)).playSmallVideo("short-1");
+        PlayerFlow.waitFor(player, () -> AppHarness.server().requests().contains("GET /play/getMediaInfo 0"));
+    }
+
     static String text(VideoDetailActivity a, int id) {
         return AppHarness.read(a.findViewById(id));
     }

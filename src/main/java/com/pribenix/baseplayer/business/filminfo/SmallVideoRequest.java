@@ -2,6 +2,7 @@ package com.pribenix.baseplayer.business.filminfo;
 
 import android.content.Context;
 
+import com.jess.arms.app.BaseApplication;
 import com.jess.arms.bean.BaseDataBean;
 import com.jess.arms.net.GetParamsUtill;
 import com.jess.arms.utils.ArmsUtils;
@@ -38,6 +39,7 @@ public class SmallVideoRequest extends PlayRequest {
 
     public SmallVideoRequest(String ticketNo, String skuId, String sessionId, String pubKey, String priKey) {
         super(ticketNo, skuId, sessionId, pubKey, priKey);
+        mContext = BaseApplication.getInstance();
         // A no-op listener, so callbacks never hit a null listener before requestVideo() supplies
         // a real one.
         mListener = new IVideoInfoCallBack() {
