@@ -9,10 +9,12 @@ import static com.pribenix.videosession.RoomsHarness.until;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pribenix.adlib.mvp.AdEnterActivity;
+import com.pribenix.player2.video_live.view.EndFloatView;
 import com.pribenix.videosession.mvp.ui.activity.PrivateNewRoomActivity;
 import com.pribenix.videosession.scene.RoomCreateController;
 
@@ -31,6 +33,18 @@ public class PrivateNewRoomTest {
         Activity room = create(login("13700000094"));
         assertEquals(PrivateNewRoomActivity.class, room.getClass());
         until(room, () -> describe(room).contains("用户0094"));
+    }
+
+    @Test
+    public void theEndFloatHiddenAgainStaysOutOfTheLayout() throws Exception {
+        Activity room = create(login("13700000194"));
+        EndFloatView end = room.findViewById(com.pribenix.player.R.id.player_end_projection);
+        end.hideView(); // gone until the film nears its end
+        assertEquals(View.GONE, end.getVisibility());
+        end.showView();
+        end.hideView();
+        cn.melvono.mingzhi.motv.AppHarness.pass(600); // the 400 ms slide and fade
+        assertEquals(View.GONE, end.getVisibility());
     }
 
     /** From a film page's "create a room" (type 6): agree, pick the first film; returns the room it opens. */

@@ -57,13 +57,13 @@ public class EndFloatView extends LinearLayout {
     }
 
     public void hideView() {
-        // An invisible view is already hiding or hidden, so the animation is not restarted. A GONE
-        // view still passes this check.
+        // An invisible view is already hiding, so the animation is not restarted; a GONE view is
+        // hidden already and keeps its place out of the layout.
         if (getVisibility() == View.INVISIBLE) {
             return;
         }
-        super.setVisibility(View.INVISIBLE);
         if (getVisibility() == View.GONE) return;
+        super.setVisibility(View.INVISIBLE);
         TranslateAnimation translateAnimation = new TranslateAnimation(0, getWidth(), 0, 0);
         translateAnimation.setDuration(START_TIME);
         translateAnimation.setFillAfter(true);
