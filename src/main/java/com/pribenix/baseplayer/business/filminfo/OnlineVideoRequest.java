@@ -97,9 +97,13 @@ public class OnlineVideoRequest extends PlayRequest {
                         if (getFilmInfoBean.success()) {
                             report("video_request",200);
                             mVideoInfoList = VideoInfoUtil.formatFilmData(mContext, getFilmInfoBean.data, mPlayType, getTicketNo(), getmSessionId());
-                            // onSuccess is deferred until the map task calls done. If the
-                            // formatted list is null or empty, startDownload returns early and
-                            // onSuccess never fires.
+                            // A null or empty list has no map task to wait for, so it fails here
+                            // as unusable data; otherwise onSuccess waits until the map task calls
+                            // done.
+                            if (mVideoInfoList == null || mVideoInfoList.isEmpty()) {
+                                mListener.onFail(502002005, 502002006, "", false);
+                                return;
+                            }
                             mMpaFileDownloadTask = new MapFileTask(mVideoInfoList, new MapFileTask.TaskCallBack() {
                                 @Override
                                 public void done() {
