@@ -357,6 +357,15 @@ public class PassportTest {
         waitFor(() -> answered("POST /activity/room/access 0"));
     }
 
+    @Test
+    public void createScreenReceivesTheFilmAndTheTarget() {
+        Activity main = smsLogin("13900000033");
+        new RoomCreateController(main, 1, 1, 0, "4", "7").createRoom(false);
+        Activity create = next();
+        assertEquals("4", create.getIntent().getStringExtra("SPU_ID"));
+        assertEquals("7", create.getIntent().getStringExtra("TARGET_ID"));
+    }
+
     // ---- helpers
 
     private static Activity smsLogin(String phone) {
