@@ -219,19 +219,19 @@ public class ArticlelistActivity extends BaseActivity<ArticlelistPresenter> impl
 
     @Override
     public void addFitstItem(ArticlelistAdapter adapter, ArticlelistItemBean bean) {
-        // The header is added, and its click listener attached, only on the call that finds it
-        // detached. Later calls just rebind the text and image.
+        // The header is added only on the call that finds it detached. Each call rebinds its
+        // click listener, text and image to the given article.
         if (hotArticleFirst.getParent() == null) {
             adapter.addHeaderView(hotArticleFirst);
-            hotArticleFirst.setOnClickListener(v -> {
-                if(DoubleClickUtils.isFastClick()){
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
-                    return;
-                }
-                BaseSystemUtils.jumpRoute(ArticlelistActivity.this,bean.getDrawerActLink());
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
-            });
         }
+        hotArticleFirst.setOnClickListener(v -> {
+            if(DoubleClickUtils.isFastClick()){
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                return;
+            }
+            BaseSystemUtils.jumpRoute(ArticlelistActivity.this,bean.getDrawerActLink());
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
+        });
         RichTextView hotFristTitle = hotArticleFirst.findViewById(R.id.hot_frist_title);
         TextView hotFristDetail = hotArticleFirst.findViewById(R.id.hot_frist_detail);
         ImageView hotFristImg = hotArticleFirst.findViewById(R.id.hot_frist__img);
