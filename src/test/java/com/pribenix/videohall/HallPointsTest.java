@@ -1,11 +1,13 @@
 package com.pribenix.videohall;
 
 import static cn.melvono.mingzhi.motv.AppHarness.server;
+import static cn.melvono.mingzhi.motv.AppHarness.startFresh;
 import static cn.melvono.mingzhi.motv.AppHarness.waitFor;
 import static com.pribenix.videohall.HallFlow.hall;
 import static com.pribenix.videohall.HallFlow.page;
 import static com.pribenix.videohall.HallFlow.since;
 import static com.pribenix.videohall.HallFlow.waitForView;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -18,11 +20,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pribenix.videohall.mvp.ui.fragment.LargeFragment;
+import com.pribenix.videohall.player.widget.FloatingDraggedView;
 
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -52,5 +56,14 @@ public class HallPointsTest {
         waitFor(() -> since(mark, "POST /points/slidingTask/report 0"));
         TextView count = main.findViewById(R.id.tv_task_count);
         waitFor(() -> count.getText().toString().contains("1"));
+    }
+
+    /** The task view inflated from a layout counts its task down as the hall's does. */
+    @Test
+    public void aTaskViewFromALayoutCountsDown() {
+        FloatingDraggedView view = new FloatingDraggedView(startFresh(), Robolectric.buildAttributeSet().build());
+        view.startDownTimer(10, "浏览大厅");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("7秒", ((TextView) view.findViewById(R.id.tv_downtime)).getText().toString());
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.CountDownTimer;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -60,6 +61,8 @@ public class FloatingDraggedView extends FrameLayout {
 
     public FloatingDraggedView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        layout = LayoutInflater.from(context).inflate(R.layout.downtime_layout, this, false);
+        addView(layout);
         init();
     }
 
