@@ -23,6 +23,8 @@ import android.view.ViewGroup;
 
 import com.pribenix.baseui.view.widget.webview.X5WebActivityWebView;
 import com.pribenix.chatinput.ChatInputView;
+import com.pribenix.videosession.im.oss.BaseManager;
+import com.pribenix.videosession.im.oss.UploadFileToOSS;
 import com.tencent.smtt.export.external.interfaces.JsPromptResult;
 
 import org.junit.Test;
@@ -107,6 +109,32 @@ public class PublishPostTest {
         assertEquals("1", AppHarness.read(post(mine.getWindow().getDecorView(), "信里写的是归期").findViewById(R.id.tv_like)));
         Activity reminders = link("commentReply");
         shows(reminders, "原来如此");
+    }
+
+    /** A local file handed to the uploader with its name is stored as it is, under a key ending in that name. */
+    @Test
+    public void aLocalFileUploadedByNameIsStored() throws Exception {
+        AppHarness.startFresh();
+        File clip = File.createTempFile("clip", ".jpg");
+        Files.write(clip.toPath(), new byte[] {1, 2, 3, 4});
+        String[] done = new String[1];
+        new UploadFileToOSS(RuntimeEnvironment.getApplication(), "clip.jpg", clip.getPath()).asyncPutObjectFromLocalFile(new BaseManager.OnUploadToOOSResultListener() {
+            public void onProgress(int progress) {
+            }
+
+            public void onError(int message) {
+                done[0] = "error";
+            }
+
+            public void onUploadCompleted(int path, String fileName) {
+                done[0] = fileName;
+            }
+        });
+        waitFor(() -> done[0] != null);
+        assertEquals("clip.jpg", done[0]);
+        Map<String, CommunityEndpoints.Upload> uploads = CommunityEndpoints.uploads(server());
+        String key = uploads.keySet().stream().filter(k -> k.endsWith("_clip.jpg")).findFirst().orElse(null);
+        assertArrayEquals(uploads.keySet().toString(), Files.readAllBytes(clip.toPath()), uploads.get(key).bytes);
     }
 
     /** The post page's call to the app (the page's script runs no JavaScript under Robolectric). */

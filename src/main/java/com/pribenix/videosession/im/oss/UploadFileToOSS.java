@@ -4,11 +4,14 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
+import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
 import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.alibaba.sdk.android.oss.model.OSSRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
@@ -60,6 +63,7 @@ public class UploadFileToOSS {
 
     public void initData() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        oss = new OSSClient(AppGlobal.mApp, OssConfig.OSS_ENDPOINT, new OSSAuthCredentialsProvider(OssConfig.OSS_STS_SERVER), new ClientConfiguration());
     }
 
     /**
