@@ -364,6 +364,10 @@ public class PassportTest {
         Activity create = next();
         assertEquals("4", create.getIntent().getStringExtra("SPU_ID"));
         assertEquals("7", create.getIntent().getStringExtra("TARGET_ID"));
+        new com.pribenix.videosession.scene.RoomCreateController(main, 2, 0, 0, "4", "7").createRoom(false);
+        Activity again = next();
+        assertEquals("4", again.getIntent().getStringExtra("SPU_ID"));
+        assertEquals("7", again.getIntent().getStringExtra("TARGET_ID"));
     }
 
     // ---- helpers

@@ -303,7 +303,7 @@ public class RoomCreateController {
                         .withString("type", String.valueOf(roomType))
                         .withInt("FROM_SOURCE", fromSource)
                         .withInt("FROM_POSITION", fromPosition)
-                        .withString("TARGET_ID", spuId)
+                        .withString("SPU_ID", spuId)
                         .withString("TARGET_ID", targetId)
                         .navigation(mActivity);
             }
