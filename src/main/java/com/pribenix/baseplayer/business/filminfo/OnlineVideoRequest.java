@@ -101,7 +101,7 @@ public class OnlineVideoRequest extends PlayRequest {
                             // as unusable data; otherwise onSuccess waits until the map task calls
                             // done.
                             if (mVideoInfoList == null || mVideoInfoList.isEmpty()) {
-                                mListener.onFail(502002005, 502002006, "", false);
+                                mListener.onFail(502002005, Erro.SERVER_JSON_PARSE_ERRO, "", false);
                                 return;
                             }
                             mMpaFileDownloadTask = new MapFileTask(mVideoInfoList, new MapFileTask.TaskCallBack() {
