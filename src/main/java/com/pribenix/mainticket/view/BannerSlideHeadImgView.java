@@ -197,7 +197,7 @@ public class BannerSlideHeadImgView extends LinearLayout {
 
     /**
      * More than two items start the random cycle. Exactly two show items 0 and 1 without
-     * animation. Otherwise the stored indices are used as they are, also without animation.
+     * animation, a single item shows in both places, and an empty list changes nothing.
      */
     public void setSlideData(List<TicketShowBean.IndexBean> allData) {
         mAllData.clear();
@@ -208,7 +208,9 @@ public class BannerSlideHeadImgView extends LinearLayout {
             bigSize = 0;
             smallSize = 1;
             setImgResource(mSlideLeftBig, mSlideSmallSecond);
-        } else {
+        } else if (mAllData.size() == 1) {
+            bigSize = 0;
+            smallSize = 0;
             setImgResource(mSlideLeftBig, mSlideSmallSecond);
         }
     }
