@@ -46,13 +46,18 @@ public class BannerSlideHeadImgView extends LinearLayout {
     /**
      * A Handler created without a Looper runs on the thread that built the view. Each msgWhat1
      * starts the next cycle: the small view that last faded out (headViewId) slides next, and the
-     * other one fades.
+     * other one fades. The cycle ends here once the view has left its window or the list holds two
+     * items or fewer; onAttachedToWindow starts it again.
      */
     private Handler mHandler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == msgWhat1) {
+                if (!isAttachedToWindow() || mAllData.size() <= 2) {
+                    isCycling = false;
+                    return;
+                }
                 if (R.id.slide_small_frist == headViewId){
                     transView = mSlideSmallFrist;
                     alphaView = mSlideSmallSecond;
@@ -66,6 +71,11 @@ public class BannerSlideHeadImgView extends LinearLayout {
     };
 
     private List<TicketShowBean.IndexBean> mAllData = new ArrayList<>();
+
+    /**
+     * True from the start of the cycle until it ends, so only one cycle runs at a time.
+     */
+    private boolean isCycling = false;
 
     public BannerSlideHeadImgView(Context context) {
         this(context,null);
@@ -196,14 +206,20 @@ public class BannerSlideHeadImgView extends LinearLayout {
     }
 
     /**
-     * More than two items start the random cycle. Exactly two show items 0 and 1 without
+     * More than two items start the random cycle; a cycle already running takes the new list at its
+     * next turn, with item 0 moving to the small place. Exactly two show items 0 and 1 without
      * animation, a single item shows in both places, and an empty list changes nothing.
      */
     public void setSlideData(List<TicketShowBean.IndexBean> allData) {
         mAllData.clear();
         mAllData.addAll(allData);
         if (mAllData.size() > 2){
-            randomNum(true);
+            if (isCycling) {
+                bigSize = 0;
+            } else {
+                isCycling = true;
+                randomNum(true);
+            }
         } else if (mAllData.size() == 2) {
             bigSize = 0;
             smallSize = 1;
@@ -212,6 +228,16 @@ public class BannerSlideHeadImgView extends LinearLayout {
             bigSize = 0;
             smallSize = 0;
             setImgResource(mSlideLeftBig, mSlideSmallSecond);
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Restarts the cycle that ended while the view was out of its window.
+        if (!isCycling && mAllData.size() > 2) {
+            isCycling = true;
+            mHandler.sendEmptyMessageDelayed(msgWhat1, 1500);
         }
     }
 
