@@ -319,10 +319,14 @@ public class AddSubView extends LinearLayout implements View.OnClickListener, Te
 
         if (num < mBuyMin) {//如果数字不符合规则 要置位
             // Empty input keeps 0 rather than being raised to mBuyMin, so the listener can receive
-            // 0.
+            // 0. Any other number is rewritten to mBuyMin, which re-enters this method, where
+            // num == mBuyMin stores inputValue and notifies the listener.
             inputValue = num == 0 ? num : mBuyMin;
             icDec.setImageResource(R.drawable.btn_dec_disable);
-            if (mOnChangeValueListener != null) {
+            if (num != 0) {
+                etInput.setText(String.valueOf(mBuyMin));
+                etInput.setSelection(etInput.getText().toString().length());
+            } else if (mOnChangeValueListener != null) {
                 mOnChangeValueListener.onChangeValue(inputValue, mPosition);
             }
         } else {
