@@ -266,7 +266,6 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailContract.Mode
                         newPhoto.add(videoSonBean);
                     }
                 }
-                newPhoto.add(newPhotoAll.get(5));
                 adapter.notifyDataSetChanged();
             }
         } else {
