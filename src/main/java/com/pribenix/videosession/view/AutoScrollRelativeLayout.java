@@ -180,7 +180,8 @@ public class AutoScrollRelativeLayout extends LinearLayout {
         // Scrolling starts only when the row extends past this view's width.
         isScroll = startOffX > getWidth();
         if (isScroll) {
-            // A new task is posted on every layout pass where the row overflows.
+            // Each layout pass where the row overflows replaces the pending task with a new one.
+            removeCallbacks(autoPollTask);
             autoPollTask = new AutoPollTask(this);
             postDelayed(autoPollTask, TIME_AUTO_POLL);
         }
