@@ -38,19 +38,19 @@ public class AutoScrollRelativeLayout extends LinearLayout {
     private static Scroller mScroller;
     private Context context;
     /**
-     * Static, so all instances share one scroll counter.
+     * How far this layout has scrolled since it last wrapped back to 0.
      */
-    private static int scrollDistance;
+    private int scrollDistance;
     private static final int ROLLING_INTERVAL_DEFAULT = 5000;
     /**
      * Delay in ms between 2 px steps, which gives about 100 px of scrolling per second.
      */
     private static final long TIME_AUTO_POLL = 20;
     /**
-     * Static and shared by all instances. rangeChildView adds each child's width plus gap to it,
-     * and AutoPollTask uses it as the distance at which the scroll wraps back to 0.
+     * rangeChildView adds each child's width plus gap to it, and AutoPollTask uses it as the
+     * distance at which the scroll wraps back to 0.
      */
-    private static int startOffX;
+    private int startOffX;
     public AutoPollTask autoPollTask;
 
     public AutoScrollRelativeLayout(Context context) {
@@ -203,13 +203,13 @@ public class AutoScrollRelativeLayout extends LinearLayout {
             AutoScrollRelativeLayout relativeLayout = mReference.get();
             if (relativeLayout != null) {
 
-                // Moves 2 px per tick. When the shared distance reaches startOffX, the row jumps
+                // Moves 2 px per tick. When the view's distance reaches its startOffX, the row jumps
                 // back to its start.
                 relativeLayout.scrollBy(2, 0);
-                scrollDistance += 2;
-                if (scrollDistance >= startOffX) {
+                relativeLayout.scrollDistance += 2;
+                if (relativeLayout.scrollDistance >= relativeLayout.startOffX) {
                     relativeLayout.scrollTo(0, 0);
-                    scrollDistance = 0;
+                    relativeLayout.scrollDistance = 0;
                 }
                 // Reposts the view's current autoPollTask field, which may be a newer task than
                 // this one.
