@@ -165,6 +165,7 @@ public class AutoScrollRelativeLayout extends LinearLayout {
     private void rangeChildView() {
         int childCount = getChildCount();
         boolean sum = false;
+        startOffX = 0;
         for (int i = 0; i < childCount; i++) {
             View childAt = getChildAt(i);
             int width = childAt.getMeasuredWidth();
