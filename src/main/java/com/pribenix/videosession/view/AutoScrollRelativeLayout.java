@@ -122,7 +122,7 @@ public class AutoScrollRelativeLayout extends LinearLayout {
 
                 TextView tv = new TextView(context);
                 tv.setTextColor(context.getResources().getColor(R.color.color_F3CE87));
-                tv.setTextSize(ScreentUtils.dp2px(context, 14));
+                tv.setTextSize(14);
                 tv.setCompoundDrawablePadding(DensityUtil.getInstance().dp2px(context, 5));
                 tv.setCompoundDrawables(null, null, getResources().getDrawable(R.drawable.ic_v), null);
                 tv.setText(fanRoomBean.userName);
@@ -157,7 +157,7 @@ public class AutoScrollRelativeLayout extends LinearLayout {
     private TextView createFriendShowTv(String string) {
         TextView friendTips = new TextView(context);
         friendTips.setTextColor(context.getResources().getColor(R.color.color_9B9B9B));
-        friendTips.setTextSize(ScreentUtils.dp2px(context, 12));
+        friendTips.setTextSize(12);
         friendTips.setText(string);
         return friendTips;
     }
