@@ -3,6 +3,7 @@ package com.pribenix.videosession;
 import static com.pribenix.videosession.Community.*;
 import static cn.melvono.mingzhi.motv.AppHarness.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pribenix.baseplayer.player.SVideoView;
 import com.pribenix.baseui.view.widget.dialog.PrivateIntroDialog;
 import com.pribenix.videosession.mvp.ui.activity.PosterDetailVideoFullScreenActivity;
 
@@ -92,7 +94,12 @@ public class InMovieTest {
         Activity detail = next();
         waitFor(() -> detail.findViewById(R.id.poster_video).isShown());
         click(detail, R.id.fullscreen);
-        assertEquals(PosterDetailVideoFullScreenActivity.class, next().getClass());
+        Activity full = next();
+        assertEquals(PosterDetailVideoFullScreenActivity.class, full.getClass());
+        SVideoView video = full.findViewById(R.id.videoview);
+        waitFor(video::isPlaying);
+        home();
+        assertFalse(video.isPlaying());
 
         Activity circle = link("fanCircle");
         tapText(circle, "身临其境");

@@ -97,8 +97,15 @@ public class PosterDetailVideoFullScreenActivity extends BaseActivity<PosterDeta
     @Override
     protected void onResume() {
         super.onResume();
-        // Playback starts on every resume rather than once in initData.
+        // Playback starts on every resume rather than once in initData; after onPause it goes on
+        // from where it was paused.
         fullVideo.start();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        fullVideo.pause();
     }
 
     @Override
