@@ -76,6 +76,8 @@ public class PublishPostTest {
         assertTrue(has(first, "信里写的是归期") && first.findViewById(R.id.auto_layout).getVisibility() == View.VISIBLE);
         List<String> pictures = CommunityEndpoints.lastPostMedia(server());
         String key = pictures.get(0).replaceFirst("https://[^/]+", "");
+        List<String> asked = server().requests();
+        assertTrue(asked.toString(), asked.contains("PUT " + key + " 0") && asked.indexOf("PUT " + key + " 0") < asked.lastIndexOf("POST /comment/topic/addTopicComment 0"));
         Map<String, CommunityEndpoints.Upload> uploads = CommunityEndpoints.uploads(server());
         waitFor(() -> uploads.containsKey(key), () -> key + " not in " + uploads.keySet());
         assertArrayEquals(Files.readAllBytes(photo.toPath()), uploads.get(key).bytes);

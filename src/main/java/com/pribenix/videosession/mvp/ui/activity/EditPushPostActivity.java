@@ -201,6 +201,11 @@ public class EditPushPostActivity extends BaseActivity<EditPushPostPresenter> im
         ExecutorService executorService = new ThreadPoolExecutor(1, 2, 0L, TimeUnit.MINUTES,
                 new LinkedBlockingDeque<Runnable>(1024), new ThreadPoolExecutor.AbortPolicy());
 
+        // Pictures still uploading: the post is sent once the last one is stored, and not at all
+        // after one fails (-1). The callbacks run on the main thread, after this method.
+        final int[] uploading = {0};
+        final String[] data = {null};
+
         if (pushSelectImgList.contains("addImg")) {//上传图片  判断是否有末尾添加的图片
             // Drops the "addImg" placeholder entry so it is not treated as a file path.
             pushSelectImgList.remove("addImg");
@@ -227,6 +232,7 @@ public class EditPushPostActivity extends BaseActivity<EditPushPostPresenter> im
             // Copied into a final local so the anonymous Runnable and listener can capture the
             // index.
             final int finalI = i;
+            uploading[0]++;
             executorService.execute(new Runnable() {
                 @Override
                 public void run() {
@@ -234,18 +240,27 @@ public class EditPushPostActivity extends BaseActivity<EditPushPostPresenter> im
                         @Override
                         public void onSuccess(String url) {
                             LogUtils.i("EditPushPostActivity", "onSuccess==========" + url);
+                            if (--uploading[0] == 0 && data[0] != null && !isFinishing()) {
+                                hideLoading();
+                                mPresenter.sendImgToService(topicId, data[0]);
+                            }
                         }
 
                         @Override
                         public void onFailure() {
                             LogUtils.e("EditPushPostActivity", "onFailure==========" + finalI);
+                            if (uploading[0] > 0) {
+                                uploading[0] = -1;
+                                hideLoading();
+                                ToastUtil.showToast(EditPushPostActivity.this, "图片上传失败，请重试");
+                            }
                         }
                     });
                 }
             });
         }
-        // Queued uploads still run after shutdown, but new tasks are refused; this does not wait,
-        // so the post below is sent while uploads may still be in progress.
+        // Queued uploads still run after shutdown, but new tasks are refused; this does not wait:
+        // with pictures the post below is sent by the last upload's onSuccess.
         executorService.shutdown();
 
         String content = pushEdit.getText().toString();
@@ -258,8 +273,12 @@ public class EditPushPostActivity extends BaseActivity<EditPushPostPresenter> im
         uploadAllData.add(editPostPushPic);
         // A JSON array of two beans: type "1" holding the raw (untrimmed) text as a one-item list,
         // and type "2" holding the object paths.
-        String data = new Gson().toJson(uploadAllData);
-        mPresenter.sendImgToService(topicId, data);
+        data[0] = new Gson().toJson(uploadAllData);
+        if (uploading[0] == 0) {
+            mPresenter.sendImgToService(topicId, data[0]);
+        } else {
+            showLoading();
+        }
     }
 
     private String topicId = "";//话题
