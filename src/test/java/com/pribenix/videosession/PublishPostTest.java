@@ -95,6 +95,8 @@ public class PublishPostTest {
         waitFor(() -> page.getUrl().startsWith("javascript:WindVane.onSuccess(\"7\"") && page.getUrl().contains("信里写的是归期"));
         bridge(page, 8, "h5RequestNative", "{\"url\":\"/comment/like\",\"method\":\"POST\",\"data\":{\"likeTargetId\":\"" + id + "\",\"likeTargetType\":\"1\"}}");
         waitFor(() -> page.getUrl().startsWith("javascript:WindVane.onSuccess(\"8\"") && page.getUrl().contains("\\\"like\\\":true"));
+        bridge(page, 11, "h5RequestNative", "{\"baseUrl\":\"" + server().url() + "\",\"url\":\"/comment/topic/topicCommentDetail\",\"method\":\"GET\",\"data\":{\"topicCommentId\":\"" + id + "\"}}");
+        waitFor(() -> page.getUrl().startsWith("javascript:WindVane.onSuccess(\"11\"") && page.getUrl().contains("信里写的是归期"));
         bridge(page, 9, "posterDetailCommentService", "{\"maxLength\":200}");
         ChatInputView input = detail.findViewById(R.id.chatinput);
         waitFor(input::isShown);

@@ -11,12 +11,19 @@ import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.net.GetParamsUtill;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.jess.arms.utils.ToastUtil;
+import com.pribenix.baseui.bean.H5RequestParamsBean;
+import com.pribenix.baseui.utils.OkHttp3Util;
 import com.pribenix.videosession.bean.PosterDetailBean;
 import com.pribenix.videosession.bean.PosterDetailH5RequestParamsBean;
 import com.pribenix.videosession.mvp.contract.PosterDetailContract;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+import java.io.IOException;
 
 import javax.inject.Inject;
 
@@ -145,6 +152,46 @@ public class PosterDetailPresenter extends BasePresenter<PosterDetailContract.Mo
                         }
                     }
                 });
+    }
+
+    /**
+     * A request that names its own baseUrl goes out through OkHttp3Util, not the model, whose client
+     * puts the app's host into every request. HTTP 200 passes the body text through; any other
+     * status replies {"code":status,"msg":""}, a failure {"code":-1,"msg":...}.
+     */
+    public void h5RequestNoSDN(final H5RequestParamsBean pBean) {
+        final PosterDetailContract.View view = mRootView;
+        Callback callback = new Callback() {
+            @Override
+            public void onResponse(Call call, Response response) {
+                try {
+                    if (response.code() == 200) {
+                        view.backH5Request(pBean.mH5Sid, response.body().string());
+                    } else {
+                        ErrorMsg msg = new ErrorMsg();
+                        msg.code = response.code();
+                        msg.msg = "";
+                        response.close();
+                        view.backH5Request(pBean.mH5Sid, new Gson().toJson(msg));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(Call call, IOException e) {
+                ErrorMsg msg = new ErrorMsg();
+                msg.code = -1;
+                msg.msg = e.getMessage();
+                view.backH5Request(pBean.mH5Sid, new Gson().toJson(msg));
+            }
+        };
+        if ("GET".equals(pBean.method)) {
+            OkHttp3Util.doGet(pBean, callback);
+        } else {
+            OkHttp3Util.doPost(pBean, callback);
+        }
     }
 
     /**

@@ -24,6 +24,7 @@ import com.obvano.jsbridge.BaseEvent;
 import com.obvano.jsbridge.core.X5JsCallback;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 import com.pribenix.analytics.PribenixAgent;
+import com.pribenix.baseui.bean.H5RequestParamsBean;
 import com.pribenix.baseui.core.HybridEvent;
 import com.pribenix.baseui.core.MessageEvent;
 import com.pribenix.baseui.view.TopBarView;
@@ -382,13 +383,16 @@ public class PosterDetailActivity extends BaseActivity<PosterDetailPresenter> im
                 break;
             }
             case 2117: {
-                // Both branches tag the bean with this event's request id, but only a bean without
-                // baseUrl goes to the presenter. The method match is case-sensitive, so "get" is
-                // sent as POST.
+                // Both branches tag the bean with this event's request id; a bean with baseUrl goes
+                // to that host outside the app's client, as the other pages send it. The method
+                // match is case-sensitive, so "get" is sent as POST.
                 PosterDetailH5RequestParamsBean bean = new Gson().fromJson(event.getRequestParams(),PosterDetailH5RequestParamsBean.class);
                 if (!TextUtils.isEmpty(bean.baseUrl)) {
                     bean.mH5Sid = event.getRequestId();
                     mmlog.v("mH5Sid="+bean.mH5Sid);
+                    H5RequestParamsBean request = new Gson().fromJson(event.getRequestParams(), H5RequestParamsBean.class);
+                    request.mH5Sid = bean.mH5Sid;
+                    mPresenter.h5RequestNoSDN(request);
                 } else {
                     bean.mH5Sid = event.getRequestId();
                     mmlog.v("mH5Sid="+bean.mH5Sid);
