@@ -39,4 +39,19 @@ public class JsBridgeTest {
         assertTrue(js, js.startsWith("javascript:WindVane.onSuccess(\"5\",{\"statusCode\":\"HY_SUCCESS\""));
         assertTrue(js, js.contains("\"u_id\":\"" + LoginUtil.getUserId() + "\"") && js.contains("\"u_token\":\"" + LoginUtil.getUserToken() + "\""));
     }
+
+    /** A page opens the buy window with the film, its sku and a room as JSON numbers; the window shows the film's skus. */
+    @Test
+    public void pageOpensTheBuyWindowWithNumericIds() {
+        LibsFlow.signIn("13800000001");
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        String page = AppHarness.server().store.baseUrl + "/h5/pop/main.html";
+        Robolectric.buildActivity(RouterActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("smartcinema://web?stringUrl=" + page))).setup();
+        Activity web = AppHarness.next();
+        X5WebActivityWebView view = (X5WebActivityWebView) ((ViewGroup) web.findViewById(R.id.webView)).getChildAt(0);
+        LibsFlow.waitFor(() -> page.equals(view.getUrl()));
+        view.getWebChromeClient().onJsPrompt(view, page, "schybrid://SCHYUIInterface:6/openBuyWindow?{\"spuId\":3,\"skuId\":3,\"roomId\":104}", "", new PopUpTest.Answer());
+        LibsFlow.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        assertTrue(AppHarness.server().requests().contains("GET /sku/getSkuH 0"));
+    }
 }

@@ -681,22 +681,22 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebContra
 
 
                 hashMap.put("sid", event.getRequestId());
-                hashMap.put("skuId", goodsInfo.get("skuId").toString());
-                hashMap.put("spuId", goodsInfo.get("spuId").toString());
+                hashMap.put("skuId", idString(goodsInfo.get("skuId")));
+                hashMap.put("spuId", idString(goodsInfo.get("spuId")));
                 if (roomId != null) {
-                    hashMap.put("roomId", roomId.toString());
+                    hashMap.put("roomId", idString(roomId));
                 }
                 if (roomType != null) {
-                    hashMap.put("roomType", roomType.toString());
+                    hashMap.put("roomType", idString(roomType));
                 }
                 if (roomBeginTime != null) {
-                    hashMap.put("roomBeginTime", roomBeginTime.toString());
+                    hashMap.put("roomBeginTime", idString(roomBeginTime));
                 }
                 if (guideType != null) {
-                    hashMap.put("guideType", guideType.toString());
+                    hashMap.put("guideType", idString(guideType));
                 }
                 if (crowdId != null) {
-                    hashMap.put("crowdId", crowdId.toString());
+                    hashMap.put("crowdId", idString(crowdId));
                 }
                 hashMap.put("sourceIdentityHashCode", String.valueOf(System.identityHashCode(mWebView)));
                 getSKUInfo(hashMap);
@@ -925,6 +925,11 @@ public class WebActivity extends BaseActivity<WebPresenter> implements WebContra
 
     public void setOnLoginStatusCallBack(LoginCallback call) {
         mLoginCallback = call;
+    }
+
+    /** Gson reads every JSON number as a Double (12.0, 1.7E12); ids, types and times are whole numbers. */
+    private static String idString(Object value) {
+        return value instanceof Number ? String.valueOf(((Number) value).longValue()) : value.toString();
     }
 
     public void getSKUInfo(HashMap<String, String> map) {
