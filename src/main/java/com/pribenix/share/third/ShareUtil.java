@@ -494,10 +494,7 @@ public class ShareUtil implements View.OnClickListener{
             }
             // In image mode the bitmap is shared and the title/URL checks are skipped.
             if(!shareThirdImageBoolean){
-                // checkShareInfo only shows toasts and returns nothing, so the share below still
-                // runs whenever the bean is non-null.
-                checkShareInfo();
-                if (shareInfoBean != null) {
+                if (checkShareInfo()) {
                     thirdUtil.shareWXWeb(1, shareInfoBean);
                 }
             }else {
@@ -509,8 +506,7 @@ public class ShareUtil implements View.OnClickListener{
             if (shareListener!=null)shareListener.onClickPlatform(2);
         } else if (id == R.id.ll_qq) { //QQ
             if(!shareThirdImageBoolean){
-                checkShareInfo();
-                if (shareInfoBean != null) {
+                if (checkShareInfo()) {
                     thirdUtil.shareQQ(shareInfoBean);
                 }
             }else {
@@ -529,8 +525,7 @@ public class ShareUtil implements View.OnClickListener{
             if (shareListener!=null)shareListener.onClickPlatform(3);
         } else if (id == R.id.ll_qzone) { //QQ空间
             if(!shareThirdImageBoolean){
-                checkShareInfo();
-                if (shareInfoBean != null) {
+                if (checkShareInfo()) {
                     thirdUtil.shareQZone(shareInfoBean);
                 }
             }else {
@@ -558,8 +553,7 @@ public class ShareUtil implements View.OnClickListener{
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
-                checkShareInfo();
-                if (shareInfoBean != null) {
+                if (checkShareInfo()) {
                     thirdUtil.shareWeibo(shareInfoBean);
                 }
             }else {
@@ -604,8 +598,7 @@ public class ShareUtil implements View.OnClickListener{
             return;
         }
         if(!shareThirdImageBoolean){
-            checkShareInfo();
-            if (shareInfoBean != null) {
+            if (checkShareInfo()) {
                 thirdUtil.shareWX(0, shareInfoBean);
             }
         }else {
@@ -618,19 +611,20 @@ public class ShareUtil implements View.OnClickListener{
     }
 
     //检查分享信息正确现
-    private void checkShareInfo() {
+    private boolean checkShareInfo() {
         if (shareInfoBean == null) {
             ShareToastUtil.showToast(mContext, mContext.getString(R.string.share_empty_data));
-            // A null bean stops the checks here. The caller's own null check then skips the share.
-            return;
+            return false;
         }
         if (TextUtils.isEmpty(shareInfoBean.getShareTitle())){
             ShareToastUtil.showToast(mContext,mContext.getString(R.string.share_empty_title));
-            return;
+            return false;
         }
         if(TextUtils.isEmpty(shareInfoBean.getShareResourceUrl())){
             ShareToastUtil.showToast(mContext,mContext.getString(R.string.share_empty_url));
+            return false;
         }
+        return true;
     }
 
     //检查图片分享是否信息正确现

@@ -6,16 +6,25 @@ import static cn.melvono.mingzhi.motv.AppHarness.click;
 import static cn.melvono.mingzhi.motv.AppHarness.describe;
 import static cn.melvono.mingzhi.motv.AppHarness.server;
 import static cn.melvono.mingzhi.motv.AppHarness.waitFor;
+import static cn.melvono.mingzhi.motv.AppHarness.idle;
 import static cn.melvono.mingzhi.motv.TicketFlow.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.tauth.Tencent;
+
+import cn.melvono.mingzhi.motv.mvp.ui.activity.RouterActivity;
 
 /** The featured film's detail; liking it raises the count the server returns to the home page, sharing it to QQ earns
  * the points the "me" tab shows. */
@@ -40,5 +49,24 @@ public class TicketFilmTest {
         waitFor(() -> likes(main) == before + 1);
         click(main, R.id.homeTab3Container);
         see(main, () -> describe(main).contains("10, 积分"));
+    }
+
+    // A film whose share data comes without a title is not shared: QQ gets nothing, the person is told why
+    @Test
+    public void aShareWithoutATitleIsNotSent() {
+        Tencent.lastShare = null;
+        login("13900000096");
+        JsonObject film = server().store.array("films").get(3).getAsJsonObject();
+        film.addProperty("name", "");
+        Robolectric.buildActivity(RouterActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("smartcinema://movieDetail?filmId=4"))).setup();
+        Activity detail = next();
+        see(detail, () -> describe(detail).contains("科幻 / 126分钟"));
+        film.addProperty("name", "星际邮差");
+        click(detail, R.id.video_bar_share);
+        waitFor(() -> popup() != null && popup().isShowing());
+        click(popup().getContentView().findViewById(com.pribenix.share.R.id.ll_qq));
+        idle();
+        assertNull(Tencent.lastShare);
+        assertEquals(detail.getString(com.pribenix.share.R.string.share_empty_title), MineFlow.toast());
     }
 }
