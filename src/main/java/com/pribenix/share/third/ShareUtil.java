@@ -94,6 +94,7 @@ public class ShareUtil implements View.OnClickListener{
             ShareToastUtil.showToast(context, context.getString(R.string.share_empty_data));
             return;
         }
+        this.shareThirdImageBoolean = false;
         commonShare(context, shareInfoBean,(ShareDialogOnDismissListener) null);
     }
     //普通分享(点击微信分享直接到内容,分享类型图片)
@@ -102,8 +103,7 @@ public class ShareUtil implements View.OnClickListener{
             ShareToastUtil.showToast(context, context.getString(R.string.share_empty_data));
             return;
         }
-        // The flag lives on the singleton and is only written here, so image mode stays on for
-        // every later share until this overload is called again with false.
+        // The flag lives on the singleton; every other share entry sets it back to false.
         this.shareThirdImageBoolean = shareThirdImageBoolean;
         commonShare(context, shareInfoBean,(ShareDialogOnDismissListener) null);
     }
@@ -119,6 +119,7 @@ public class ShareUtil implements View.OnClickListener{
         type = bundle.getString("type");
         filmid = bundle.getString("filmid");
         url = bundle.getString("url");
+        this.shareThirdImageBoolean = false;
         commonShare(context, shareInfoBean,(ShareDialogOnDismissListener) null);
     }
     //普通分享(点击微信分享直接到内容，底部弹窗分享面板,带上取消分享功能)
@@ -129,6 +130,7 @@ public class ShareUtil implements View.OnClickListener{
         }
         this.shareInfoBean = shareInfoBean;
         this.shareListener = shareListener;
+        this.shareThirdImageBoolean = false;
         commonShare(context, shareInfoBean,(ShareDialogOnDismissListener) null);
     }
     public void commonToShare(Context context, final ShareInfoBean shareInfoBean, final Bundle bundle, ShareListener shareListener) {
@@ -140,6 +142,7 @@ public class ShareUtil implements View.OnClickListener{
         filmid = bundle.getString("filmid");
         url = bundle.getString("url");
         this.shareListener = shareListener;
+        this.shareThirdImageBoolean = false;
         commonShare(context, shareInfoBean,(ShareDialogOnDismissListener) null);
     }
 
@@ -154,6 +157,7 @@ public class ShareUtil implements View.OnClickListener{
         url = bundle.getString("url");
         this.shareListener = this.shareListener;
         this.mClickRequestHttpListener = mClickRequestHttpListener;
+        this.shareThirdImageBoolean = false;
         // The share happens only after the caller invokes requestHttpSuccess with the tapped view.
         showShareDialog(context, shareInfoBean,mClickRequestHttpListener);
     }
@@ -164,6 +168,7 @@ public class ShareUtil implements View.OnClickListener{
             ShareToastUtil.showToast(context, context.getString(R.string.share_empty_data));
             return;
         }
+        this.shareThirdImageBoolean = false;
         commonShare(context, shareInfoBean,shareDialogOnDismissListener);
     }
 
@@ -357,6 +362,7 @@ public class ShareUtil implements View.OnClickListener{
     public void playerToShare(Context context, final ShareInfoBean shareInfoBean, OnCancelListener onCancelListener) {
         mContext = context;
         this.onCancelListener = onCancelListener;
+        this.shareThirdImageBoolean = false;
         initShareAction(shareInfoBean);
         View contentView = LayoutInflater.from(context).inflate(R.layout.view_share_player, null);
         RelativeLayout shareLayout = contentView.findViewById(R.id.rl_share);
@@ -395,6 +401,7 @@ public class ShareUtil implements View.OnClickListener{
     public void playerToShare(Context context, View contentView,final ShareInfoBean shareInfoBean, OnCancelListener onCancelListener) {
         mContext = context;
         this.onCancelListener = onCancelListener;
+        this.shareThirdImageBoolean = false;
         shareView = contentView;
         initShareAction(shareInfoBean);
         LinearLayout wxLayout = contentView.findViewById(R.id.ll_wechat);
