@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -499,14 +500,15 @@ public class ShareUtil implements View.OnClickListener{
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
-            // In image mode the bitmap is shared and the title/URL checks are skipped.
+            // In image mode the bitmap, else the thumbnail file, is shared and the title/URL checks
+            // are skipped.
             if(!shareThirdImageBoolean){
                 if (checkShareInfo()) {
                     thirdUtil.shareWXWeb(1, shareInfoBean);
                 }
             }else {
                 if (checkShareImageInfo()) {
-                    thirdUtil.shareWXImage(1, shareInfoBean.getShareBitmap(),"","");
+                    thirdUtil.shareWXImage(1, shareInfoBean.getShareBitmap() != null ? shareInfoBean.getShareBitmap() : BitmapFactory.decodeFile(shareInfoBean.getShareThumImgUrl()),"","");
                 }
             }
             buryPoint("share_type_moments");
@@ -610,7 +612,7 @@ public class ShareUtil implements View.OnClickListener{
             }
         }else {
             if (checkShareImageInfo()) {
-                thirdUtil.shareWXImage(0, shareInfoBean.getShareBitmap(),"","");
+                thirdUtil.shareWXImage(0, shareInfoBean.getShareBitmap() != null ? shareInfoBean.getShareBitmap() : BitmapFactory.decodeFile(shareInfoBean.getShareThumImgUrl()),"","");
             }
         }
         buryPoint("share_type_wx");
