@@ -26,8 +26,8 @@ public class DownloadUtils {
     /**
      * Downloads httpUrl into finalSaveFile on a new thread and reports to handler with key in
      * msg.obj. On success what is 0. On failure what is -1 and arg1 holds the HTTP code or a
-     * network status. The two early returns post from the calling thread with what left at its
-     * default.
+     * network status, or -1 for an unusable URL. The two early returns post from the calling
+     * thread.
      */
     public static void download(final String httpUrl, final String finalSaveFile, final Handler handler, final String key) {
         File saveFileDir = new File(finalSaveFile); //下载文件保存地址
@@ -38,9 +38,10 @@ public class DownloadUtils {
             handler.sendMessage(msg);
             return;
         }
-        // Both this message and the one above leave what at its default of 0.
         if ("".equals(httpUrl) || httpUrl == null || !(httpUrl.startsWith("https://") || httpUrl.startsWith("http://"))) { //httpUrl为空或不为https://、http://协议头
             Message msg = new Message();
+            msg.what = -1;
+            msg.arg1 = -1;
             msg.obj = key;
             handler.sendMessage(msg);
             return;
