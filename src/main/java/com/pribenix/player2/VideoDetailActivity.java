@@ -209,8 +209,8 @@ public class VideoDetailActivity extends BaseActivity implements SmartRemoteMedi
     }
 
     /**
-     * Static, so values outlive this activity; a new launch overwrites only those present in its
-     * extras and keeps the rest from the earlier launch.
+     * Static, so values outlive this activity; each launch sets them from its own extras, and one
+     * that its extras lack is null rather than kept from an earlier launch.
      */
     public static String ticketNum, skuId, roomId;
     private SharePopView sharePopView;
@@ -219,6 +219,7 @@ public class VideoDetailActivity extends BaseActivity implements SmartRemoteMedi
         if (TextUtils.isEmpty(sessionId)) {
             sessionId = StreamReportBean.geneSessionId(BaseLoginUtil.getUserId(), BaseSystemUtils.getDeviceId(getApplicationContext()));
         }
+        ticketNum = skuId = roomId = filmId = filmName = moduleType = null;
         if (getIntent().hasExtra("isShowTalkBackUIBoolean")) {
             isShowTalkBackUIBoolean = getIntent().getBooleanExtra("isShowTalkBackUIBoolean", false);
         }

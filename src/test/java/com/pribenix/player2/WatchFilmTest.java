@@ -5,15 +5,21 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 
+import com.pribenix.analytics.PribenixAgent;
 import com.pribenix.player.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import cn.melvono.mingzhi.motv.AppHarness;
+import cn.melvono.mingzhi.motv.mvp.ui.activity.RouterActivity;
 
 /** A film plays only on the user's own ticket, for its own length; an encrypted film stops at the licence server's refusal. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +70,23 @@ public class WatchFilmTest {
         PlayerFlow.waitPlaying(player);
         ((com.pribenix.baseplayer.player.SVideoView) player.findViewById(R.id.sVideo)).playSmallVideo("short-1");
         PlayerFlow.waitFor(player, () -> AppHarness.server().requests().contains("GET /play/getMediaInfo 0"));
+    }
+
+    @Test
+    public void aFilmOpenedWithoutARoomNamesNoRoomOfAnEarlierOne() {
+        String ticket = PlayerFlow.signInWithTicket("13800000001", 1);
+        PribenixAgent.setDebug(true); // the analytics stand-in logs each event it records
+        Robolectric.buildActivity(RouterActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("smartcinema://playMovie?ticketNum=" + ticket + "&skuId=1&roomId=77&filmId=1"))).setup();
+        VideoDetailActivity inRoom = (VideoDetailActivity) AppHarness.next();
+        PlayerFlow.waitPlaying(inRoom);
+        inRoom.finish();
+        VideoDetailActivity player = (VideoDetailActivity) PlayerFlow.openLink(ticket, 1);
+        PlayerFlow.waitPlaying(player);
+        AppHarness.click(player, R.id.iv_projection_screen);
+        String cast = ShadowLog.getLogsForTag("PribenixStatistics").stream().map(l -> l.msg)
+                .filter(m -> m.contains("tp_click")).reduce((a, b) -> b).orElse("");
+        assertTrue(cast, cast.contains("room_id=null"));
     }
 
     static String text(VideoDetailActivity a, int id) {
