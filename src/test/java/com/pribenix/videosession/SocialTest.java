@@ -52,6 +52,20 @@ public class SocialTest {
     }
 
     @Test
+    public void fanTabOutlivesItsScreenMadeAgainTwiceInARow() {
+        Activity main = login("13800000001");
+        await(() -> main.findViewById(R.id.homeTab4Container).getVisibility() == View.VISIBLE);
+        click(main.findViewById(R.id.homeTab4Container));
+        RecyclerView list = main.findViewById(R.id.recyclerview);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
+        AppHarness.pass(2000); // the person stays on the tab a while
+        main.recreate(); // a system setting changes: the screen is made again from its saved state,
+        AppHarness.pass(100);
+        main.recreate(); // and once more before half a second has passed, which leaves the first new fan tab
+        AppHarness.pass(1000);
+    }
+
+    @Test
     public void setRemarkPageNamesTheFriendInTheChat() {
         Activity main = login("13800000001");
         Activity set = open(main, "smartcinema://setRemarks?userId=" + id("13800000002") + "&remarks=");

@@ -255,10 +255,12 @@ public class SellTicketFragment extends BaseFragment<SellTicketPresenter> implem
             setAutoPlay(ticketHotAdapter);
         }
 
-        // Runs 500 ms after resume. Without a user, the app name is used and the logo URL is
-        // empty. A user with userFlag 0 reads the config title and "top_icon"; any other value
-        // reads the "cdp_" keys. If getUser returns null, both stay empty.
+        // Runs 500 ms after resume, unless the fragment has left its activity by then. Without a
+        // user, the app name is used and the logo URL is empty. A user with userFlag 0 reads the
+        // config title and "top_icon"; any other value reads the "cdp_" keys. If getUser returns
+        // null, both stay empty.
         homeTitleTv.postDelayed(() -> {
+            if (!isAdded()) return;
             String Homepage = "";
             String loginType = "";
 

@@ -609,9 +609,11 @@ public class NewVersionFanFragment extends BaseFragment<NewVersionFanPresenter> 
         super.onResume();
         LogUtils.e("onHiddenChanged", "--->" + "onResume");
         onResumeAndShow();
-        // The header is filled after 500 ms. Logged-out users see the app name. A userFlag of 0
-        // uses the config title and top_icon; other values use the cdp_ preferences.
+        // The header is filled after 500 ms, unless the fragment has left its activity by then.
+        // Logged-out users see the app name. A userFlag of 0 uses the config title and top_icon;
+        // other values use the cdp_ preferences.
         titleTv.postDelayed(() -> {
+            if (!isAdded()) return;
             String topTitle = ""; String topImgPath = "";
             boolean isLogin = LoginUtil.haveUser();
             if (!isLogin) {
