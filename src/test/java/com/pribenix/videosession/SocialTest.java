@@ -13,6 +13,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.inputmethod.EditorInfo;
 import android.view.View;
 import android.widget.TextView;
@@ -22,6 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.jess.arms.utils.BaseSharePreferenceUtill;
 import com.jess.arms.utils.Nav;
+import com.pribenix.analytics.PribenixAgent;
 import com.pribenix.baseui.view.TopBarView;
 import com.pribenix.baseui.view.utils.LoginUtil;
 import com.pribenix.chatinput.ChatInputView;
@@ -30,6 +34,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import cn.melvono.mingzhi.motv.AppHarness;
 
@@ -63,6 +69,25 @@ public class SocialTest {
         AppHarness.pass(100);
         main.recreate(); // and once more before half a second has passed, which leaves the first new fan tab
         AppHarness.pass(1000);
+    }
+
+    @Test
+    public void theLastRecommendedVideoPlayedToItsEndCountsATapOnIt() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Activity main = login("13800000001");
+        PribenixAgent.setDebug(true); // the analytics stand-in logs each event it records
+        await(() -> main.findViewById(R.id.homeTab4Container).getVisibility() == View.VISIBLE);
+        click(main.findViewById(R.id.homeTab4Container));
+        RecyclerView list = main.findViewById(R.id.recyclerview);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
+        list.smoothScrollToPosition(3); // to 为你推荐, whose one video then plays by itself on Wi-Fi
+        AppHarness.pass(3000);
+        AppHarness.pass(65_000); // to its end, and the pause after it
+        RecyclerView row = list.getLayoutManager().findViewByPosition(3).findViewById(R.id.rv_item);
+        click(row.getChildAt(0).findViewById(R.id.rl_main));
+        assertTrue(ShadowLog.getLogsForTag("PribenixStatistics").stream().anyMatch(l -> l.msg.contains("ym_ymsy_post_click")));
     }
 
     @Test

@@ -147,13 +147,13 @@ public class NewVersionFanFragment extends BaseFragment<NewVersionFanPresenter> 
                     // Waits two seconds after a clip finishes before advancing to the next one.
                     SystemClock.sleep(2 * 1000);
                     if (NetUtils.isWifi(Objects.requireNonNull(getActivity()))) {
-                       // Advancing continues only while a recommendation item is selected. The
-                       // index is re-read from the adapter because the selection may have changed
-                       // since auto-play picked it.
+                       // Advancing continues only while a recommendation item is selected, and
+                       // stops after the last one. The index is re-read from the adapter because
+                       // the selection may have changed since auto-play picked it.
                        if (drawAdapter != null && selectPos != -1) {
                            selectPos = drawAdapter.getSelectPos();
                            int lenth = drawAdapter.getData().size();
-                           if (selectPos < lenth) {
+                           if (selectPos < lenth - 1) {
                                selectPos++;
                                drawAdapter.playSelectVideo(selectPos, false);
                            }
