@@ -76,6 +76,8 @@ public class PublishPostTest {
         assertTrue(has(first, "信里写的是归期") && first.findViewById(R.id.auto_layout).getVisibility() == View.VISIBLE);
         List<String> pictures = CommunityEndpoints.lastPostMedia(server());
         String key = pictures.get(0).replaceFirst("https://[^/]+", "");
+        List<String> asked = server().requests();
+        assertTrue(asked.toString(), asked.contains("PUT " + key + " 0") && asked.indexOf("PUT " + key + " 0") < asked.lastIndexOf("POST /comment/topic/addTopicComment 0"));
         Map<String, CommunityEndpoints.Upload> uploads = CommunityEndpoints.uploads(server());
         waitFor(() -> uploads.containsKey(key), () -> key + " not in " + uploads.keySet());
         assertArrayEquals(Files.readAllBytes(photo.toPath()), uploads.get(key).bytes);
@@ -93,6 +95,8 @@ public class PublishPostTest {
         waitFor(() -> page.getUrl().startsWith("javascript:WindVane.onSuccess(\"7\"") && page.getUrl().contains("信里写的是归期"));
         bridge(page, 8, "h5RequestNative", "{\"url\":\"/comment/like\",\"method\":\"POST\",\"data\":{\"likeTargetId\":\"" + id + "\",\"likeTargetType\":\"1\"}}");
         waitFor(() -> page.getUrl().startsWith("javascript:WindVane.onSuccess(\"8\"") && page.getUrl().contains("\\\"like\\\":true"));
+        bridge(page, 11, "h5RequestNative", "{\"baseUrl\":\"" + server().url() + "\",\"url\":\"/comment/topic/topicCommentDetail\",\"method\":\"GET\",\"data\":{\"topicCommentId\":\"" + id + "\"}}");
+        waitFor(() -> page.getUrl().startsWith("javascript:WindVane.onSuccess(\"11\"") && page.getUrl().contains("信里写的是归期"));
         bridge(page, 9, "posterDetailCommentService", "{\"maxLength\":200}");
         ChatInputView input = detail.findViewById(R.id.chatinput);
         waitFor(input::isShown);

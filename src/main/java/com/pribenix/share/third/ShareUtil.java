@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -94,6 +95,7 @@ public class ShareUtil implements View.OnClickListener{
             ShareToastUtil.showToast(context, context.getString(R.string.share_empty_data));
             return;
         }
+        this.shareThirdImageBoolean = false;
         commonShare(context, shareInfoBean,(ShareDialogOnDismissListener) null);
     }
     //普通分享(点击微信分享直接到内容,分享类型图片)
@@ -102,8 +104,7 @@ public class ShareUtil implements View.OnClickListener{
             ShareToastUtil.showToast(context, context.getString(R.string.share_empty_data));
             return;
         }
-        // The flag lives on the singleton and is only written here, so image mode stays on for
-        // every later share until this overload is called again with false.
+        // The flag lives on the singleton; every other share entry sets it back to false.
         this.shareThirdImageBoolean = shareThirdImageBoolean;
         commonShare(context, shareInfoBean,(ShareDialogOnDismissListener) null);
     }
@@ -119,6 +120,7 @@ public class ShareUtil implements View.OnClickListener{
         type = bundle.getString("type");
         filmid = bundle.getString("filmid");
         url = bundle.getString("url");
+        this.shareThirdImageBoolean = false;
         commonShare(context, shareInfoBean,(ShareDialogOnDismissListener) null);
     }
     //普通分享(点击微信分享直接到内容，底部弹窗分享面板,带上取消分享功能)
@@ -129,6 +131,7 @@ public class ShareUtil implements View.OnClickListener{
         }
         this.shareInfoBean = shareInfoBean;
         this.shareListener = shareListener;
+        this.shareThirdImageBoolean = false;
         commonShare(context, shareInfoBean,(ShareDialogOnDismissListener) null);
     }
     public void commonToShare(Context context, final ShareInfoBean shareInfoBean, final Bundle bundle, ShareListener shareListener) {
@@ -140,6 +143,7 @@ public class ShareUtil implements View.OnClickListener{
         filmid = bundle.getString("filmid");
         url = bundle.getString("url");
         this.shareListener = shareListener;
+        this.shareThirdImageBoolean = false;
         commonShare(context, shareInfoBean,(ShareDialogOnDismissListener) null);
     }
 
@@ -154,6 +158,7 @@ public class ShareUtil implements View.OnClickListener{
         url = bundle.getString("url");
         this.shareListener = this.shareListener;
         this.mClickRequestHttpListener = mClickRequestHttpListener;
+        this.shareThirdImageBoolean = false;
         // The share happens only after the caller invokes requestHttpSuccess with the tapped view.
         showShareDialog(context, shareInfoBean,mClickRequestHttpListener);
     }
@@ -164,6 +169,7 @@ public class ShareUtil implements View.OnClickListener{
             ShareToastUtil.showToast(context, context.getString(R.string.share_empty_data));
             return;
         }
+        this.shareThirdImageBoolean = false;
         commonShare(context, shareInfoBean,shareDialogOnDismissListener);
     }
 
@@ -357,6 +363,7 @@ public class ShareUtil implements View.OnClickListener{
     public void playerToShare(Context context, final ShareInfoBean shareInfoBean, OnCancelListener onCancelListener) {
         mContext = context;
         this.onCancelListener = onCancelListener;
+        this.shareThirdImageBoolean = false;
         initShareAction(shareInfoBean);
         View contentView = LayoutInflater.from(context).inflate(R.layout.view_share_player, null);
         RelativeLayout shareLayout = contentView.findViewById(R.id.rl_share);
@@ -395,6 +402,7 @@ public class ShareUtil implements View.OnClickListener{
     public void playerToShare(Context context, View contentView,final ShareInfoBean shareInfoBean, OnCancelListener onCancelListener) {
         mContext = context;
         this.onCancelListener = onCancelListener;
+        this.shareThirdImageBoolean = false;
         shareView = contentView;
         initShareAction(shareInfoBean);
         LinearLayout wxLayout = contentView.findViewById(R.id.ll_wechat);
@@ -492,25 +500,22 @@ public class ShareUtil implements View.OnClickListener{
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
-            // In image mode the bitmap is shared and the title/URL checks are skipped.
+            // In image mode the bitmap, else the thumbnail file, is shared and the title/URL checks
+            // are skipped.
             if(!shareThirdImageBoolean){
-                // checkShareInfo only shows toasts and returns nothing, so the share below still
-                // runs whenever the bean is non-null.
-                checkShareInfo();
-                if (shareInfoBean != null) {
+                if (checkShareInfo()) {
                     thirdUtil.shareWXWeb(1, shareInfoBean);
                 }
             }else {
                 if (checkShareImageInfo()) {
-                    thirdUtil.shareWXImage(1, shareInfoBean.getShareBitmap(),"","");
+                    thirdUtil.shareWXImage(1, shareInfoBean.getShareBitmap() != null ? shareInfoBean.getShareBitmap() : BitmapFactory.decodeFile(shareInfoBean.getShareThumImgUrl()),"","");
                 }
             }
             buryPoint("share_type_moments");
             if (shareListener!=null)shareListener.onClickPlatform(2);
         } else if (id == R.id.ll_qq) { //QQ
             if(!shareThirdImageBoolean){
-                checkShareInfo();
-                if (shareInfoBean != null) {
+                if (checkShareInfo()) {
                     thirdUtil.shareQQ(shareInfoBean);
                 }
             }else {
@@ -529,8 +534,7 @@ public class ShareUtil implements View.OnClickListener{
             if (shareListener!=null)shareListener.onClickPlatform(3);
         } else if (id == R.id.ll_qzone) { //QQ空间
             if(!shareThirdImageBoolean){
-                checkShareInfo();
-                if (shareInfoBean != null) {
+                if (checkShareInfo()) {
                     thirdUtil.shareQZone(shareInfoBean);
                 }
             }else {
@@ -558,8 +562,7 @@ public class ShareUtil implements View.OnClickListener{
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
-                checkShareInfo();
-                if (shareInfoBean != null) {
+                if (checkShareInfo()) {
                     thirdUtil.shareWeibo(shareInfoBean);
                 }
             }else {
@@ -604,13 +607,12 @@ public class ShareUtil implements View.OnClickListener{
             return;
         }
         if(!shareThirdImageBoolean){
-            checkShareInfo();
-            if (shareInfoBean != null) {
+            if (checkShareInfo()) {
                 thirdUtil.shareWX(0, shareInfoBean);
             }
         }else {
             if (checkShareImageInfo()) {
-                thirdUtil.shareWXImage(0, shareInfoBean.getShareBitmap(),"","");
+                thirdUtil.shareWXImage(0, shareInfoBean.getShareBitmap() != null ? shareInfoBean.getShareBitmap() : BitmapFactory.decodeFile(shareInfoBean.getShareThumImgUrl()),"","");
             }
         }
         buryPoint("share_type_wx");
@@ -618,19 +620,20 @@ public class ShareUtil implements View.OnClickListener{
     }
 
     //检查分享信息正确现
-    private void checkShareInfo() {
+    private boolean checkShareInfo() {
         if (shareInfoBean == null) {
             ShareToastUtil.showToast(mContext, mContext.getString(R.string.share_empty_data));
-            // A null bean stops the checks here. The caller's own null check then skips the share.
-            return;
+            return false;
         }
         if (TextUtils.isEmpty(shareInfoBean.getShareTitle())){
             ShareToastUtil.showToast(mContext,mContext.getString(R.string.share_empty_title));
-            return;
+            return false;
         }
         if(TextUtils.isEmpty(shareInfoBean.getShareResourceUrl())){
             ShareToastUtil.showToast(mContext,mContext.getString(R.string.share_empty_url));
+            return false;
         }
+        return true;
     }
 
     //检查图片分享是否信息正确现

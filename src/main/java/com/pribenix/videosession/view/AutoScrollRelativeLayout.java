@@ -38,19 +38,19 @@ public class AutoScrollRelativeLayout extends LinearLayout {
     private static Scroller mScroller;
     private Context context;
     /**
-     * Static, so all instances share one scroll counter.
+     * How far this layout has scrolled since it last wrapped back to 0.
      */
-    private static int scrollDistance;
+    private int scrollDistance;
     private static final int ROLLING_INTERVAL_DEFAULT = 5000;
     /**
      * Delay in ms between 2 px steps, which gives about 100 px of scrolling per second.
      */
     private static final long TIME_AUTO_POLL = 20;
     /**
-     * Static and shared by all instances. rangeChildView adds each child's width plus gap to it,
-     * and AutoPollTask uses it as the distance at which the scroll wraps back to 0.
+     * rangeChildView adds each child's width plus gap to it, and AutoPollTask uses it as the
+     * distance at which the scroll wraps back to 0.
      */
-    private static int startOffX;
+    private int startOffX;
     public AutoPollTask autoPollTask;
 
     public AutoScrollRelativeLayout(Context context) {
@@ -122,7 +122,7 @@ public class AutoScrollRelativeLayout extends LinearLayout {
 
                 TextView tv = new TextView(context);
                 tv.setTextColor(context.getResources().getColor(R.color.color_F3CE87));
-                tv.setTextSize(ScreentUtils.dp2px(context, 14));
+                tv.setTextSize(14);
                 tv.setCompoundDrawablePadding(DensityUtil.getInstance().dp2px(context, 5));
                 tv.setCompoundDrawables(null, null, getResources().getDrawable(R.drawable.ic_v), null);
                 tv.setText(fanRoomBean.userName);
@@ -157,7 +157,7 @@ public class AutoScrollRelativeLayout extends LinearLayout {
     private TextView createFriendShowTv(String string) {
         TextView friendTips = new TextView(context);
         friendTips.setTextColor(context.getResources().getColor(R.color.color_9B9B9B));
-        friendTips.setTextSize(ScreentUtils.dp2px(context, 12));
+        friendTips.setTextSize(12);
         friendTips.setText(string);
         return friendTips;
     }
@@ -165,6 +165,7 @@ public class AutoScrollRelativeLayout extends LinearLayout {
     private void rangeChildView() {
         int childCount = getChildCount();
         boolean sum = false;
+        startOffX = 0;
         for (int i = 0; i < childCount; i++) {
             View childAt = getChildAt(i);
             int width = childAt.getMeasuredWidth();
@@ -180,7 +181,8 @@ public class AutoScrollRelativeLayout extends LinearLayout {
         // Scrolling starts only when the row extends past this view's width.
         isScroll = startOffX > getWidth();
         if (isScroll) {
-            // A new task is posted on every layout pass where the row overflows.
+            // Each layout pass where the row overflows replaces the pending task with a new one.
+            removeCallbacks(autoPollTask);
             autoPollTask = new AutoPollTask(this);
             postDelayed(autoPollTask, TIME_AUTO_POLL);
         }
@@ -202,13 +204,13 @@ public class AutoScrollRelativeLayout extends LinearLayout {
             AutoScrollRelativeLayout relativeLayout = mReference.get();
             if (relativeLayout != null) {
 
-                // Moves 2 px per tick. When the shared distance reaches startOffX, the row jumps
+                // Moves 2 px per tick. When the view's distance reaches its startOffX, the row jumps
                 // back to its start.
                 relativeLayout.scrollBy(2, 0);
-                scrollDistance += 2;
-                if (scrollDistance >= startOffX) {
+                relativeLayout.scrollDistance += 2;
+                if (relativeLayout.scrollDistance >= relativeLayout.startOffX) {
                     relativeLayout.scrollTo(0, 0);
-                    scrollDistance = 0;
+                    relativeLayout.scrollDistance = 0;
                 }
                 // Reposts the view's current autoPollTask field, which may be a newer task than
                 // this one.
