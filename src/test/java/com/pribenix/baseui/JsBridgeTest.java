@@ -27,13 +27,8 @@ public class JsBridgeTest {
 
     @Test
     public void pageGetsTheSignedInUserThroughTheBridge() {
-        LibsFlow.signIn("13800000001");
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         String page = AppHarness.server().store.baseUrl + "/h5/pop/main.html";
-        Robolectric.buildActivity(RouterActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("smartcinema://web?stringUrl=" + page))).setup();
-        Activity web = AppHarness.next();
-        X5WebActivityWebView view = (X5WebActivityWebView) ((ViewGroup) web.findViewById(R.id.webView)).getChildAt(0);
-        LibsFlow.waitFor(() -> page.equals(view.getUrl()));
+        X5WebActivityWebView view = signedInPage(page);
         view.getWebChromeClient().onJsPrompt(view, page, "schybrid://SCHYDataInterface:5/getUserInfo?{}", "", new PopUpTest.Answer());
         String js = view.getUrl();
         assertTrue(js, js.startsWith("javascript:WindVane.onSuccess(\"5\",{\"statusCode\":\"HY_SUCCESS\""));
@@ -43,15 +38,21 @@ public class JsBridgeTest {
     /** A page opens the buy window with the film, its sku and a room as JSON numbers; the window shows the film's skus. */
     @Test
     public void pageOpensTheBuyWindowWithNumericIds() {
+        String page = AppHarness.server().store.baseUrl + "/h5/pop/main.html";
+        X5WebActivityWebView view = signedInPage(page);
+        view.getWebChromeClient().onJsPrompt(view, page, "schybrid://SCHYUIInterface:6/openBuyWindow?{\"spuId\":3,\"skuId\":3,\"roomId\":104}", "", new PopUpTest.Answer());
+        LibsFlow.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        assertTrue(AppHarness.server().requests().contains("GET /sku/getSkuH 0"));
+    }
+
+    /** Signs in and opens the page in the app's web screen through its link, as a banner or menu item does. */
+    private static X5WebActivityWebView signedInPage(String page) {
         LibsFlow.signIn("13800000001");
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
-        String page = AppHarness.server().store.baseUrl + "/h5/pop/main.html";
         Robolectric.buildActivity(RouterActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("smartcinema://web?stringUrl=" + page))).setup();
         Activity web = AppHarness.next();
         X5WebActivityWebView view = (X5WebActivityWebView) ((ViewGroup) web.findViewById(R.id.webView)).getChildAt(0);
         LibsFlow.waitFor(() -> page.equals(view.getUrl()));
-        view.getWebChromeClient().onJsPrompt(view, page, "schybrid://SCHYUIInterface:6/openBuyWindow?{\"spuId\":3,\"skuId\":3,\"roomId\":104}", "", new PopUpTest.Answer());
-        LibsFlow.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        assertTrue(AppHarness.server().requests().contains("GET /sku/getSkuH 0"));
+        return view;
     }
 }
