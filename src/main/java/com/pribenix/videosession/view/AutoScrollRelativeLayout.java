@@ -124,7 +124,7 @@ public class AutoScrollRelativeLayout extends LinearLayout {
                 tv.setTextColor(context.getResources().getColor(R.color.color_F3CE87));
                 tv.setTextSize(14);
                 tv.setCompoundDrawablePadding(DensityUtil.getInstance().dp2px(context, 5));
-                tv.setCompoundDrawables(null, null, getResources().getDrawable(R.drawable.ic_v), null);
+                tv.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_v), null);
                 tv.setText(fanRoomBean.userName);
                 addView(tv);
 
