@@ -76,6 +76,7 @@ public abstract class CYLoopPagerAdapter<T> extends PagerAdapter {
             ViewPager pager = mRollPagerView.getViewPager();
             if (pager.getAdapter() == this && pager.getCurrentItem() < getRealCount()) {
                 pager.setCurrentItem(getCount() / 2 - (getCount() / 2) % getRealCount(), false);
+                mRollPagerView.resume();
             }
         }
     }
